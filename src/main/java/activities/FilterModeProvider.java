@@ -1,0 +1,31 @@
+package activities;
+
+import com.allevan.lorroren.filtering.FilteringHandler;
+import com.allevan.lorroren.lists.ListViewModel;
+
+/**
+ * Supplies the current filtering mode together with the modes the screen offers.
+ */
+public final class FilterModeProvider implements wr.a_2 {
+
+    public final ActivitiesListScreen owner;
+
+    public FilterModeProvider(ActivitiesListScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object a() {
+        ActivitiesListScreen screen = owner;
+        FilteringHandler.Mode mode = null;
+        ListViewModel.SavedFiltering saved = screen.savedFiltering;
+        if (saved != null) {
+            mode = saved.mode;
+        }
+        // DEFAULT is used both when nothing was saved and when the saved filtering has no mode.
+        if (mode == null) {
+            mode = FilteringHandler.Mode.DEFAULT;
+        }
+        return hv.d_2.n(mode, screen.getFilteringModes());
+    }
+}

@@ -1,0 +1,10 @@
+package analytics
+
+import app.metrics.ProviderName
+
+object TrackerHolder {
+    /**
+     * Read once by every MixpanelTracker when it is constructed.
+     */
+    val lazyTracker = lazy { ProviderName("Mixpanel") }
+}

@@ -1,0 +1,20 @@
+package app.accountsummary
+
+import com.allevan.lorroren.accountprovider.AccountProviderRegistry
+import ui.arguments.ArgsHolder
+import ui.injection.Module
+import ui.resolution.Resolution
+
+class AccountProviderSupplier(
+    private val scope: Module,
+    private val qualifier: Any?,
+    private val parameters: Array<out Any?>,
+) : () -> Any {
+
+    override fun invoke(): Any {
+        // copyOf(0) gives an empty array, so the registry is resolved with no arguments.
+        return Resolution.unwrap(
+            scope.resolve(AccountProviderRegistry::class, qualifier, ArgsHolder(*parameters.copyOf(0))),
+        )
+    }
+}

@@ -1,0 +1,89 @@
+package app.accountsummary
+
+import android.content.res.ColorStateList
+import android.view.View
+import com.allevan.lorroren.accountprovider.AccountProvider
+import com.allevan.lorroren.color.ColorScope
+import com.allevan.lorroren.textstyle.subsystem.TextStyle
+import com.allevan.pax.R
+import app.lorroren.di.ColorResolver
+import ui.context.ModuleContext
+import ui.style.Styles
+import ui.textstyle.applyTextStyle
+
+/**
+ * Returns a callback that redraws the widget for each AccountInfo. An empty info map is treated as
+ * signed out and shows the placeholder avatar.
+ */
+fun updateAccountSummaryView(
+    layout: AccountSummaryWidgetLayout,
+    colorScope: ColorScope,
+): (AccountProvider.AccountInfo) -> Unit = { accountInfo ->
+    accountInfo.info.takeIf { it.isNotEmpty() }?.let {
+        with(layout) {
+            val firstName = it["firstName"] as String?
+            val lastName = it["lastName"] as String?
+            with(binding.name) {
+                visibility = View.VISIBLE
+                // A missing part prints as "null": firstName "Ann" with no lastName gives "Ann
+                // null".
+                text = "$firstName $lastName"
+                setTextColor(
+                    ColorResolver.resolveColor(
+                        dependencies = ModuleContext.current(),
+                        colorScope = colorScope.keyPath("title"),
+                        fallbackColor = ColorScope.DefaultColorsProvider.defaultColors().text.primary,
+                    ),
+                )
+                applyTextStyle(
+                    Styles.textStyleSubsystem.styleFor("title", TextStyle.Preset.titleL),
+                )
+            }
+
+            with(binding.email) {
+                visibility = View.VISIBLE
+                // A missing email also shows as the text "null".
+                text = "${it["email"]}"
+                setTextColor(
+                    ColorResolver.resolveColor(
+                        dependencies = ModuleContext.current(),
+                        colorScope = colorScope.keyPath("subtitle"),
+                        fallbackColor = ColorScope.DefaultColorsProvider.defaultColors().text.secondary,
+                    ),
+                )
+                applyTextStyle(
+                    Styles.textStyleSubsystem.styleFor("subtitle", TextStyle.Preset.bodyM),
+                )
+            }
+
+            // Clears the placeholder icon that the signed-out branch sets.
+            binding.avatar.setImageDrawable(null)
+            // A nullable String plus another value writes "null" for a missing side: "Ann", "Lee"
+            // gives "AL", "Ann" alone gives "Anull". An empty name throws NoSuchElementException
+            // from first().
+            binding.initials.text = firstName?.first()?.uppercase() + lastName?.first()?.uppercase()
+            binding.initials.setTextColor(
+                ColorResolver.resolveColor(
+                    dependencies = ModuleContext.current(),
+                    colorScope = colorScope.keyPath("initials"),
+                    fallbackColor = ColorScope.DefaultColorsProvider.defaultColors().text.accent,
+                ),
+            )
+        }
+    } ?: kotlin.run {
+        // Name and email stay hidden until non-empty info arrives again.
+        with(layout) {
+            binding.avatar.setImageResource(R.drawable.ic_user_circle)
+            // Tints the placeholder with the same colour key as the initials.
+            binding.avatar.imageTintList = ColorStateList.valueOf(
+                ColorResolver.resolveColor(
+                    dependencies = ModuleContext.current(),
+                    colorScope = colorScope.keyPath("initials"),
+                    fallbackColor = ColorScope.DefaultColorsProvider.defaultColors().text.accent,
+                ),
+            )
+            binding.name.visibility = View.GONE
+            binding.email.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.activitydetail
+
+import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
+
+/**
+ * Data class equality covers all three fields, which the diff callback relies on.
+ */
+data class ScheduleItemAdapterData(
+    val scheduleItemData: ScheduleItemViewData,
+    val showTime: Boolean,
+    val showTitle: Boolean
+)

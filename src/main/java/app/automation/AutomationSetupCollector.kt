@@ -1,0 +1,21 @@
+package app.automation
+
+import app.shared.error
+import com.allevan.core.automation.AutomationInfo
+
+class AutomationSetupCollector(
+    private val factory: AutomationFactory
+) : (List<AutomationInfo>) -> Unit {
+
+    override fun invoke(infos: List<AutomationInfo>) {
+        // One failing automation is logged and skipped, and the rest are still created and run.
+        infos.mapNotNull {
+            try {
+                factory.create(it)
+            } catch (e: AutomationException) {
+                factory.logger.error("Automation setup failed", e)
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.banner
+
+import injection.ModuleScope
+import instances.unwrapInstance
+import parameters.ArgsHolder
+import services.ScopedService
+
+// Resolves the service from the scope each time it is invoked.
+class LazyServiceProvider(val scope: ModuleScope, val qualifier: Any?, val params: Array<Any?>) : () -> Any? {
+
+    /**
+     * Nothing is cached: each call resolves a ScopedService again with the same qualifier.
+     */
+    override fun invoke(): Any? {
+        val type = ScopedService::class
+        val args = ArgsHolder(params.copyOf(0))
+        return unwrapInstance(scope.resolve(type, qualifier, args))
+    }
+}

@@ -1,0 +1,15 @@
+package app.banner
+
+import app.core.ConsoleLogger
+import textstyle.IKViewBuilder
+
+/**
+ * Passed to lazy(), so invoke runs once per delegate, on the first read of its value.
+ */
+class ViewBuilderProvider(val provider: Module, val qualifier: Any?, val arguments: Array<Any?>) : () -> Any {
+    override fun invoke(): Any {
+        val type = IKViewBuilder::class
+        // The holder always receives an empty copy; the given arguments are not forwarded.
+        return ConsoleLogger.resolveTypeOrThrow(provider.resolve(type, qualifier, ArgsHolder(arguments.copyOf(0))))
+    }
+}

@@ -1,0 +1,11 @@
+package app.binding
+
+import com.allevan.event.performers.PerformersComponent
+
+object PerformerClassFactoryD {
+    /**
+     * Arity 0 matches invoke taking no arguments. Each call returns a new instance.
+     */
+    const val arity: Int = 0
+    operator fun invoke(): PerformersComponent = PerformersComponent()
+}

@@ -1,0 +1,11 @@
+package app.binding.provider
+
+import app.maps.FeatureBindingFactory
+import com.allevan.lorroren.counter.Counter
+
+class CounterBinding(val provider: FeatureBindingFactory) : Function2<BindingScope, ArgsHolder, Any> {
+    override fun invoke(scope: BindingScope, args: ArgsHolder): Any {
+        // The cast throws ClassCastException if the factory returns another type.
+        return provider.invoke(scope, args) as Counter
+    }
+}

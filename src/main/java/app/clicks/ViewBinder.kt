@@ -1,0 +1,46 @@
+package app.clicks
+
+import android.app.Activity
+import android.view.View
+import layouts.LayoutFragment
+import t4.j_2
+import t4.r_2
+
+/**
+ * Define how the top bar and close and back buttons should be configured.
+ */
+interface ViewBinder {
+    fun bind()
+
+    companion object
+
+    /**
+     * Keeps the activity given at creation. When that activity is null, clicks do nothing.
+     */
+    class BackClickListener(activity: r_2?) :
+        View.OnClickListener {
+        val activity: Activity?
+
+        init {
+            this.activity = activity
+        }
+
+        override fun onClick(v: View) {
+            if (activity != null) activity!!.onBackPressed()
+        }
+    }
+
+    /**
+     * Close goes through NavigationUtils.navigateBack, so it pops the container's back stack when
+     * there is one.
+     */
+    class CloseClickListener(layout: LayoutFragment) :
+        View.OnClickListener {
+        val layout: j_2 = layout
+
+        override fun onClick(v: View) {
+            NavigationUtils.navigateBack(layout)
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.conditions3
+
+import app.di.params.ArgsHolder
+import app.di.scope.BindingScope
+
+/**
+ * Covariant in T, so an adapter for a subtype fits where a supertype is expected.
+ */
+private class ScopedProviderBindingAdapter<out T>(
+    private val provider: (BindingScope.(ArgsHolder) -> T)
+) : (BindingScope, ArgsHolder) -> T {
+
+    override fun invoke(scope: BindingScope, args: ArgsHolder): T =
+        provider(scope, args)
+}

@@ -1,0 +1,65 @@
+package app.content.serializers
+
+import av.c1_2
+import av.m1_2
+import com.allevan.core.content.manager.Content
+
+/**
+ * currentContent and latestContent are nullable, so callers must handle having no content at all.
+ * processContent suspends and returns a Resource whose error side is a Throwable, while
+ * publishContent does not suspend.
+ */
+interface ContentManager {
+
+    /**
+     * State of the contents.
+     */
+    val contentsFlow: m1_2
+
+    /**
+     * The version of the application.
+     */
+    val version: String
+
+    /**
+     * The current content representing the data our application starts.
+     */
+    val currentContent: Content?
+
+    /**
+     * The latest version of a content available for the application.
+     */
+    val latestContent: Content?
+
+    /**
+     * Retrieves all contents.
+     */
+    val allContents: Set<Content>
+
+    /**
+     * Saves the content history.
+     */
+    suspend fun saveHistory()
+
+    /**
+     * Delete a specific content.
+     *
+     * @param content The content that you want to delete.
+     */
+    fun deleteContent(content: Content)
+
+    /**
+     * Process the given [content].
+     */
+    suspend fun processContent(content: Content): Resource<*, Throwable>
+
+    /**
+     * Set the [content] as the current content of our application.
+     */
+    fun publishContent(content: Content)
+
+    /**
+     * Scope attached to the implementation.
+     */
+    val scope: c1_2
+}

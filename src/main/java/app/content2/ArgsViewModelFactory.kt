@@ -1,0 +1,28 @@
+package app.content2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Every ViewModel this creates goes to the resolver with the same args, in order.
+ */
+class ArgsViewModelFactory(
+    private vararg val args: Any?
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Falls back to the no-arg constructor when nothing is resolved
+        return ((fq.a_2.h() as gq.b_2).a(
+            ViewModel::class,
+            modelClass,
+            iq.a_2(*args),
+        ).t as ViewModel? ?: modelClass.newInstance()) as T
+    }
+
+    /**
+     * Extras are ignored, so creation depends only on the class and args.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        return create(modelClass)
+    }
+}

@@ -1,0 +1,10 @@
+package app.content2
+
+import androidx.compose.ui.platform.ComposeView
+
+/**
+ * One hook for connecting a ComposeView to the passed owner.
+ */
+interface ComposeViewAttacher {
+    fun attach(view: ComposeView, owner: androidx.lifecycle.n_2)
+}

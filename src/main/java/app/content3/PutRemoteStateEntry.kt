@@ -1,0 +1,23 @@
+package app.content3
+
+import com.allevan.core.remotestate.RemoteStateEntry
+import kotlinx.serialization.StringFormat
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+
+class PutRemoteStateEntry(
+    @JvmField val container: LocalStorage,
+    @JvmField val key: StorageKey
+) : (List<RemoteStateEntry>) -> Unit {
+    /**
+     * Writes the whole list as one JSON array under key. An empty list is stored as [] rather than
+     * skipped.
+     */
+    override fun invoke(entries: List<RemoteStateEntry>) {
+        val injector = fq.a_2.h()
+        val parameters = iq.a_2(*emptyArray<Any?>())
+        val format = e5.a_2.h((injector as gq.b_2).a(Json::class, "localStorage", parameters)) as StringFormat
+        val content = format.encodeToString(ListSerializer(RemoteStateEntry.serializer()), entries)
+        container.put(key, content)
+    }
+}

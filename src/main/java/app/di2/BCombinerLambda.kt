@@ -1,0 +1,16 @@
+package app.di2
+
+import com.allevan.core.metrics.service.AggregateMetricsService
+import com.allevan.lorroren.navigation.route.RouteController
+
+class BCombinerLambda : (kq.c_2, iq.a_2) -> Any? {
+
+    override fun invoke(scope: kq.c_2, args: iq.a_2): Any? {
+        val kClass = RouteController::class
+        // RouteController is resolved before AggregateMetricsService; args is never read.
+        return RouteListFactoryRef.INSTANCE.invoke(
+            e5.a_2.h(scope.a(kClass, ir.e0_2.a, iq.a_2(*arrayOf<Any?>()))),
+            e5.a_2.h(scope.a(AggregateMetricsService::class, ir.e0_2.a, iq.a_2(*arrayOf<Any?>())))
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package app.di3;
+
+import binding.BindingScope;
+
+import app.content.serializers.ContentRepository;
+
+import app.core.ConsoleLogger;
+
+import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import params.ArgsHolder;
+
+/**
+ * Singleton binding that hands back the ContentRepository already bound in the scope rather than
+ * building one. The arguments are only null-checked.
+ */
+public final class ContentSourceFactory implements kotlin.jvm.functions.Function2
+{
+	@Override
+	public final Object invoke(final Object receiver, final Object arguments)
+	{
+		final BindingScope bindingScope = (BindingScope)receiver;
+		final ArgsHolder argsHolder = (ArgsHolder)arguments;
+		Intrinsics.checkNotNullParameter(bindingScope, "$this$bindSingleton");
+		Intrinsics.checkNotNullParameter(argsHolder, "it");
+		return ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(ContentRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+	}
+}

@@ -1,0 +1,94 @@
+package app.di3;
+
+import account.AccountSettings;
+
+import analytics.AnalyticsTracker;
+
+import binding.BindingScope;
+
+import com.allevan.core.content.initialcontent.RunConfiguration;
+import com.allevan.core.content.ota.ConcreteOTAManager;
+import com.allevan.core.recipe.CoreConfiguration;
+
+import configuration.ConfigurationHolder;
+
+import app.content.serializers.ContentRepository;
+
+import app.core.ConsoleLogger;
+
+import app.account.deletion.AccountDeletionRequester;
+import deletion.AccountDeletionViewModel;
+
+import draftcontent.DraftContentManager;
+
+import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import otaservice.OtaService;
+
+import params.ArgsHolder;
+
+/**
+ * One class serves two bindings, chosen by kind. 0 builds a ConcreteOTAManager, and any other
+ * value builds an AccountDeletionViewModel.
+ */
+public final class SwitchFactory implements kotlin.jvm.functions.Function2
+{
+
+	public final int kind;
+
+
+	public SwitchFactory(int i) {
+		this.kind = i;
+	}
+
+
+
+	@Override
+	public final Object invoke(final Object receiver, final Object arguments)
+	{
+		switch (kind) {
+
+
+			case 0: final BindingScope bindingScope = (BindingScope)receiver;
+			final ArgsHolder argsHolder = (ArgsHolder)arguments;
+			Intrinsics.checkNotNullParameter(bindingScope, "$this$bindProvider");
+			Intrinsics.checkNotNullParameter(argsHolder, "it");
+			final Object[] noArgs = new Object[0];
+			final Unit unit = Unit.INSTANCE;
+			// Every dependency except the tracker is resolved before the configuration check, so
+			// all of them are resolved even when the check throws.
+			final OtaService otaService = (OtaService)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(OtaService.class), unit, new ArgsHolder(Arrays.copyOf(noArgs, 0))));
+			final ContentRepository contentServiceMirror = (ContentRepository)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(ContentRepository.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+			final DraftContentManager draftContentManager = (DraftContentManager)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(DraftContentManager.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+			final RunConfiguration.Content content = ((RunConfiguration)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(RunConfiguration.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0))))).content;
+			final Object state = ((ConfigurationHolder)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(ConfigurationHolder.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0))))).state;
+			// The OTA name comes from the configuration current at call time. A null
+			// configuration, OTA section or name ends in the exception below.
+			final CoreConfiguration coreConfiguration = (CoreConfiguration)((av.m1_2)state).getValue();
+			if (coreConfiguration != null) {
+				final CoreConfiguration.OTA ota = coreConfiguration.ota;
+				if (ota != null) {
+					final String name = ota.name;
+					if (name != null) {
+						// The tracker is resolved only after a name is found.
+						return new ConcreteOTAManager(otaService, contentServiceMirror, draftContentManager, content, name, (AnalyticsTracker)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(AnalyticsTracker.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
+					}
+				}
+			}
+			throw new IllegalStateException("A content should be applied before instantiating ConcreteOTAManager");
+
+			default: final BindingScope bindingScope2 = (BindingScope)receiver;
+			final ArgsHolder argsHolder2 = (ArgsHolder)arguments;
+			Intrinsics.checkNotNullParameter(bindingScope2, "$this$bindViewModel");
+			Intrinsics.checkNotNullParameter(argsHolder2, "it");
+			// Built from two resolved dependencies plus ev.b_2.u, which is read directly rather
+			// than through the scope.
+			return new AccountDeletionViewModel((AccountDeletionRequester)ConsoleLogger.resolveTypeOrThrow(bindingScope2.resolve(Reflection.factory.getOrCreateKotlinClass(AccountDeletionRequester.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (AccountSettings)ConsoleLogger.resolveTypeOrThrow(bindingScope2.resolve(Reflection.factory.getOrCreateKotlinClass(AccountSettings.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), ev.b_2.u);
+
+		}
+	}
+}

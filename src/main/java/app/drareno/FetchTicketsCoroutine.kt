@@ -1,0 +1,13 @@
+package app.drareno
+
+public class FetchTicketsCoroutine(private val viewModel: DrareNoViewModel) {
+  public suspend fun fetch() {
+    val state = viewModel.state
+    // Any Throwable from getTickets is emitted as FetchError instead of propagating.
+    try {
+      state.tryEmit(FetchResult.FetchSuccess(viewModel.ticketingProvider.getTickets()))
+    } catch (e: Throwable) {
+      state.tryEmit(FetchResult.FetchError(e))
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package app.drareno
+
+import androidx.lifecycle.ViewModel
+import app.binding.FeatureBinder
+import app.parameter.ArgsHolder
+import app.scope.BindingScope
+
+public class ViewModelProviderBinder(
+  private val factory: FeatureBinder,
+) : (BindingScope, ArgsHolder) -> ViewModel {
+  /**
+   * Casts the binder's result, so anything that is not a ViewModel throws ClassCastException.
+   */
+  override fun invoke(scope: BindingScope, params: ArgsHolder): ViewModel =
+      factory.invoke(scope, params) as ViewModel
+}

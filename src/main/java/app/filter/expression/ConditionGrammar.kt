@@ -1,0 +1,120 @@
+package app.filter.expression
+
+import app.parser.Combinators
+import app.parser.ConcatStrings
+import app.parser.ConstantValueFunction
+import app.parser.EndOfInputParser
+import app.parser.NotParser
+import app.parser.OptionalParser
+import app.parser.OrPredicate
+import app.parser.Parser
+import app.parser.Parsers
+
+/*
+    # Grammar rules
+    NON_ALPHA = "-" | "_"
+
+    identifier = ALPHA , { ALPHA | NUMERIC | NON_ALPHA }    (a keyword NOT, AND, OR is no identifier)
+    expression = primary , { ( "AND" | "OR" ) , WHITESPACE , primary }
+    primary    = ( "NOT" , WHITESPACE , primary
+                 | identifier
+                 | "(" , expression , ")" ) , [ WHITESPACE ]
+ */
+object ConditionGrammar {
+  /**
+   * AND/OR must be followed by whitespace, so "a AND(b)" fails; whitespace before the keyword is
+   * consumed by the preceding primary.
+   */
+  val operator: Parser<Char, StateOwner> = Combinators.chain(
+    Combinators.or(
+      Parsers.literal("AND").map(ConstantValueFunction(StateOwner.AND)),
+      Parsers.literal("OR").map(ConstantValueFunction(StateOwner.OR))
+    ),
+    Parsers.whitespacesNonEmpty
+  )
+
+  /**
+   * An identifier starts with a letter, then letters, digits, '_' or '-', e.g. "is-new_2".
+   * Keywords are excluded in primary.
+   */
+  private val identifier: Parser<Char, Predicate> = Combinators.mapResult(
+    Combinators.combine(
+      Parsers.satisfy(Parsers::isAlpha),
+      Parsers.many(Parsers.satisfy(OrPredicate(::isIdentifier, Parsers::isNumeric))),
+      ConcatStrings.instance
+    ),
+    ::Id
+  )
+
+  /**
+   * Primaries joined by AND/OR, folded from the left into [Logic] nodes
+   */
+  private val expression: Parser<Char, Predicate> = Combinators.lazy {
+    // AND and OR share one precedence and fold left: "a OR b AND c" gives Logic(Logic(a, OR, b),
+    // AND, c).
+    Combinators.combine(
+      primary,
+      Parsers.many(Combinators.combine(operator, primary) { op, right -> op to right })
+    ) { first, rest -> rest.fold(first) { left, (op, right) -> Logic(left, op, right) } }
+  }
+
+  /**
+   * A single operand, followed by optional whitespace
+   */
+  val primary: Parser<Char, Predicate> = Combinators.chain(
+    Combinators.or(
+      Combinators.or(
+        /* NOT a */ Combinators.lazy {
+          // NOT needs whitespace after it and applies to a single primary, so "NOT a AND b" is
+          // (NOT a) AND b.
+          Combinators.mapResult(
+            Combinators.replaceWith(
+              Combinators.chain(Parsers.literal("NOT"), Parsers.whitespacesNonEmpty),
+              primary
+            ),
+            ::Not
+          )
+        },
+        /* a, unless it is a keyword */ Combinators.replaceWith(
+          Parser(
+            NotParser(
+              Combinators.chain(
+                Combinators.or(
+                  Combinators.or(Parsers.literal("NOT"), Parsers.literal("AND")),
+                  Parsers.literal("OR")
+                ),
+                Combinators.or(
+                  Combinators.or(
+                    Parser(OptionalParser(Parsers.whitespacesNonEmpty)),
+                    Parser(OptionalParser(Parsers.char(')')))
+                  ),
+                  Parser(EndOfInputParser.instance)
+                )
+              )
+            )
+          ),
+          identifier
+        )
+      ),
+      /* (a AND b) */ Combinators.chain(
+        Combinators.replaceWith(
+          Combinators.chain(Parsers.char('('), Parsers.whitespaces),
+          Combinators.chain(expression, Parsers.whitespaces)
+        ),
+        Combinators.chain(Parsers.char(')'), Parsers.whitespaces)
+      )
+    ),
+    Parsers.whitespaces
+  )
+
+  /**
+   * Representation of the whole expression, allowing leading whitespace and requiring the end of input
+   */
+  val root: Parser<Char, Predicate> =
+    Combinators.chain(Combinators.replaceWith(Parsers.whitespaces, expression), Parser(EndOfInputParser.instance))
+
+  /**
+   * Digits are not accepted here; they are added through OrPredicate where this is used.
+   */
+  private fun isIdentifier(c: Char): Boolean = Parsers.isAlpha(c) || c == '_' || c == '-'
+}

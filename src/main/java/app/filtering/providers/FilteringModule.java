@@ -1,0 +1,207 @@
+package app.filtering.providers;
+
+import android.content.Context;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.allevan.core.content.initialcontent.RunConfiguration;
+import com.allevan.lorroren.filtering.FilteringHandler;
+import com.allevan.lorroren.filtering.FilteringHandlerImpl;
+
+import app.core.Resolutions;
+
+import es.KClass;
+
+import fq.AppDependencies;
+
+import gq.Container;
+import gq.Module;
+
+import iq.ArgsHolder;
+
+import ir.Unit;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.di.registry.BindingKey;
+
+import app.content.serializers.ContentRepository;
+
+import kq.BindingScope;
+import kq.LazyInstance;
+
+import app.localstorage.DataStoreLocalStorage;
+import app.localstorage.DataStoreProperties;
+
+import pq.Registry;
+
+import deferredcommand.DeferredCommand;
+import deferredcommand.DeferredCommandService;
+import deferredcommand.KeyMatcher;
+
+import app.notification.repository.RegistrationStore;
+
+import ri.RecipeOverride;
+
+import rq.CommandContext;
+
+import app.theme.ColorProvider;
+
+import vq.FeatureFlags;
+
+import wr.Function2;
+
+import xr.Intrinsics;
+import xr.Reflection;
+import xr.ReflectionFactory;
+
+import xu.c0_2;
+import xu.d1_2;
+import xu.f2_2;
+import xu.s0_2;
+
+import app.content3.AppContentContainer;
+import app.content3.MapStorage;
+import app.content3.UrlParamResolver;
+
+/**
+ * Binding factories chosen by kind. Kind 0 builds a FilteringHandlerImpl from call arguments, kind
+ * 1 a content container, and kind 2 a recipe override. Every other kind builds the deferred
+ * command service.
+ */
+public final class FilteringModule implements Function2 {
+    public final int kind;
+
+    public FilteringModule(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        BindingScope bindingScope = (BindingScope) obj;
+        ArgsHolder argsHolder = (ArgsHolder) obj2;
+        switch (kind) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(bindingScope, "$this$bindProvider");
+                Intrinsics.checkNotNullParameter(argsHolder, "params");
+                // The arguments are positional: values[0] must be a Mode and values[1] a Map.
+                // Fewer than two values or a wrong type fails here.
+                Object[] values = argsHolder.values;
+                FilteringHandler.Mode mode = (FilteringHandler.Mode) values[0];
+                Map properties = (Map) values[1];
+                return new FilteringHandlerImpl(mode, properties);
+            }
+            case 1: {
+                Intrinsics.checkNotNullParameter(bindingScope, "$this$bindSingleton");
+                Intrinsics.checkNotNullParameter(argsHolder, "it");
+                Object[] noArgs = new Object[0];
+                Unit unit = Unit.INSTANCE;
+                ReflectionFactory reflectionFactory = Reflection.factory;
+                KClass contextClass = reflectionFactory.getOrCreateKotlinClass(Context.class);
+                Object[] contextArgs = Arrays.copyOf(noArgs, 0);
+                // The Context is not passed through requireValue, so null is accepted here and
+                // selects the MapStorage branch below.
+                Context context = (Context) bindingScope.resolve(contextClass, unit, new ArgsHolder(contextArgs)).value;
+                Object result;
+                if (context != null) {
+                    // The settings store is obtained for this Context through the first delegated
+                    // property.
+                    i4.j_2 dataStore = (i4.j_2) DataStoreProperties.settingsStore.a(DataStoreProperties.properties[0], context);
+                    DataStoreLocalStorage localStorage = new DataStoreLocalStorage(dataStore);
+                    Object[] noArgs2 = new Object[0];
+                    KClass runConfigurationClass = reflectionFactory.getOrCreateKotlinClass(RunConfiguration.class);
+                    Object[] runConfigurationArgs = Arrays.copyOf(noArgs2, 0);
+                    RunConfiguration.Content content = ((RunConfiguration) Resolutions.requireValue(bindingScope.resolve(runConfigurationClass, unit, new ArgsHolder(runConfigurationArgs)))).content;
+                    KClass contentRepositoryClass = reflectionFactory.getOrCreateKotlinClass(ContentRepository.class);
+                    // ContentRepository and RegistrationStore are passed as LazyInstance wrappers
+                    // rather than resolved while building the container.
+                    LazyInstance contentRepository = new LazyInstance<>(contentRepositoryClass, bindingScope, unit);
+                    KClass registrationStoreClass = reflectionFactory.getOrCreateKotlinClass(RegistrationStore.class);
+                    LazyInstance registrationStore = new LazyInstance<>(registrationStoreClass, bindingScope, unit);
+                    Object[] noArgs3 = new Object[0];
+                    KClass featureFlagsClass = reflectionFactory.getOrCreateKotlinClass(FeatureFlags.class);
+                    Object[] featureFlagsArgs = Arrays.copyOf(noArgs3, 0);
+                    FeatureFlags featureFlags = (FeatureFlags) Resolutions.requireValue(bindingScope.resolve(featureFlagsClass, unit, new ArgsHolder(featureFlagsArgs)));
+                    Object[] noArgs4 = new Object[0];
+                    KClass localStorageClass = reflectionFactory.getOrCreateKotlinClass(nv.b_2.class);
+                    Object[] localStorageArgs = Arrays.copyOf(noArgs4, 0);
+                    // The tag "localStorage" must match the binding of nv.b_2 exactly.
+                    nv.b_2 localStorageFormat = (nv.b_2) Resolutions.requireValue(bindingScope.resolve(localStorageClass, "localStorage", new ArgsHolder(localStorageArgs)));
+                    result = new AppContentContainer(localStorage, context, content, contentRepository, registrationStore, featureFlags, localStorageFormat);
+                } else {
+                    // Without a Context no DataStore can be opened, so a MapStorage is returned in
+                    // place of the content container.
+                    result = new MapStorage();
+                }
+                return result;
+            }
+            case 2: {
+                Intrinsics.checkNotNullParameter(bindingScope, "$this$bindRecipeOverride");
+                Intrinsics.checkNotNullParameter(argsHolder, "it");
+                // Unlike kind 1, the Context comes from the application container, not
+                // bindingScope, and it must resolve.
+                Module module = AppDependencies.container();
+                Object[] noArgs = new Object[0];
+                Unit unit = Unit.INSTANCE;
+                ReflectionFactory reflectionFactory = Reflection.factory;
+                KClass contextClass = reflectionFactory.getOrCreateKotlinClass(Context.class);
+                Object[] contextArgs = Arrays.copyOf(noArgs, 0);
+                ArgsHolder contextArgsHolder = new ArgsHolder(contextArgs);
+                Context context = (Context) Resolutions.requireValue(((Container) module).resolve(contextClass, unit, contextArgsHolder));
+                Object[] noArgs2 = new Object[0];
+                KClass colorProviderClass = reflectionFactory.getOrCreateKotlinClass(ColorProvider.class);
+                Object[] colorProviderArgs = Arrays.copyOf(noArgs2, 0);
+                ColorProvider colorProvider = (ColorProvider) Resolutions.requireValue(bindingScope.resolve(colorProviderClass, unit, new ArgsHolder(colorProviderArgs)));
+                return new RecipeOverride(context, colorProvider);
+            }
+            default: {
+                Intrinsics.checkNotNullParameter(bindingScope, "$this$bindSingleton");
+                Intrinsics.checkNotNullParameter(argsHolder, "it");
+                Object[] noArgs = new Object[0];
+                KClass commandClass = Reflection.factory.getOrCreateKotlinClass(DeferredCommand.class);
+                // Every binding matching DeferredCommand is collected. With no matches, the
+                // service gets an empty list.
+                ArrayList bindingKeys = bindingScope.bindings(new KeyMatcher(commandClass));
+                ArrayList commands = new ArrayList();
+                Iterator it = ((ArrayList) bindingKeys).iterator();
+                while (it.hasNext()) {
+                    BindingKey bindingKey = (BindingKey) it.next();
+                    KClass type = bindingKey.type;
+                    Object tag = bindingKey.tag;
+                    Object[] commandArgs = Arrays.copyOf(noArgs, 0);
+                    // Each command is resolved under its own binding tag, and commands keep the
+                    // order returned by bindings.
+                    commands.add((DeferredCommand) Resolutions.requireValue(bindingScope.resolve(type, tag, new ArgsHolder(commandArgs))));
+                }
+                Object[] noArgs2 = new Object[0];
+                Unit unit = Unit.INSTANCE;
+                ReflectionFactory reflectionFactory = Reflection.factory;
+                KClass resolverClass = reflectionFactory.getOrCreateKotlinClass(UrlParamResolver.class);
+                Object[] resolverArgs = Arrays.copyOf(noArgs2, 0);
+                UrlParamResolver urlParamResolver = (UrlParamResolver) Resolutions.requireValue(bindingScope.resolve(resolverClass, unit, new ArgsHolder(resolverArgs)));
+                // The registry is taken directly from the application container, not resolved
+                // through bindingScope.
+                Registry registry = ((Container) AppDependencies.container()).registry;
+                Object[] noArgs3 = new Object[0];
+                KClass commandContextClass = reflectionFactory.getOrCreateKotlinClass(CommandContext.class);
+                Object[] commandContextArgs = Arrays.copyOf(noArgs3, 0);
+                CommandContext commandContext = (CommandContext) Resolutions.requireValue(bindingScope.resolve(commandContextClass, unit, new ArgsHolder(commandContextArgs)));
+                ProcessLifecycleOwner lifecycleOwner = ProcessLifecycleOwner.z;
+                ev.c_2 defaultDispatcher = s0_2.a;
+                cv.d_2 scope = c0_2.a(ev.b_2.u);
+                new AtomicInteger();
+                // Single-threaded executor backing the command dispatcher.
+                ExecutorService service = Executors.unconfigurableExecutorService(Executors.newScheduledThreadPool(1, new f2_2()));
+                d1_2 dispatcher = new d1_2(service);
+                return new DeferredCommandService(commands, urlParamResolver, registry, commandContext, lifecycleOwner, scope, dispatcher);
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.format;
+
+import com.allevan.core.location.RegionsRemoteStateEntry;
+import com.allevan.core.remotestate.RemoteStateEntry;
+
+import app.parser.Combinators;
+import app.parser.ManyParserSupplier;
+import app.parser.Parser;
+import app.parser.Parsers;
+
+import functions.Supplier;
+
+import internal.Intrinsics;
+
+import support.EnumDomains;
+
+/**
+ * Creates either the parser for '|'-separated queries or the remote state domain enum, depending on {@code kind}.
+ */
+public final class RemoteStateSupplier implements Supplier {
+    /**
+     * 0 builds the '|'-separated query parser; any other value returns the remote state domain
+     * enum.
+     */
+    public final int kind;
+
+    public RemoteStateSupplier(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                Parser parser = QueryParser.queryParser;
+                // The separator parser is a '|' surrounded by the whitespace parser.
+                Parser parser2 = Combinators.surroundedBy(Parsers.charParser('|'), Parsers.whitespaces);
+                Intrinsics.checkNotNullParameter(parser, "parser");
+                Parser replaceWith = Combinators.replaceWith(parser2, parser);
+                // The first query takes no leading separator, and lazy defers building the
+                // repetition until it is first needed.
+                return Combinators.prependTo(parser, Combinators.lazy(new ManyParserSupplier(replaceWith)));
+            default:
+                RegionsRemoteStateEntry.Companion companion = RegionsRemoteStateEntry.Companion;
+                return EnumDomains.create("com.allevan.core.remotestate.RemoteStateEntry.Domain", RemoteStateEntry.Domain.values());
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.fullscreenmedia
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.clicks.NavigationButtonsBinder
+import app.clicks.ViewBinder
+import app.content2.loadImageWithDefaults
+import app.fragment.DataFragment
+import app.modules.core.ScreenEvent
+import app.screen.arguments.ScreenArguments
+import app.ui.lambdas.viewBinding
+import com.allevan.lorroren.color.BackgroundColorScope
+import com.allevan.lorroren.color.ColorScope
+import com.allevan.lorroren.color.TopBarColorScope
+import com.allevan.lorroren.databinding.FullScreenMediaFragmentBinding
+import com.allevan.lorroren.fullscreenmedia.FullScreenMediaLayoutData
+import com.allevan.lorroren.navigation.layout.RedirectionHash
+import app.bindings.AppDependencies
+import injection.Module
+import iv.j_2
+import layout.RedirectionHashProvider
+import layoutdata.LayoutData
+import nv.b_2
+import parameters.ArgsHolder
+import recipe.TrackingSession
+import resolution.Resolutions
+
+/**
+ * Full-screen image screen. Its layout data also supplies the redirection hash and the analytics
+ * screen name.
+ */
+class FullScreenMediaFragment : DataFragment<FullScreenMediaLayoutData>, RedirectionHashProvider {
+
+    constructor(data: FullScreenMediaLayoutData) : super(data)
+
+    @Deprecated("Use the constructor taking FullScreenMediaLayoutData")
+    constructor() : super(null)
+
+    override val binding: FullScreenMediaFragmentBinding by viewBinding(FullScreenMediaFragmentBinding::inflate)
+
+    override val colors: BackgroundColorScope
+        get() = ColorScope.fullScreenMedia
+
+    /**
+     * Rebuilt on every access, so the back and close buttons always come from the current binding,
+     * using the full-screen media top bar colors.
+     */
+    override val topBarHelper: ViewBinder
+        get() = NavigationButtonsBinder(
+            this,
+            binding.navigateBackButton,
+            binding.navigateCloseButton,
+            TopBarColorScope(ColorScope.fullScreenMedia)
+        )
+
+    override fun createData(encodedData: String): FullScreenMediaLayoutData {
+        val json = Resolutions.unwrap(
+            (AppDependencies.container() as Module).get(b_2::class, Unit, ArgsHolder(*arrayOf<Any>()))
+        ) as b_2
+        // Decoding failures are logged and then rethrown, so the caller still sees the failure and
+        // no fallback data is produced.
+        return try {
+            json.b(FullScreenMediaLayoutData.serializer(), encodedData)
+        } catch (e: j_2) {
+            (AppDependencies.container() as Module).logger.log(
+                "String decoding of ${LayoutData.Companion.javaClass} went wrong: ${e.message}"
+            )
+            throw e
+        }
+    }
+
+    override fun getRedirectionHash(): RedirectionHash {
+        return getData().redirectionHash
+    }
+
+    // Reports the screen view to analytics.
+    override fun b0() {
+        super.b0()
+        // The screen type is fixed to "full_screen_media". Only the screen name comes from the
+        // layout data, and no extra properties are sent.
+        TrackingSession.track(
+            AppDependencies.container(),
+            ScreenArguments(
+                ScreenEvent(getData().analytics.screenName, "full_screen_media"),
+                emptyMap(),
+            )
+        )
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        // This needs the inflated binding, so it can only run once the view exists.
+        binding.root.setBackgroundColor(colors.backgroundColor)
+
+        // Passes the view's lifecycle scope rather than the fragment's, because the fragment can
+        // outlive its view.
+        binding.imageFullScreen.loadImageWithDefaults(
+            getData().mediaName,
+            viewLifecycleOwner.lifecycleScope
+        )
+    }
+}

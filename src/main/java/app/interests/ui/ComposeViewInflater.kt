@@ -1,0 +1,16 @@
+package app.interests.ui
+
+import android.view.LayoutInflater
+import app.ui.bindings.ComposeViewBinding
+
+/**
+ * The class has no fields, so one shared instance serves every call.
+ */
+class ComposeViewInflater : (LayoutInflater) -> ComposeViewBinding {
+    override fun invoke(inflater: LayoutInflater): ComposeViewBinding =
+        ComposeViewBinding.inflate(inflater)
+
+    companion object {
+        val INFLATER = ComposeViewInflater()
+    }
+}

@@ -1,0 +1,12 @@
+package app.lambdas;
+
+/**
+ * Ignores its argument and returns Unit; usable wherever a callback is required but nothing should
+ * happen.
+ */
+public final class NoOpLambda implements functions.Consumer {
+    @Override
+    public final java.lang.Object invoke(java.lang.Object o) {
+        return common.Unit.INSTANCE;
+    }
+}

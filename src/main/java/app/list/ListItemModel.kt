@@ -1,0 +1,33 @@
+package app.list
+
+import app.widgets.viewmodel.PaddingProvider
+import app.widgets.viewmodel.WidgetGenerator
+import com.allevan.lorroren.list.viewmodel.ListEvent
+
+/**
+ * Sealed, so a when over list items covers exactly ListItem and WidgetItem without an else branch.
+ */
+sealed class ListItemModel {
+    data class ListItem(
+        val id: Any,
+        val title: String,
+        val subtitle: String?,
+        val image: String?,
+        val favIcon: String?,
+        val favIconDescription: String?,
+        val order: Int?,
+        val onFavoriteTapAction: ListEvent,
+    ) : ListItemModel()
+
+    data class WidgetItem(
+        val id: Int,
+        val widget: WidgetGenerator,
+    ) : ListItemModel(), PaddingProvider {
+        // Both paddings are taken once from the widget when the item is created.
+        override val topPadding: Int = widget.padding
+        /**
+         * Bottom mirrors top, so the widget gets equal spacing above and below.
+         */
+        override val bottomPadding: Int = topPadding
+    }
+}

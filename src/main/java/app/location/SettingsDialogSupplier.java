@@ -1,0 +1,34 @@
+package app.location;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.render.Supplier;
+
+import common.Unit;
+
+import permissions2.SettingsPanelConfig;
+
+import localization.Localization;
+
+import texts.LocalizationHelper;
+
+public final class SettingsDialogSupplier implements Supplier {
+    public final ConcreteLocationService host;
+
+    public SettingsDialogSupplier(ConcreteLocationService host) {
+        this.host = host;
+    }
+
+    @Override
+    public final Object get() {
+        ConcreteLocationService instance = this.host;
+        Localization localization = instance.preferences;
+        Unit unit = Unit.INSTANCE;
+        // The intent opens the system app-details settings screen. The "package:" URI carries this
+        // app's own package name, so the panel leads to the page where its permissions can be
+        // changed by hand.
+        SettingsPanelConfig settingsPanelConfig = new SettingsPanelConfig(LocalizationHelper.localize(localization, "location.settings_dialog.default_title"), LocalizationHelper.localize(localization, "location.settings_dialog.default_message"), LocalizationHelper.localize(localization, "permissions.settings_dialog.positive_button"), LocalizationHelper.localize(localization, "permissions.settings_dialog.negative_button"), new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.parse("package:" + instance.context.getPackageName())));
+        return settingsPanelConfig;
+    }
+}

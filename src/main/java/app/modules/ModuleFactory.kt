@@ -1,0 +1,18 @@
+package app.modules
+
+import com.allevan.lorroren.search.SearchFeature
+import com.allevan.lorroren.tabBar.TabBarFeature
+
+// Creates the search feature for kind 0 and the tab bar feature otherwise.
+class ModuleFactory(
+    private val kind: Int
+) : (com.allevan.core.module.BindingScope, ArgsHolder) -> Any {
+    override operator fun invoke(scope: com.allevan.core.module.BindingScope, args: ArgsHolder): Any {
+        // Every kind other than 0, negatives included, yields TabBarFeature, and scope and args
+        // are ignored.
+        return when (kind) {
+            0 -> SearchFeature()
+            else -> TabBarFeature()
+        }
+    }
+}

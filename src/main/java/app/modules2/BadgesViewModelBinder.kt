@@ -1,0 +1,12 @@
+package app.modules2
+
+import androidx.lifecycle.ViewModel
+import parameters.ArgsHolder
+import scopes.BindingScope
+
+internal class BadgesViewModelBinder(private val bindings: BadgesBindings) : (BindingScope, ArgsHolder) -> ViewModel {
+    override fun invoke(scope: BindingScope, params: ArgsHolder): ViewModel {
+        // Throws ClassCastException when the binding's result is not a ViewModel.
+        return bindings(scope, params) as ViewModel
+    }
+}

@@ -1,0 +1,21 @@
+package app.norritia
+
+import app.navigation.RouteNavigator
+import arguments.ArgsHolder
+import results.ResolvedValues
+import scopes.Module
+
+/**
+ * Each invoke resolves RouteNavigator from container under qualifier; params never reach the
+ * resolver.
+ */
+class RouteNavigatorProvider(
+    private val container: Module,
+    private val qualifier: Any?,
+    private val params: Array<Any?>
+) : () -> Any? {
+    // The arguments are always passed as an empty copy.
+    override fun invoke(): Any? = ResolvedValues.unwrap(
+        container.resolve(RouteNavigator::class, qualifier, ArgsHolder(params.copyOf(0)))
+    )
+}

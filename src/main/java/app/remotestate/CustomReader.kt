@@ -1,0 +1,41 @@
+package app.remotestate
+
+import app.di.container.DependencyContainer
+import app.di.dependencyContainer
+import app.di.parameters.ArgsHolder
+import app.di.resolve.requireDependency
+import app.logging.log
+import app.serialization.JsonEncodable
+import app.content3.LocalStorage
+import app.content3.StorageKey
+import com.allevan.core.remotestate.models.CustomRemoteState
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+
+class CustomReader(
+    private val container: LocalStorage,
+    private val key: StorageKey,
+    private val defaultState: CustomRemoteState
+) : () -> CustomRemoteState {
+    /**
+     * An absent key returns the defaultState instance itself; Json is resolved only when stored
+     * text exists.
+     */
+    override fun invoke(): CustomRemoteState =
+        container.get(key)?.let { stored ->
+            val companion = JsonEncodable.Companion
+            val json = requireDependency(
+                (dependencyContainer() as DependencyContainer).get(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+            ) as Json
+            // Decode failures are logged and rethrown, so a corrupt stored value never falls back
+            // to defaultState and the caller must handle the exception.
+            try {
+                json.decodeFromString(CustomRemoteState.serializer(), stored)
+            } catch (e: SerializationException) {
+                (dependencyContainer() as DependencyContainer).logger.log(
+                    "String decoding of ${companion.javaClass} went wrong: ${e.message}"
+                )
+                throw e
+            }
+        } ?: defaultState
+}

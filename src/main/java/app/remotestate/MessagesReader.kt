@@ -1,0 +1,38 @@
+package app.remotestate
+
+import app.di.container.DependencyContainer
+import app.di.dependencyContainer
+import app.di.parameters.ArgsHolder
+import app.di.resolve.requireDependency
+import app.logging.log
+import app.serialization.JsonEncodable
+import app.content3.LocalStorage
+import app.content3.StorageKey
+import com.allevan.core.remotestate.RemoteStateEntry
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+
+class MessagesReader(private val container: LocalStorage, private val key: StorageKey) :
+    () -> List<RemoteStateEntry> {
+    /**
+     * A missing key gives an empty list, and Json is only resolved when something is stored.
+     */
+    override fun invoke(): List<RemoteStateEntry> =
+        container.get(key)?.let { stored ->
+            val companion = JsonEncodable.Companion
+            val json = requireDependency(
+                (dependencyContainer() as DependencyContainer).get(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+            ) as Json
+            // Decode failures are logged and then rethrown, so a corrupt stored list fails the
+            // read rather than becoming empty.
+            try {
+                json.decodeFromString(ListSerializer(RemoteStateEntry.serializer()), stored)
+            } catch (e: SerializationException) {
+                (dependencyContainer() as DependencyContainer).logger.log(
+                    "String decoding of ${companion.javaClass} went wrong: ${e.message}"
+                )
+                throw e
+            }
+        } ?: emptyList()
+}

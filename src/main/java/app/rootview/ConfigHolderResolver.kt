@@ -1,0 +1,18 @@
+package app.rootview
+
+import app.arguments.ArgsHolder
+import app.binding.BindingScope
+import app.injection.Instances
+import app.webview.config.RootConfig
+
+class ConfigHolderResolver : (BindingScope, ArgsHolder) -> RootConfig {
+    /**
+     * args is ignored; the holder is resolved from scope with an empty argument list.
+     */
+    override fun invoke(scope: BindingScope, args: ArgsHolder): RootConfig {
+        val holder = Instances.unwrap(
+            scope.resolve(RootViewConfigurationHolder::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+        )
+        return RootConfigHolderConstructor(holder as RootViewConfigurationHolder)
+    }
+}

@@ -1,0 +1,10 @@
+package app.rootview
+
+import com.allevan.lorroren.rootview.ConcreteRootLayoutManager
+
+/**
+ * Only delegates to resolveSuspend, suspending until it completes.
+ */
+public suspend fun ConcreteRootLayoutManager.setupRootLayout() {
+    resolveSuspend()
+}

@@ -1,0 +1,17 @@
+package app.schedule.ui
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Refreshes the filter bar whenever the view model's filters change.
+ */
+internal class SetupFilterBarLambda(private val fragment: ScheduleListFragment) {
+
+    suspend fun invoke(scope: CoroutineScope) {
+        // The emitted value is ignored, and the filter state is rebuilt from the view model.
+        fragment.viewModel.filters.collectLatest {
+            fragment.binding.filterBar.setFilters(fragment.viewModel.buildFilterState(fragment))
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.search
+
+import androidx.recyclerview.widget.DiffUtil
+import com.allevan.lorroren.search.logic.SearchEntry
+
+internal class SearchEntryDiffCallback : DiffUtil.ItemCallback<SearchEntry.ViewData>() {
+    override fun a(
+        oldItem: SearchEntry.ViewData,
+        newItem: SearchEntry.ViewData
+    ): Boolean = when {
+        oldItem is SearchEntry.ViewData.TitleSubtitle
+                && newItem is SearchEntry.ViewData.TitleSubtitle -> with(oldItem) {
+            // True only when title, subtitle, image and routeLink all match; items of different
+            // ViewData subtypes never match.
+            title == newItem.title
+                    && subtitle == newItem.subtitle
+                    && image == newItem.image
+                    && routeLink == newItem.routeLink
+        }
+        else -> false
+    }
+
+    override fun b(
+        oldItem: SearchEntry.ViewData,
+        newItem: SearchEntry.ViewData
+    ): Boolean = when {
+        oldItem is SearchEntry.ViewData.TitleSubtitle
+                && newItem is SearchEntry.ViewData.TitleSubtitle -> with(oldItem) {
+            // Ignores routeLink, so it can return true for pairs that a rejects.
+            title == newItem.title && subtitle == newItem.subtitle && image == newItem.image
+        }
+        else -> false
+    }
+}

@@ -1,0 +1,16 @@
+package app.sheet.bindings;
+
+import android.content.DialogInterface;
+
+import reflection.PropertyReference;
+
+/**
+ * Dismisses the dialog whichever button was pressed. The button index is ignored.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        final PropertyReference<Object>[] properties = BadgesSheetFragment.delegatedProperties;
+        dialogInterface.dismiss();
+    }
+}

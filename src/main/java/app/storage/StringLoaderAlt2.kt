@@ -1,0 +1,45 @@
+package app.storage
+
+import analytics2.Logger
+import arguments.ArgsHolder
+import app.content3.LocalStorage
+import app.content3.StorageKey
+import app.core.ConsoleLogger
+import injection.AppDependencies
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import registry.Container
+import app.serialization.JsonEncodable
+
+@Suppress("FunctionName")
+public fun ProjectIdLoader(
+    localStorage: LocalStorage,
+    key: StorageKey
+): () -> String? = load@{
+    // A missing key and a stored JSON null both give null.
+    val value = localStorage[key]
+    if (value != null) {
+        val encodable = JsonEncodable.Companion
+        val container = AppDependencies.module() as Container
+        val args = arrayOf<Any?>()
+        val api = ConsoleLogger.verify(container.resolve(Json::class, Unit, ArgsHolder(*args))) as Json
+
+        val decoded = try {
+            api.decodeFromString(String.serializer().nullable, value)
+        } catch (e: SerializationException) {
+            // Text that is not a quoted JSON string or null is logged and rethrown, not returned
+            // as null.
+            Logger.log(
+                (AppDependencies.module() as Container).logger,
+                "String decoding of ${encodable.javaClass} went wrong: ${e.message}"
+            )
+            throw e
+        }
+        decoded?.let {
+            return@load it
+        }
+    }
+    null
+}

@@ -1,0 +1,9 @@
+package app.timeline
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Adds nothing to RecyclerView.ViewHolder; it only keeps itemView.
+ */
+class TrackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -1,0 +1,44 @@
+package app.ui.list;
+
+import android.view.View;
+
+import app.list.ListItemModel;
+import com.allevan.event.scheduleItem.ui.datepicker.DatePickerButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DatePickerSemanticsLambda implements Function1 {
+    public final int variant;
+    public final Object target;
+
+    public DatePickerSemanticsLambda(Object obj, int i) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int variant = this.variant;
+        Object target = this.target;
+        switch (variant) {
+            case 0: {
+                ListItemModel.TitledListItem titledListItem = (ListItemModel.TitledListItem) target;
+                i2.h0_2 semanticsPropertyReceiver = (i2.h0_2) obj;
+                Intrinsics.checkNotNullParameter(semanticsPropertyReceiver, "$this$semantics");
+                String str = titledListItem.favIconDescription;
+                // A missing favIconDescription becomes an empty string, so the call is still made.
+                i2.e0_2.a(semanticsPropertyReceiver, str == null ? "" : str);
+                return Unit.INSTANCE;
+            }
+            default: {
+                DatePickerButton button = (DatePickerButton) target;
+                // The view is only null-checked; the click goes to the captured button.
+                View view = (View) obj;
+                Intrinsics.checkNotNullParameter(view, "it");
+                button.performClick();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.performers;
+
+import com.allevan.lorroren.filtering.FilteringHandler;
+import com.allevan.lorroren.lists.ListViewModel;
+
+import app.binding.params.Params;
+import app.lists.BaseListFragment;
+
+import wr.Function0;
+
+/**
+ * Supplies the screen's filtering mode, together with the modes it offers.
+ */
+public final class FilteringModeProvider implements Function0 {
+    public final PerformersListScreen screen;
+
+    public FilteringModeProvider(PerformersListScreen performersListScreen) {
+        this.screen = performersListScreen;
+    }
+
+    @Override
+    public final Object a() {
+        int i = PerformersListScreen.DEFAULT_INDEX;
+        BaseListFragment baseListFragment = this.screen;
+        ListViewModel.SavedFiltering savedFiltering = baseListFragment.savedFiltering;
+        FilteringHandler.Mode mode = null;
+        // If there is no saved filtering, or the saved filtering has no mode, the mode falls back
+        // to DEFAULT.
+        if (savedFiltering != null) {
+            mode = savedFiltering.mode;
+        }
+        if (mode == null) {
+            mode = FilteringHandler.Mode.DEFAULT;
+        }
+        return Params.of(mode, baseListFragment.getFilteringModes());
+    }
+}

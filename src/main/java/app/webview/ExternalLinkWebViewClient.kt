@@ -1,0 +1,26 @@
+package app.webview
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.di.DefaultResolver
+import app.locator.globalResolver
+import app.logging.logError
+
+internal class ExternalLinkWebViewClient(private val webView: WebView) : WebViewClient() {
+
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        // Every page that starts loading is handed to an external viewer.
+        url?.runCatching {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            webView.context.startActivity(intent)
+        }?.onFailure {
+            (globalResolver() as DefaultResolver).logger.logError("Failed to parse external url", it)
+        }
+
+        // The stored webView, not the view argument, is passed on.
+        super.onPageStarted(webView, url, favicon)
+    }
+}

@@ -1,0 +1,21 @@
+package app.widget.image
+
+import app.core.resolveTypeOrThrow
+import gq.Module
+import iq.ArgsHolder
+import mf.MetricsService
+
+// Lazily resolves the metrics service from the given scope.
+class MetricsServiceProvider(
+    val scope: Module,
+    val qualifier: Any?,
+    val args: Array<Any?>
+) : () -> Any? {
+    /**
+     * Each call resolves again; ImageWidget wraps this in lazy, so it runs at most once per widget
+     * after a successful resolve.
+     */
+    override fun invoke(): Any? {
+        return scope.resolve(MetricsService::class, qualifier, ArgsHolder(*args)).resolveTypeOrThrow()
+    }
+}

@@ -1,0 +1,24 @@
+package app.widget.image
+
+import app.core.resolveTypeOrThrow
+import gq.Module
+import iq.ArgsHolder
+import textstyle.IKViewBuilder
+import we.Localization
+
+// kind 0 resolves the view builder, any other kind the localization.
+class ServiceProvider(
+    val scope: Module,
+    val qualifier: Any?,
+    val args: Array<Any?>,
+    val kind: Int
+) : () -> Any? {
+    override fun invoke(): Any? {
+        // Any kind other than 0, including negative values, resolves Localization; ImageWidget
+        // only ever passes 0.
+        return when (kind) {
+            0 -> scope.resolve(IKViewBuilder::class, qualifier, ArgsHolder(*args)).resolveTypeOrThrow()
+            else -> scope.resolve(Localization::class, qualifier, ArgsHolder(*args)).resolveTypeOrThrow()
+        }
+    }
+}

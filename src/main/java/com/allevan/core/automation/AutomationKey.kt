@@ -1,0 +1,17 @@
+package com.allevan.core.automation
+
+import app.render.BaseBridge
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class AutomationKey(
+    val name: String,
+    val version: Int
+) : BaseBridge() {
+    /**
+     * Fills version with DEFAULT_VERSION, which is 1.
+     */
+    constructor(name: String) : this(name, DEFAULT_VERSION)
+}
+
+private const val DEFAULT_VERSION = 1

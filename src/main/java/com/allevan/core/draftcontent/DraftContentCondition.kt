@@ -1,0 +1,27 @@
+package com.allevan.core.draftcontent
+
+import com.allevan.core.conditions.ConditionInfo
+import conditionchecks.Condition
+import draftcontent.DraftContentManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
+class DraftContentCondition constructor(
+    private val draftContentManager: DraftContentManager
+) : Condition(1) {
+
+    companion object {
+        val enabledKey = ConditionInfo.Key("Core.DraftContent.IsEnabled")
+    }
+
+    override fun evaluateDefault(): Boolean {
+        // Enabled exactly when a passcode is set; a null passcode means disabled.
+        return draftContentManager.passcode != null
+    }
+
+    override fun flowDefault(): Flow<Boolean> {
+        // flowOf reads the passcode once, when this is called, emits that single value and
+        // completes, so later passcode changes are never emitted.
+        return flowOf(draftContentManager.passcode != null)
+    }
+}

@@ -1,0 +1,42 @@
+package com.allevan.event.dao
+
+import android.content.Context
+import androidx.room.Room
+import diagnostics.log
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import logging.LoggingModule
+import services.loggingModule
+import suppliers.DatabaseSupplier
+
+class RoomDatabaseHelper(private val context: Context, coroutineScope: CoroutineScope) : DatabaseSupplier {
+
+    /**
+     * Stays null until the first build finishes, so consumers must handle null.
+     */
+    private val scope = MutableStateFlow<EventDatabase?>(null)
+
+    override fun get(): StateFlow<EventDatabase?> = scope.asStateFlow()
+
+    init {
+        // Rebuild the database whenever a new source file is published
+        coroutineScope.launch {
+            // collectLatest cancels a build still running when a newer file arrives, so only the
+            // latest file's database is published.
+            EventDatabase.scope.collectLatest { file ->
+                (loggingModule() as LoggingModule).logger.log("Creating Event database from file $file")
+                // Every build uses the same database name.
+                val builder = Room.databaseBuilder(context, EventDatabase::class.java, "event-database")
+                if (file != null) {
+                    builder.createFromFile(file)
+                }
+                val database = builder.build()
+                scope.value = database
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.allevan.event.performers.conditions
+
+import com.allevan.core.conditions.ConditionInfo
+import conditions.JsonCondition
+import dependencies.AppDependencies
+import app.serialization.JsonEncodable
+import favorites.FavoritesFilter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import logging.logError
+import parameters.ArgsHolder
+import resolution.Resolution
+
+public class IsInMyPerformersCondition(
+    private val performerIds: FavoritesFilter<String>
+) : JsonCondition(0) {
+
+    public companion object {
+        public val KEY: ConditionInfo.Key = ConditionInfo.Key("Event.IsInMyPerformers")
+    }
+
+    @Serializable
+    public data class MyPerformersData(
+        val performerId: String
+    ) : JsonEncodable<MyPerformersData> {
+        /**
+         * Gives the decoded parameter its own generated serializer for re-encoding.
+         */
+        override fun jsonSerializer(): KSerializer<MyPerformersData> = serializer()
+    }
+
+    // Decodes the parameters with the shared Json instance; decoding failures are logged and rethrown.
+    override fun parse(conditionParameters: JsonElement): JsonEncodable<*> {
+        val companion = JsonEncodable.Companion
+        val container = AppDependencies.container()
+        // The Json instance is looked up from the container on each parse call, not cached.
+        val json = Resolution.unwrap(container.get(Json::class, Unit, ArgsHolder())) as Json
+        val decoded = try {
+            json.decodeFromJsonElement(MyPerformersData.serializer(), conditionParameters)
+        } catch (e: SerializationException) {
+            AppDependencies.container().logger.logError(
+                "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
+            )
+            throw e
+        }
+        return decoded
+    }
+
+    override fun evaluateParsed(parameter: JsonEncodable<*>): Boolean {
+        // The cast requires a value returned by parse; any other JsonEncodable throws
+        // ClassCastException here.
+        parameter as MyPerformersData
+        return performerIds.contains(parameter.performerId)
+    }
+
+    override fun flowParsed(parameter: JsonEncodable<*>): Flow<*> {
+        parameter as MyPerformersData
+        // Maps every emission of the favorites flow to a Boolean, so collectors see membership
+        // changes, unlike the one-time check in evaluateParsed.
+        return performerIds.getFavoritesFlow().map { ids ->
+            ids.contains(parameter.performerId)
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.allevan.event.scheduleItem.viewmodel
+
+import av.o
+import com.allevan.event.data.TimedScheduleItem
+import com.allevan.event.timeSlot.TimeSlot
+import app.schedule.ScheduleFailure
+import common.ScheduleFilter
+
+/**
+ * Always returns LoadedItemsFromDatabase. A ScheduleFailure yields an empty list, so a failed
+ * query looks the same as no results.
+ */
+suspend fun ReduceLoadedItemsSuspend(reducer: ScheduleReducer, state: ScheduleState): ScheduleAction.LoadedItemsFromDatabase {
+    val items = try {
+        val dayOfSchedule = state.selectedSchedule.contains(ScheduleFilter.MyInterests)
+        val queryData = reducer.buildQuery(dayOfSchedule)
+        val scheduleItems = reducer.repository
+            .query(queryData)
+            .o()
+            .run {
+                // Keep only the saved items when showing the user's own schedule
+                if (state.hasMySchedule()) {
+                    // Saved ids are read once per load. Items saved after this point appear on the
+                    // next load.
+                    val itemsIdSaved = reducer.mySchedule.itemIds()
+                    filter { itemsIdSaved.contains(it.scheduleItem.itemId) }
+                } else this
+            }
+            .run { reducer.prepareItems(this, state.hasMySchedule()) }
+            .map {
+                // Move the slot's start into the reducer's time zone
+                val slot = it.timeSlot
+                // Only the start is moved into the zone, keeping the same instant. The end keeps
+                // its original zone.
+                val time = slot.start.withZoneSameInstant(reducer.timeZoneProvider.zoneId())
+                TimedScheduleItem(it.scheduleItem, TimeSlot(slot.id, slot.scheduleItemId, time, slot.end, slot.day), it.stage)
+            }
+        scheduleItems
+    } catch (e: ScheduleFailure) {
+         emptyList()
+    }
+    return ScheduleAction.LoadedItemsFromDatabase(items)
+}

@@ -1,0 +1,26 @@
+package com.allevan.lorroren.accountprovider
+
+import io.f_2
+import java.util.LinkedHashMap
+import app.serialization.JsonEncodable
+import kotlinx.serialization.Required
+import kotlinx.serialization.Serializable
+
+interface AccountProvider {
+  fun getInfo(): f_2<AccountInfo>
+
+  interface AccountProviderSpec : JsonEncodable<AccountProviderSpec>
+
+  @Serializable
+  data class Key(
+    @Required val name: String = "Thuzi.AccountProvider",
+    @Required val version: Int = 1,
+  )
+
+  /**
+   * LinkedHashMap keeps entries in insertion order, and values may be null.
+   */
+  data class AccountInfo(
+    val info: LinkedHashMap<String, Any?>,
+  )
+}

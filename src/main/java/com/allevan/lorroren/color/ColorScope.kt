@@ -1,0 +1,48 @@
+package com.allevan.lorroren.color
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color as ComposeColor
+import arguments.ArgsHolder
+import composition.LocalPaddingProvider
+import container.Module
+import dependencies.AppDependencies
+import instances.Instances
+import app.theme.ColorProvider
+
+abstract class ColorScope(
+    val parent: ColorScope?
+) {
+
+    abstract fun scopeName(): String
+
+    @Composable
+    fun resolveColor(key: String?, color: () -> Color): ComposeColor {
+        return LocalPaddingProvider.current(keyPath(key), color)
+    }
+
+    /**
+     * Ancestor names come first, then this scope's name, then key. Parents are asked with null so
+     * their key is skipped. E.g. "topBar" under "screen" with key "item" gives [screen, topBar,
+     * item].
+     */
+    fun keyPath(key: String?): MutableList<String> {
+        val keys = mutableListOf<String>()
+        parent?.let { keys += it.keyPath(null) }
+        keys += scopeName()
+        key?.let { keys += it }
+        return keys
+    }
+
+    companion object {
+        /**
+         * Resolved from the container on every access, not cached.
+         */
+        val defaultColors: DefaultColors
+            get() {
+                val container = AppDependencies.current()
+                val args = arrayOf<Any>()
+                val instance = (container as Module).resolve(ColorProvider::class, Unit, ArgsHolder(*args))
+                return (Instances.unwrap(instance) as ColorProvider).defaultColors
+            }
+    }
+}

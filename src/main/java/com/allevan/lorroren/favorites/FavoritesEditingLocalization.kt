@@ -1,0 +1,21 @@
+package com.allevan.lorroren.favorites
+
+import localization.Localization
+import localizationutils.localizedString
+
+/**
+ * Returns a new copy with only the accessibility labels localized; icon names pass through
+ * unchanged.
+ */
+internal fun FavoritesEditing.localize(localizationService: Localization): FavoritesEditing {
+    return FavoritesEditing(
+        add = FavoritesEditing.Icon(
+            add.icon,
+            accessibilityLabel = localizationService.localizedString(add.accessibilityLabel)
+        ),
+        remove = FavoritesEditing.Icon(
+            remove.icon,
+            accessibilityLabel = localizationService.localizedString(remove.accessibilityLabel)
+        )
+    )
+}

@@ -1,0 +1,84 @@
+package com.allevan.lorroren.list.initializer
+
+import com.allevan.lorroren.color.DefaultColors
+import com.allevan.lorroren.navigation.layout.RedirectionHash
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.toWidgetCollectionLayout
+import decoding.JsonDecoding
+import app.bindings.dependencyContainer
+import app.feature.FeatureInitializerBase
+import injection.unwrap
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import layout.LayoutInstance
+import logging.logError
+import parameters.Parameters
+import screens.ListLayout
+import app.list.serialization.WidgetCellLayoutComparator
+
+abstract class ListLayoutInitializer : FeatureInitializerBase() {
+
+    abstract val title: String
+    abstract val trackingName: String
+    abstract val subtitle: String
+
+    /**
+     * Create a correct good Analytics object
+     * @param mode Mode of the list
+     * @param screenName feature's screen name
+     */
+    abstract fun createAnalytics(mode: ListMode, screenName: String): ListLayoutData.Analytics
+
+    /**
+     * Final, so every list feature decodes its params the same way; the result is always a
+     * ListData.
+     */
+    final override fun parseParams(params: JsonElement): Any {
+        val decodingOwner = JsonDecoding.Companion
+        // Resolves the shared Json instance from the dependency container
+        val json = unwrap(dependencyContainer().get(Json::class, Unit, Parameters(*emptyArray<Any?>()))) as Json
+        return try {
+            json.decodeFromJsonElement(ListData.serializer(), params)
+        } catch (exception: SerializationException) {
+            dependencyContainer().logger.logError(
+                    "JsonElement decoding of ${decodingOwner.javaClass} went wrong: ${exception.message}"
+            )
+            throw exception
+        }
+    }
+
+    final override fun buildLayout(params: Any): LayoutInstance {
+        // Expects the ListData returned by parseParams; any other type throws ClassCastException.
+        val data = params as ListData
+        val screenNameAnalytics = data.screenNameAnalytics
+        // The one style value fills both style and color; a null style leaves the status bar null.
+        val statusBar = data.statusBarStyle?.let { DefaultColors.StatusBar(style = it, color = it) }
+        val topbar = data.topBarData
+
+        val layout = ListLayoutData(
+                statusBar = statusBar,
+                topBarData = topbar,
+                mode = data.mode,
+                collectionName = data.identifier,
+                title = title,
+                analytics = createAnalytics(data.mode, screenNameAnalytics.screenName),
+                emptyPageData = data.emptyPage,
+                filteringInfo = data.filteringInfo,
+                accessories = data.widgetCollections?.map { it.toWidgetCollectionLayout() }?.sortedWith(WidgetCellLayoutComparator()),
+                favoritesEditing = data.favoritesEditing,
+                favoriteConfig = data.favoriteConfig,
+                integratedInterests = data.integratedInterests,
+                subtitle = subtitle,
+                trackingName = trackingName,
+                redirectionHash = buildRedirection(params)
+        )
+        return ListLayout(layout)
+    }
+
+    final override fun buildRedirection(params: Any): RedirectionHash {
+        val data = params as ListData
+        // The deeplink reuses the analytics screen name, so redirection and analytics refer to the
+        // same screen.
+        return RedirectionHash(id = featureKey, deeplink = data.screenNameAnalytics.screenName)
+    }
+}

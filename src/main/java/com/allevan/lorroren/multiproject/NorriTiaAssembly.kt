@@ -1,0 +1,81 @@
+package com.allevan.lorroren.multiproject
+
+import androidx.lifecycle.s0_2
+import app.di4.ModuleAssembly
+import com.allevan.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.lorroren.onboarding.pages.OnboardingPageKey
+import defaults.FeatureDefaults
+import defaults.OnboardingDefaults
+import defaults.WidgetDefaults
+import app.conditions.ConditionSetBindingFactory
+import factories.PageBindingFactory
+import factories.PageBindings
+import app.conditions.PlatformBindingFactory
+import app.conditions.ProviderBindingFactory
+import app.conditions.ProviderBindings
+import features.bind
+import models.ProjectSwitcherModel
+import models.ProjectSwitcherPageModel
+import onboarding.OnboardingPage
+import app.lorroren.di.BindProviderAdapter
+import registry.BindingKind
+import app.di.registry.BindingRegistry
+import scope.BindingScope
+
+/**
+ * Registers the features, providers and onboarding pages of the project switcher module.
+ */
+class NorriTiaAssembly : ModuleAssembly {
+    override fun configureScope(scope: BindingScope) {
+    }
+
+    override fun configure(registry: BindingRegistry) {
+        with(registry) {
+            // Kept in a local because the same key also builds the matching onboarding page key
+            // below.
+            val widgetKey: FeatureKey = WidgetCollectionCell.KEY
+            with(WidgetDefaults) {
+                bind(widgetKey, ProviderBindingFactory(1))
+            }
+
+            // Reused below as the key of the second onboarding page, so this feature and that page
+            // stay paired.
+            val onboardingKey: FeatureKey = OnboardingFeatures.KEY
+            with(OnboardingDefaults) {
+                bind(onboardingKey, ConditionSetBindingFactory(1))
+            }
+            // Both providers share the s0_2 scope class and differ only by model class, which acts
+            // as the lookup key.
+            with(FeatureDefaults) {
+                register(
+                    s0_2::class,
+                    BindingKind.PROVIDER,
+                    ProjectSwitcherModel::class.java,
+                    BindProviderAdapter(PlatformBindingFactory(1))
+                )
+                register(
+                    s0_2::class,
+                    BindingKind.PROVIDER,
+                    ProjectSwitcherPageModel::class.java,
+                    BindProviderAdapter(ProviderBindings(1))
+                )
+            }
+
+            // Each feature key also identifies an onboarding page
+            register(
+                OnboardingPage::class,
+                BindingKind.PROVIDER,
+                OnboardingPageKey(widgetKey.group, widgetKey.name),
+                PageBindingFactory(1)
+            )
+            // Built from the same group and name as onboardingKey, so changing that key moves this
+            // page too.
+            register(
+                OnboardingPage::class,
+                BindingKind.PROVIDER,
+                OnboardingPageKey(onboardingKey.group, onboardingKey.name),
+                PageBindings(1)
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.allevan.lorroren.navigation.feature.info
+
+import kotlinx.serialization.Serializable
+import app.render.BaseBridge
+
+/**
+ * Identifies a feature by name and version; equality compares both fields.
+ */
+@Serializable
+public data class FeatureKey(
+    public val name: String,
+    public val version: Int,
+) : BaseBridge(0)

@@ -1,0 +1,16 @@
+package com.allevan.lorroren.textstyle.subsystem
+
+internal class TopBarSubsystem(parent: TextStyleSubsystem) : TextStyleSubsystem(parent) {
+    /**
+     * Passing this nests title under topBar, so its paths are topBar's path plus "title".
+     */
+    val title = TitleSubsystem(parent = this)
+
+    override val key: String
+        get() = "topBar"
+
+    internal class TitleSubsystem(parent: TextStyleSubsystem?) : TextStyleSubsystem(parent) {
+        override val key: String
+            get() = "title"
+    }
+}

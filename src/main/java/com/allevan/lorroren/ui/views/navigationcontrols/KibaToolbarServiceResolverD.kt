@@ -1,0 +1,13 @@
+package com.allevan.lorroren.ui.views.navigationcontrols
+
+import arguments.ArgsHolder
+import instances.Instances
+import app.navigation.RouteNavigator
+import resolution.Module
+
+class KibaToolbarServiceResolverD(private val module: Module, private val key: Any?, private val args: Array<Any?>) : () -> Any? {
+    /**
+     * copyOf(0) gives an empty array, so only key picks the RouteNavigator instance.
+     */
+    override fun invoke(): Any? = Instances.unwrap(module.resolve(RouteNavigator::class, key, ArgsHolder(*args.copyOf(0))))
+}

@@ -1,0 +1,90 @@
+package com.allevan.lorroren.widgets.ui.widgetcollection.integration
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.conditions.ConditionFilter
+import app.conditions2.ConditionSetChecker
+import decoration.DecorationFactory
+import dependencies.AppDependencies
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import layout.LayoutInstance
+import parameters.ArgsHolder
+import results.DependencyResults
+import widgetcollection.WidgetCollectionAdapter
+import xu.k1_2
+
+/**
+ * Sets the list up on first use, then keeps it showing the widgets whose conditions are met
+ * and sends whether anything is shown.
+ */
+internal suspend fun ProducerScope<Boolean>.WidgetCollectionBindContinuation(
+    view: WidgetCollectionView,
+    columns: Int?,
+    innerSpacing: Int?,
+    scope: LayoutInstance,
+    analyticsTrackId: String?,
+    widgetConfigurations: List<k1_2>,
+    items: List<WidgetCollectionView.WidgetItem>,
+    conditionSetChecker: ConditionSetChecker?,
+    headerModel: WidgetCollectionView.HeaderItem?
+) {
+    // clipEnabled doubles as a one-time setup flag: layout manager, decoration, cache size and
+    // adapter are created only on the first bind, and later binds reuse them.
+    if (!view.clipEnabled) {
+        with(view) {
+            layoutManager = LinearLayoutManager(context)
+
+            i(
+                DecorationFactory(
+                    columns,
+                    innerSpacing
+                )
+            )
+            setItemViewCacheSize(10)
+
+            // Kept on the view because UpdateAdapterContinuation submits every new list through
+            // view.widgetAdapter.
+            widgetAdapter = WidgetCollectionAdapter(
+                widgetResolver = widgetResolver,
+                layoutInstance = scope,
+                analyticsTrackingId = analyticsTrackId,
+                widgetConfigurations = widgetConfigurations
+            )
+            adapter = widgetAdapter
+
+            clipEnabled = true
+        }
+    }
+
+    (conditionSetChecker ?: DependencyResults.unwrap(
+        AppDependencies.container().resolve(ConditionSetChecker::class, Unit, ArgsHolder(*emptyArray<Any?>()))
+    ) as ConditionSetChecker)
+        .let { checker ->
+            items.map { item ->
+                AuthorizedFlow(
+                    ConditionFilter.evaluateConditions(item, checker),
+                    item
+                )
+            }.let { flows ->
+                if (flows.isNotEmpty()) {
+                    // Each item flow yields the item or null; combining keeps their order, and the
+                    // result is evaluated on IO while collectLatest drops an update still running
+                    // when a newer list arrives.
+                    CombinedWidgetFlow(
+                        flows = flows.toList().toTypedArray()
+                    )
+                } else {
+                    // Combining zero flows would emit nothing, so this single empty list still
+                    // clears the adapter, hides the view and sends false.
+                    flowOf(emptyList<WidgetCollectionView.WidgetItem>())
+                }
+            }
+
+        }.flowOn(Dispatchers.IO)
+        .collectLatest { widgets ->
+            UpdateAdapterContinuation(view, headerModel, widgets, this@WidgetCollectionBindContinuation)
+        }
+}

@@ -1,0 +1,19 @@
+package com.allevan.maps.common
+
+import app.filtering.providers.TextFieldHolder
+import app.serialization.JsonEncodable
+import com.allevan.lorroren.filtering.FilteringPredicate
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * The predicate is optional: when left out of the JSON it decodes to null.
+ */
+@Serializable
+data class MyLocationsCounterParams(
+        @Serializable(with = TextFieldHolder::class)
+        val predicate: FilteringPredicate? = null,
+) : JsonEncodable<MyLocationsCounterParams> {
+    override val serializer: KSerializer<MyLocationsCounterParams>
+        get() = Companion.serializer()
+}

@@ -1,0 +1,17 @@
+package com.allevan.thuzi.account.registration.model
+
+import app.serialization.JsonEncodable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * The getter resolves to the compiler-generated companion serializer for this class.
+ */
+@Serializable
+data class CompletionData(
+    val attendeeHasAuthenticated: Boolean,
+) : JsonEncodable<CompletionData> {
+
+    override val serializer: KSerializer<CompletionData>
+        get() = serializer()
+}

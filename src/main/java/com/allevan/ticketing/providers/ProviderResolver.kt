@@ -1,0 +1,28 @@
+package com.allevan.ticketing.providers
+
+import arguments.ArgsHolder
+import dependencies.AppDependencies
+import provider.Provider
+import provider.ProviderFactory
+import results.getOrThrow
+
+/** Creates a [Provider] from configured information */
+internal class ProviderResolver : ProviderFactory {
+
+    override fun resolve(providerInfo: ProviderInfo): Provider {
+        val key = providerInfo.key
+        val provider = try {
+            getOrThrow(
+                AppDependencies.get().resolve(Provider::class, key, ArgsHolder(*arrayOf<Any>())),
+            ) as Provider
+        } catch (exception: Throwable) {
+            // A failed lookup is logged with its key, then rethrown unchanged to the caller.
+            AppDependencies.get().logger.info("Ticket provider was not resolved for $key: ${exception.message}")
+            throw exception
+        }
+        // Params, possibly null, are applied after lookup because no constructor arguments are
+        // passed.
+        provider.setParams(providerInfo.params)
+        return provider
+    }
+}

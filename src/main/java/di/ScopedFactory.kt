@@ -1,0 +1,23 @@
+package di
+
+import app.core.ConsoleLogger
+import container.Module
+import parameters.ArgsHolder
+import textstyle.IKViewBuilder
+
+class ScopedFactory(
+    private val scope: Module,
+    private val qualifier: Any?,
+    private val args: Array<out Any?>,
+) : () -> Any? {
+    /**
+     * Each invoke asks scope again for an IKViewBuilder under qualifier; nothing is cached between
+     * calls.
+     */
+    override fun invoke(): Any? {
+        // the stored arguments are cut to an empty array before resolving
+        return ConsoleLogger.resolveTypeOrThrow(
+            scope.resolve(IKViewBuilder::class, qualifier, ArgsHolder(*args.copyOf(0)))
+        )
+    }
+}

@@ -1,0 +1,60 @@
+package di.modules;
+
+import analytics.AnalyticsTracker;
+
+import app.core.ConsoleLogger;
+import app.favorites.FavoritesFilter;
+import app.schedule2.ScheduleItemRepository;
+
+import bundles.AutomationBundle;
+
+import ir.e0_2;
+
+import params.ArgsHolder;
+
+import scope.BindingScope;
+
+import wr.p_2;
+
+import xr.f0_2;
+
+import xu.c0_2;
+
+public final class AutomationBindings implements p_2 {
+    @Override
+    public final Object o(Object scope, Object i) {
+        return new AutomationBundle(
+                (FavoritesFilter) ConsoleLogger.resolveTypeOrThrow(
+                        ((BindingScope) scope).resolve(
+                                f0_2.a.b(FavoritesFilter.class),
+                                "MyActivities",
+                                new ArgsHolder(new Object[0])
+                        )
+                ),
+
+                (FavoritesFilter) ConsoleLogger.resolveTypeOrThrow(
+                        ((BindingScope) scope).resolve(
+                                f0_2.a.b(FavoritesFilter.class),
+                                "MySchedule",
+                                new ArgsHolder(new Object[0])
+                        )
+                ),
+
+                (ScheduleItemRepository) ConsoleLogger.resolveTypeOrThrow(
+                        ((BindingScope) scope).resolve(
+                                f0_2.a.b(ScheduleItemRepository.class),
+                                e0_2.a, new ArgsHolder(new Object[0])
+                        )
+                ),
+
+                c0_2.a(ev.b_2.u),
+
+                (AnalyticsTracker) ConsoleLogger.resolveTypeOrThrow(
+                        ((BindingScope) scope).resolve(
+                                f0_2.a.b(AnalyticsTracker.class),
+                                e0_2.a, new ArgsHolder(new Object[0])
+                        )
+                )
+        );
+   }
+}

@@ -1,0 +1,21 @@
+package draremex
+
+import com.allevan.lorroren.widgets.initializer.AccountProfileWidgetParameters
+import kotlinx.coroutines.CoroutineScope
+
+internal class CollectAccountInfoLambda(
+    private val layout: AccountProfileWidgetLayout,
+    private val parameters: AccountProfileWidgetParameters,
+    private val state: AccountProfileState
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val provider = layout.registry.find(parameters.provider.id)
+        // An unregistered provider id skips collection, leaving state unchanged.
+        if (provider != null) {
+            val type = parameters.provider.type
+            // Each collected value replaces state.info, so only the latest remains.
+            provider.info.collect { state.info = it }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package interests.bindings
+
+import android.content.Context
+import com.allevan.lorroren.interests.recipe.ContextInterestsConfiguration
+import com.allevan.lorroren.interests.recipe.InterestsConfigurationHolder
+
+/**
+ * The cast picks the constructor overload taking context and holder.
+ */
+internal val ContextConfigurationFactory =
+    ::ContextInterestsConfiguration as (Context, InterestsConfigurationHolder) -> ContextInterestsConfiguration

@@ -1,0 +1,31 @@
+package interests.bindings
+
+import app.metrics.MetricsProvider
+import app.item.keys.EventName
+import app.item.keys.EventParameter
+import app.item.keys.EventVisitor
+import app.item.keys.itemId
+import app.item.keys.itemName
+import app.screen.arguments.screenIdKey
+
+/**
+ * Logs "interests_picker/unselect" with the same three parameters as the select event, so the two
+ * can be compared.
+ */
+class UnselectItemEvent(
+    private val itemName: String,
+    private val itemId: String,
+    private val screenName: String
+) : EventVisitor {
+    override fun visit(provider: MetricsProvider) {
+        provider.logEvent(
+            EventName("interests_picker/unselect"),
+            mapOf(
+                EventParameter.itemName to itemName,
+                EventParameter.itemId to itemId,
+                EventParameter.screenIdKey to screenName
+            )
+        )
+    }
+
+}

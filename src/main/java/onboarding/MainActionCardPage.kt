@@ -1,0 +1,69 @@
+package onboarding
+
+import com.allevan.lorroren.onboarding.maincard.MainActionCardData
+import com.allevan.lorroren.onboarding.maincard.MainActionCardLayoutData
+import com.allevan.lorroren.onboarding.pages.OnboardingPageKey
+import com.allevan.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
+import dependencies.Dependencies
+import injection.Parameters
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import logging.logError
+import app.onboarding2.BaseLayoutResolver
+import onboardingui.MainActionCardLayoutPage
+import app.pages.id.PageIdentified
+import app.serialization.JsonEncodable
+import results.Results
+
+class MainActionCardPage : BaseLayoutResolver() {
+
+    companion object {
+        /**
+         * The second argument of the key is 1.
+         */
+        val pageKey = OnboardingPageKey("LorroRen.OnboardingPage.MainActionCard", 1)
+    }
+
+    override val isAvailable: Boolean
+        get() = true
+
+    override fun decodeParams(params: JsonElement): JsonEncodable {
+        val encodableCompanion = JsonEncodable.Companion
+        val container = Dependencies.container()
+        val args = arrayOf<Any>()
+        // Json is taken from the dependency container with no parameters; unwrap returns the
+        // resolved value.
+        val json = Results.unwrap(container.resolve(Json::class, Unit, Parameters(*args))) as Json
+        val data = try {
+            json.decodeFromJsonElement(MainActionCardData.serializer(), params)
+        } catch (e: SerializationException) {
+            Dependencies.container().logger.logError(
+                "JsonElement decoding of ${encodableCompanion.javaClass} went wrong: ${e.message}"
+            )
+            throw e
+        }
+        return data
+    }
+
+    /**
+     * params must be the MainActionCardData returned by decodeParams; any other type fails the
+     * cast.
+     */
+    override fun createLayout(params: JsonEncodable, pageId: String): PageIdentified {
+        val data = params as MainActionCardData
+        return MainActionCardLayoutPage(
+            data = MainActionCardLayoutData(
+                title = data.title,
+                body = data.body,
+                image = data.image,
+                skipButton = data.skipButton,
+                mainButton = data.mainButton,
+                onboardingPageLayoutData = OnboardingPageLayoutData(
+                    pageId = pageId,
+                    analytics = data.analytics
+                )
+            )
+        )
+    }
+}

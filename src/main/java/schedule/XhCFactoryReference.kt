@@ -1,0 +1,12 @@
+package schedule
+
+import scheduledetail.ScheduleItemDetailFeature
+
+object ScheduleDetailFactoryReference : () -> ScheduleItemDetailFeature {
+    /**
+     * Each call builds a new ScheduleItemDetailFeature; no instance is cached.
+     */
+    override fun invoke(): ScheduleItemDetailFeature {
+        return ScheduleItemDetailFeature()
+    }
+}

@@ -1,0 +1,15 @@
+package session
+
+import com.allevan.lorroren.navigation.route.Route
+
+/**
+ * All operations suspend, so they must be called from a coroutine.
+ */
+internal interface SessionManager2 {
+
+    suspend fun redirectTo(route: Route)
+
+    suspend fun pause()
+
+    suspend fun resume()
+}

@@ -1,0 +1,17 @@
+package textstyle
+
+import androidx.compose.ui.graphics.Color
+import colorutils.toColorInt
+import com.allevan.lorroren.color.Color as InterfaceColor
+
+internal class ColorLevelResolver(
+    private val builder: IKViewBuilder
+) : (List<*>, () -> InterfaceColor) -> Color {
+
+    override fun invoke(levels: List<*>, default: () -> InterfaceColor): Color {
+        // The default color is built only when the repository has no color for these levels.
+        val colorInt = builder.colorRepository.colorFor(levels)
+        return Color(colorInt ?: default().toColorInt())
+    }
+
+}

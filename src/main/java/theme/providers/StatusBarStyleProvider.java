@@ -1,0 +1,14 @@
+package theme.providers;
+
+import com.allevan.lorroren.color.DefaultColors;
+
+/**
+ * Returns the Style companion's serializer and keeps no state of its own.
+ */
+public final class StatusBarStyleProvider implements wr.a_2 {
+    @Override
+    public final Object a() {
+        DefaultColors.StatusBar.Companion companion = DefaultColors.StatusBar.Companion;
+        return DefaultColors.StatusBar.Style.Companion.serializer();
+    }
+}

@@ -1,0 +1,121 @@
+package ticketing.calrerel
+
+import ad.toZonedDateTime
+import analytics2.error
+import android.util.Base64
+import app.content3.UrlParamResolver
+import app.remotestate.RemoteStateWriter
+import com.allevan.core.remotestate.RemoteStateEntry
+import com.allevan.core.remotestate.RemoteStates
+import com.allevan.ticketing.models.Ticket
+import com.allevan.ticketing.providers.calrerel.DispatchedCalrerelTickets
+import com.allevan.ticketing.providers.calrerel.CalrerelRequest.MagicLinkBody
+import com.allevan.ticketing.providers.calrerel.CalrerelRequest.TokenBody
+import com.allevan.ticketing.providers.calrerel.data.VerifyTokenData
+import cv.ApplicationScope
+import ds.calrerelPreferences
+import fq.AppDependencies
+import gq.Container
+import jr.w_2
+import kotlinx.coroutines.launch
+import app.auth.signing.Signer
+import app.calrerel.CalrerelApi
+import java.time.format.DateTimeFormatter
+import com.allevan.ticketing.providers.calrerel.Ticket as CalrerelTicket
+
+internal class ConcreteCalrerelMemberRepository(
+    private val api: CalrerelApi,
+    signer: Signer,
+    secret: String,
+    private val remoteState: RemoteStateWriter,
+    private val scope: ApplicationScope,
+    private val settings: UrlParamResolver,
+) : MemberRepository {
+
+    /**
+     * Signed once at construction and reused as the authorization for token and magic-link calls.
+     */
+    private val apiKey = signer.sign(null, secret)
+
+    override suspend fun verifyToken(baseUrl: String, token: String): VerifyTokenData? {
+        return try {
+            // baseUrl is joined to the path with no separator, so it must end with "/".
+            api.verifyToken(
+                url = "${baseUrl}member/time-token",
+                authorization = apiKey,
+                body = TokenBody(token)
+            )
+        } catch (e: Throwable) {
+            (AppDependencies.instance() as Container).logger.error(message = "Error while verifying token", cause = e)
+            // Any throwable is caught and returns null, including coroutine cancellation.
+            null
+        }
+    }
+
+    override suspend fun fetchTickets(baseUrl: String): List<Ticket> {
+        // Missing credentials become empty strings, so a Basic header is still sent.
+        val password = settings.store.calrerelPreferences().password.get().orEmpty()
+        val email = settings.store.calrerelPreferences().email.get().orEmpty()
+
+        val formatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
+
+        val tickets = api.fetchTickets(
+            url = "${baseUrl}tickets",
+            authorization = "Basic ".plus(Base64.encodeToString("$email:$password".toByteArray(), Base64.NO_WRAP)),
+        )
+
+        // Voided tickets are left out of both the stored state and the returned list.
+        val validTickets = tickets.tickets.filter { !it.voided }
+
+        // Runs on the application scope without being awaited, so the tickets may be returned
+        // before the state is stored.
+        scope.launch {
+            val state = DispatchedCalrerelTickets(
+                tickets = validTickets.map {
+                    CalrerelTicket(
+                        name = it.name,
+                        id = it.startDate.orEmpty()
+                    )
+                }
+            )
+            val serialized = remoteState.json.e(
+                serializer = DispatchedCalrerelTickets.serializer(),
+                value = state
+            )
+            RemoteStates.storeEntry(
+                writer = remoteState,
+                name = "calrerel",
+                data = serialized,
+                RemoteStateEntry.Scope.PROJECT,
+                false,
+                null
+            )
+        }
+
+        return w_2.H(validTickets.map { ticket ->
+            Ticket(
+                title = ticket.name,
+                subTitle = ticket.id,
+                startDate = ticket.startDate?.toZonedDateTime(formatter)
+            )
+        })
+    }
+
+    override suspend fun sendMagicLink(baseUrl: String, email: String, openUrl: String): Boolean {
+        return try {
+            api.sendMagicLink(
+                body = MagicLinkBody(
+                    email = email,
+                    openUrl = openUrl
+                ),
+                authorization = apiKey,
+                url = "${baseUrl}member/magic-link",
+            )
+            // True only when the call returns without throwing.
+            true
+        } catch (t: Throwable) {
+            (AppDependencies.instance() as Container).logger.error(message = "Error while sending Calrerel magic link $openUrl", cause = t)
+            false
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package util.predicates;
+
+import java.util.Collection;
+
+public final class CollectionContainsPredicate implements wr.l_2 {
+    public CollectionContainsPredicate(Collection collection) {
+        this.collection = collection;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        // Result is a boxed Boolean; membership follows the collection's own contains semantics.
+        return this.collection.contains(obj);
+    }
+
+    public final Collection collection;
+}
