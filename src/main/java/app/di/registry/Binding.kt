@@ -1,6 +1,6 @@
 package app.di.registry
 
-import app.di.core.ArgsHolder
+import parameters.ArgsHolder
 import app.di.injection.Injector
 
 sealed interface BindingState<T>

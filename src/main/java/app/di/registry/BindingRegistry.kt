@@ -2,21 +2,24 @@ package app.di.registry
 
 import app.di.assembly.AssemblyEntry
 import app.di4.ModuleAssembly
-import app.di.core.ArgsHolder
-import app.di.core.BindingResolver
+import app.di.resolver.BindingResolver
 import app.di.injection.Injector
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
 import kotlin.reflect.KClass
+import parameters.ArgsHolder
 
-internal class BindingRegistry : BindingResolver, Injector {
+class BindingRegistry : BindingResolver, Injector {
 
     companion object
 
     private val lock = ReentrantReadWriteLock()
     private val bindings = mutableMapOf<Key, Binding<Any?>>()
     private val assemblies = LinkedHashSet<AssemblyEntry>()
+
+    /** Registrations put off until every assembly is loaded; the application applies and clears them. */
+    val deferred = mutableListOf<DeferredBinding>()
 
     override fun <T : Any> resolve(createdType: KClass<T>, tag: Any, args: ArgsHolder): Pair<Key, T?> {
         val key = Key(createdType, tag)
@@ -46,7 +49,7 @@ internal class BindingRegistry : BindingResolver, Injector {
                                 }
                             }
                             // A new instance is built on every call, using the caller's args.
-                            BindingScope.FACTORY -> it.factory(this, args)
+                            BindingScope.PROVIDER -> it.factory(this, args)
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  */
 data class Key(val klass: KClass<*>, val tag: Any) {
 
-    companion object
+    companion object;
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Key) return false
