@@ -50,7 +50,7 @@ class BindingRegistryTest {
         assertEquals(Key(Counter::class, Unit), result.first)
         assertNull(result.second)
         val error = runCatching { Resolution.unwrap(result) }.exceptionOrNull()
-        assertEquals(true, error?.message?.contains("Unit"))
+        assertEquals("Could not resolve type 'app.di.registry.BindingRegistryTest.Counter'.", error?.message)
     }
 
     @Test
