@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 interface Injector : BindingResolver {
 
     fun <T : Any> register(
-        createdType: KClass<T>,
+        createdType: KClass<out T>,
         scope: BindingScope,
         tag: Any,
         factory: (Injector, ArgsHolder) -> T

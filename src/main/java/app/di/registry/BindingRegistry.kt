@@ -62,7 +62,7 @@ class BindingRegistry : BindingResolver, Injector {
     }
 
     override fun <T : Any> register(
-        createdType: KClass<T>,
+        createdType: KClass<out T>,
         scope: BindingScope,
         tag: Any,
         factory: (Injector, ArgsHolder) -> T
