@@ -1,16 +1,16 @@
 package permissions2
 
 import app.serialization.JsonEncodable
-import iv.j_2
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 
 sealed class AuthorizationStatus : JsonEncodable<AuthorizationStatus> {
     /**
      * Always throws, and `final` stops subclasses from overriding it, so encoding any status
      * fails.
      */
-    final override fun serializer(): KSerializer<AuthorizationStatus> {
-        throw j_2("Serializer for class 'com.allevan.core.permissions.AuthorizationStatus' is not found.\nPlease ensure that class is marked as '@Serializable' and that the serialization compiler plugin is applied.\n")
+    final override val serializer: KSerializer<AuthorizationStatus> get() {
+        throw SerializationException("Serializer for class 'com.allevan.core.permissions.AuthorizationStatus' is not found.\nPlease ensure that class is marked as '@Serializable' and that the serialization compiler plugin is applied.\n")
     }
 
     /**

@@ -7,6 +7,9 @@ import com.allevan.lorroren.navigation.route.Route
  */
 internal interface SessionManager2 {
 
+    /** Brings the session to its first content; the application awaits it in onCreate. */
+    suspend fun redirect()
+
     suspend fun redirectTo(route: Route)
 
     suspend fun pause()

@@ -1,6 +1,6 @@
 package app.location
 
-import app.ui.TextFieldHolder
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import permissions2.AuthorizationStatus
@@ -24,7 +24,7 @@ public interface LocationService {
 
   /** Ask user for the location permissions. */
   public fun requestPermissions(
-    launcher: TextFieldHolder,
+    launcher: FragmentActivity,
     rationale: RationalePanelConfig,
     settings: SettingsPanelConfig,
     requestBackgroundPermission: Boolean

@@ -1,13 +1,13 @@
 package app.remotestate
 
-import androidx.lifecycle.q_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.allevan.core.remotestate.RemoteStateEntry
 import kotlinx.serialization.json.Json
 
 /**
  * Implementers write one entry under the given slot; json is exposed for the encoding.
  */
-interface RemoteStateWriter : q_2 {
+interface RemoteStateWriter : DefaultLifecycleObserver {
     val json: Json
-    fun writeEntry(state: RemoteStateEntry, slot: String)
+    fun writeEntry(entry: RemoteStateEntry, tag: String?)
 }

@@ -3,7 +3,8 @@ package app.remotestate2
 import android.telephony.TelephonyManager
 import app.remotestate.RemoteStateWriter
 import com.allevan.core.remotestate.RemoteStateEntry
-import com.allevan.core.remotestate.RemoteStateStore
+import com.allevan.core.remotestate.storeEntry
+import flags.FeatureFlags
 import kotlinx.serialization.json.JsonPrimitive
 
 class AppRemoteStateEntry(
@@ -22,19 +23,17 @@ class AppRemoteStateEntry(
   fun populate(writer: RemoteStateWriter) {
     val scope = RemoteStateEntry.Scope.APP
 
-    RemoteStateStore.storeEntry(writer, "platform", JsonPrimitive("android"), scope, false, null)
-    RemoteStateStore.storeEntry(writer, "app_version", JsonPrimitive("4.4.0"), scope, false, null)
-    RemoteStateStore.storeEntry(writer, "carrier", JsonPrimitive(carrierName), scope, false, null)
-    RemoteStateStore.storeEntry(
-      writer,
+    writer.storeEntry("platform", JsonPrimitive("android"), scope, false, null)
+    writer.storeEntry("app_version", JsonPrimitive("4.4.0"), scope, false, null)
+    writer.storeEntry("carrier", JsonPrimitive(carrierName), scope, false, null)
+    writer.storeEntry(
       "device",
       JsonPrimitive(buildConfig.manufacturer() + " " + buildConfig.model()),
       scope,
       false,
       null,
     )
-    RemoteStateStore.storeEntry(
-      writer,
+    writer.storeEntry(
       "os_version",
       JsonPrimitive(buildConfig.osVersion().toString()),
       scope,

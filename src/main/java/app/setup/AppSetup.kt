@@ -1,24 +1,20 @@
 package app.setup
 
-import com.allevan.core.CoreAssembly
-import com.allevan.event.EventAssembly
-import com.allevan.lorroren.LorroRenAssembly
-import com.allevan.maps.MapsAssembly
-import com.allevan.mixpanel.MixpanelAssembly
-import com.allevan.thuzi.ThuziAssembly
-import com.allevan.ticketing.TicketingAssembly
+import app.di4.ModuleAssembly
+import com.allevan.core.remotestate.RemoteStateAssembly
+import com.allevan.lorroren.session.SessionAssembly
 
 object AppSetup {
 
+	// The app's assemblies, each added back here as it comes into the build:
+	// .plus(com.allevan.core.CoreAssembly()).plus(com.allevan.event.EventAssembly()).plus(com.allevan.lorroren.LorroRenAssembly())
+	// .plus(com.allevan.maps.MapsAssembly()).plus(com.allevan.mixpanel.MixpanelAssembly()).plus(com.allevan.thuzi.ThuziAssembly())
+	// .plus(com.allevan.ticketing.TicketingAssembly())
+	// Until then, the sub-assemblies of those that the start needs and that are built:
 	@JvmField
-	val ASSEMBLIES: List<Any> = listOf<Any>()
-		.plus(CoreAssembly())
-		.plus(EventAssembly())
-		.plus(LorroRenAssembly())
-		.plus(MapsAssembly())
-		.plus(MixpanelAssembly())
-		.plus(ThuziAssembly())
-		.plus(TicketingAssembly())
+	val ASSEMBLIES: List<ModuleAssembly> = listOf<ModuleAssembly>()
+		.plus(RemoteStateAssembly()) // of CoreAssembly
+		.plus(SessionAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()

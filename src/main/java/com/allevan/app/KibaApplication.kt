@@ -7,17 +7,11 @@ import android.content.Context
 import android.content.res.Configuration
 import android.telephony.TelephonyManager
 import app.bootstrap.Bootstrap
-import app.core.Injector
-import app.device.DeviceStatePopulator
-import app.di.parameters.Parameters
 import app.di.registry.BindingRegistry
-import app.di.result.Resolution
 import app.di4.ModuleAssembly
 import app.features.FeaturesRemoteStateEntry
-import app.flags.FeatureFlags
 import app.locale.LocaleLists
 import app.location.LocationService
-import app.modules.core.Container
 import app.monitoring.SentryObserver
 import app.remotestate.RemoteStateWriter
 import app.remotestate.registry.RemoteStateProvider
@@ -28,32 +22,36 @@ import app.setup.AppSetup
 import app.startup.StartupTask
 import com.allevan.pax.R
 import com.allevan.toolkit.di.assembly.ToolkitAssembly
+import container.Container
+import dependencies.AppDependencies
+import flags.FeatureFlags
 import io.sentry.android.core.performance.AppStartMetrics
-import io.sentry.i4_2
+import io.sentry.Sentry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import schedule.SelectedViewSerializerProvider
+import parameters.Parameters
+import resolution.Resolution
 import session.SessionManager2
 
 class KibaApplication : Application() {
 
     private val applicationScope = CoroutineScope(Dispatchers.IO)
 
-    private val sessionLazy = lazy { SessionManager2() }
-
-    private val containerLazy = lazy {
-        SelectedViewSerializerProvider.create()
+    private val sessionLazy = lazy {
+        Resolution.unwrap(
+            AppDependencies.instance.resolve(SessionManager2::class, Unit, Parameters(*emptyArray<Any>()))
+        ) as SessionManager2
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        (Injector.instance as Container).apply {
+        (AppDependencies.instance as Container).apply {
             // This runs on every configuration change, not only on locale changes. Null
             // configuration or locales leave locales null.
-            locales = configuration?.locales?.let(LocaleLists::toList)
+            locales = newConfig.locales?.let(LocaleLists::toList)
             reset()
         }
     }
@@ -78,7 +76,7 @@ class KibaApplication : Application() {
 
         // Dependency Injection
         val assemblies = AppSetup.ASSEMBLIES + listOf(MainAppAssembly())
-        val registeredRemoteStateEntries = listOf<AppRemoteStateEntry>(
+        val registeredRemoteStateEntries = listOf<RemoteStateProvider>(
             CoreRemoteStateEntry(),
             FeaturesRemoteStateEntry()
         )
@@ -93,7 +91,7 @@ class KibaApplication : Application() {
         pool.loadAssemblies(*assemblies.toTypedArray())
         // The container must be set before the deferred bindings are applied and before any
         // resolve call below.
-        Injector.instance = Container(remoteStateRegistry, pool, this)
+        AppDependencies.instance = Container(remoteStateRegistry, pool, this)
         pool.loadAssemblies(*emptyList<ModuleAssembly>().toTypedArray())
 
         // Apply the registrations left pending while the assemblies were loaded
@@ -106,7 +104,7 @@ class KibaApplication : Application() {
         deferred.clear()
 
         (Resolution.unwrap(
-            Injector.instance.resolve(StartupTask::class, Unit, Parameters(*emptyArray<Any>()))
+            AppDependencies.instance.resolve(StartupTask::class, Unit, Parameters(*emptyArray<Any>()))
         ) as StartupTask).start()
 
         // Blocks onCreate until the session redirect completes.
@@ -118,19 +116,19 @@ class KibaApplication : Application() {
         // finishes.
         applicationScope.launch {
             (Resolution.unwrap(
-                Injector.instance.resolve(LocationService::class, Unit, Parameters(*emptyArray<Any>()))
+                AppDependencies.instance.resolve(LocationService::class, Unit, Parameters(*emptyArray<Any>()))
             ) as LocationService).initialize()
         }
 
-        i4_2.b().r(SentryObserver(this))
+        Sentry.configureScope(SentryObserver(this))
 
         val remoteState = Resolution.unwrap(
-            Injector.instance.resolve(RemoteStateWriter::class, Unit, Parameters(*emptyArray<Any>()))
+            AppDependencies.instance.resolve(RemoteStateWriter::class, Unit, Parameters(*emptyArray<Any>()))
         ) as RemoteStateWriter
         val featureFlags = Resolution.unwrap(
-            Injector.instance.resolve(FeatureFlags::class, Unit, Parameters(*emptyArray<Any>()))
+            AppDependencies.instance.resolve(FeatureFlags::class, Unit, Parameters(*emptyArray<Any>()))
         ) as FeatureFlags
-        DeviceStatePopulator(
+        AppRemoteStateEntry(
             getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager,
             featureFlags
         ).populate(remoteState)

@@ -1,19 +1,17 @@
 package com.allevan.app
 
-import app.di.preparation.PreparationContext
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
 import app.di4.ModuleAssembly
-import app.model.SyncRepository
+import app.remotestate.RemoteStateWriter
 import app.secrets.SecretsHolder
 import app.setup.AppSetup
+import app.startup.StartupTask
 import com.allevan.pax.BuildConfig
+import parameters.ArgsHolder
+import resolution.Resolution
 
 class MainAppAssembly : ModuleAssembly {
-
-    override fun onPrepare(registry: PreparationContext) {
-        // No-op
-    }
 
     override fun register(registry: BindingRegistry) {
 
@@ -21,25 +19,40 @@ class MainAppAssembly : ModuleAssembly {
         registry.register(
             SecretsHolder::class,
             scope = BindingScope.SINGLETON,
-            qualifier = Unit,
-            binding = {
-                SecretsHolder.Pizzaiolo(
-                    maps = BuildConfig.maps_api_key
+            tag = Unit,
+            factory = { _, _ ->
+                SecretsHolder(
+                    AppSetup.API_KEYS + ("maps" to BuildConfig.maps_api_key)
                 )
             }
         )
 
+        // Waits for app/location/geofence/GeofenceRegistry.kt (not yet built): SyncRepository is
+        // GeofenceRegistry(GeofencingClient, PendingIntent, FusedLocationProviderClient), see
+        // app/lazy/ServiceBindingLambda.java kind 2.
         // A single instance whose dependencies come from AppSetup, read when the binding lambda
         // runs.
+        // registry.register(
+        //     SyncRepository::class,
+        //     scope = BindingScope.SINGLETON,
+        //     qualifier = Unit,
+        //     binding = {
+        //         SyncRepository.ethnic(
+        //             auth0Service = AppSetup.auth0Service,
+        //             authenticationRepository = AppSetup.authenticationRepository,
+        //             markRepository = AppSetup.markRepository
+        //         )
+        //     }
+        // )
+
+        // Built on each resolve; the application resolves it once, at start.
         registry.register(
-            SyncRepository::class,
-            scope = BindingScope.SINGLETON,
-            qualifier = Unit,
-            binding = {
-                SyncRepository.ethnic(
-                    auth0Service = AppSetup.auth0Service,
-                    authenticationRepository = AppSetup.authenticationRepository,
-                    markRepository = AppSetup.markRepository
+            StartupTask::class,
+            scope = BindingScope.PROVIDER,
+            tag = Unit,
+            factory = { injector, _ ->
+                StartupTask(
+                    Resolution.unwrap(injector.resolve(RemoteStateWriter::class, Unit, ArgsHolder())) as RemoteStateWriter
                 )
             }
         )

@@ -22,8 +22,8 @@ fun RemoteStateWriter.storeEntry(
             key = key,
             value = value,
             scope = scope,
-            preserve = preserveValue,
+            immediateDispatch = preserveValue,
         ),
-        uid = uid,
+        tag = uid,
     )
 }

@@ -1,11 +1,11 @@
 package com.allevan.lorroren.session
 
 import app.di4.ModuleAssembly
-import configuration.Configuration
 import app.di.registry.BindingRegistry
-import registry.BindingScope
+import app.di.registry.BindingScope
+import dependencies.AppDependencies
+import session.ConcreteSessionManager
 import session.SessionManager2
-import session.TransferFunction
 
 /**
  * Assembly to manage application session.
@@ -14,20 +14,16 @@ import session.TransferFunction
  */
 class SessionAssembly : ModuleAssembly {
 
-    override fun configure(configuration: Configuration) {
-        // No need.
-    }
-
     /**
-     * Binds one shared SessionManager2, with Unit as the qualifier and TransferFunction as the
+     * Binds one shared SessionManager2, with Unit as the tag and ConcreteSessionManager as the
      * factory.
      */
     override fun register(registry: BindingRegistry) {
         registry.register(
-            key = SessionManager2::class,
+            createdType = SessionManager2::class,
             scope = BindingScope.SINGLETON,
-            qualifier = Unit,
-            factory = TransferFunction(),
+            tag = Unit,
+            factory = { _, _ -> ConcreteSessionManager(AppDependencies.instance.logger) },
         )
     }
 }

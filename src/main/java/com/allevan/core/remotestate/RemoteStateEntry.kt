@@ -1,0 +1,22 @@
+package com.allevan.core.remotestate
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * One key/value of the remote state, kept for the app or for the current project; an entry with
+ * immediateDispatch is sent without waiting for the queue to fill.
+ */
+@Serializable
+open class RemoteStateEntry(
+    val key: String?,
+    val value: JsonElement?,
+    val scope: Scope?,
+    val immediateDispatch: Boolean,
+) {
+
+    @Serializable
+    @SerialName("com.allevan.core.remotestate.RemoteStateEntry.Domain")
+    enum class Scope { APP, PROJECT }
+}
