@@ -1,20 +1,19 @@
 package permissions2
 
-import androidx.lifecycle.q_2
-import av.b_2
-import av.n1_2
-import av.z0_2
-import jr.a0_2
-import t4.r_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
-interface PermissionManager : q_2 {
+interface PermissionManager : DefaultLifecycleObserver {
     /**
      * This state lives on the interface's companion object, so every implementation shares one
      * state and one flow.
      */
     companion object {
-        internal val state = n1_2.a(a0_2.s)
-        internal val flow = z0_2(state, null)
+        internal val state = MutableStateFlow(emptySet<String>())
+        internal val flow = state.asStateFlow()
     }
 
     fun hasPermissions(vararg permissions: String): Boolean
@@ -24,11 +23,11 @@ interface PermissionManager : q_2 {
     fun requestPermissions(permissions: List<String>)
 
     fun requestWithRationale(
-        context: r_2,
+        context: FragmentActivity,
         rationale: RationalePanelConfig,
         settings: SettingsPanelConfig,
         vararg permissions: String
-    ): b_2
+    ): Flow<Map<String, Boolean>>
 
-    fun subscribe(settings: SettingsPanelConfig, vararg permissions: String): b_2
+    fun subscribe(settings: SettingsPanelConfig, vararg permissions: String): Flow<Map<String, Boolean>>
 }

@@ -1,29 +1,28 @@
 package app.appcompat
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+
 abstract class BaseAppCompatActivity @JvmOverloads constructor(
     contentLayoutId: Int = 0
-) : h.d_2(0) {
+) : AppCompatActivity(contentLayoutId) {
 
-    init {
-        v.b.c("androidx:appcompat", h.b_2(this))
-        b(h.c_2(this))
-    }
-
-    // Wraps the superclass delegate on first access.
-    private val delegate: h.g_2 by
-        lazy { h.x_2(super.j(), this) }
+    // Created once on first access. The app-side wrapper of the superclass delegate (h.x_2) is not
+    // identified yet, so the superclass delegate is used as is.
+    private val wrappedDelegate: AppCompatDelegate by
+        lazy { super.getDelegate() }
 
     /**
      * Returns the wrapped delegate, created once per activity on first access.
      */
-    final override fun j(): h.g_2 {
-        return delegate
+    final override fun getDelegate(): AppCompatDelegate {
+        return wrappedDelegate
     }
 
     /**
      * Delegates to onBackPressed and always reports the event as handled.
      */
-    final override fun k(): Boolean {
+    final override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.graphics.Insets
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -22,7 +23,6 @@ import app.ui.bindings.ImageOverlayBinding
 import dependencies.AppDependencies
 import dependencies.inject
 import hooks.LifecycleHooks
-import host.ScreenHost
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,13 +36,13 @@ import analytics2.Logger
 import navigator.FragmentNavigator
 import notifications.NotificationTapRegistrar
 import permissions2.PermissionManager
-import registry.set
 import requests.PermissionsList
 import routing.RouteResolver
-import session.MainPresenter
+import session.SessionManager2
 import sessionholder.SessionManagerHolder
 import settings.SessionSettings
 import theme.ThemeController
+import tracking.trackEvent
 import version.VersionInfo
 
 abstract class MainActivityBase : BaseAppCompatActivity() {
@@ -54,19 +54,20 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
     abstract val composeView: ComposeView
 
     abstract fun configureWindow(
-        view: ScreenHost,
+        view: Insets,
         statusBarColorOverride: Int?,
         insetsStyle: Int,
         isDay: Boolean,
     )
 
-    private val rootBinding: ImageOverlayBinding by lazy { ImageOverlayBinding.inflate(layoutInflater) }
+    @JvmField
+    internal val rootBinding: Lazy<ImageOverlayBinding> = lazy { ImageOverlayBinding.inflate(layoutInflater) }
 
-    private val presenter: MainPresenter by inject()
+    internal val presenter: SessionManager2 by inject()
 
     private val lifecycleHooks: LifecycleHooks by inject()
 
-    private val viewModel: RedirectionViewModel by viewModels()
+    internal val viewModel: RedirectionViewModel by viewModels()
 
     private val settings: SessionSettings by inject()
 
@@ -80,14 +81,15 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
 
     private val deeplinkResolver: RouteResolver by inject()
 
-    private val rootViewHolder: RootViewState by inject()
+    @JvmField
+    internal val rootViewHolder: Lazy<RootViewState> = inject()
 
     final override fun onBackPressed() {
         // Check if RootView needs to handle back pressed
         val backPressedCallback = RootViewState.backPressedCallback
         // A RootView callback, when enabled, takes precedence over every fragment back stack.
-        if (backPressedCallback?.isEnabled == true) {
-            backPressedCallback?.handleOnBackPressed()
+        if (backPressedCallback?.hasEnabledCallbacks() == true) {
+            backPressedCallback?.onBackPressed()
             return
         }
 
@@ -115,13 +117,13 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
             val layoutProvider: LayoutDataProvider = AppDependencies.instance().inject()
             layoutProvider.clear()
 
-            rootViewHolder.interceptEvent(null)
+            rootViewHolder.value.interceptEvent(null)
         }
         // The listener receives a reference to itself so it can unregister later
         val callbacks = Ref.ObjectRef<FragmentOnAttachListener>()
         // Registered before super.onCreate so it also sees fragments re-attached while restoring
         // saved state. The flag tells it whether this is such a restore.
-        callbacks.element = FragmentCallbacks(callbacks, savedInstanceState != null, this)
+        callbacks.element = RootViewCleaner(callbacks, savedInstanceState != null, this)
         supportFragmentManager.addFragmentOnAttachListener(callbacks.element)
         super.onCreate(savedInstanceState)
 
@@ -149,11 +151,11 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
         super.onPostCreate(savedInstanceState)
 
         addContentView(
-            rootBinding.root,
+            rootBinding.value.root,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
 
-        rootBinding.image.isGone = true
+        rootBinding.value.image.isGone = true
 
         AppDependencies.instance().inject<ComposeViewAttacher>().attach(composeView, lifecycleScope)
     }
@@ -162,7 +164,7 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
         super.onResume()
         scope.launch { presenter.resume() }
 
-        permissionManager.requestPermission(PermissionsList.of(this))
+        permissionManager.requestPermissions(PermissionsList.of(this))
         navigator.attach(supportFragmentManager, containerId)
     }
 
@@ -186,7 +188,7 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
             if (intent.extras?.containsKey(NOTIFICATION_ID_KEY) == true) {
                 val pushService = AppDependencies.instance()
                 val id: String = intent.extras?.getString(NOTIFICATION_ID_KEY).orEmpty()
-                pushService.set(NotificationTapRegistrar(id))
+                pushService.trackEvent(NotificationTapRegistrar(id))
             }
 
             // The same extra is first tried as a deeplink string. Only if that yields no route is
@@ -233,12 +235,17 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
         // commitNow must run on the main thread. allowStateLoss covers the coroutine resuming
         // after state has been saved.
         withContext(Dispatchers.Main) {
-            rootBinding.root.visibility = View.GONE
+            rootBinding.value.root.visibility = View.GONE
             supportFragmentManager.commitNow(allowStateLoss = true) {
                 replace(containerId, rootFragment, null)
                 setPrimaryNavigationFragment(rootFragment)
             }
         }
+    }
+
+    // The pending redirect is cleared and the launch intent emptied before the presenter redirects
+    protected suspend fun handleRedirection(route: Route) {
+        SetupRedirectionJob(this)(route)
     }
 
     // Routes are only forwarded once a root fragment is available
@@ -258,11 +265,11 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
 
         // Nested navigation controllers, innermost first
         @JvmStatic
-        fun collectNavigationControllers(fragmentManager: FragmentManager): ArrayList<NavigationController<*>> =
+        fun collectNavigationControllers(fragmentManager: FragmentManager): ArrayList<Fragment> =
             try {
                 // last throws NoSuchElementException when no fragment here is a
                 // NavigationController, which ends the recursion with an empty list.
-                val fragment = fragmentManager.fragments.last { it is NavigationController<*> } as NavigationController<*>
+                val fragment = fragmentManager.fragments.last { it is NavigationController<*> }
                 val child = collectNavigationControllers(fragment.childFragmentManager)
                 // The parent is added after its descendants, so the innermost controller ends up
                 // first.

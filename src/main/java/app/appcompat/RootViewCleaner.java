@@ -1,63 +1,60 @@
 package app.appcompat;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
-import av.m1_2;
+import androidx.fragment.app.FragmentOnAttachListener;
 
 import app.ui.bindings.ImageOverlayBinding;
 
-import c.h0_2;
-
-import com.allevan.lorroren.rootview.RootViewManager;
+import com.allevan.lorroren.rootview.RootViewState;
 
 import fragments.RootFragment;
 
-import t4.f0_2;
-import t4.j_2;
-import t4.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import xr.e0_2;
-import xr.m_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class RootViewCleaner implements f0_2 {
+public final class RootViewCleaner implements FragmentOnAttachListener {
 
-	public final e0_2 holder;
+	public final Ref.ObjectRef holder;
 	public final boolean enabled;
 	public final MainActivityBase host;
 
 	public RootViewCleaner(
-			e0_2 holder, boolean enabled, MainActivityBase host) {
+			Ref.ObjectRef holder, boolean enabled, MainActivityBase host) {
 		this.holder = holder;
 		this.enabled = enabled;
 		this.host = host;
 	}
 
-	@Override public final void n(FragmentManager manager,
-								  final l_2 fragment) {
+	@Override public final void onAttachFragment(FragmentManager manager,
+								  final Fragment fragment) {
 
-		final MainActivityBase.MainActivityCompanion companion = MainActivityBase.Companion;
+		final MainActivityBase.Companion companion = MainActivityBase.Companion;
 
-		m_2.e(manager, "fragmentManager");
-		m_2.e(fragment, "fragment");
+		Intrinsics.checkNotNullParameter(manager, "fragmentManager");
+		Intrinsics.checkNotNullParameter(fragment, "fragment");
 
 		// The listener held in holder.s is removed from manager.q first, whether or not the branch
 		// below runs.
-		f0_2 previous = (f0_2)holder.s;
-		if (previous != null) manager.q.remove(previous);
+		FragmentOnAttachListener previous = (FragmentOnAttachListener)holder.element;
+		if (previous != null) manager.removeFragmentOnAttachListener(previous);
 
 		// Only a RootFragment with enabled set is passed to stateFlow. Only then is tracker reset
 		// and the overlay root hidden (8 is View.GONE).
 		if (fragment instanceof RootFragment && enabled) {
 
 			MainActivityBase host = this.host;
-			RootViewManager value = (RootViewManager)host.rootViewHolder.getValue();
-			j_2 attached = (j_2)fragment;
+			RootViewState value = (RootViewState)host.rootViewHolder.getValue();
+			Fragment attached = fragment;
 			value.getClass();
-			m1_2 stateFlow = RootViewManager.stateFlow;
+			MutableStateFlow<Fragment> stateFlow = RootViewState.stateFlow;
 			stateFlow.getClass();
-			stateFlow.i(null, attached);
+			stateFlow.compareAndSet(null, attached);
 
-			RootViewManager.tracker = new h0_2(null);
+			RootViewState.tracker = new OnBackPressedDispatcher(null);
 			((ImageOverlayBinding)host.rootBinding.getValue()).root.setVisibility(8);
 		}
 	}

@@ -26,10 +26,10 @@ class MainActivity : MainActivityBase() {
         setContentView(viewBinding.root)
 
         lifecycleScope.launch {
-            // A redirection is held back until RootViewState.tracker has a non-null value. Any
-            // later tracker emission re-delivers the latest channel value. collectLatest cancels a
+            // A redirection is held back until RootViewState.sharedFlow has a non-null value. Any
+            // later root fragment emission re-delivers the latest channel value. collectLatest cancels a
             // running handleRedirection when a newer one arrives.
-            combine(viewModel.channel, RootViewState.tracker.filterNotNull()) { channel, _ -> channel }
+            combine(viewModel.channel, RootViewState.sharedFlow.filterNotNull()) { channel, _ -> channel }
                 .filterNotNull()
                 .collectLatest { handleRedirection(it) }
         }

@@ -1,7 +1,6 @@
 package com.allevan.lorroren.navigation.feature.info
 
 import kotlinx.serialization.Serializable
-import app.render.BaseBridge
 
 /**
  * Identifies a feature by name and version; equality compares both fields.
@@ -10,4 +9,4 @@ import app.render.BaseBridge
 public data class FeatureKey(
     public val name: String,
     public val version: Int,
-) : BaseBridge(0)
+)

@@ -1,0 +1,12 @@
+package analytics2
+
+import app.remotestate.registry.RemoteStateRegistry
+
+/** Static entry points onto the container's logger. */
+object Logger {
+    @JvmStatic
+    @JvmOverloads
+    fun error(logger: RemoteStateRegistry, message: String, throwable: Throwable? = null) {
+        logger.error(message, throwable)
+    }
+}
