@@ -1,18 +1,24 @@
 package com.allevan.lorroren.permissions
 
+import android.content.Context
 import app.di4.ModuleAssembly
-import container.Container
-import app.permissions.ModuleFactory
+import app.permissions.ConcretePermissionManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import parameters.ArgsHolder
 import permissions2.PermissionManager
 import app.di.registry.BindingRegistry
-import registry.BindingScope
+import app.di.registry.BindingScope
+import resolution.Resolution
 
 internal class PermissionsAssembly : ModuleAssembly {
-    override fun onCreate(container: Container) {
-    }
-
-    override fun registerBindings(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         // Registered as a singleton, so every lookup of PermissionManager shares one instance.
-        registry.register(PermissionManager::class, BindingScope.SINGLETON, Unit, ModuleFactory(0))
+        registry.register(PermissionManager::class, BindingScope.SINGLETON, Unit) { injector, _ ->
+            ConcretePermissionManager(
+                Resolution.unwrap(injector.resolve(Context::class, Unit, ArgsHolder())) as Context,
+                CoroutineScope(Dispatchers.IO)
+            )
+        }
     }
 }
