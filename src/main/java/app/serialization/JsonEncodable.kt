@@ -1,6 +1,5 @@
 package app.serialization
 
-import container.Container
 import dependencies.AppDependencies
 import parameters.ArgsHolder
 import resolution.Resolution
@@ -20,7 +19,7 @@ interface JsonEncodable<T : JsonEncodable<T>> {
      */
     val json: Json
         get() = Resolution.unwrap(
-            (AppDependencies.instance as Container)
+            AppDependencies.instance()
                 .resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
         ) as Json
 
@@ -28,13 +27,13 @@ interface JsonEncodable<T : JsonEncodable<T>> {
         return try {
             json.encodeToString(serializer, this as T)
         } catch (e: SerializationException) {
-            (AppDependencies.instance as Container).logger
+            AppDependencies.instance().logger
                 .debug("String encoding of ${javaClass} went wrong: ${e.message}")
             // The failure is only logged at debug level and then rethrown, so callers still get
             // the original exception.
             throw e
         } catch (e: ClassCastException) {
-            (AppDependencies.instance as Container).logger
+            AppDependencies.instance().logger
                 .debug("String encoding of ${javaClass} went wrong: ${e.message}")
             throw e
         }
@@ -44,12 +43,12 @@ interface JsonEncodable<T : JsonEncodable<T>> {
         return try {
             json.encodeToJsonElement(serializer, this as T)
         } catch (e: SerializationException) {
-            (AppDependencies.instance as Container).logger
+            AppDependencies.instance().logger
                 .debug("JsonElement encoding of ${javaClass} went wrong: ${e.message}")
             // Same handling as the string path: log at debug level, then rethrow unchanged.
             throw e
         } catch (e: ClassCastException) {
-            (AppDependencies.instance as Container).logger
+            AppDependencies.instance().logger
                 .debug("JsonElement encoding of ${javaClass} went wrong: ${e.message}")
             throw e
         }

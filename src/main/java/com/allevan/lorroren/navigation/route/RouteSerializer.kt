@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-/** Reads a [Route] by its "mode"; each route writes itself with its own serializer. */
+/** Reads a Route by its required "mode"; each route kind writes itself with its own serializer. */
 object RouteSerializer : JsonContentPolymorphicSerializer<Route>(Route::class) {
 
     override fun selectDeserializer(element: JsonElement): DeserializationStrategy<Route> =
