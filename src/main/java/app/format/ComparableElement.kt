@@ -5,7 +5,6 @@ import jsonutils.isFloat
 import jsonutils.isInteger
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.boolean
 
 internal class ComparableElement(val json: JsonElement) : Comparable<ComparableElement> {
     /**
@@ -18,7 +17,7 @@ internal class ComparableElement(val json: JsonElement) : Comparable<ComparableE
             when {
                 json.isString && otherJson.isString -> json.content.compareTo(otherJson.content)
                 json.isInteger && otherJson.isInteger -> BigDecimal(json.content).compareTo(BigDecimal(otherJson.content))
-                json.isFloat && otherJson.isFloat -> json.boolean.compareTo(otherJson.boolean)
+                json.isFloat && otherJson.isFloat -> BigDecimal(json.content).compareTo(BigDecimal(otherJson.content))
                 else -> json.typeCode().compareTo(otherJson.typeCode())
             }
         } else {

@@ -5,27 +5,28 @@ import app.parser.ConstantValueFunction
 import app.parser.ManyParserSupplier
 import app.parser.OrPredicate
 import app.parser.Parser
-import app.parser.character
-import app.parser.combine
-import app.parser.cons
-import app.parser.deferred
-import app.parser.isNumeric
-import app.parser.jsonString
-import app.parser.jsonValue
-import app.parser.literal
-import app.parser.manySeparated
-import app.parser.oneOrMore
-import app.parser.optional
+import app.parser.Parsers
+import app.parser.Parsers.charParser as character
+import app.parser.Combinators.combine
+import app.parser.Combinators.prependTo as cons
+import app.parser.Combinators.lazy as deferred
+import app.parser.Parsers.isDigit as isNumeric
+import app.parser.JsonParsers.string as jsonString
+import app.parser.JsonParsers.value as jsonValue
+import app.parser.Parsers.literal
+import app.parser.Combinators.sepBy as manySeparated
+import app.parser.Parsers.oneOrMore
+import app.parser.Parsers.optional
 import app.parser.or
-import app.parser.pair
-import app.parser.satisfy
-import app.parser.skipThen
-import app.parser.surroundedBy
-import app.parser.thenSkip
-import app.parser.token
-import app.parser.transform
-import app.parser.whitespace
-import app.parser.zeroOrMore
+import app.parser.Combinators.zip as pair
+import app.parser.Parsers.satisfy
+import app.parser.Combinators.replaceWith as skipThen
+import app.parser.Combinators.surroundedBy
+import app.parser.Combinators.chain as thenSkip
+import app.parser.Parsers.trimmed as token
+import app.parser.Combinators.map as transform
+import app.parser.Parsers.whitespaces as whitespace
+import app.parser.Parsers.many as zeroOrMore
 import app.format.JsonQuery.Caret
 import app.format.JsonQuery.Dollar
 import app.format.JsonQuery.Dot
@@ -115,4 +116,7 @@ internal object QueryParser {
         // happens here.
         expression = cons(first, deferred(ManyParserSupplier(rest))).map { Operations(it) }
     }
+
+    /** Key characters: letters and '_'; digits may follow the first one. */
+    private fun isKeyAlpha(c: Char): Boolean = Parsers.isLetter(c) || c == '_'
 }

@@ -29,7 +29,7 @@ object Combinators {
      * "b", "c"].
      */
     fun <E, T> prependTo(parser: Parser<E, T>, rest: Parser<E, List<T>>): Parser<E, List<T>> =
-        combine(parser.map(::ValueMapper), rest) { head, tail -> listOf(head) + tail }
+        combine(parser, rest) { head, tail -> listOf(head) + tail }
 
     /**
      * Every element after the first must follow a separator; "a,b,c" split on ',' gives three
@@ -38,7 +38,7 @@ object Combinators {
     fun <E, T, S> sepBy(parser: Parser<E, T>, separator: Parser<E, S>): Parser<E, List<T>> {
         val manyParser = lazy(ManyParserSupplier(replaceWith(separator, parser)))
         val nonEmpty = prependTo(parser, manyParser)
-        return or(nonEmpty, Parser(emptyList()))
+        return or(nonEmpty, Parser<E, List<T>>(emptyList<T>()))
     }
 
     /**

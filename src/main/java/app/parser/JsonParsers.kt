@@ -1,5 +1,15 @@
 package app.parser
 
+import app.parser.Combinators.choice
+import app.parser.Combinators.sepBy
+import app.parser.Parsers.anyOf
+import app.parser.Parsers.charParser
+import app.parser.Parsers.literal
+import app.parser.Parsers.many
+import app.parser.Parsers.oneOrMore
+import app.parser.Parsers.optional
+import app.parser.Parsers.satisfy
+import app.parser.Parsers.trimmed
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement

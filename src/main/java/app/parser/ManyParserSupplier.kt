@@ -6,6 +6,6 @@ class ManyParserSupplier<E, T>(private val parser: Parser<E, T>) : () -> Parser<
         // The recursion is wrapped in lazy so that building the parser does not loop forever.
         val combine = Combinators.prependTo(parser, Combinators.lazy(ManyParserSupplier(parser)))
         // Zero matches still succeeds with an empty list.
-        return Combinators.or(combine, Parser(emptyList()))
+        return Combinators.or(combine, Parser<E, List<T>>(emptyList<T>()))
     }
 }

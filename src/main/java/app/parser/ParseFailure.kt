@@ -3,7 +3,7 @@ package app.parser
 /**
  * Equality and hash use only error and index; the type parameter is ignored.
  */
-public class ParseFailure<T>(public val error: ParseError, public val index: Int) : ParseResult<T>() {
+public class ParseFailure<out T>(public val error: ParseError, public val index: Int) : ParseResult<T>() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ParseFailure<*>) return false

@@ -1,6 +1,6 @@
 package app.parser
 
-public sealed class ParseResult<T> {
+public sealed class ParseResult<out T> {
     /**
      * Failures are rebuilt only to change the type; transform is never called on them.
      */

@@ -1,12 +1,10 @@
 package app.parser
 
-import java.io.Serializable
-
-public class Parser<E, T>(public val parser: Function2<List<E>, Int, ParseResult<T>>) {
+public class Parser<E, out T>(public val parser: Function2<List<E>, Int, ParseResult<T>>) {
     /**
      * Builds a parser that yields value without consuming input.
      */
-    public constructor(value: Serializable) : this(ConstantParser(value))
+    public constructor(value: Any?) : this(ConstantParser(value))
 
     public fun <N> flatMap(transform: (T) -> Parser<E, N>): Parser<E, N> {
         // Each output becomes the next parser, which BindFunction then receives.

@@ -67,7 +67,7 @@ object Parsers {
     /**
      * Whitespace on both sides is consumed and dropped.
      */
-    fun trimmed(parser: Parser<Char, String>): Parser<Char, String> =
+    fun <T> trimmed(parser: Parser<Char, T>): Parser<Char, T> =
         Combinators.surroundedBy(parser, whitespaces)
 
     object BuilderToString : (StringBuilder) -> String {

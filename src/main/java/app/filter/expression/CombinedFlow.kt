@@ -11,8 +11,8 @@ internal class CombinedFlow(val flows: Array<out Flow<Boolean>>, val logic: Logi
     // either.
     combine(*flows) { values ->
       when (logic.op) {
-        StateOwner.AND -> values.all { it }
-        StateOwner.OR -> values.any { it }
+        Operator.AND -> values.all { it }
+        Operator.OR -> values.any { it }
       }
     }.collect(collector)
   }

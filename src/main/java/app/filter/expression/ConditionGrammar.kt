@@ -4,6 +4,7 @@ import app.parser.Combinators
 import app.parser.ConcatStrings
 import app.parser.ConstantValueFunction
 import app.parser.EndOfInputParser
+import app.parser.ManyParserSupplier
 import app.parser.NotParser
 import app.parser.OptionalParser
 import app.parser.OrPredicate
@@ -25,10 +26,10 @@ object ConditionGrammar {
    * AND/OR must be followed by whitespace, so "a AND(b)" fails; whitespace before the keyword is
    * consumed by the preceding primary.
    */
-  val operator: Parser<Char, StateOwner> = Combinators.chain(
+  val operator: Parser<Char, Operator> = Combinators.chain(
     Combinators.or(
-      Parsers.literal("AND").map(ConstantValueFunction(StateOwner.AND)),
-      Parsers.literal("OR").map(ConstantValueFunction(StateOwner.OR))
+      Parsers.literal("AND").map(ConstantValueFunction(Operator.AND)),
+      Parsers.literal("OR").map(ConstantValueFunction(Operator.OR))
     ),
     Parsers.whitespacesNonEmpty
   )
@@ -37,11 +38,11 @@ object ConditionGrammar {
    * An identifier starts with a letter, then letters, digits, '_' or '-', e.g. "is-new_2".
    * Keywords are excluded in primary.
    */
-  private val identifier: Parser<Char, Predicate> = Combinators.mapResult(
+  private val identifier: Parser<Char, Predicate> = Combinators.map(
     Combinators.combine(
-      Parsers.satisfy(Parsers::isAlpha),
-      Parsers.many(Parsers.satisfy(OrPredicate(::isIdentifier, Parsers::isNumeric))),
-      ConcatStrings.instance
+      Parsers.satisfy(Parsers::isLetter),
+      Parsers.many(Parsers.satisfy(OrPredicate(::isIdentifier, Parsers::isDigit))),
+      ConcatStrings
     ),
     ::Id
   )
@@ -54,7 +55,7 @@ object ConditionGrammar {
     // AND, c).
     Combinators.combine(
       primary,
-      Parsers.many(Combinators.combine(operator, primary) { op, right -> op to right })
+      Combinators.lazy(ManyParserSupplier(Combinators.combine(operator, primary) { op, right -> op to right }))
     ) { first, rest -> rest.fold(first) { left, (op, right) -> Logic(left, op, right) } }
   }
 
@@ -67,7 +68,7 @@ object ConditionGrammar {
         /* NOT a */ Combinators.lazy {
           // NOT needs whitespace after it and applies to a single primary, so "NOT a AND b" is
           // (NOT a) AND b.
-          Combinators.mapResult(
+          Combinators.map(
             Combinators.replaceWith(
               Combinators.chain(Parsers.literal("NOT"), Parsers.whitespacesNonEmpty),
               primary
@@ -86,9 +87,9 @@ object ConditionGrammar {
                 Combinators.or(
                   Combinators.or(
                     Parser(OptionalParser(Parsers.whitespacesNonEmpty)),
-                    Parser(OptionalParser(Parsers.char(')')))
+                    Parser(OptionalParser(Parsers.charParser(')')))
                   ),
-                  Parser(EndOfInputParser.instance)
+                  Parser(EndOfInputParser)
                 )
               )
             )
@@ -98,10 +99,10 @@ object ConditionGrammar {
       ),
       /* (a AND b) */ Combinators.chain(
         Combinators.replaceWith(
-          Combinators.chain(Parsers.char('('), Parsers.whitespaces),
+          Combinators.chain(Parsers.charParser('('), Parsers.whitespaces),
           Combinators.chain(expression, Parsers.whitespaces)
         ),
-        Combinators.chain(Parsers.char(')'), Parsers.whitespaces)
+        Combinators.chain(Parsers.charParser(')'), Parsers.whitespaces)
       )
     ),
     Parsers.whitespaces
@@ -111,10 +112,10 @@ object ConditionGrammar {
    * Representation of the whole expression, allowing leading whitespace and requiring the end of input
    */
   val root: Parser<Char, Predicate> =
-    Combinators.chain(Combinators.replaceWith(Parsers.whitespaces, expression), Parser(EndOfInputParser.instance))
+    Combinators.chain(Combinators.replaceWith(Parsers.whitespaces, expression), Parser(EndOfInputParser))
 
   /**
    * Digits are not accepted here; they are added through OrPredicate where this is used.
    */
-  private fun isIdentifier(c: Char): Boolean = Parsers.isAlpha(c) || c == '_' || c == '-'
+  private fun isIdentifier(c: Char): Boolean = Parsers.isLetter(c) || c == '_' || c == '-'
 }

@@ -11,15 +11,15 @@ import java.util.LinkedHashMap
  */
 internal data class Logic(
   val left: Predicate,
-  val op: StateOwner,
+  val op: Operator,
   val right: Predicate
 ) : Predicate {
   override fun evaluate(conditions: LinkedHashMap<String, () -> Boolean>): Boolean =
     when (op) {
       // Short-circuiting means the right condition may never run, so a missing id on the right can
       // go unnoticed here.
-      StateOwner.AND -> left.evaluate(conditions) && right.evaluate(conditions)
-      StateOwner.OR -> left.evaluate(conditions) || right.evaluate(conditions)
+      Operator.AND -> left.evaluate(conditions) && right.evaluate(conditions)
+      Operator.OR -> left.evaluate(conditions) || right.evaluate(conditions)
     }
 
   override fun checkFlow(conditions: LinkedHashMap<String, Flow<Boolean>>): Flow<Boolean> {
