@@ -1,11 +1,11 @@
 package app.conditions2
 
-import arguments.ArgsHolder
-import binding.BindingScope
+import app.di.injection.Injector
+import parameters.ArgsHolder
 
 fun ConditionCheckerProvider(
-    provider: (BindingScope, ArgsHolder) -> JsonConditionEvaluator
-): BindingScope.(ArgsHolder) -> JsonConditionEvaluator {
+    checkerFactory: (Injector, ArgsHolder) -> JsonConditionEvaluator
+): (Injector, ArgsHolder) -> JsonConditionEvaluator {
     // The receiver scope is passed to provider as its first argument.
-    return { params -> provider(this, params) }
+    return { injector, params -> checkerFactory(injector, params) }
 }

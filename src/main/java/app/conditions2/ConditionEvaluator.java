@@ -2,23 +2,20 @@ package app.conditions2;
 
 import com.allevan.core.conditions.ConditionInfo;
 
-import analytics2.Logger;
-
-import app.render.Supplier;
-
-import runtime.Checks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies whether a condition holds, as a Boolean.
  */
-public final class ConditionEvaluator implements Supplier {
+public final class ConditionEvaluator implements Function0<Boolean> {
 
-    public final ConditionContext context;
+    public final ConcreteConditionChecker context;
 
     public final ConditionInfo conditionInfo;
 
     public ConditionEvaluator(
-            ConditionContext context,
+            ConcreteConditionChecker context,
             ConditionInfo conditionInfo
     ) {
         this.context = context;
@@ -26,19 +23,19 @@ public final class ConditionEvaluator implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Boolean invoke() {
         ConditionInfo info = this.conditionInfo;
-        Checks.checkParameter(info, "conditionInfo");
+        Intrinsics.checkNotNullParameter(info, "conditionInfo");
         // The fallback is returned when no evaluator is registered for the key, or when the
         // evaluator throws. Any Throwable is logged, not propagated.
-        boolean satisfied = info.fallback;
-        ConditionContext context = this.context;
-        JsonConditionEvaluator jsonConditionEvaluator = context.registry.find(info.key, context.source);
+        boolean satisfied = info.getFallback();
+        ConcreteConditionChecker context = this.context;
+        JsonConditionEvaluator jsonConditionEvaluator = context.getRegistry().create(info.getKey(), context.getMetadata());
         if (jsonConditionEvaluator != null) {
             try {
-                satisfied = jsonConditionEvaluator.matches(info.params);
+                satisfied = jsonConditionEvaluator.matches(info.getParams());
             } catch (Throwable throwable) {
-                Logger.log(context.logger, "Condition checking failed for " + info, throwable, new Object[0], 2);
+                context.getAnalytics().error("Condition checking failed for " + info, throwable);
             }
         }
 

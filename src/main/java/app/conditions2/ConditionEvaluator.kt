@@ -3,7 +3,7 @@ package app.conditions2
 import app.conditions.ConditionErrors
 import app.conditions.ConditionException
 import app.serialization.JsonEncodable
-import iv.j_2
+import kotlinx.serialization.SerializationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.json.JsonElement
 
@@ -11,8 +11,8 @@ import kotlinx.serialization.json.JsonElement
  * Variant 0 parses the JSON condition into T; any other variant ignores the condition, even null,
  * and uses the defaults.
  */
-abstract class ConditionEvaluator<out T : JsonEncodable>(
-    val variant: Int,
+abstract class Condition<out T : JsonEncodable<*>>(
+    val variant: Int = 0,
 ) : JsonConditionEvaluator {
 
     override fun toFlow(condition: JsonElement?): Flow<Boolean> = when (variant) {
@@ -23,7 +23,7 @@ abstract class ConditionEvaluator<out T : JsonEncodable>(
                 // Only failures while parsing or building the flow are wrapped; errors raised
                 // during collection pass through unchanged.
                 flowParsed(parse(condition))
-            } catch (ex: j_2) {
+            } catch (ex: SerializationException) {
                 // j_2 and ClassCastException become ConditionException, keeping the message when
                 // present; other exceptions propagate as they are.
                 throw ConditionException(ex.message ?: "While parsing $condition something went wrong")
@@ -39,7 +39,7 @@ abstract class ConditionEvaluator<out T : JsonEncodable>(
             if (condition == null) throw ConditionErrors.missingElement
             try {
                 evaluateParsed(parse(condition))
-            } catch (ex: j_2) {
+            } catch (ex: SerializationException) {
                 throw ConditionException(ex.message ?: "While parsing $condition something went wrong")
             } catch (ex: ClassCastException) {
                 throw ConditionException(ex.message ?: "While parsing $condition and then casting it, something went wrong")
@@ -48,9 +48,10 @@ abstract class ConditionEvaluator<out T : JsonEncodable>(
         else -> evaluateDefault()
     }
 
-    abstract fun evaluateDefault(): Boolean
+    // Only conditions without parameters (variant other than 0) have a default form.
+    open fun evaluateDefault(): Boolean = error("${javaClass.simpleName} takes parameters")
 
-    abstract fun flowDefault(): Flow<Boolean>
+    open fun flowDefault(): Flow<Boolean> = error("${javaClass.simpleName} takes parameters")
 
     abstract fun evaluateParsed(parsed: @UnsafeVariance T): Boolean
 

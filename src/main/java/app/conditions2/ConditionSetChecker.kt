@@ -1,8 +1,9 @@
 package app.conditions2
 
-import av.m1_2
 import com.allevan.core.conditions.ConditionSet
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.json.JsonElement
 
 interface ConditionSetChecker {
 
@@ -16,5 +17,5 @@ interface ConditionSetChecker {
      */
     fun isSatisfied(conditions: ConditionSet): Boolean
 
-    val metadata: m1_2
+    val metadata: MutableStateFlow<JsonElement>
 }

@@ -1,10 +1,8 @@
 package app.serialization
 
-import app.container.DefaultDependencyContainer
-import app.di.ServiceLocator
-import app.logging.debug
-import app.parameters.ParameterList
-import app.results.Results
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import resolution.Resolution
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -15,27 +13,27 @@ import kotlinx.serialization.json.JsonElement
  */
 interface JsonEncodable<T : JsonEncodable<T>> {
 
-    val serializer: KSerializer<T>
+    fun getSerializer(): KSerializer<T>
     /**
      * Resolved from the service container on every access instead of being stored.
      */
     val json: Json
-        get() = Results.unwrap(
-            (ServiceLocator.container() as DefaultDependencyContainer)
-                .resolve(Json::class, Unit, ParameterList(*arrayOf<Any?>()))
+        get() = Resolution.unwrap(
+            AppDependencies.instance()
+                .resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
         ) as Json
 
     fun encodeToString(): String {
         return try {
-            json.encodeToString(serializer, this as T)
+            json.encodeToString(getSerializer(), this as T)
         } catch (e: SerializationException) {
-            (ServiceLocator.container() as DefaultDependencyContainer).logger
+            AppDependencies.instance().logger
                 .debug("String encoding of ${javaClass} went wrong: ${e.message}")
             // The failure is only logged at debug level and then rethrown, so callers still get
             // the original exception.
             throw e
         } catch (e: ClassCastException) {
-            (ServiceLocator.container() as DefaultDependencyContainer).logger
+            AppDependencies.instance().logger
                 .debug("String encoding of ${javaClass} went wrong: ${e.message}")
             throw e
         }
@@ -43,14 +41,14 @@ interface JsonEncodable<T : JsonEncodable<T>> {
 
     fun encodeToJsonElement(): JsonElement {
         return try {
-            json.encodeToJsonElement(serializer, this as T)
+            json.encodeToJsonElement(getSerializer(), this as T)
         } catch (e: SerializationException) {
-            (ServiceLocator.container() as DefaultDependencyContainer).logger
+            AppDependencies.instance().logger
                 .debug("JsonElement encoding of ${javaClass} went wrong: ${e.message}")
             // Same handling as the string path: log at debug level, then rethrow unchanged.
             throw e
         } catch (e: ClassCastException) {
-            (ServiceLocator.container() as DefaultDependencyContainer).logger
+            AppDependencies.instance().logger
                 .debug("JsonElement encoding of ${javaClass} went wrong: ${e.message}")
             throw e
         }

@@ -1,17 +1,16 @@
 package com.allevan.core.conditions
 
-import args.ArgsHolder
-import conditions.Condition
-import app.bindings.AppDependencies
-import flow.BooleanFlow
+import parameters.ArgsHolder
+import app.conditions2.Condition
+import dependencies.AppDependencies
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import logging.log
 import app.serialization.JsonEncodable
-import util.unwrap
+import resolution.Resolution
 
 class CarrierCondition(val carrier: String) : Condition<CarrierCondition.CarrierData>(0) {
 
@@ -23,17 +22,16 @@ class CarrierCondition(val carrier: String) : Condition<CarrierCondition.Carrier
             parameter.carriers.contains(carrier)
 
     override fun flowParsed(parameter: CarrierData) =
-            BooleanFlow(parameter.carriers.contains(carrier), 1)
+            flowOf(parameter.carriers.contains(carrier))
 
     override fun parse(conditionParameters: JsonElement): CarrierData {
         // The Json instance is resolved from the dependency container
-        val json = unwrap(AppDependencies.container().get(Json::class, Unit, ArgsHolder(*emptyArray<Any?>()))) as Json
+        val json = Resolution.unwrap(AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder(*emptyArray<Any?>()))) as Json
         return try {
             // A missing or non-list "carriers" field raises SerializationException here.
             json.decodeFromJsonElement(CarrierData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            log(
-                    AppDependencies.container().logger,
+            AppDependencies.instance().logger.error(
                     "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so that a malformed parameter fails the caller rather than
@@ -47,7 +45,7 @@ class CarrierCondition(val carrier: String) : Condition<CarrierCondition.Carrier
             val carriers: List<String>
     ) : JsonEncodable<CarrierData> {
 
-        override fun typeSerializer(): KSerializer<CarrierData> = serializer()
+        override fun getSerializer(): KSerializer<CarrierData> = serializer()
     }
 
     companion object {

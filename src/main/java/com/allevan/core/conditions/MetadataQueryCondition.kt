@@ -2,18 +2,17 @@ package com.allevan.core.conditions
 
 import app.conditions.MetadataQueryFlow
 import app.conditions2.Condition
-import app.di.global.AppDependencies
-import app.di.parameters.ArgsHolder
-import app.format.JsonElements
+import dependencies.AppDependencies
+import parameters.ArgsHolder
 import app.format.JsonQuery
+import app.format.isTruthy
 import app.format.QueryParser
-import app.logging.error
 import app.parser.Combinators
 import app.parser.EndOfInputParser
 import app.parser.Parser
 import app.parser.Parsers
 import app.serialization.JsonEncodable
-import app.support.Instances
+import resolution.Resolution
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.KSerializer
@@ -26,8 +25,8 @@ import kotlinx.serialization.json.JsonNull
 /**
  * Queries run against the metadata in state, which holds JsonNull until something assigns it.
  */
-class MetadataQueryCondition : Condition() {
-    val state = MutableStateFlow<JsonElement>(JsonNull)
+class MetadataQueryCondition : Condition<JsonEncodable<*>>() {
+    var state = MutableStateFlow<JsonElement>(JsonNull)
 
     /**
      * The cast throws ClassCastException unless the parameter came from parse.
@@ -39,11 +38,11 @@ class MetadataQueryCondition : Condition() {
         // Parses the query and evaluates it against the current metadata
         val query = Parsers.parse(
             parameter.query,
-            Combinators.followedBy(Parsers.token(QueryParser.parser), Parser(EndOfInputParser.instance))
+            Combinators.chain(Parsers.trimmed(QueryParser.expression), Parser<Char, Unit>(EndOfInputParser))
         ) as JsonQuery
         // Ending the grammar with end-of-input makes trailing text after the query fail to parse
         // instead of being ignored. The query is parsed again on every call.
-        return JsonElements.isTruthy(query.evaluate(value))
+        return query.evaluate(value).isTruthy()
     }
 
     /**
@@ -63,13 +62,13 @@ class MetadataQueryCondition : Condition() {
      * SerializationException.
      */
     override fun parse(conditionParameters: JsonElement): JsonEncodable<*> {
-        val json = Instances.unwrap(
-            AppDependencies.container().get(Json::class, Unit, ArgsHolder(*arrayOf<Any>()))
+        val json = Resolution.unwrap(
+            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any>()))
         ) as Json
         return try {
             json.decodeFromJsonElement(MetadataQueryData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            AppDependencies.container().logger.error(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -78,7 +77,7 @@ class MetadataQueryCondition : Condition() {
 
     @Serializable
     data class MetadataQueryData(val query: String) : JsonEncodable<MetadataQueryData> {
-        override fun serializer(): KSerializer<MetadataQueryData> = Companion.serializer()
+        override fun getSerializer(): KSerializer<MetadataQueryData> = Companion.serializer()
     }
 
     companion object {

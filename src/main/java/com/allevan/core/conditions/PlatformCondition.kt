@@ -1,10 +1,10 @@
 package com.allevan.core.conditions
 
-import app.args.ArgsHolder
+import parameters.ArgsHolder
 import app.conditions2.Condition
-import app.di.AppDependencies
+import dependencies.AppDependencies
 import app.serialization.JsonEncodable
-import app.util.Casts
+import resolution.Resolution
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.serialization.KSerializer
@@ -17,7 +17,7 @@ class PlatformCondition : Condition<PlatformCondition.PlatformData>() {
 
     @Serializable
     data class PlatformData(val platform: String): JsonEncodable<PlatformData> {
-        override fun serializer(): KSerializer<PlatformData> = Companion.serializer()
+        override fun getSerializer(): KSerializer<PlatformData> = Companion.serializer()
     }
 
     /**
@@ -32,13 +32,13 @@ class PlatformCondition : Condition<PlatformCondition.PlatformData>() {
 
     override fun parse(conditionParameters: JsonElement): PlatformData {
         // Resolves the shared Json instance from the dependency container
-        val json = Casts.cast<Json>(
-            AppDependencies.container().resolve(Json::class, Unit, ArgsHolder(*emptyArray<Any?>()))
-        )
+        val json = Resolution.unwrap(
+            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder(*emptyArray<Any?>()))
+        ) as Json
         return try {
             json.decodeFromJsonElement(PlatformData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            AppDependencies.container().logger.error(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so callers still see the decoding failure instead of a

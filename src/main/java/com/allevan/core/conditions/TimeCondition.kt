@@ -1,14 +1,14 @@
 package com.allevan.core.conditions
 
 import android.annotation.SuppressLint
-import app.args.ArgsHolder
+import parameters.ArgsHolder
 import app.conditions.ConditionErrors
 import app.conditions2.Condition
-import app.di.AppDependencies
+import dependencies.AppDependencies
 import app.serialization.JsonEncodable
 import app.time.DateTimeParser
 import app.timezone.TimeZoneProvider
-import app.util.Casts
+import resolution.Resolution
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -27,7 +27,7 @@ class TimeCondition(
     @Serializable
     data class TimeConditionData(val from: String? = null, val to: String? = null) :
         JsonEncodable<TimeConditionData> {
-        override fun serializer(): KSerializer<TimeConditionData> = Companion.serializer()
+        override fun getSerializer(): KSerializer<TimeConditionData> = Companion.serializer()
     }
 
     /**
@@ -53,13 +53,13 @@ class TimeCondition(
      * Decodes the condition parameters into a [TimeConditionData].
      */
     override fun parse(conditionParameters: JsonElement): TimeConditionData {
-        val decoder = Casts.cast<Json>(
-            AppDependencies.container().resolve(Json::class, Unit, ArgsHolder(*emptyArray<Any?>()))
-        )
+        val decoder = Resolution.unwrap(
+            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder(*emptyArray<Any?>()))
+        ) as Json
         return try {
             decoder.decodeFromJsonElement(TimeConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            AppDependencies.container().logger.error(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so the caller still receives the failure.
@@ -69,7 +69,7 @@ class TimeCondition(
 
     @SuppressLint("NewApi")
     fun isWithinWindow(parameter: TimeConditionData): Boolean {
-        val deviceDate = ZonedDateTime.now(clock.zoneId)
+        val deviceDate = ZonedDateTime.now(clock.getZoneId())
         val from = DateTimeParser.parse(parameter.from, null)
         val to = DateTimeParser.parse(parameter.to, null)
 
