@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonElement
  */
 interface JsonEncodable<T : JsonEncodable<T>> {
 
-    val serializer: KSerializer<T>
+    fun getSerializer(): KSerializer<T>
     /**
      * Resolved from the service container on every access instead of being stored.
      */
@@ -25,7 +25,7 @@ interface JsonEncodable<T : JsonEncodable<T>> {
 
     fun encodeToString(): String {
         return try {
-            json.encodeToString(serializer, this as T)
+            json.encodeToString(getSerializer(), this as T)
         } catch (e: SerializationException) {
             AppDependencies.instance().logger
                 .debug("String encoding of ${javaClass} went wrong: ${e.message}")
@@ -41,7 +41,7 @@ interface JsonEncodable<T : JsonEncodable<T>> {
 
     fun encodeToJsonElement(): JsonElement {
         return try {
-            json.encodeToJsonElement(serializer, this as T)
+            json.encodeToJsonElement(getSerializer(), this as T)
         } catch (e: SerializationException) {
             AppDependencies.instance().logger
                 .debug("JsonElement encoding of ${javaClass} went wrong: ${e.message}")
