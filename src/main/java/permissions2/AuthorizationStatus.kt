@@ -9,7 +9,7 @@ sealed class AuthorizationStatus : JsonEncodable<AuthorizationStatus> {
      * Always throws, and `final` stops subclasses from overriding it, so encoding any status
      * fails.
      */
-    final override val serializer: KSerializer<AuthorizationStatus> get() {
+    final override fun getSerializer(): KSerializer<AuthorizationStatus> {
         throw SerializationException("Serializer for class 'com.allevan.core.permissions.AuthorizationStatus' is not found.\nPlease ensure that class is marked as '@Serializable' and that the serialization compiler plugin is applied.\n")
     }
 

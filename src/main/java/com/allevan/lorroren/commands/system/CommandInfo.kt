@@ -12,8 +12,8 @@ data class CommandInfo(
         val params: JsonElement? = null
     ) : JsonEncodable<CommandInfo> {
 
-    override val serializer: KSerializer<CommandInfo>
-        get() = serializer()
+    override fun getSerializer(): KSerializer<CommandInfo>
+        = serializer()
 
     /**
      * version must appear in decoded input even though it defaults to 1; without it decoding
