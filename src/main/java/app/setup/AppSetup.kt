@@ -2,6 +2,7 @@ package app.setup
 
 import app.di4.ModuleAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
+import com.allevan.lorroren.permissions.PermissionsAssembly
 import com.allevan.lorroren.session.SessionAssembly
 
 object AppSetup {
@@ -15,6 +16,7 @@ object AppSetup {
 	val ASSEMBLIES: List<ModuleAssembly> = listOf<ModuleAssembly>()
 		.plus(RemoteStateAssembly()) // of CoreAssembly
 		.plus(SessionAssembly()) // of LorroRenAssembly
+		.plus(PermissionsAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()
