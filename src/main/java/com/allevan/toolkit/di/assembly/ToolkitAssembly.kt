@@ -11,8 +11,9 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.serialization.json.Json
+import version.VersionInfo
 
-/** The platform bindings every module builds on: the context, the device flags, the shared scope and Json. */
+/** The platform bindings every module builds on: the context, the device flags, the shared scope, Json and the platform version. */
 class ToolkitAssembly(@JvmField val context: Context) : ModuleAssembly {
 
     override fun register(registry: BindingRegistry) {
@@ -23,5 +24,6 @@ class ToolkitAssembly(@JvmField val context: Context) : ModuleAssembly {
             CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
         }
         registry.register(Json::class, BindingScope.SINGLETON, Unit) { _, _ -> Json }
+        registry.register(VersionInfo::class, BindingScope.SINGLETON, Unit) { _, _ -> VersionInfo() }
     }
 }
