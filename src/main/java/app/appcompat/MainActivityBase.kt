@@ -19,6 +19,7 @@ import com.allevan.lorroren.navigation.NavigationController
 import com.allevan.lorroren.navigation.route.Route
 import com.allevan.lorroren.rootview.RootViewState
 import app.content2.ComposeViewAttacher
+import app.rootview.RootViewFactory
 import app.ui.bindings.ImageOverlayBinding
 import dependencies.AppDependencies
 import dependencies.inject
@@ -33,13 +34,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import layout.LayoutDataProvider
 import analytics2.Logger
-import navigator.FragmentNavigator
 import notifications.NotificationTapRegistrar
 import permissions2.PermissionManager
 import requests.PermissionsList
 import routing.RouteResolver
 import session.SessionManager2
-import sessionholder.SessionManagerHolder
 import settings.SessionSettings
 import theme.ThemeController
 import tracking.trackEvent
@@ -71,7 +70,7 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
 
     private val settings: SessionSettings by inject()
 
-    private val navigator: FragmentNavigator by inject()
+    private val navigator: RootViewFactory by inject()
 
     private val permissionManager: PermissionManager by inject()
 
@@ -135,7 +134,7 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
         lifecycle.addObserver(settings)
         lifecycle.addObserver(permissionManager)
 
-        AppDependencies.instance().inject<SessionManagerHolder>()
+        AppDependencies.instance().inject<SessionManager2>()
     }
 
     final override fun onPause() {
@@ -165,7 +164,7 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
         scope.launch { presenter.resume() }
 
         permissionManager.requestPermissions(PermissionsList.of(this))
-        navigator.attach(supportFragmentManager, containerId)
+        navigator.createLayout(supportFragmentManager, supportFragmentManager.fragments.isNotEmpty())
     }
 
     final override fun onStart() {

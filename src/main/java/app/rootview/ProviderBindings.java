@@ -1,22 +1,15 @@
 package app.rootview;
 
-import analytics2.DpUtils;
-
-import app.content2.SpacerComposable;
+import app.di.injection.Injector;
 
 import com.allevan.lorroren.rootview.RootViewState;
 
-import iq.ArgsHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ir.Unit;
+import parameters.ArgsHolder;
 
-import kq.BindingScope;
-
-import wr.Function2;
-
-import xr.Intrinsics;
-
-public final class ProviderBindings implements Function2 {
+public final class ProviderBindings implements Function2<Injector, ArgsHolder, Object> {
     public final int kind;
 
     /**
@@ -32,27 +25,32 @@ public final class ProviderBindings implements Function2 {
         this.kind = 2;
     }
 
-    @Override // wr.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Injector obj, ArgsHolder obj2) {
         switch (this.kind) {
             case 0:
-                BindingScope bindProvider = (BindingScope) obj;
-                ArgsHolder it = (ArgsHolder) obj2;
-                Intrinsics.e(bindProvider, "$this$bindProvider");
-                Intrinsics.e(it, "it");
+                Injector bindProvider = obj;
+                ArgsHolder it = obj2;
+                Intrinsics.checkNotNullParameter(bindProvider, "$this$bindProvider");
+                Intrinsics.checkNotNullParameter(it, "it");
                 RootViewState.Companion.getClass();
                 // This returns the shared DEFAULT instance, so every lookup yields the same object
                 // rather than a new state.
-                return RootViewState.DEFAULT;
+                return RootViewState.Companion.getSharedFlow();
             case 1:
-                z0.o_2 $this$customize = (z0.o_2) obj;
-                return ((v2.i) obj2).a;
+                // Waits for the Compose customize lambdas (z0.o_2, v2.i, not identified): kind 1, merged here
+                // by R8, is no binding factory.
+                // z0.o_2 $this$customize = (z0.o_2) obj;
+                // return ((v2.i) obj2).a;
             default:
-                q0.n_2 composer = (q0.n_2) obj;
-                ((Integer) obj2).getClass();
-                // This draws a spacer with a size of 1 dp.
-                SpacerComposable.show(DpUtils.dp(1), composer);
-                return Unit.INSTANCE;
+                // Waits for app/content2/SpacerComposable and analytics2.DpUtils (not yet built): the
+                // composable kind, merged here by R8, is no binding factory.
+                // q0.n_2 composer = (q0.n_2) obj;
+                // ((Integer) obj2).getClass();
+                // // This draws a spacer with a size of 1 dp.
+                // SpacerComposable.show(DpUtils.dp(1), composer);
+                // return Unit.INSTANCE;
+                throw new IllegalArgumentException("ProviderBindings kind " + this.kind + " is not in the build");
         }
     }
 }

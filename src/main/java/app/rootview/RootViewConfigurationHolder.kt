@@ -1,12 +1,13 @@
 package app.rootview
 
 import com.allevan.lorroren.rootview.RootViewConfiguration
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-class RootViewConfigurationHolder {
+internal class RootViewConfigurationHolder {
     /**
      * Null until a configuration is assigned; readers must handle that.
      */
     var configuration: RootViewConfiguration? = null
 
-    val pool: av.c1_2 = av.e1_2.b(6)
+    val pool = MutableSharedFlow<RootViewConfiguration?>(replay = 1)
 }

@@ -1,12 +1,14 @@
 package app.rootview
 
-import app.layout.LayoutRequest
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Layout creation is synchronous; resolveSuspend is the only suspending step.
  */
 interface RootViewFactory {
-    fun createLayout(configuration: LayoutRequest, animated: Boolean): av.m0_2
+    fun createLayout(configuration: FragmentManager, animated: Boolean): Flow<Fragment>
 
     suspend fun resolveSuspend()
 }

@@ -2,7 +2,9 @@ package app.setup
 
 import app.di4.ModuleAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
+import com.allevan.lorroren.color.ColorAssembly
 import com.allevan.lorroren.permissions.PermissionsAssembly
+import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.session.SessionAssembly
 
 object AppSetup {
@@ -17,6 +19,8 @@ object AppSetup {
 		.plus(RemoteStateAssembly()) // of CoreAssembly
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
+		.plus(RootViewAssembly()) // of LorroRenAssembly
+		.plus(ColorAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()

@@ -1,40 +1,40 @@
 package com.allevan.lorroren.rootview
 
+import app.content2.ComposeViewAttacher
+import app.content2.LifecycleComposeViewAttacher
 import app.di4.ModuleAssembly
-import av.l1_2
-import container.Container
-import recipe.RootViewRecipe
-import recipe.RootViewRecipeOverride
+import kotlinx.coroutines.flow.StateFlow
 import app.di.registry.BindingRegistry
-import registry.BindingScope
-import app.rootview.ConfigHolderResolver
-import app.rootview.ContextConfigResolver
+import app.di.registry.BindingScope
 import app.rootview.ProviderBindings
-import app.rootview.ResolverSwitch
 import app.rootview.RootViewBindings
 import app.rootview.RootViewConfigurationHolder
-import app.rootview.RootViewFactory
-import app.rootview.RootViewModelFactory
 import app.rootview.ServiceBindings
 
 internal class RootViewAssembly : ModuleAssembly {
-    override fun onCreate(container: Container) {
-    }
-
-    override fun registerBindings(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         registry.register(RootViewConfigurationHolder::class, BindingScope.SINGLETON, Unit, ServiceBindings(0))
         registry.register(RootViewState::class, BindingScope.PROVIDER, Unit, RootViewBindings(0))
 
+        // Waits for the content recipes (app.content.Recipe/BaseRecipe/ContextRecipe, missing), which
+        // RootViewRecipe (RootConfig, RootViewConfigurationGenerator) and RootViewRecipeOverride
+        // (app/webview/config/WebViewRootConfig.kt) are: ConfigHolderResolver, ContextConfigResolver and
+        // ResolverSwitch stay out until then.
         // Qualified by name, so it does not clash with the unqualified RootViewRecipe binding
         // registered below.
-        registry.register(RootViewRecipe::class, BindingScope.PROVIDER, "recipe", ConfigHolderResolver())
-        registry.register(RootViewRecipeOverride::class, BindingScope.PROVIDER, "recipeOverride", ContextConfigResolver())
+        // registry.register(RootViewRecipe::class, BindingScope.PROVIDER, "recipe", ConfigHolderResolver())
+        // registry.register(RootViewRecipeOverride::class, BindingScope.PROVIDER, "recipeOverride", ContextConfigResolver())
         // This is the unqualified RootViewRecipe binding. The named "recipe" and "recipeOverride"
         // bindings above remain separate lookups.
-        registry.register(RootViewRecipe::class, BindingScope.PROVIDER, Unit, ResolverSwitch(0))
+        // registry.register(RootViewRecipe::class, BindingScope.PROVIDER, Unit, ResolverSwitch(0))
 
-        registry.register(RootViewFactory::class, BindingScope.SINGLETON, Unit, RootViewModelFactory())
+        // Waits for ConcreteRootLayoutManager.kt (not yet built: FeatureResolver, ConfigurationHolder,
+        // ContentStatus, OnboardingContext/OnboardingDirections, ConditionFilter are not in the build).
+        // registry.register(RootViewFactory::class, BindingScope.SINGLETON, Unit, RootViewModelFactory())
 
-        registry.register(l1_2::class, BindingScope.PROVIDER, Unit, ProviderBindings(0.toByte(), 0))
+        registry.register(StateFlow::class, BindingScope.PROVIDER, Unit, ProviderBindings(0.toByte(), 0))
+
+        // The main activity's overlay ComposeView, shown over the root view.
+        registry.register(ComposeViewAttacher::class, BindingScope.SINGLETON, Unit) { _, _ -> LifecycleComposeViewAttacher() }
     }
 }

@@ -6,6 +6,8 @@ import app.di.registry.BindingScope
 import dependencies.AppDependencies
 import session.ConcreteSessionManager
 import session.SessionManager2
+import settings.ConcreteSessionSettings
+import settings.SessionSettings
 
 /**
  * Assembly to manage application session.
@@ -25,5 +27,7 @@ class SessionAssembly : ModuleAssembly {
             tag = Unit,
             factory = { _, _ -> ConcreteSessionManager(AppDependencies.instance.logger) },
         )
+        // The settings the main activity observes; one instance for every activity.
+        registry.register(SessionSettings::class, BindingScope.SINGLETON, Unit) { _, _ -> ConcreteSessionSettings() }
     }
 }
