@@ -1,9 +1,8 @@
 package app.content3
 
-import app.core.Injection
-import fq.AppDependencies
-import analytics2.logError
-import iq.ArgsHolder
+import resolution.Resolution
+import dependencies.AppDependencies
+import parameters.ArgsHolder
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -21,11 +20,11 @@ class DefaultedValueGetter(
      */
     override fun invoke(): Any? = storage.get(key)?.let {
         val companion = JsonEncodable.Companion
-        val json = Injection.unwrap(AppDependencies.container.get(Json::class, Unit, ArgsHolder())) as Json
+        val json = Resolution.unwrap(AppDependencies.instance.resolve(Json::class, Unit, ArgsHolder())) as Json
         try {
             json.decodeFromString(String.serializer(), it)
         } catch (e: SerializationException) {
-            AppDependencies.container.logger.logError(
+            AppDependencies.instance.logger.error(
                 "String decoding of ${companion.javaClass} went wrong: ${e.message}"
             )
             // Logged first, then rethrown so callers still see the decoding failure.

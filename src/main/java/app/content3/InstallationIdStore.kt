@@ -13,8 +13,8 @@ class InstallationIdStore(override val localStorageContainer: LocalStorage) : Pr
     override fun copy(): ProjectStorage? = null
 
     // A freshly generated id is the default until one has been stored.
-    val installationId: LocalStorageProperty<String> by UUID.randomUUID().toString().let { defaultValue ->
-        LocalStoragePropertyDelegate(
+    val installationId: LocalStorageProperty<String> by UUID.randomUUID().toString().let<String, LocalStoragePropertyDelegate<String>> { defaultValue ->
+        LocalStoragePropertyDelegate<String>(
             { key: StorageKey, container: LocalStorage -> DefaultedValueGetter(container, key, defaultValue) },
             { key: StorageKey, container: LocalStorage -> ValueSetter(container, key) },
             defaultValue,

@@ -1,8 +1,8 @@
 package app.content3
 
-import av.j_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 @Suppress("UNCHECKED_CAST")
@@ -10,16 +10,16 @@ class LocalStorageProperty<T>(
     val key: StorageKey,
     private val getter: () -> T,
     private val setter: (T) -> Unit,
-    val converter: ContentKeyMapper,
+    val converter: (Any?) -> Any?,
 ) {
 
     /**
      * The getter runs once at construction; later reads use the cached state.
      */
     private val state = MutableStateFlow(getter())
-    val flow: Flow<T> = j_2.l(state.map { converter.convert(it) as T })
+    val flow: Flow<T> = state.map { converter(it) as T }.distinctUntilChanged()
 
-    fun getValue(): T = converter.convert(state.value) as T
+    fun getValue(): T = converter(state.value) as T
 
     fun setValue(value: T) {
         // Persist first, so a throwing setter leaves state unchanged.

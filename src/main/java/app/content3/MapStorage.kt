@@ -7,7 +7,7 @@ class MapStorage : LocalStorage {
     /**
      * Same as a key lookup, since put never stores a null value.
      */
-    override fun containsKey(key: StorageKey): Boolean =
+    override fun contains(key: StorageKey): Boolean =
         get(key) != null
 
     // A JSON null removes the entry instead of storing it.

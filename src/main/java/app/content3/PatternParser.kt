@@ -1,17 +1,23 @@
 package app.content3
 
-import mapping.ResultMappers
-import results.ResultTransforms
-import unnamed.CharPredicates
+import app.parser.Combinators
+import app.parser.ConcatStrings
+import app.parser.ConstantFunction
+import app.parser.ManyParserSupplier
+import app.parser.NotParser
+import app.parser.OrPredicate
+import app.parser.Parser
+import app.parser.Parsers
+import app.parser.SpanParser
 
 object PatternParser {
 
     private val IDENTIFIER_CHECK: (Char) -> Boolean = { c ->
-        go.c0_2.c(c) || c == '_' || c == '-'
+        Parsers.isLetter(c) || c == '_' || c == '-'
     }
 
     private val NUMERIC_CHECK: (Char) -> Boolean = { c ->
-        go.c0_2.d(c)
+        Parsers.isDigit(c)
     }
 
     sealed class Segment {
@@ -25,7 +31,7 @@ object PatternParser {
 
         class SubscriptSegment(@JvmField val subscript: String) : Segment()
 
-        class RangeSegment(@JvmField val range: ds.d_2) : Segment()
+        class RangeSegment(@JvmField val range: IntRange) : Segment()
 
         /**
          * recursive is always true, and a wildcard carries no other data.
@@ -37,10 +43,10 @@ object PatternParser {
     }
 
     class ParsedPath(
-        @JvmField val key: StorageKey?,
+        @JvmField val key: StorageKey,
         @JvmField val name: String?,
         @JvmField val optional: Boolean,
-        @JvmField val range: ds.d_2?
+        @JvmField val range: IntRange
     ) {
         companion object
     }
@@ -54,52 +60,63 @@ object PatternParser {
      * %, @, ~, /, [, ], both quote kinds, ?, {, } and "=/".
      */
     @JvmField
-    val PATTERN: go.x_2<Char, List<ParsedPath>> = run {
-        val identifier = go.c0_2.e(go.c0_2.b(go.b0_2(IDENTIFIER_CHECK, NUMERIC_CHECK)))
-        val percent = go.c0_2.j("%")
-        val at = go.c0_2.j("@")
-        val tilde = go.c0_2.j("~")
-        val head = go.c_2.g(go.c_2.g(go.c_2.g(identifier, percent), at), tilde)
-        val slash = go.c0_2.j("/")
-        val concat = go.d0_2.t
-        val keyParser = go.c_2.c(
-            go.c_2.l(head, go.c0_2.e(go.c_2.l(slash, identifier, concat)), concat),
+    val PATTERN: Parser<Char, List<ParsedPath>> = run {
+        val identifier = Parsers.oneOrMore(Parsers.satisfy(OrPredicate(IDENTIFIER_CHECK, NUMERIC_CHECK)))
+        val percent = Parsers.literal("%")
+        val at = Parsers.literal("@")
+        val tilde = Parsers.literal("~")
+        val head = Combinators.or(Combinators.or(Combinators.or(identifier, percent), at), tilde)
+        val slash = Parsers.literal("/")
+        val concat = ConcatStrings
+        val keyParser = Combinators.map(
+            Combinators.combine(head, Parsers.many(Combinators.combine(slash, identifier, concat)), concat),
             KEY_FACTORY
         )
 
         // Single-quoted and double-quoted text each use their own character filter before the
         // closing quote.
-        val quoted = go.c_2.g(
-            go.c_2.k(go.c0_2.e(go.c0_2.b(QuotedCharFilter())), go.c0_2.a('\'')),
-            go.c_2.k(go.c0_2.e(go.c0_2.b(CharPredicates(2))), go.c0_2.a('"'))
+        val quoted = Combinators.or(
+            Combinators.surroundedBy(Parsers.many(Parsers.satisfy { it != '\'' }), Parsers.charParser('\'')),
+            Combinators.surroundedBy(Parsers.many(Parsers.satisfy { it != '"' }), Parsers.charParser('"'))
         )
-        val subscript = go.c_2.c(
-            go.c_2.a(go.c_2.i(go.c0_2.a('['), quoted), go.c0_2.a(']')),
+        val subscript = Combinators.map(
+            Combinators.chain(Combinators.replaceWith(Parsers.charParser('['), quoted), Parsers.charParser(']')),
             SUBSCRIPT_FACTORY
         )
 
-        val questionMark: go.x_2<Char, String> = go.c0_2.j("?")
-        val wildcard = questionMark.b(go.d_2(Segment.WildcardSegment()))
+        val questionMark: Parser<Char, String> = Parsers.literal("?")
+        val wildcard = questionMark.map(ConstantFunction<Segment>(Segment.WildcardSegment()))
 
         // This one empty list instance is shared by plain text, the subscript list and the
         // wildcard list below.
-        val empty = emptyList<Any?>()
-        val plainText = go.c0_2.b(PlainCharFilter()).b(go.d_2(empty))
+        val empty = emptyList<Segment>()
+        val plainText = Parsers.satisfy { true }.map(ConstantFunction(emptyList<ParsedPath>()))
 
-        val toList = go.z_2.t
-        val keyList = keyParser.b(toList)
-        val subscriptList = go.c_2.g(subscript.b(toList), go.x_2(empty))
-        val append = go.k_2.t
-        val segments = go.c_2.a(
-            go.c_2.l(go.c_2.l(keyList, subscriptList, append), go.c_2.g(wildcard.b(toList), go.x_2(empty)), append),
-            go.c0_2.h(go.c_2.i(go.c0_2.a_6, go.c0_2.g("=/")))
+        val toList: (Segment) -> List<Segment> = { listOf(it) }
+        val keyList = keyParser.map(toList)
+        val subscriptList = Combinators.or(subscript.map(toList), Parser<Char, List<Segment>>(empty))
+        val append: (List<Segment>, List<Segment>) -> List<Segment> = { left, right -> left + right }
+        val segments = Combinators.chain(
+            Combinators.combine(Combinators.combine(keyList, subscriptList, append), Combinators.or(wildcard.map(toList), Parser<Char, List<Segment>>(empty)), append),
+            Parser(NotParser(Combinators.replaceWith(Parsers.whitespaces, Parsers.anyOf("=/"))))
         )
 
-        val open = go.c0_2.a('{')
-        val close = go.c0_2.a('}')
-        val braced = go.c_2.a(go.c_2.i(open, segments), close)
+        val open = Parsers.charParser('{')
+        val close = Parsers.charParser('}')
+        val braced = Combinators.chain(Combinators.replaceWith(open, segments), close)
 
-        val element = go.c_2.g(go.x_2(go.y_2(braced)).b(ResultMappers(2)), plainText)
-        go.c_2.b(element, go.c_2.d(go.e_2(element))).b(ResultTransforms(1))
+        // The braced segments with the span of the whole "{...}" they came from.
+        @Suppress("UNCHECKED_CAST")
+        val spanned = Parser(SpanParser(braced as Parser<Any?, Any?>)) as Parser<Char, Pair<List<Segment>, IntRange>>
+        val element = Combinators.or(spanned.map { (found, range) -> listOf(toParsedPath(found, range)) }, plainText)
+        Combinators.prependTo(element, Combinators.lazy(ManyParserSupplier(element))).map { it.flatten() }
     }
+
+    // One pattern: its key, the subscript as the member name, and "?" making it optional.
+    private fun toParsedPath(segments: List<Segment>, range: IntRange): ParsedPath = ParsedPath(
+        segments.filterIsInstance<Segment.KeySegment>().first().key,
+        segments.filterIsInstance<Segment.SubscriptSegment>().firstOrNull()?.subscript,
+        segments.any { it is Segment.WildcardSegment },
+        range
+    )
 }

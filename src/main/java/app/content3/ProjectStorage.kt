@@ -5,5 +5,5 @@ package app.content3
  */
 interface ProjectStorage : HasLocalStorage {
   val config: LocalStorageName
-  fun copy(): ProjectStorage
+  fun copy(): ProjectStorage?
 }

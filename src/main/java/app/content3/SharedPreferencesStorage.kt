@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 class SharedPreferencesStorage(private val prefs: SharedPreferences) : LocalStorage {
 
-    override fun containsKey(key: StorageKey) = prefs.contains(key.name)
+    override fun contains(key: StorageKey) = prefs.contains(key.name)
 
     // A JSON null removes the entry instead of storing it.
     override fun put(key: StorageKey, json: String) {

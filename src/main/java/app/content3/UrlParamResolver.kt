@@ -1,10 +1,9 @@
 package app.content3
 
-import app.di.AppDependencies
-import app.injection.DependencyParameters
-import app.json.JsonDecoding
-import app.logging.log
 import app.parser.Parsers
+import app.serialization.JsonEncodable
+import dependencies.AppDependencies
+import dependencies.inject
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNull
@@ -41,10 +40,10 @@ class UrlParamResolver(
 
     // Each match is paired with its literal text. replace swaps every occurrence, so a pattern
     // repeated in the URL is filled in on the first pass.
-    return Parsers.parse(input = url, parser = PatternParser.PATTERN)
+    return Parsers.parse(string = url, parser = PatternParser.PATTERN)
       .map { it to url.substring(it.range.first, it.range.last + 1) }
       .fold(url) { accumulator, (param, pattern) ->
-        val name = StorageKey.create(param.key, projectStore.config.value)
+        val name = StorageKey.create(param.key, projectStore.config.name)
         val message = "The key $name was not present in LocalStorage but is required for parameter substitution."
         // contains is true only when get returns non-null, so a stored empty string passes here
         // and is caught after trimming.
@@ -60,12 +59,12 @@ class UrlParamResolver(
             // used. A missing stored value acts as an empty object.
             if (adverbName != null) {
               val obj = localStorageContainer.get(name)?.let { content ->
-                val json = AppDependencies.container().get(Json::class, Unit, DependencyParameters()) as Json
+                val json = AppDependencies.instance().inject<Json>()
                 try {
                   json.decodeFromString(JsonObject.serializer(), content)
                 } catch (e: SerializationException) {
-                  AppDependencies.container().logger.log(
-                    "String decoding of ${JsonDecoding.Companion::class.java} went wrong: ${e.message}",
+                  AppDependencies.instance().logger.error(
+                    "String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}",
                   )
                   // Rethrown so that the outer catch turns it into null, the wrong-type marker.
                   throw e
@@ -87,12 +86,12 @@ class UrlParamResolver(
                 }
             } else {
               localStorageContainer.get(name)?.let { content ->
-                val json = AppDependencies.container().get(Json::class, Unit, DependencyParameters()) as Json
+                val json = AppDependencies.instance().inject<Json>()
                 try {
                   json.decodeFromString(JsonPrimitive.serializer(), content)
                 } catch (e: SerializationException) {
-                  AppDependencies.container().logger.log(
-                    "String decoding of ${JsonDecoding.Companion::class.java} went wrong: ${e.message}",
+                  AppDependencies.instance().logger.error(
+                    "String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}",
                   )
                   throw e
                 }

@@ -1,8 +1,8 @@
 package app.content3
 
-import app.core.Injection
-import fq.AppDependencies
-import iq.ArgsHolder
+import resolution.Resolution
+import dependencies.AppDependencies
+import parameters.ArgsHolder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -14,7 +14,7 @@ class ValueSetter(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
-        val json = Injection.unwrap(AppDependencies.container.get(Json::class, "localStorage", ArgsHolder())) as Json
+        val json = Resolution.unwrap(AppDependencies.instance.resolve(Json::class, "localStorage", ArgsHolder())) as Json
         // A null value encodes to "null", which SharedPreferencesStorage and MapStorage treat as
         // removing the key.
         storage.put(key, json.encodeToString(String.serializer() as KSerializer<Any?>, value))

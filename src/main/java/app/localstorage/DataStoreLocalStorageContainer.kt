@@ -18,11 +18,11 @@ class DataStoreLocalStorageContainer(
      * A JSON null is never stored, because setJSON removes the key, so a missing key and a stored
      * null look the same here.
      */
-    override fun containsKey(key: StorageKey): Boolean {
-        return getJSON(key) != null
+    override fun contains(key: StorageKey): Boolean {
+        return get(key) != null
     }
 
-    override fun setJSON(key: StorageKey, json: String) {
+    override fun put(key: StorageKey, json: String) {
         // Blocks the calling thread until DataStore has written the edit, so a later getJSON sees
         // the new value.
         runBlocking {
@@ -38,7 +38,7 @@ class DataStoreLocalStorageContainer(
         }
     }
 
-    override fun getJSON(key: StorageKey): String? {
+    override fun get(key: StorageKey): String? {
         return runBlocking(EmptyCoroutineContext) {
             // Takes only the current snapshot of the data flow rather than keeping a subscription.
             val preferences = dataStore.data.first()

@@ -1,14 +1,20 @@
 package com.allevan.core.localstorage
 
 import app.di4.ModuleAssembly
-import checks.ConditionCheckerFactory
+import app.conditions2.JsonConditionEvaluator
 import app.conditions2.ConditionCheckerProvider
-import inject.KClassRegistry
+import com.allevan.core.content.initialcontent.RunConfiguration
 import kotlinx.serialization.json.Json
 import app.di.registry.BindingRegistry
-import registry.BindingScope
-import storage.LocalStorage
+import app.di.registry.BindingScope
+import app.content3.LocalStorage
+import app.content3.ProjectStorage
+import app.content3.ProjectStorageImpl
 import app.content3.UrlParamResolver
+import dependencies.AppDependencies
+import dependencies.inject
+import parameters.ArgsHolder
+import resolution.Resolution
 
 /**
  * Local storage module assembly.
@@ -16,35 +22,41 @@ import app.content3.UrlParamResolver
  * Registers:
  * - Condition checker provider for local storage query condition
  * - UrlParamResolver (singleton)
- * - LocalStorage
+ * - ProjectStorage: the current project's LocalStorage
  * - Json instance named "localStorage" (singleton)
  */
 class LocalStorageAssembly : ModuleAssembly {
 
-    override fun configureRegistry(registry: KClassRegistry) {
-        // No dynamic registry configuration needed
-    }
-
-    override fun registerComponents(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         // Local storage condition
         registry.register(
-            ConditionCheckerProvider::class,
+            JsonConditionEvaluator::class,
             BindingScope.PROVIDER,
             LocalStorageQueryCondition.key,
-            ConditionCheckerFactory { storage -> LocalStorageQueryCondition(storage) }
+            ConditionCheckerProvider { _, _ -> LocalStorageQueryCondition(lazy { AppDependencies.instance().inject<ProjectStorage>() }) }
         )
 
         // LocalStorage and UrlParamResolver
         registry.apply {
-            register(UrlParamResolver::class, BindingScope.SINGLETON, Unit) { UrlParamResolver() }
-            register(LocalStorage::class, BindingScope.PROVIDER, Unit) { LocalStorage() }
+            register(UrlParamResolver::class, BindingScope.SINGLETON, Unit) { injector, _ ->
+                (Resolution.unwrap(injector.resolve(ProjectStorage::class, Unit, ArgsHolder())) as ProjectStorage)
+                    .let { UrlParamResolver(it.config.name, it.localStorageContainer) }
+            }
+            // The current project's part of the app's LocalStorage, the project named by the run
+            // configuration.
+            register(ProjectStorage::class, BindingScope.PROVIDER, Unit) { injector, _ ->
+                ProjectStorageImpl(
+                    (Resolution.unwrap(injector.resolve(RunConfiguration::class, Unit, ArgsHolder())) as RunConfiguration).content.project,
+                    Resolution.unwrap(injector.resolve(LocalStorage::class, Unit, ArgsHolder())) as LocalStorage
+                )
+            }
         }
 
         // Json instance used by local storage
         registry.apply {
             // `Json` here is the kotlinx default instance, so lookups under the name
             // "localStorage" get default settings.
-            register(Json::class, BindingScope.SINGLETON, "localStorage") { Json }
+            register(Json::class, BindingScope.SINGLETON, "localStorage") { _, _ -> Json }
         }
     }
 

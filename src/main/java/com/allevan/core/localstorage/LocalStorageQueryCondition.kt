@@ -1,10 +1,9 @@
 package com.allevan.core.localstorage
 
-import checks.Condition
+import app.conditions2.Condition
 import com.allevan.core.conditions.ConditionInfo
-import dependencies.Dependencies
-import inject.Injected
-import instances.Instances
+import dependencies.AppDependencies
+import resolution.Resolution
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.serialization.KSerializer
@@ -14,15 +13,16 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
-import parameters.ParametersHolder
+import parameters.ArgsHolder
+import app.parser.Combinators
+import app.parser.EndOfInputParser
 import app.parser.Parser
-import parsing.endOfInput
-import parsing.followedBy
-import parsing.lexeme
-import parsing.parse
+import app.parser.Parsers
+import app.format.JsonQuery
 import app.format.QueryParser
-import query.isTruthy
+import app.format.isTruthy
 import app.serialization.JsonEncodable
+import app.content3.ProjectStorage
 import app.content3.StorageKey
 
 /**
@@ -31,28 +31,28 @@ import app.content3.StorageKey
  * The JSON value stored under the given key is decoded and the query is evaluated against it.
  */
 class LocalStorageQueryCondition(
-    val localStorage: Injected<storage.LocalStorage>,
+    val localStorage: Lazy<ProjectStorage>,
 ) : Condition<LocalStorageQueryCondition.LocalStorageQueryConditionData>(0) {
 
-    override fun evaluate(parameter: LocalStorageQueryConditionData): Boolean {
-        val storage = localStorage.get()
+    override fun evaluateParsed(parameter: LocalStorageQueryConditionData): Boolean {
+        val storage = localStorage.value
         // The key is scoped to the storage's project name
-        val storageKey = StorageKey.scoped(StorageKey(parameter.key), storage.projectName.value.value)
+        val storageKey = StorageKey.create(StorageKey(parameter.key), storage.config.name)
 
         // Read value from storage
-        val rawValue = storage.store.getString(storageKey)
+        val rawValue = storage.localStorageContainer.get(storageKey)
 
         // Parse JSON if present, otherwise use JsonNull
         val data = if (rawValue != null) {
-            val json = Instances.unwrap(
-                Dependencies.container().get(Json::class, Unit, ParametersHolder())
+            val json = Resolution.unwrap(
+                AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())
             ) as Json
             val decoded = try {
                 // The nullable serializer turns a stored literal null into Kotlin null, which
                 // becomes JsonNull below. So a missing key and a stored null evaluate identically.
                 json.decodeFromString(JsonElement.serializer().nullable, rawValue)
             } catch (e: SerializationException) {
-                Dependencies.container().logger.error(
+                AppDependencies.instance().logger.error(
                     "String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
                 )
                 throw e
@@ -63,10 +63,10 @@ class LocalStorageQueryCondition(
         }
 
         // Parse query and evaluate
-        val result = parse(
+        val result = (Parsers.parse(
             parameter.query,
-            followedBy(lexeme(QueryParser.valueParser), Parser(::endOfInput))
-        ).evaluate(data)
+            Combinators.chain(Parsers.trimmed(QueryParser.expression), Parser<Char, Unit>(EndOfInputParser))
+        ) as JsonQuery).evaluate(data)
         return result.isTruthy()
     }
 
@@ -74,20 +74,20 @@ class LocalStorageQueryCondition(
      * This gives a one-shot snapshot. evaluate runs when observe is called, flowOf emits that
      * single result and completes, and later storage writes are not seen.
      */
-    override fun observe(parameter: LocalStorageQueryConditionData): Flow<Boolean> =
-        flowOf(evaluate(parameter))
+    override fun flowParsed(parameter: LocalStorageQueryConditionData): Flow<Boolean> =
+        flowOf(evaluateParsed(parameter))
 
     /**
      * A missing key or query field throws after logging.
      */
-    override fun decodeParameters(conditionParameters: JsonElement): LocalStorageQueryConditionData {
-        val json = Instances.unwrap(
-            Dependencies.container().get(Json::class, Unit, ParametersHolder())
+    override fun parse(conditionParameters: JsonElement): LocalStorageQueryConditionData {
+        val json = Resolution.unwrap(
+            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())
         ) as Json
         return try {
             json.decodeFromJsonElement(LocalStorageQueryConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            Dependencies.container().logger.error(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e
