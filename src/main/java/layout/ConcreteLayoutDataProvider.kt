@@ -1,14 +1,14 @@
 package layout
 
-import app.content3.Storage
-import app.content3.StoredProperty
+import app.content3.LocalStorageProperty
+import app.content3.UrlParamResolver
 import app.serialization.JsonEncodable
 import app.settings.layoutSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 class ConcreteLayoutDataProvider(
-    private val storage: Storage,
+    private val storage: UrlParamResolver,
     private val scope: CoroutineScope
 ) : LayoutDataProvider {
 
@@ -18,10 +18,10 @@ class ConcreteLayoutDataProvider(
      */
     override fun <T : JsonEncodable<T>> addLayoutData(position: Int, layoutData: T) {
         val stored = storedLayoutData()
-        if (position !in stored.value)
+        if (position !in stored.getValue())
             // The write runs later on scope, so a read right after adding may not see it yet.
             scope.async {
-                stored.value = stored.value + (position to layoutData.encodeToString())
+                stored.setValue(stored.getValue() + (position to layoutData.encodeToString()))
             }
     }
 
@@ -30,15 +30,15 @@ class ConcreteLayoutDataProvider(
         deserializer: (String) -> T
     ): T? {
         // Returns null when the position has no entry; exceptions from deserializer propagate.
-        return storedLayoutData().value[position]?.let { deserializer(it) }
+        return storedLayoutData().getValue()[position]?.let { deserializer(it) }
     }
 
     // Persisted map of encoded layout data, keyed by position
-    fun storedLayoutData(): StoredProperty<Map<Int, String>> =
-        layoutSettings(storage.preferences).layoutDataByPosition
+    fun storedLayoutData(): LocalStorageProperty<Map<Int, String>> =
+        layoutSettings(storage.projectStore).layoutDataByPosition
 
     override fun clear() {
         // Drops the data for every position.
-        storedLayoutData().value = mapOf()
+        storedLayoutData().setValue(mapOf())
     }
 }

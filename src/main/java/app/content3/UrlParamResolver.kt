@@ -19,7 +19,7 @@ class UrlParamResolver(
   override val localStorageContainer: LocalStorage,
 ) : HasLocalStorage {
   private val storageReader: InstallationIdStore = InstallationIdStore(localStorageContainer)
-  private val projectStore: ProjectStorageImpl = ProjectStorageImpl(project, localStorageContainer)
+  val projectStore: ProjectStorageImpl = ProjectStorageImpl(project, localStorageContainer)
 
   /**
    * Returns a new resolver over the same storage for another project; this instance keeps its own
