@@ -2,9 +2,9 @@ package app.localstorage;
 
 import app.content3.UrlParamResolver;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 
-import binding.BindingScope;
+import app.di.injection.Injector;
 
 import java.util.Arrays;
 
@@ -19,14 +19,14 @@ import app.theme.ColorProvider;
 
 import theme.recipe.ThemeRecipe;
 
-import xr.f0_2;
+import kotlin.jvm.internal.Reflection;
 
-import xu.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * kind 0 builds the layout data provider. Every other value builds a ThemeRecipe.
  */
-public final class LocalStorageBinder implements Function2<BindingScope, ArgsHolder, Object> {
+public final class LocalStorageBinder implements Function2<Injector, ArgsHolder, Object> {
     // 0: layout data provider, otherwise: theme recipe
     public final int kind;
     public LocalStorageBinder(int kind) {
@@ -34,19 +34,19 @@ public final class LocalStorageBinder implements Function2<BindingScope, ArgsHol
     }
 
     @Override
-    public Object invoke(BindingScope $this$bindProvider, ArgsHolder it) {
+    public Object invoke(Injector $this$bindProvider, ArgsHolder it) {
         switch (kind) {
             case 0: {
-                // Both lookups use named qualifiers rather than Unit. The resolver and b0_2 must
+                // Both lookups use named qualifiers rather than Unit. The resolver and CoroutineScope must
                 // be registered under exactly "LayoutDataLocalStorage" and "singleThreadScope".
                 return new ConcreteLayoutDataProvider(
-                        (UrlParamResolver) ConsoleLogger.resolveTypeOrThrow($this$bindProvider.get(f0_2.a.b(UrlParamResolver.class), "LayoutDataLocalStorage", new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
-                        (b0_2) ConsoleLogger.resolveTypeOrThrow($this$bindProvider.get(f0_2.a.b(b0_2.class), "singleThreadScope", new ArgsHolder(Arrays.copyOf(new Object[0], 0))))
+                        (UrlParamResolver) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(UrlParamResolver.class), "LayoutDataLocalStorage", new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
+                        (CoroutineScope) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(CoroutineScope.class), "singleThreadScope", new ArgsHolder(Arrays.copyOf(new Object[0], 0))))
                 );
             }
             default: {
                 // ColorProvider is looked up with Unit as the qualifier.
-                return new ThemeRecipe((ColorProvider) ConsoleLogger.resolveTypeOrThrow($this$bindProvider.get(f0_2.a.b(ColorProvider.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
+                return new ThemeRecipe((ColorProvider) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(ColorProvider.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.allevan.lorroren.navigation.localStorage
 
 import app.di4.ModuleAssembly
-import binding.BindingKind
 import app.di.registry.BindingRegistry
 import app.content3.LocalStorage
 import app.content3.UrlParamResolver
@@ -9,7 +8,7 @@ import app.filtering.providers.FilteringModule
 import layout.LayoutDataProvider
 import app.localstorage.LocalStorageBinder
 import app.modules.ViewModelBinder
-import scope.BindingScope
+import app.di.registry.BindingScope
 
 /**
  * Dependency injection assembly for the layout data local storage functionality.
@@ -20,18 +19,15 @@ import scope.BindingScope
  * - `UrlParamResolver`: provided under the "LayoutDataLocalStorage" qualifier
  */
 class LayoutDataLocalStorageAssembly : ModuleAssembly {
-    override fun onScope(scope: BindingScope) {
-    }
-
-    override fun bind(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         // Unit is used as the qualifier, so lookups for LayoutDataProvider must ask for Unit
         // rather than a name.
-        registry.register(LayoutDataProvider::class, BindingKind.PROVIDER, Unit, LocalStorageBinder(0))
+        registry.register(LayoutDataProvider::class, BindingScope.PROVIDER, Unit, LocalStorageBinder(0))
 
         // Singleton, so every consumer of this qualifier shares one LocalStorage; the string must
         // match exactly where it is looked up.
-        registry.register(LocalStorage::class, BindingKind.SINGLETON, "LayoutDataLocalStorageContainer", FilteringModule(1))
+        registry.register(LocalStorage::class, BindingScope.SINGLETON, "LayoutDataLocalStorageContainer", FilteringModule(1))
 
-        registry.register(UrlParamResolver::class, BindingKind.PROVIDER, "LayoutDataLocalStorage", ViewModelBinder(1))
+        registry.register(UrlParamResolver::class, BindingScope.PROVIDER, "LayoutDataLocalStorage", ViewModelBinder(1))
     }
 }
