@@ -1,6 +1,7 @@
 package app.setup
 
 import app.di4.ModuleAssembly
+import com.allevan.core.localstorage.LocalStorageAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
 import com.allevan.lorroren.color.ColorAssembly
 import com.allevan.lorroren.permissions.PermissionsAssembly
@@ -17,6 +18,7 @@ object AppSetup {
 	@JvmField
 	val ASSEMBLIES: List<ModuleAssembly> = listOf<ModuleAssembly>()
 		.plus(RemoteStateAssembly()) // of CoreAssembly
+		.plus(LocalStorageAssembly()) // of CoreAssembly
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly
