@@ -1,7 +1,7 @@
 package app.localization
 
 import com.allevan.core.localization.recipe.LocalizationConfiguration
-import containers.Container
+import container.Container
 import dependencies.AppDependencies
 import java.io.File
 import java.util.LinkedHashMap
@@ -25,7 +25,7 @@ internal class JsonLocalizationStore(
     private val localizedStrings = mutableMapOf<Locale, Map<String, String>>()
     private val localizedGroups = mutableMapOf<Locale, Map<String, Map<String, String>>>()
 
-    override var locale: Locale = (AppDependencies.container as Container).locale
+    override var locale: Locale = (AppDependencies.instance as Container).locale
         internal set
 
     /**

@@ -1,8 +1,7 @@
 package app.translation
 
 import android.content.Context
-import nv.ApiService
-import oe.TranslationFileProvider
+import kotlinx.serialization.json.Json
 import app.localization.LocalizationStore
 import java.io.File
 
@@ -10,9 +9,9 @@ import java.io.File
  * The translation file always comes from TranslationFileProvider for the given context, never from
  * the caller.
  */
-class LocalStorageTranslationStore(
+class LocalStorageTranslationStore internal constructor(
     private val context: Context,
-    jsonParser: ApiService,
+    jsonParser: Json,
     localStorageTranslationRepository: LocalizationStore
 ) : BaseTranslationStore(jsonParser, localStorageTranslationRepository),
     TranslationFileProvider {

@@ -1,43 +1,34 @@
 package com.allevan.core.localization
 
+import android.content.Context
 import app.di4.ModuleAssembly
-import bindingrefs.LocalizationRef
-import bindingrefs.LocalizationStoreRef
-import bindingrefs.TranslationOverrideRef
-import bindingrefs.TranslationStoreRef
-import injection.BindingKind
+import app.di.registry.BindingScope
 import app.di.registry.BindingRegistry
-import app.binding.provider.ComponentBinding
-import app.binding.provider.ContextBinding
-import app.binding.provider.LocationsBinding
-import app.binding.provider.MapsBinding
-import localizer.Localization
-import scopes.BindingScope
+import app.di.resolver.BindingResolver
+import app.localization.JsonLocalizationStore
+import localization.Localization
 import app.localization.LocalizationStore
 import app.translation.BaseTranslationStore
 import app.translation.LocalStorageTranslationStore
+import parameters.ArgsHolder
+import resolution.Resolution
 
 class LocalizationAssembly : ModuleAssembly {
     override fun register(registry: BindingRegistry) {
 
-        LocalizationStoreRef.reference
         // LocalizationStore is the only singleton here; the other three bindings use PROVIDER.
-        registry.bind(LocalizationStore::class, BindingKind.SINGLETON, Unit, ComponentBinding(1))
+        registry.register(LocalizationStore::class, BindingScope.SINGLETON, Unit) { scope, _ -> JsonLocalizationStore(scope.get()) }
 
-        LocalizationRef.reference
-        registry.bind(Localization::class, BindingKind.PROVIDER, Unit, ContextBinding(1))
+        registry.register(Localization::class, BindingScope.PROVIDER, Unit) { scope, _ -> Localization(scope.get(), scope.get()) }
 
-        TranslationStoreRef.reference
         // The string qualifiers "recipe" and "recipeOverride" keep these two translation-store
         // bindings apart, so lookups must pass the same string.
-        registry.bind(BaseTranslationStore::class, BindingKind.PROVIDER, "recipe", MapsBinding(1))
+        registry.register(BaseTranslationStore::class, BindingScope.PROVIDER, "recipe") { scope, _ -> BaseTranslationStore(scope.get(), scope.get()) }
 
-        TranslationOverrideRef.reference
-        registry.bind(LocalStorageTranslationStore::class, BindingKind.PROVIDER, "recipeOverride", LocationsBinding(1))
+        registry.register(LocalStorageTranslationStore::class, BindingScope.PROVIDER, "recipeOverride") { scope, _ ->
+            LocalStorageTranslationStore(scope.get<Context>(), scope.get(), scope.get())
+        }
     }
 
-    /**
-     * Registration only; nothing runs at initialize.
-     */
-    override fun initialize(scope: BindingScope) = Unit
+    private inline fun <reified T : Any> BindingResolver.get(): T = Resolution.unwrap(resolve(T::class, Unit, ArgsHolder())) as T
 }
