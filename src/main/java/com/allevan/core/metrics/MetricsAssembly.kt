@@ -1,26 +1,32 @@
 package com.allevan.core.metrics
 
-import analyticsapi.AnalyticsProvider
-import analyticsapi.AnalyticsTracker
+import app.metrics.MetricsProvider
+import analytics.AnalyticsTracker
 import app.di4.ModuleAssembly
-import metricsapi.MetricsConfiguration
-import metricsapi.MetricsService
-import registry.BindingLifetime
+import app.metrics.MetricsService
+import app.metrics.composite.CompositeMetricsProvider
+import app.di.registry.BindingScope
 import app.di.registry.BindingRegistry
-import scope.BindingScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import parameters.ArgsHolder
+import resolution.Resolution
 
 class MetricsAssembly : ModuleAssembly {
-    /**
-     * This assembly needs no scope setup.
-     */
-    override fun initialize(scope: BindingScope) {}
 
-    override fun BindingRegistry.registerComponents() {
-        // All four are SINGLETON bindings with empty lists, and each factory calls its no-argument
-        // constructor.
-        register(MetricsService::class, BindingLifetime.SINGLETON, emptyList()) { MetricsService() }
-        register(MetricsConfiguration::class, BindingLifetime.SINGLETON, emptyList()) { MetricsConfiguration() }
-        register(AnalyticsTracker::class, BindingLifetime.SINGLETON, emptyList()) { AnalyticsTracker() }
-        register(AnalyticsProvider::class, BindingLifetime.SINGLETON, emptyList()) { AnalyticsProvider() }
+    override fun register(registry: BindingRegistry) {
+        // All are SINGLETON bindings. The app's MetricsProvider dispatches to every other
+        // MetricsProvider binding (each tracker is bound under its own class).
+        registry.register(MetricsService::class, BindingScope.SINGLETON, Unit) { scope, _ ->
+            MetricsService(Resolution.unwrap(scope.resolve(MetricsProvider::class, Unit, ArgsHolder())) as MetricsProvider)
+        }
+        registry.register(AnalyticsTracker::class, BindingScope.SINGLETON, Unit) { scope, _ ->
+            Resolution.unwrap(scope.resolve(MetricsService::class, Unit, ArgsHolder())) as MetricsService
+        }
+        registry.register(MetricsProvider::class, BindingScope.SINGLETON, Unit) { scope, _ ->
+            val trackers = scope.filterKeys { it.klass != MetricsProvider::class && MetricsProvider::class.java.isAssignableFrom(it.klass.java) }
+                .map { Resolution.unwrap(scope.resolve(it.klass, it.tag, ArgsHolder())) as MetricsProvider }
+            CompositeMetricsProvider(trackers, CoroutineScope(Dispatchers.Default))
+        }
     }
 }
