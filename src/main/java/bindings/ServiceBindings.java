@@ -5,7 +5,7 @@ import app.content3.UrlParamResolver;
 import app.core.ConsoleLogger;
 import app.di.BindingScope;
 import app.di.params.ArgsHolder;
-import app.localization.Localization;
+import localization.Localization;
 import app.settings.AppSettings;
 
 import com.allevan.core.services.iplocation.IPLocationService;

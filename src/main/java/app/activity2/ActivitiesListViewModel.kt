@@ -3,7 +3,7 @@ package app.activity2
 import activity.repository.ActivityRepository
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.ListItem
 import app.favorites.FavoritesFilter
-import app.localization.Localization
+import localization.Localization
 import app.widgets.resolver.WidgetResolver
 import com.allevan.lorroren.filtering.FilteringHandler
 import com.allevan.lorroren.lists.ListViewModel

@@ -11,7 +11,7 @@ import deferredcommand.Deferrer;
 import app.environment.AppEnvironment;
 import app.fanscan.FanscanService;
 import app.feature.FeatureResolver;
-import app.localization.Localization;
+import localization.Localization;
 import app.navigation.RouteNavigator;
 import app.onboardingsettings.SettingsOnboardingPageProvider;
 import app.params.ArgsHolder;

@@ -2,7 +2,7 @@ package app.di2
 
 import activity.repository.ActivityRepository
 import app.config.ConfigProvider
-import app.localization.Localization
+import localization.Localization
 import app.modules.event.ListCombiner
 import app.ui.widgets.WidgetU
 

@@ -15,7 +15,7 @@ import app.content2.setTextLocalized
 import app.content2.shadowColor
 import app.fragment.DataFragment
 import app.injection.container
-import app.localization.Localization
+import localization.Localization
 import app.localization.text
 import app.maps.EventPassViewModel
 import app.clicks.NavigationButtonsBinder

@@ -19,7 +19,7 @@ import app.di.container.Module;
 
 import app.item.keys.EventName;
 
-import app.localization.Localization;
+import localization.Localization;
 
 import ir.Unit;
 

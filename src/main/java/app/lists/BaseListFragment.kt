@@ -22,7 +22,7 @@ import app.localization.localize
 import app.logging.error
 import app.navigation.FragmentRunOptions
 import app.navigation.RouteNavigator
-import app.render2.Localization
+import localization.Localization
 import app.screen.arguments.ScreenArguments
 import app.serialization.JsonEncodable
 import app.serialization.putEncodable

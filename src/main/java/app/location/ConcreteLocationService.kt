@@ -11,7 +11,7 @@ import app.batch.LocationManager
 import app.config.FeatureFlags
 import app.content.serializers.ContentStatus
 import app.content3.UrlParamResolver
-import app.localization.Localization
+import localization.Localization
 import app.location2.LocationConfigHolder
 import app.ui.TextFieldHolder
 import com.allevan.core.location.recipe.Region

@@ -2,7 +2,7 @@ package app.locationdetail
 
 import androidx.lifecycle.ViewModel
 import app.favorites.FavoritesFilter
-import app.localization.Localization
+import localization.Localization
 import app.maps2.MapsRepository
 import app.widgets.resolver.WidgetResolver
 import com.allevan.lorroren.tags.DisplayableTag

@@ -2,7 +2,7 @@ package app.maps2
 
 import app.di.appDependencies
 import app.i18n.getValue
-import app.localization.Localization
+import localization.Localization
 import app.locations.MapLocation
 import app.state2.IntegerComparator
 import com.allevan.maps.recipe.MapsConfiguration

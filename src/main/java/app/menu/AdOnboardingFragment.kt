@@ -21,7 +21,7 @@ import app.item.keys.EventVisitor
 import app.item.keys.defaultParameter
 import app.item.keys.intParameter
 import app.item.keys.stringParameter
-import app.localization.Localization
+import localization.Localization
 import app.logging.logError
 import app.metrics.MetricsProvider
 import app.modules.core.ScreenEvent

@@ -13,7 +13,7 @@ import app.di.BindingScope;
 import app.di.ScopedBinding;
 import app.di.args.ArgsHolder;
 import app.features.FeatureFlags;
-import app.localization.Localization;
+import localization.Localization;
 import app.location.ConcreteLocationService;
 import app.location2.LocationConfigHolder;
 

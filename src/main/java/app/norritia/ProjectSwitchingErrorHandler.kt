@@ -1,7 +1,7 @@
 package app.norritia
 
 import analytics2.Logger
-import app.localization.Localization
+import localization.Localization
 
 // Shows an error alert and logs the failure when switching project fails.
 class ProjectSwitchingErrorHandler(

@@ -23,7 +23,7 @@ import kq.InstanceHolder
 import permissions2.AuthorizationStatus
 import tg.EventSettings
 import app.notification2.NotificationPermissionService
-import we.Localization
+import localization.Localization
 import xg.ScheduleItemRepository
 import app.content3.UrlParamResolver
 import java.time.Duration

@@ -13,7 +13,7 @@ import app.di.args.ArgsHolder;
 import app.di.container.Container;
 import app.di.container.Module;
 
-import app.localization.Localization;
+import localization.Localization;
 
 import ir.Unit;
 

@@ -1,7 +1,10 @@
 package app.setup
 
 import app.di4.ModuleAssembly
+import com.allevan.core.localization.LocalizationAssembly
+import com.allevan.core.metrics.MetricsAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
+import com.allevan.core.services.iplocation.IPLocationAssembly
 import com.allevan.lorroren.permissions.PermissionsAssembly
 import com.allevan.lorroren.session.SessionAssembly
 
@@ -15,6 +18,9 @@ object AppSetup {
 	@JvmField
 	val ASSEMBLIES: List<ModuleAssembly> = listOf<ModuleAssembly>()
 		.plus(RemoteStateAssembly()) // of CoreAssembly
+		.plus(LocalizationAssembly()) // of CoreAssembly
+		.plus(MetricsAssembly()) // of CoreAssembly
+		.plus(IPLocationAssembly()) // of CoreAssembly
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 

@@ -31,7 +31,7 @@ import app.tabbar.viewmodel.CombinedTabBarItemsFlow
 import app.tabbar.viewmodel.TabBarItemVisibilityFlow
 import app.tabbar.viewmodel.TabBarStateFlow
 import app.tabbar.viewmodel.TabBarViewModel
-import app.text.Localization
+import localization.Localization
 import app.text.style.CustomTypefaceSpan
 import app.ui.lambdas.KeyboardLayoutListener
 import ui.KeyboardVisibilityListener

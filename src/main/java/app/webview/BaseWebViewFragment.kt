@@ -31,7 +31,7 @@ import app.di.inject
 import app.di.logger
 import app.fragment.DataFragment
 import app.link.UrlHolder
-import app.localization.Localization
+import localization.Localization
 import app.navigation.RouteNavigator
 import app.permissions.getDeniedPermissions
 import app.text.get

@@ -9,7 +9,7 @@ import app.di.ArgsHolder;
 import app.di.BindingScope;
 import app.di.Injector;
 import app.functions.Function2;
-import app.localization.Localization;
+import localization.Localization;
 import app.navigation.RouteNavigator;
 
 import draftcontent.DraftContentManager;

@@ -9,7 +9,7 @@ import app.dependencies.AppDependencies;
 import app.di.params.ArgsHolder;
 import app.di.scope.BindingScope;
 import app.favorites.FavoritesFilter;
-import app.localization.Localization;
+import localization.Localization;
 import app.widgets.resolver.WidgetResolver;
 
 import com.allevan.lorroren.filtering.FilteringHandler;

@@ -6,7 +6,7 @@ import app.content3.UrlParamResolver;
 import app.core.ConsoleLogger;
 import app.di.params.ArgsHolder;
 import app.di.scope.BindingScope;
-import app.localization.Localization;
+import localization.Localization;
 import app.provider.SuspendProvider;
 
 import com.allevan.thuzi.evribex.EvribexFeature;

@@ -14,7 +14,7 @@ import app.di.scope.BindingScope;
 import app.di.scope.LazyBinding;
 import app.favorites.FavoritesFilter;
 import app.feature.FeatureResolver;
-import app.localization.Localization;
+import localization.Localization;
 import app.routing.RouteProvider;
 import app.schedule.ScheduleRepository;
 import app.widgets.resolver.WidgetCollectionLookup;

@@ -4,7 +4,7 @@ import app.core.resolveTypeOrThrow
 import gq.Module
 import iq.ArgsHolder
 import textstyle.IKViewBuilder
-import we.Localization
+import localization.Localization
 
 // kind 0 resolves the view builder, any other kind the localization.
 class ServiceProvider(

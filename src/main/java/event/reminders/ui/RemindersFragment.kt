@@ -31,7 +31,7 @@ import layout.RedirectionHashProvider
 import layoutdata.LayoutData
 import permissions2.AuthorizationStatus
 import recipe.TrackingSession
-import text.Localization
+import localization.Localization
 import text.LocalizedStrings
 import textstyle.applyTextStyle
 import viewbinding.viewBinding

@@ -7,7 +7,7 @@ import app.di6.InboxNotificationsRepository
 import app.di6.NotificationTimeComparator
 import inbox.InboxStorage
 import support.wrapObservable
-import text.Localization
+import localization.Localization
 import app.timezone.TimeZoneProvider
 import java.time.ZoneId
 import java.time.ZonedDateTime

@@ -1,55 +1,50 @@
 package com.allevan.core.services.iplocation
 
 import app.conditions2.ConditionCheckerProvider
-import app.conditions2.ConditionEvaluator
-import app.di.params.ParametersHolder
+import app.conditions2.JsonConditionEvaluator
+import parameters.ArgsHolder
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
 import app.di.resolver.BindingResolver
 import app.di4.ModuleAssembly
-import app.util.Instances
-import bindings.IPLocationRecipe
-import bindings.IPLocationService
-import bindings.IPLocationStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import resolution.Resolution
 
 /**
  * Assembly for the @see IPLocationService and @see IPLocationRestrictedAreaCondition.
- * The assembly also resolves the service when it is loaded.
+ * The service is built, and starts its lookup, on first resolve.
  */
 class IPLocationAssembly : ModuleAssembly {
-    override fun resolve(resolver: BindingResolver) {
-        // The service is fetched and retained at load time, so the singleton is created eagerly.
-        // The cast fails if the resolver is not a BindingRegistry.
-        Instances.retain(
-            (resolver as BindingRegistry).get(IPLocationService::class, Unit, ParametersHolder(*arrayOf<Any>()))
-        )
-    }
 
     override fun register(registry: BindingRegistry) {
-        registry.bind(IPLocationStore::class, BindingScope.SINGLETON, Unit) {
+        registry.register(IPLocationStore::class, BindingScope.SINGLETON, Unit) { _, _ ->
             IPLocationStore()
         }
         // A fresh recipe is built on every resolution, under the "recipe" qualifier.
-        registry.bind(IPLocationRecipe::class, BindingScope.PROVIDER, "recipe") {
-            IPLocationRecipe()
+        registry.register(IPLocationRecipe::class, BindingScope.PROVIDER, "recipe") { scope, _ ->
+            IPLocationRecipe(scope.resolveTyped(), scope.resolveTyped())
         }
-        registry.bind(IPLocationService::class, BindingScope.SINGLETON, Unit) {
+        registry.register(IPLocationService::class, BindingScope.SINGLETON, Unit) { scope, _ ->
             IPLocationService(
-                api = resolveTyped(),
-                store = resolveTyped(),
+                store = scope.resolveTyped(),
+                apiFactory = ApiFactory(),
+                scope = CoroutineScope(Dispatchers.IO),
             )
         }
 
         // Registered under the condition's key, so each lookup by that key gets a new checker.
-        registry.bind(
-            ConditionEvaluator::class,
+        registry.register(
+            JsonConditionEvaluator::class,
             BindingScope.PROVIDER,
             IPLocationRestrictedAreaCondition.key,
-            ConditionCheckerProvider {
+            ConditionCheckerProvider { scope, _ ->
                 IPLocationConditionChecker(
-                    service = resolveTyped(),
+                    service = scope.resolveTyped(),
                 )
             }
         )
     }
+
+    private inline fun <reified T : Any> BindingResolver.resolveTyped(): T = Resolution.unwrap(resolve(T::class, Unit, ArgsHolder())) as T
 }

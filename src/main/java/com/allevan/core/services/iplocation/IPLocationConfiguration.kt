@@ -8,6 +8,5 @@ import kotlinx.serialization.Serializable
 data class IPLocationConfiguration(
     val endpoint: String
 ) : JsonEncodable<IPLocationConfiguration> {
-    override val serializer: KSerializer<IPLocationConfiguration>
-        get() = serializer()
+    override fun getSerializer(): KSerializer<IPLocationConfiguration> = serializer()
 }

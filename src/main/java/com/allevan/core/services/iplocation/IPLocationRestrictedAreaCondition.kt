@@ -1,11 +1,8 @@
 package com.allevan.core.services.iplocation
 
-import bindings.LocationSource
 import com.allevan.core.conditions.ConditionInfo
-import conditions.Condition
-import app.content3.UrlParamResolver
-import environment.Environment
-import injection.DependencyContainer
+import app.conditions2.Condition
+import dependencies.AppDependencies
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
@@ -17,11 +14,9 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import logging.warn
-import parameters.Parameters
-import resolution.unwrap
+import parameters.ArgsHolder
+import resolution.Resolution
 import app.serialization.JsonEncodable
-import storage.locationStorage
 
 /**
  * Condition matching user's IP location against a declared restricted area.
@@ -32,13 +27,11 @@ import storage.locationStorage
  *
  * If user's IP location can't be found, user is considered to be in a restricted area.
  *
- * @param context an [UrlParamResolver]
  * @param locationSource an [LocationSource]
  *
  * @see [IPLocationService]
  */
 public class IPLocationRestrictedAreaCondition(
-    private val context: UrlParamResolver,
     internal val locationSource: LocationSource,
 ) : Condition<IPLocationRestrictedAreaCondition.IPLocationRestrictedAreaConditionData>(0) {
 
@@ -57,11 +50,10 @@ public class IPLocationRestrictedAreaCondition(
     }
 
     override fun evaluateParsed(data: IPLocationRestrictedAreaConditionData): Boolean {
-        val store = context.store
         // A stored location skips the wait; a null value may mean the fetch is still running or
         // has already failed.
-        if (store.locationStorage.ipLocation.value != null) {
-            return matches(store.locationStorage.ipLocation.value, data)
+        if (locationSource.ipLocation.value != null) {
+            return matches(locationSource.ipLocation.value, data)
         }
 
         // Wait for the location source, at most slightly longer than the service timeout.
@@ -70,34 +62,34 @@ public class IPLocationRestrictedAreaCondition(
                 locationSource.loading.filter { it }.first()
             }
         }
-        return matches(store.locationStorage.ipLocation.value, data)
+        return matches(locationSource.ipLocation.value, data)
     }
 
     /**
      * Emits nothing until loading first turns true, because combine waits for both flows to emit.
      * After that, every change to the stored location emits a new result.
      */
-    override fun flowParsed(data: IPLocationRestrictedAreaConditionData): Flow<Boolean?> {
+    override fun flowParsed(data: IPLocationRestrictedAreaConditionData): Flow<Boolean> {
         return locationSource.loading
             .filter { it }
-            .combine(context.store.locationStorage.ipLocation.flow) { _, iPLocation ->
+            .combine(locationSource.ipLocation) { _, iPLocation ->
                 matches(iPLocation, data)
             }
     }
 
     override fun parse(conditionParameters: JsonElement): IPLocationRestrictedAreaConditionData {
         val companion = JsonEncodable.Companion
-        val container = Environment.current()
+        val container = AppDependencies.instance()
         val parameters = arrayOf<Any>()
-        val json = unwrap(
-            (container as DependencyContainer).resolve(Json::class, Unit, Parameters(*parameters)),
+        val json = Resolution.unwrap(
+            container.resolve(Json::class, Unit, ArgsHolder(*parameters)),
         ) as Json
         // A decoding failure is logged and then rethrown, so malformed parameters fail parsing
         // instead of falling back to a default.
         return try {
             json.decodeFromJsonElement(IPLocationRestrictedAreaConditionData.serializer(), conditionParameters)
         } catch (exception: SerializationException) {
-            (Environment.current() as DependencyContainer).logger.warn(
+            AppDependencies.instance().logger.warn(
                 "JsonElement decoding of ${companion.javaClass} went wrong: ${exception.message}",
             )
             throw exception

@@ -1,36 +1,25 @@
 package com.allevan.core.services.iplocation
 
-import api.IPLocationApi
-import bindings.ContextLocator
-import bindings.LocationSource
-import app.content.serializers.ContentRepository
-import app.content3.UrlParamResolver
-import environment.Environment
-import factory.ApiFactory
-import injection.DependencyContainer
+import dependencies.AppDependencies
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.error
-import scopes.ApplicationScope
-import storage.locationStorage
 
 /**
- * Service retrieving user's IP location, and keeping it in the [UrlParamResolver]'s store for further use.
+ * Service retrieving user's IP location, and keeping it for further use.
  *
- * @param contentRepository an [ContentRepository]
+ * @param store the [IPLocationStore] the content's recipe fills with the configuration
  * @param apiFactory an [ApiFactory]
- * @param context an [UrlParamResolver]
- * @param locator a [ContextLocator]
- * @param scope an [ApplicationScope]
+ * @param scope the scope the lookup runs on
  */
 public class IPLocationService(
-    contentRepository: ContentRepository,
+    store: IPLocationStore,
     apiFactory: ApiFactory,
-    context: UrlParamResolver,
-    locator: ContextLocator,
-    scope: ApplicationScope,
+    scope: CoroutineScope,
 ) : LocationSource {
 
     public companion object {
@@ -49,20 +38,22 @@ public class IPLocationService(
     public override val loading: StateFlow<Boolean>
         get() = _loading
 
+    public override val ipLocation: MutableStateFlow<IPLocation?> = MutableStateFlow(null)
+
     /**
      * Api responsible for fetching IP Location.
      */
     public val api: IPLocationApi = apiFactory.create(TIMEOUT)
 
     init {
-        if (context.store.locationStorage.ipLocation.value != null) {
+        if (ipLocation.value != null) {
             _loading.value = true
         } else {
             scope.launch {
-                val configuration = locator.locate(contentRepository)
+                val configuration = store.configuration.filterNotNull().first()
                 // The location is stored before loading is set, so anyone waiting on loading reads
-                // the final value. If no configuration is found, null is stored.
-                context.store.locationStorage.ipLocation.value = configuration?.let { fetchLocation(it) }
+                // the final value.
+                ipLocation.value = fetchLocation(configuration)
                 _loading.value = true
             }
         }
@@ -75,9 +66,8 @@ public class IPLocationService(
         runCatching {
             api.fetch(ipLocationConfiguration.endpoint)
         }.onFailure { throwable ->
-            (Environment.current() as DependencyContainer).logger.error(
+            AppDependencies.instance().logger.error(
                 "Failed to fetch IPLocation from ${ipLocationConfiguration.endpoint}.",
-                "IPLocationService",
                 throwable,
             )
         }.getOrNull()

@@ -3,7 +3,7 @@ package com.allevan.lorroren.ui.views.navigationcontrols
 import arguments.ArgsHolder
 import instances.Instances
 import resolution.Module
-import text.Localization
+import localization.Localization
 
 class KibaToolbarServiceResolverC(private val module: Module, private val key: Any?, private val args: Array<Any?>) : () -> Any? {
     /**
