@@ -1,8 +1,11 @@
 package app.setup
 
 import app.di4.ModuleAssembly
+import com.allevan.core.localization.LocalizationAssembly
 import com.allevan.core.localstorage.LocalStorageAssembly
+import com.allevan.core.metrics.MetricsAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
+import com.allevan.core.services.iplocation.IPLocationAssembly
 import com.allevan.lorroren.color.ColorAssembly
 import com.allevan.lorroren.permissions.PermissionsAssembly
 import com.allevan.lorroren.rootview.RootViewAssembly
@@ -19,6 +22,9 @@ object AppSetup {
 	val ASSEMBLIES: List<ModuleAssembly> = listOf<ModuleAssembly>()
 		.plus(RemoteStateAssembly()) // of CoreAssembly
 		.plus(LocalStorageAssembly()) // of CoreAssembly
+		.plus(LocalizationAssembly()) // of CoreAssembly
+		.plus(MetricsAssembly()) // of CoreAssembly
+		.plus(IPLocationAssembly()) // of CoreAssembly
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly
