@@ -2,24 +2,26 @@ package app.batch;
 
 import app.model.SyncRepository;
 
-import ir.Unit;
+import com.allevan.core.location.recipe.Region;
+
+import kotlin.Unit;
 
 import java.util.List;
 
-import wr.Function0;
+import kotlin.jvm.functions.Function0;
 
-public final class BatchFlush implements Function0 {
-    public final List items;
+public final class BatchFlush implements Function0<Unit> {
+    public final List<Region> items;
     public final SyncRepository flusher;
 
-    public BatchFlush(List items, SyncRepository flusher) {
+    public BatchFlush(List<Region> items, SyncRepository flusher) {
         this.items = items;
         this.flusher = flusher;
     }
 
     @Override
-    public final Object invoke() {
-        List s = this.items;
+    public final Unit invoke() {
+        List<Region> s = this.items;
         // An empty batch is skipped, so setItems never receives an empty list.
         if (!s.isEmpty()) {
             flusher.setItems(s);

@@ -1,14 +1,14 @@
 package app.batch
 
-import app.content3.UrlParamResolver
-import app.di.Provider
+import android.content.Context
 import app.location.RegionsStore
-import app.model.PageRequest
+import app.model.Accuracy
+import app.model.LocationRequestSpec
 import app.model.SyncRepository
 import app.remotestate.RemoteStateWriter
-import app.storage.asKeyValueStore
 import com.allevan.core.location.RegionsRemoteStateEntry
 import com.allevan.core.location.recipe.Region
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlin.random.Random
@@ -16,7 +16,7 @@ import kotlin.random.Random
 internal class ConcreteLocationManager(
     private val database: SyncRepository,
     private val remoteStateStore: RemoteStateWriter,
-    private val locationProvider: Provider<UrlParamResolver>,
+    private val locationProvider: Provider<Context>,
     private val scope: CoroutineScope,
 ) : LocationManager {
     private val regions = mutableSetOf<Region>()
@@ -30,7 +30,7 @@ internal class ConcreteLocationManager(
         // are current when it arrives.
         if (this.regions.isNotEmpty() && !database.hasData()) {
             scope.async {
-                database.getPage(Random.nextLong(), PageRequest(PageRequest.Priority.MEDIUM, 0L, 0L))
+                database.getPage(Random.nextLong(), LocationRequestSpec(Accuracy.MEDIUM, 0L, 0L))
                     .collect {
                         checkDistanceToLastKnownLocation(this@ConcreteLocationManager.regions.toSet())
                     }
@@ -45,7 +45,7 @@ internal class ConcreteLocationManager(
         // Ids not among the current regions are ignored.
         val region = regions.firstOrNull { it.id == regionId } ?: return
         val newRegionId = region.id
-        val monitoredRegions = RegionsStore(locationProvider.get().storageReader.asKeyValueStore()).monitoredRegions.toMutableSet()
+        val monitoredRegions = RegionsStore(locationProvider.get()).monitoredRegions.toMutableSet()
         if (isNewState) {
             monitoredRegions.add(newRegionId)
         } else {
@@ -60,7 +60,7 @@ internal class ConcreteLocationManager(
         val regionsIdToReport = if (regions.isEmpty()) {
             setOf()
         } else {
-            val lastLocation = database.fetch()
+            val lastLocation = database.lastLocation()
             if (lastLocation != null) {
                 regions.filter {
                     lastLocation.distanceTo(it.location) <= it.radius
@@ -73,15 +73,15 @@ internal class ConcreteLocationManager(
     }
 
     private fun saveMonitoredRegions(newValue: Set<Int>) {
-        val storageReader = locationProvider.get().storageReader
-        val store = RegionsStore(storageReader.asKeyValueStore())
+        val storageReader = locationProvider.get()
+        val store = RegionsStore(storageReader)
         // An unchanged set skips both the store write and the remote state entry.
         if (newValue == store.monitoredRegions) return
-        RegionsStore(storageReader.asKeyValueStore()).monitoredRegions = newValue
+        RegionsStore(storageReader).monitoredRegions = newValue
 
         remoteStateStore.writeEntry(
             entry = RegionsRemoteStateEntry(regions = newValue),
-            contentMeta = null,
+            tag = null,
         )
     }
 }

@@ -4,7 +4,7 @@ import app.location.LocationService
 import com.allevan.core.location.conditions.LocationPermissionsCondition
 
 internal object LocationPermissionsConditionFactory : (
-    locationService: LocationService,
+    LocationService,
 ) -> LocationPermissionsCondition {
 
     /**

@@ -1,16 +1,16 @@
 package app.location2
 
+import android.content.Context
 import com.allevan.core.location.LocationRegionCondition
-import app.content3.UrlParamResolver
 
 internal object LocationRegionConditionFactory : (
-    urlParamResolver: UrlParamResolver,
+    Context,
 ) -> LocationRegionCondition {
 
     /**
-     * Every call wraps the given resolver in a new LocationRegionCondition.
+     * Every call wraps the given context in a new LocationRegionCondition.
      */
-    override fun invoke(urlParamResolver: UrlParamResolver) : LocationRegionCondition {
-        return LocationRegionCondition(urlParamResolver)
+    override fun invoke(context: Context) : LocationRegionCondition {
+        return LocationRegionCondition(context)
     }
 }

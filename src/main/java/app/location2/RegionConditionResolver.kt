@@ -1,24 +1,24 @@
 package app.location2
 
-import app.args.ArgsHolder
-import app.binding.BindingScope
-import app.content3.UrlParamResolver
-import app.injector.resolveTypeOrThrow
+import android.content.Context
+import app.di.injection.Injector
 import com.allevan.core.location.LocationRegionCondition
+import parameters.ArgsHolder
+import resolution.Resolution
 
 /**
  * Make the [LocationRegionCondition] available for injection.
  *
  * Requires:
- * - [UrlParamResolver]
+ * - [Context] (the regions store's)
  */
-internal class RegionConditionResolver : (BindingScope, ArgsHolder) -> LocationRegionCondition {
+internal class RegionConditionResolver : (Injector, ArgsHolder) -> LocationRegionCondition {
 
-    override fun invoke(scope: BindingScope, args: ArgsHolder): LocationRegionCondition {
+    override fun invoke(scope: Injector, args: ArgsHolder): LocationRegionCondition {
         // The incoming args are not forwarded; the lookup always passes a new empty ArgsHolder.
-        val localStorage = scope.get(
-            UrlParamResolver::class, Unit, ArgsHolder()
-        ).resolveTypeOrThrow<UrlParamResolver>()
+        val localStorage = Resolution.unwrap(scope.resolve(
+            Context::class, Unit, ArgsHolder()
+        )) as Context
 
         return LocationRegionConditionFactory(
             localStorage

@@ -1,19 +1,19 @@
 package app.location.geofence
 
-import c8.b_2
 import com.allevan.app.location.GeofenceBroadcastReceiver
+import com.google.android.gms.location.GeofencingEvent
 
 internal suspend fun GeofenceBroadcastReceiver.onGeofencingEvent(
-    event: b_2,
+    event: GeofencingEvent,
     shouldRegister: Boolean,
 ) {
     // Geofences whose id doesn't parse as an Int are skipped, and a null list does nothing.
-    event.c
-        ?.mapNotNull { geofence -> geofence.d().toIntOrNull() }
+    event.triggeringGeofences
+        ?.mapNotNull { geofence -> geofence.requestId.toIntOrNull() }
         ?.forEach {
             locationManager.value.setRegionMonitored(
                 regionId = it,
-                monitored = shouldRegister,
+                isNewState = shouldRegister,
             )
         }
 }

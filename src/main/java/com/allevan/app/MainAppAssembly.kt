@@ -1,12 +1,19 @@
 package com.allevan.app
 
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
 import app.di4.ModuleAssembly
+import app.location.geofence.GeofenceRegistry
+import app.model.SyncRepository
 import app.remotestate.RemoteStateWriter
 import app.secrets.SecretsHolder
 import app.setup.AppSetup
 import app.startup.StartupTask
+import com.allevan.app.location.GeofenceBroadcastReceiver
+import com.google.android.gms.location.LocationServices
 import com.allevan.pax.BuildConfig
 import parameters.ArgsHolder
 import resolution.Resolution
@@ -27,23 +34,27 @@ class MainAppAssembly : ModuleAssembly {
             }
         )
 
-        // Waits for app/location/geofence/GeofenceRegistry.kt (not yet built): SyncRepository is
-        // GeofenceRegistry(GeofencingClient, PendingIntent, FusedLocationProviderClient), see
-        // app/lazy/ServiceBindingLambda.java kind 2.
-        // A single instance whose dependencies come from AppSetup, read when the binding lambda
+        // SyncRepository is GeofenceRegistry(GeofencingClient, PendingIntent,
+        // FusedLocationProviderClient), see app/lazy/ServiceBindingLambda.java kind 2.
+        // A single instance whose dependencies come from the context, read when the binding lambda
         // runs.
-        // registry.register(
-        //     SyncRepository::class,
-        //     scope = BindingScope.SINGLETON,
-        //     qualifier = Unit,
-        //     binding = {
-        //         SyncRepository.ethnic(
-        //             auth0Service = AppSetup.auth0Service,
-        //             authenticationRepository = AppSetup.authenticationRepository,
-        //             markRepository = AppSetup.markRepository
-        //         )
-        //     }
-        // )
+        registry.register(
+            SyncRepository::class,
+            scope = BindingScope.SINGLETON,
+            tag = Unit,
+            factory = { injector, _ ->
+                val context = Resolution.unwrap(injector.resolve(Context::class, Unit, ArgsHolder())) as Context
+                // FLAG_MUTABLE lets location services add event extras to the intent;
+                // FLAG_UPDATE_CURRENT reuses the intent with request code 0 and this action.
+                val intent = Intent(context, GeofenceBroadcastReceiver::class.java)
+                    .setAction("com.allevan.app.ACTION_GEOFENCE_EVENT")
+                GeofenceRegistry(
+                    LocationServices.getGeofencingClient(context),
+                    PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE),
+                    LocationServices.getFusedLocationProviderClient(context)
+                )
+            }
+        )
 
         // Built on each resolve; the application resolves it once, at start.
         registry.register(

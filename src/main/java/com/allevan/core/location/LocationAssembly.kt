@@ -6,29 +6,22 @@ import app.conditions2.ConditionCheckerProvider
 import app.conditions2.JsonConditionEvaluator
 import app.location2.LocationHolderFactory
 import app.location2.LocationConfigHolder
-import app.location2.LocationConfigurationFactory
-import app.location2.LocationContextFactory
 import locationkit.LocationManagerFactory
-import app.location2.LocationRegionConditionFactory
+import app.location2.RegionConditionResolver
 import app.location.LocationService
 import app.batch.LocationManager
 import app.location2.LocationPermissionsConditionFactory
-import providers.LocationServiceFactory
-import recipes.RecipeOverrideProvider
-import recipes.RecipeProvider
 import app.di.registry.BindingRegistry
-import registry.BindingScope
-import setup.AssemblyContext
+import app.di.registry.BindingScope
+import parameters.ArgsHolder
+import resolution.Resolution
 
 /**
- * Registers the location bindings; initialize does nothing, so all setup happens in
- * registerComponents.
+ * Registers the location bindings; all setup happens in register.
  */
 class LocationAssembly : ModuleAssembly {
 
-    override fun initialize(context: AssemblyContext) = Unit
-
-    override fun registerComponents(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         with(registry) {
             // Both condition evaluators share the JsonConditionEvaluator type, so only their keys
             // tell them apart and each must stay distinct.
@@ -36,45 +29,55 @@ class LocationAssembly : ModuleAssembly {
                 JsonConditionEvaluator::class,
                 BindingScope.PROVIDER,
                 LocationRegionCondition.regionKey,
-                ConditionCheckerProvider(LocationRegionConditionFactory()),
+                ConditionCheckerProvider(RegionConditionResolver()),
             )
-            register(
-                RecipeProvider::class,
-                BindingScope.PROVIDER,
-                "recipe",
-                LocationConfigurationFactory(),
-            )
-            register(
-                RecipeOverrideProvider::class,
-                BindingScope.PROVIDER,
-                "recipeOverride",
-                LocationContextFactory(),
-            )
+            // Waits for the content module's recipes (RecipeProvider / RecipeOverrideProvider,
+            // app.providers.LocationConfiguration / LocationContext, not in the tree): the recipe
+            // fills LocationConfigHolder from the content's location configuration.
+            // register(
+            //     RecipeProvider::class,
+            //     BindingScope.PROVIDER,
+            //     "recipe",
+            //     LocationConfigurationFactory(),
+            // )
+            // register(
+            //     RecipeOverrideProvider::class,
+            //     BindingScope.PROVIDER,
+            //     "recipeOverride",
+            //     LocationContextFactory(),
+            // )
             // These three use SINGLETON scope with a Unit key, so each type has one shared
             // binding.
             register(
                 LocationConfigHolder::class,
                 BindingScope.SINGLETON,
                 Unit,
-                LocationHolderFactory(2),
-            )
+            ) { _, _ -> LocationHolderFactory() }
             register(
                 LocationManager::class,
                 BindingScope.SINGLETON,
                 Unit,
                 LocationManagerFactory(),
             )
-            register(
-                LocationService::class,
-                BindingScope.SINGLETON,
-                Unit,
-                LocationServiceFactory(1),
-            )
+            // Waits for app/location/ConcreteLocationService.kt, whose constructor takes
+            // app.localization.Localization (not in the build) and ContentStatus (bound by the
+            // content module); its factory is app/modules2/ServiceBindingFactory.java's default
+            // branch.
+            // register(
+            //     LocationService::class,
+            //     BindingScope.SINGLETON,
+            //     Unit,
+            //     LocationServiceFactory(1),
+            // )
             register(
                 JsonConditionEvaluator::class,
                 BindingScope.PROVIDER,
                 LocationPermissionsCondition.permissionsKey,
-                ConditionCheckerProvider(LocationPermissionsConditionFactory(1)),
+                ConditionCheckerProvider { injector, _ ->
+                    LocationPermissionsConditionFactory(
+                        Resolution.unwrap(injector.resolve(LocationService::class, Unit, ArgsHolder())) as LocationService
+                    )
+                },
             )
         }
     }

@@ -1,8 +1,10 @@
 package com.allevan.core.location
 
+import android.content.Context
+import app.conditions2.Condition
+import app.location.RegionsStore
 import com.allevan.core.conditions.ConditionInfo
-import evaluation.ParsedCondition
-import injection.currentInjector
+import dependencies.AppDependencies
 import app.serialization.JsonEncodable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -12,47 +14,42 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import logging.logError
 import parameters.Parameters
-import persistence.preferenceStore
-import preferences.RegionPreferences
-import resolution.requireResolved
-import storage.ContentStorage
-import app.content3.StoredProperty
+import resolution.Resolution
 
 /**
  * Checks whether the stored set of region ids agrees with the "inside" flag for one region.
  */
 class LocationRegionCondition(
-    localStorage: ContentStorage,
-) : ParsedCondition<LocationRegionCondition.LocationRegionConditionData>(0) {
+    localStorage: Context,
+) : Condition<LocationRegionCondition.LocationRegionConditionData>(0) {
 
     @Serializable
     data class LocationRegionConditionData(
         @SerialName(value = "region") val regionId: Int,
         @SerialName(value = "inside") val isInside: Boolean,
     ) : JsonEncodable<LocationRegionConditionData> {
-        override val serializer: KSerializer<LocationRegionConditionData>
-            get() = LocationRegionConditionData.serializer()
+        override fun getSerializer(): KSerializer<LocationRegionConditionData> =
+            LocationRegionConditionData.serializer()
     }
 
     /**
      * Backed by local preferences, so evaluation sees the most recently stored set.
      */
-    private val regions: StoredProperty<Set<Int>> =
-        RegionPreferences(preferenceStore(localStorage.store)).regions
+    private val regions: RegionsStore =
+        RegionsStore(localStorage)
 
     /**
      * This never returns null: decoding failures are logged and rethrown.
      */
-    override fun parse(conditionParameters: JsonElement): LocationRegionConditionData? {
+    override fun parse(conditionParameters: JsonElement): LocationRegionConditionData {
         val encodableCompanion = JsonEncodable.Companion
-        val json = requireResolved(currentInjector().get(Json::class, Unit, Parameters())) as Json
+        val json = Resolution.unwrap(AppDependencies.instance().resolve(Json::class, Unit, Parameters())) as Json
         return try {
             json.decodeFromJsonElement(LocationRegionConditionData.serializer(), conditionParameters)
         } catch (exception: SerializationException) {
             // Log the malformed parameters, then let the caller handle the failure.
-            currentInjector().logger.logError(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${encodableCompanion.javaClass} went wrong: ${exception.message}"
             )
             throw exception
@@ -73,7 +70,7 @@ class LocationRegionCondition(
          * With regions {3, 7}, region 3 with inside true gives true, and region 5 with inside
          * false also gives true.
          */
-        private fun isInRegion(condition: LocationRegionConditionData, regions: Set<Int>): Boolean =
+        internal fun isInRegion(condition: LocationRegionConditionData, regions: Set<Int>): Boolean =
             regions.contains(condition.regionId) == condition.isInside
 
         /**

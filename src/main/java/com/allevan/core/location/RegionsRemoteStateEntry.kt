@@ -12,5 +12,6 @@ import kotlinx.serialization.json.JsonPrimitive
 data class RegionsRemoteStateEntry(val regions: Set<Int>) : RemoteStateEntry(
     "regions",
     JsonArray(regions.map { JsonPrimitive(it) }),
+    RemoteStateEntry.Scope.PROJECT,
     true,
 )
