@@ -1,0 +1,103 @@
+package app.location
+
+import android.content.Context
+import android.content.Intent
+import android.os.Parcel
+import android.os.Parcelable
+import org.robolectric.RuntimeEnvironment
+import app.batch.LocationManager
+import app.conditions2.JsonConditionEvaluator
+import app.remotestate.DirectRemoteStateWriter
+import app.remotestate.RemoteStateWriter
+import com.allevan.app.location.GeofenceBroadcastReceiver
+import com.allevan.core.location.LocationRegionCondition
+import com.allevan.core.location.recipe.Region
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.location.Geofence
+import dependencies.AppDependencies
+import dependencies.inject
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+
+/**
+ * The geofence job through the app's own container: a broadcast shaped as Play services delivers a
+ * geofence transition reaches the location manager, the Core.Location.Region condition and the
+ * "regions" remote state entry.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GeofenceEventTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    /** The extras GeofencingEvent.fromIntent reads: transition and the marshalled geofences. */
+    private fun geofenceIntent(transition: Int, vararg requestIds: String): Intent {
+        val parcels = ArrayList<ByteArray>()
+        for (id in requestIds) {
+            val geofence = Geofence.Builder().setRequestId(id).setCircularRegion(52.37, 4.89, 150f)
+                .setTransitionTypes(7).setLoiteringDelay(60000).setExpirationDuration(Geofence.NEVER_EXPIRE).build()
+            val parcel = Parcel.obtain()
+            (geofence as Parcelable).writeToParcel(parcel, 0)
+            parcels += parcel.marshall()
+            parcel.recycle()
+        }
+        return Intent(context, GeofenceBroadcastReceiver::class.java)
+            .setAction("com.allevan.app.ACTION_GEOFENCE_EVENT")
+            .putExtra("com.google.android.location.intent.extra.transition", transition)
+            .putExtra("com.google.android.location.intent.extra.geofence_list", parcels)
+    }
+
+    private fun regionCondition(): JsonConditionEvaluator =
+        AppDependencies.instance().inject(LocationRegionCondition.regionKey)
+
+    private fun condition(region: Int, inside: Boolean) =
+        Json.parseToJsonElement("""{"region":$region,"inside":$inside}""")
+
+    private fun awaitTrue(check: () -> Boolean): Boolean = runBlocking {
+        withTimeoutOrNull(5000) {
+            while (!check()) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            true
+        } ?: false
+    }
+
+    @Test
+    fun enterThenExitEventsDriveTheRegionConditionAndRemoteState() {
+        val manager: LocationManager = AppDependencies.instance().inject()
+        // The manager knows region 7 (and 8); with no last location none is inside yet.
+        // Robolectric has no Play services: the regions are taken, then the last-location
+        // check fails with the client's ApiException.
+        val noPlayServices = runCatching {
+            runBlocking {
+                manager.updateRegions(listOf(Region(7, 52.37, 4.89, 150f), Region(8, 52.0, 4.0, 100f)))
+            }
+        }.exceptionOrNull()
+        assertTrue("$noPlayServices", noPlayServices == null || noPlayServices is ApiException)
+        assertTrue(regionCondition().matches(condition(7, false)))
+
+        // Transition 1 (enter) for geofence "7"; "x" is not a region id and is skipped.
+        GeofenceBroadcastReceiver().onReceive(context, geofenceIntent(1, "7", "x"))
+        assertTrue(awaitTrue { regionCondition().matches(condition(7, true)) })
+        assertFalse(regionCondition().matches(condition(8, true)))
+        // The same job then writes the "regions" remote state entry.
+        val writer = AppDependencies.instance().inject<RemoteStateWriter>() as DirectRemoteStateWriter
+        fun regionsEntry() = writer.entries(null).singleOrNull { it.key == "regions" }?.value
+        assertTrue(awaitTrue { regionsEntry() == JsonArray(listOf(JsonPrimitive(7))) })
+
+        // Transition 2 (exit) takes it out again.
+        GeofenceBroadcastReceiver().onReceive(context, geofenceIntent(2, "7"))
+        assertTrue(awaitTrue { regionCondition().matches(condition(7, false)) })
+        assertTrue(awaitTrue { regionsEntry() == JsonArray(emptyList()) })
+    }
+}
