@@ -3,6 +3,7 @@ package app.setup
 import app.di4.ModuleAssembly
 import com.allevan.core.localization.LocalizationAssembly
 import com.allevan.core.localstorage.LocalStorageAssembly
+import com.allevan.core.location.LocationAssembly
 import com.allevan.core.metrics.MetricsAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
 import com.allevan.core.services.iplocation.IPLocationAssembly
@@ -25,6 +26,7 @@ object AppSetup {
 		.plus(LocalizationAssembly()) // of CoreAssembly
 		.plus(MetricsAssembly()) // of CoreAssembly
 		.plus(IPLocationAssembly()) // of CoreAssembly
+		.plus(LocationAssembly()) // of CoreAssembly
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly
