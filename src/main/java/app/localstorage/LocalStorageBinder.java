@@ -17,7 +17,7 @@ import parameters.ArgsHolder;
 
 import app.theme.ColorProvider;
 
-import theme.recipe.ThemeRecipe;
+import recipes.ColorRecipe;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -46,7 +46,7 @@ public final class LocalStorageBinder implements Function2<Injector, ArgsHolder,
             }
             default: {
                 // ColorProvider is looked up with Unit as the qualifier.
-                return new ThemeRecipe((ColorProvider) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(ColorProvider.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
+                return new ColorRecipe((ColorProvider) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(ColorProvider.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Either theme's style may be absent; missing keys decode to null.
  */
 @Serializable
-internal data class OverrideStatusBar(
+data class OverrideStatusBar(
     val light: DefaultColors.StatusBar.Style? = null,
     val dark: DefaultColors.StatusBar.Style? = null
 )

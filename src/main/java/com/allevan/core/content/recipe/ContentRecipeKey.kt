@@ -1,6 +1,5 @@
 package com.allevan.core.content.recipe
 
-import app.render.BaseBridge
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,7 +15,7 @@ public class ContentRecipeKey(
   public val version: Int,
   public val implementation: Int? = null,
   public val info: ContentRecipeInfo = ContentRecipeInfo(name = name, version = version)
-) : BaseBridge(0) {
+) {
    /**
     * Shorthand that fixes version at 1. The info is then built from the name and version 1.
     */

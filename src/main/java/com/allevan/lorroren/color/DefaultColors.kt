@@ -1,0 +1,23 @@
+package com.allevan.lorroren.color
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The theme's default colors (`defaultTheme.default` of the colors recipe). Holds the groups the
+ * built code reads; the others come with the screens that read them.
+ */
+@Serializable
+data class DefaultColors(
+    val statusBar: StatusBar,
+) {
+    /** The status bar's icon style in light and in dark mode. */
+    @Serializable
+    data class StatusBar(
+        val light: Style,
+        val dark: Style,
+    ) {
+        /** LIGHT gives dark icons on a light bar, DARK light icons on a dark bar. */
+        @Serializable
+        enum class Style { LIGHT, DARK }
+    }
+}
