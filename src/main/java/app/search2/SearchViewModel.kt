@@ -2,13 +2,12 @@ package app.search2
 
 import androidx.lifecycle.ViewModel
 import app.conditions2.ConditionSetChecker
-import av.n1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.allevan.lorroren.search.logic.SearchProviderInfo
-import app.bindings.AppDependencies
-import injection.Module
+import dependencies.AppDependencies
 import parameters.ArgsHolder
-import providers.SearchEntryProvider
-import resolution.Resolutions
+import com.allevan.lorroren.search.logic.SearchProvider
+import resolution.Resolution
 
 class SearchViewModel(providers: List<SearchProviderInfo>, val resolver: ConditionSetChecker) : ViewModel() {
 
@@ -18,18 +17,18 @@ class SearchViewModel(providers: List<SearchProviderInfo>, val resolver: Conditi
      */
     val entries = providers.flatMap {
         runCatching {
-            (Resolutions.unwrap(
-                (AppDependencies.container() as Module).get(SearchEntryProvider::class, it.key, ArgsHolder(*arrayOf<Any>()))
-            ) as SearchEntryProvider).getEntries(it.encodedParams)
+            (Resolution.unwrap(
+                AppDependencies.instance().resolve(SearchProvider::class, it.key, ArgsHolder(*arrayOf<Any>()))
+            ) as SearchProvider).getEntries(it.encodedParams)
         }.getOrElse { error ->
-            (AppDependencies.container() as Module).logger.logError("Error while resolving provider and entries", error)
+            AppDependencies.instance().logger.error("Error while resolving provider and entries", error)
             // A provider that fails to resolve or to produce entries is logged and contributes
             // nothing, so the other providers' entries still appear.
             emptyList()
         }
     }.toCollection(ArrayList())
 
-    val query = n1_2.a("")
+    val query = MutableStateFlow("")
 
     private companion object
 }

@@ -1,6 +1,6 @@
 package app.content.serializers
 
-import av.b1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Pairs a state holder with the name that identifies it.
@@ -9,10 +9,10 @@ interface ContentStatus {
     /**
      * The name defining the state.
      */
-    val name: String
+    val name: String?
 
     /**
      * The state holder.
      */
-    val statusFlow: b1_2
+    val statusFlow: StateFlow<*>
 }

@@ -6,12 +6,12 @@ import app.serialization.JsonEncodable
 import java.util.Locale
 
 @Serializable
-internal data class SearchEntry(
+data class SearchEntry(
   val matches: List<String>,
   val viewData: ViewData,
 ) : JsonEncodable<SearchEntry> {
 
-  override fun serializer(): KSerializer<SearchEntry> = Companion.serializer()
+  override fun getSerializer(): KSerializer<SearchEntry> = Companion.serializer()
 
   @Serializable
   sealed class ViewData {

@@ -2,11 +2,10 @@ package com.allevan.lorroren.search.logic
 
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
-import app.render.BaseBridge
 
 @Serializable
 data class SearchProviderKey(
     val name: String,
     @Required
     val version: Int = 1,
-) : BaseBridge(0)
+)
