@@ -36,7 +36,7 @@ import app.content.serializers.ContentRepository;
 import kq.BindingScope;
 import kq.LazyInstance;
 
-import app.localstorage.DataStoreLocalStorage;
+import app.localstorage.DataStoreLocalStorageContainer;
 import app.localstorage.DataStoreProperties;
 
 import pq.Registry;
@@ -47,7 +47,7 @@ import deferredcommand.KeyMatcher;
 
 import app.notification.repository.RegistrationStore;
 
-import ri.RecipeOverride;
+import recipes.ColorRecipeOverride;
 
 import rq.CommandContext;
 
@@ -114,7 +114,7 @@ public final class FilteringModule implements Function2 {
                     // The settings store is obtained for this Context through the first delegated
                     // property.
                     i4.j_2 dataStore = (i4.j_2) DataStoreProperties.settingsStore.a(DataStoreProperties.properties[0], context);
-                    DataStoreLocalStorage localStorage = new DataStoreLocalStorage(dataStore);
+                    DataStoreLocalStorageContainer localStorage = new DataStoreLocalStorageContainer(dataStore);
                     Object[] noArgs2 = new Object[0];
                     KClass runConfigurationClass = reflectionFactory.getOrCreateKotlinClass(RunConfiguration.class);
                     Object[] runConfigurationArgs = Arrays.copyOf(noArgs2, 0);
@@ -159,7 +159,7 @@ public final class FilteringModule implements Function2 {
                 KClass colorProviderClass = reflectionFactory.getOrCreateKotlinClass(ColorProvider.class);
                 Object[] colorProviderArgs = Arrays.copyOf(noArgs2, 0);
                 ColorProvider colorProvider = (ColorProvider) Resolutions.requireValue(bindingScope.resolve(colorProviderClass, unit, new ArgsHolder(colorProviderArgs)));
-                return new RecipeOverride(context, colorProvider);
+                return new ColorRecipeOverride(context, colorProvider);
             }
             default: {
                 Intrinsics.checkNotNullParameter(bindingScope, "$this$bindSingleton");

@@ -4,6 +4,8 @@ import app.di4.ModuleAssembly
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
 import theme.ThemeController
+import app.localstorage.LocalStorageBinder
+import recipes.ColorRecipe
 
 class ColorAssembly : ModuleAssembly {
     /**
@@ -13,9 +15,8 @@ class ColorAssembly : ModuleAssembly {
     override fun register(registry: BindingRegistry) {
         // The started activities that follow the theme.
         registry.register(ThemeController::class, BindingScope.SINGLETON, Unit) { _, _ -> ThemeController() }
-        // Waits for component/bindings/ComponentBinder.java (kind 1: app/theme/ThemeColorProvider.kt), the
-        // content recipes (recipes.ColorRecipe, ColorRecipeOverride, missing) with
-        // app/localstorage/LocalStorageBinder.java and app/filtering/providers/FilteringModule.java, not yet built.
+        // Waits for component/bindings/ComponentBinder.java (kind 0 ComponentContext, kind 1
+        // app/theme/ThemeColorProvider.kt, default DraftContentCommand), not yet built.
         // // ColorProvider
         // registry.register(
         //     `interface` = ColorProvider::class,
@@ -23,13 +24,15 @@ class ColorAssembly : ModuleAssembly {
         //     qualifier = Unit,
         //     binder = ComponentBinder(1)
         // )
-        // // ColorRecipe
-        // registry.register(
-        //     `interface` = ColorRecipe::class,
-        //     scope = BindingScope.PROVIDER,
-        //     qualifier = "recipe",
-        //     binder = LocalStorageBinder(1)
-        // )
+        // ColorRecipe
+        registry.register(
+            ColorRecipe::class,
+            BindingScope.PROVIDER,
+            "recipe",
+            LocalStorageBinder(1)
+        )
+        // Waits for app/filtering/providers/FilteringModule.java (kind 0 FilteringHandlerImpl, kind 1
+        // AppContentContainer, default DeferredCommandService), not yet built.
         // // ColorRecipeOverride
         // registry.register(
         //     `interface` = ColorRecipeOverride::class,
