@@ -1,8 +1,13 @@
 package app.config
 
-import app.state2.StateHolder
+import com.allevan.lorroren.onboarding.OnboardingConfiguration
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Starts StateHolder with 0; only this module can create one.
+ * Holds the onboarding configuration (app.state2.StateHolder is declared nowhere); only this module
+ * can create one.
  */
-class ConfigurationHolder internal constructor() : StateHolder(0)
+class ConfigurationHolder internal constructor() {
+    /** The app onboarding's configuration, null until the content gives one. */
+    val onboardingConfiguration = MutableStateFlow<OnboardingConfiguration?>(null)
+}

@@ -3,7 +3,7 @@ package app.feature
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import kotlinx.serialization.json.JsonElement
-import screens.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 
 /**
  * Turns optional feature parameters into a layout and a redirection hash for one feature key.

@@ -1,7 +1,7 @@
 package app.feature
 
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
-import screens.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 
 /**
  * Base interface to create Feature Layout

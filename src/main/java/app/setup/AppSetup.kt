@@ -3,6 +3,7 @@ package app.setup
 import app.di4.ModuleAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
 import com.allevan.lorroren.color.ColorAssembly
+import com.allevan.lorroren.navigation.NavigationAssembly
 import com.allevan.lorroren.permissions.PermissionsAssembly
 import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.session.SessionAssembly
@@ -21,6 +22,7 @@ object AppSetup {
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly
 		.plus(ColorAssembly()) // of LorroRenAssembly
+		.plus(NavigationAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()

@@ -1,6 +1,6 @@
 package app.content.serializers
 
-import av.b1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Pairs a state holder with the name that identifies it.
@@ -14,5 +14,5 @@ interface ContentStatus {
     /**
      * The state holder.
      */
-    val statusFlow: b1_2
+    val statusFlow: StateFlow<*>
 }

@@ -2,7 +2,7 @@ package app.filter.expression
 
 import analytics2.Logger
 import app.parser.Parsers
-import buildconfig.FeatureFlags
+import flags.FeatureFlags
 import dependencies.AppDependencies
 
 class PredicateParser(private val buildConfigProvider: FeatureFlags) : Parser {
@@ -12,7 +12,7 @@ class PredicateParser(private val buildConfigProvider: FeatureFlags) : Parser {
     return try {
       Parsers.parse(predicate, ConditionGrammar.root)
     } catch (t: Throwable) {
-      Logger.d(AppDependencies.get().logger, "Exception parsing predicate \"$predicate\"", t)
+      Logger.error(AppDependencies.instance().logger, "Exception parsing predicate \"$predicate\"", t)
       FalsePredicate()
     }
   }

@@ -1,24 +1,19 @@
 package com.allevan.lorroren.navigation
 
 import app.di.registry.BindingRegistry
-import app.di.registry.BindingType
-import app.di.scope.BindingScope
+import app.di.registry.BindingScope
 import app.di4.ModuleAssembly
 import app.feature.FeatureResolver
-import app.navigation.RouteNavigator
 import com.allevan.lorroren.navigation.feature.DIFeatureResolver
 
 class NavigationAssembly : ModuleAssembly {
 
-    /**
-     * Nothing needs preparing in the scope.
-     */
-    override fun prepare(scope: BindingScope) = Unit
-
-    override fun assemble(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         // Both factories ignore the resolver argument and build their instances without
         // dependencies, keyed by Unit.
-        registry.register(FeatureResolver::class, BindingType.PROVIDER, Unit) { get -> DIFeatureResolver() }
-        registry.register(RouteNavigator::class, BindingType.PROVIDER, Unit) { get -> DIRouteNavigator() }
+        registry.register(FeatureResolver::class, BindingScope.PROVIDER, Unit) { _, _ -> DIFeatureResolver() }
+        // Waits for DIRouteNavigator (missing) and RouteNavigator (not yet built: AlertCallback and
+        // TextInputCallback are missing, RegistrationFragment is not built).
+        // registry.register(RouteNavigator::class, BindingScope.PROVIDER, Unit) { get -> DIRouteNavigator() }
     }
 }

@@ -22,7 +22,6 @@ internal data class OnboardingContext(
     /**
      * Returns the generated serializer so JsonEncodable can encode this type.
      */
-    override val serializer: KSerializer<OnboardingContext>
-        get() = OnboardingContext.serializer()
+    override fun getSerializer(): KSerializer<OnboardingContext> = OnboardingContext.serializer()
 
 }

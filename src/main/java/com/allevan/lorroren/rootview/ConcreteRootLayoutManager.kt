@@ -1,5 +1,7 @@
 package com.allevan.lorroren.rootview
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.allevan.lorroren.onboarding.OnboardingContext
 import app.conditions2.ConditionSetChecker
 import app.config.ConfigurationHolder
@@ -15,22 +17,20 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.RootLayout
 import app.rootview.RootViewConfigurationHolder
 import app.rootview.RootViewFactory
-import tracking.Tracker
 
 internal class ConcreteRootLayoutManager(
     private val layoutRepository: FeatureResolver,
     private val onboardingStore: ConfigurationHolder,
-    stateHolder: RootViewState,
+    private val stateHolder: RootViewState,
     private val configurationFlow: RootViewConfigurationHolder,
     private val featureRepository: ContentStatus,
     private val onboardingFilter: ConditionSetChecker,
     private val coroutineScope: CoroutineScope
 ) : RootViewFactory {
 
-    private var navController: RootLayout? = null
+    private var navController: FragmentManager? = null
 
     init {
         // Re-resolve the root layout whenever the configuration or the content status changes
@@ -38,17 +38,17 @@ internal class ConcreteRootLayoutManager(
             // combine emits only after both flows have produced a non-null value. collectLatest
             // cancels an unfinished resolve when a newer update arrives.
             combine(
-                configurationFlow.configurationUpdates.filterNotNull(),
-                featureRepository.status().filterNotNull()
+                configurationFlow.pool.filterNotNull(),
+                featureRepository.statusFlow.filterNotNull()
             ) { configuration, _ -> configuration }
                 .collectLatest { resolveSuspend() }
         }
     }
 
     override fun createLayout(
-        layout: RootLayout,
+        layout: FragmentManager,
         animate: Boolean
-    ): Flow<Tracker> {
+    ): Flow<Fragment> {
         navController = layout
         // When animate is false, resolve at once. Otherwise navigation waits for the next
         // configuration or status update.
@@ -79,16 +79,17 @@ internal class ConcreteRootLayoutManager(
 
         // If Onboarding is required, we build its context and route to it first
         val layoutInstance = if (!onboardingCompleted) {
-            val hash = layoutRepository.recipeFor(feature).hashFor(feature.key)
+            val hash = layoutRepository.createInitializer(feature).parseRedirection(feature.params)
             val context = OnboardingContext(hash, onboardingSteps, feature, true)
             OnboardingDirections.fromContext(context)
         } else {
             // Else we just build the provided layout as our Interface
-            layoutRepository.layoutFor(feature)
+            layoutRepository.createLayout(feature)
         }
         // Navigation is switched to the main dispatcher, whatever dispatcher coroutineScope uses.
         withContext(Dispatchers.Main) {
-            navigateController.navigate(layoutInstance)
+            // The root fragment is published through the root view state; the activity shows it.
+            stateHolder.interceptEvent(layoutInstance)
         }
     }
 }

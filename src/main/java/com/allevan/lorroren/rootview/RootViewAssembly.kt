@@ -9,6 +9,8 @@ import app.di.registry.BindingScope
 import app.rootview.ProviderBindings
 import app.rootview.RootViewBindings
 import app.rootview.RootViewConfigurationHolder
+import app.rootview.RootViewFactory
+import app.rootview.RootViewModelFactory
 import app.rootview.ServiceBindings
 
 internal class RootViewAssembly : ModuleAssembly {
@@ -28,9 +30,7 @@ internal class RootViewAssembly : ModuleAssembly {
         // bindings above remain separate lookups.
         // registry.register(RootViewRecipe::class, BindingScope.PROVIDER, Unit, ResolverSwitch(0))
 
-        // Waits for ConcreteRootLayoutManager.kt (not yet built: FeatureResolver, ConfigurationHolder,
-        // ContentStatus, OnboardingContext/OnboardingDirections, ConditionFilter are not in the build).
-        // registry.register(RootViewFactory::class, BindingScope.SINGLETON, Unit, RootViewModelFactory())
+        registry.register(RootViewFactory::class, BindingScope.SINGLETON, Unit, RootViewModelFactory())
 
         registry.register(StateFlow::class, BindingScope.PROVIDER, Unit, ProviderBindings(0.toByte(), 0))
 

@@ -1,15 +1,14 @@
 package com.allevan.lorroren.navigation.feature
 
-import app.di.locator.dependencyContainer
-import app.di.parameters.Parameters
+import androidx.fragment.app.Fragment as LayoutInstance
+import dependencies.AppDependencies
+import parameters.Parameters
 import app.feature.FeatureInitializer
 import app.feature.FeatureResolver
 import app.feature.FeatureResolverException
-import app.layout.LayoutInstance
-import app.logging.logError
-import app.onboarding.OnboardingLayoutFactory
 import app.serialization.JsonEncodable
-import app.util.requireInstance
+import directions.OnboardingDirections
+import resolution.Resolution
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.onboarding.OnboardingContext
 import com.allevan.lorroren.onboarding.pages.OnboardingPageInfo
@@ -20,27 +19,27 @@ import kotlinx.serialization.json.Json
 
 class DIFeatureResolver : FeatureResolver {
 
-    override fun createLayoutFactory(info: FeatureInfo): FeatureInitializer {
+    override fun createInitializer(info: FeatureInfo): FeatureInitializer {
         // Initializers are keyed by feature key. A key with no binding raises
         // FeatureResolverException carrying that key.
-        val initializer = dependencyContainer().resolve(FeatureInitializer::class, info.key, Parameters())
-        return initializer.instance ?: throw FeatureResolverException(info.key)
+        val initializer = AppDependencies.instance().resolve(FeatureInitializer::class, info.key, Parameters())
+        return initializer.second ?: throw FeatureResolverException(info.key)
     }
 
-    override fun createInitializer(info: FeatureInfo): LayoutInstance {
+    override fun createLayout(info: FeatureInfo): LayoutInstance {
         val onboarding = info.onboarding
         // With onboarding params, the feature is shown behind its onboarding pages
         return if (onboarding == null) {
-            createLayoutFactory(info).createLayout(info.params)
+            createInitializer(info).createLayout(info.params)
         } else {
             // The redirection is parsed from the feature's own params before the onboarding JSON
             // is decoded.
-            val redirectionHash = createLayoutFactory(info).parseRedirection(info.params)
-            val json = requireInstance(dependencyContainer().resolve(Json::class, Unit, Parameters()))
+            val redirectionHash = createInitializer(info).parseRedirection(info.params)
+            val json = Resolution.unwrap(AppDependencies.instance().resolve(Json::class, Unit, Parameters())) as Json
             val params = try {
                 json.decodeFromJsonElement(OnboardingParams.serializer(), onboarding)
             } catch (e: SerializationException) {
-                dependencyContainer().logger.logError(
+                AppDependencies.instance().logger.error(
                     "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}",
                 )
                 // Rethrown after logging, with no fallback to showing the feature without
@@ -49,7 +48,7 @@ class DIFeatureResolver : FeatureResolver {
             }
             // The wrapped FeatureInfo has onboarding cleared. Resolving it again therefore takes
             // the direct branch instead of wrapping the feature in onboarding a second time.
-            OnboardingLayoutFactory.create(
+            OnboardingDirections.fromContext(
                 OnboardingContext(
                     redirectionHash,
                     params.pages,
@@ -72,6 +71,6 @@ class DIFeatureResolver : FeatureResolver {
         val pages: List<OnboardingPageInfo>,
     ) : JsonEncodable<OnboardingParams> {
 
-        override fun serializer(): KSerializer<OnboardingParams> = Companion.serializer()
+        override fun getSerializer(): KSerializer<OnboardingParams> = Companion.serializer()
     }
 }

@@ -13,5 +13,5 @@ public data class RedirectionHash(
     val featureKey: FeatureKey,
     val identifier: String? = null,
 ) : JsonEncodable<RedirectionHash> {
-    override fun serializer(): KSerializer<RedirectionHash> = Companion.serializer()
+    override fun getSerializer(): KSerializer<RedirectionHash> = Companion.serializer()
 }

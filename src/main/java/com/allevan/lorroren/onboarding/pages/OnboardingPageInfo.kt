@@ -18,5 +18,5 @@ data class OnboardingPageInfo(
     val params: JsonElement? = null,
     override val conditionSet: ConditionSet? = null,
 ) : JsonEncodable<OnboardingPageInfo>, ConditionalItem {
-    override fun serializer(): KSerializer<OnboardingPageInfo> = Companion.serializer()
+    override fun getSerializer(): KSerializer<OnboardingPageInfo> = Companion.serializer()
 }

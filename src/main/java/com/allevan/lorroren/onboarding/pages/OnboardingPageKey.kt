@@ -12,6 +12,5 @@ public data class OnboardingPageKey(
     /**
      * Returns the plugin-generated serializer, so both name and version get encoded.
      */
-    override val serializer: KSerializer<OnboardingPageKey>
-        get() = Companion.serializer()
+    override fun getSerializer(): KSerializer<OnboardingPageKey> = Companion.serializer()
 }
