@@ -1,6 +1,7 @@
 package app.setup
 
 import app.di4.ModuleAssembly
+import com.allevan.core.conditions.ConditionsAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
 import com.allevan.lorroren.color.ColorAssembly
 import com.allevan.lorroren.navigation.NavigationAssembly
@@ -18,6 +19,7 @@ object AppSetup {
 	@JvmField
 	val ASSEMBLIES: List<ModuleAssembly> = listOf<ModuleAssembly>()
 		.plus(RemoteStateAssembly()) // of CoreAssembly
+		.plus(ConditionsAssembly()) // of CoreAssembly
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly

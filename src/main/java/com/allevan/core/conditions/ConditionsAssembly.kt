@@ -1,10 +1,7 @@
 package com.allevan.core.conditions
 
-import app.conditions.AppVersionBindingFactory
-import app.conditions.BuildConfigProviderFactory
 import app.conditions.ConditionBindingFactory
 import app.conditions.ConditionSetFactory
-import app.conditions.FeatureBindings
 import app.conditions.MetadataQueryBindingFactory
 import app.conditions.PlatformBindingFactory
 import app.conditions.ProviderBindingFactory
@@ -14,15 +11,9 @@ import app.conditions2.ConditionSetChecker
 import app.conditions2.JsonConditionEvaluator
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
-import app.di.setup.AssemblyContext
 import app.di4.ModuleAssembly
-import app.filter.expression.TransferFunction
 
 class ConditionsAssembly : ModuleAssembly {
-    /**
-     * Intentionally empty; all of this module's bindings are made in registerConditions.
-     */
-    override fun onCreate(context: AssemblyContext) {}
     /**
      * Every binding here uses PROVIDER scope. TransferFunction, ConditionCheckerFactory and
      * ConditionSetChecker are bound once each under the Unit discriminator. JsonConditionEvaluator
@@ -32,69 +23,73 @@ class ConditionsAssembly : ModuleAssembly {
      * MetadataQueryCondition.key, which is the name "Core.MetadataQuery" with version 1. That
      * key's name and version must match what serialized ConditionInfo entries carry.
      */
-    override fun registerConditions(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
+        // Waits for app/content3/TransferFunction.kt (not yet built) and BuildConfigProviderFactory (missing).
         // Bind Transfer Function
-        registry.register(
-            key = TransferFunction::class,
-            scope = BindingScope.PROVIDER,
-            discriminator = Unit,
-            factory = BuildConfigProviderFactory(0)
-        )
+        // registry.register(
+        //     key = TransferFunction::class,
+        //     scope = BindingScope.PROVIDER,
+        //     discriminator = Unit,
+        //     factory = BuildConfigProviderFactory(0)
+        // )
 
         // Bind ConditionCheckerFactory
         registry.register(
-            key = ConditionCheckerFactory::class,
+            createdType = ConditionCheckerFactory::class,
             scope = BindingScope.PROVIDER,
-            discriminator = Unit,
+            tag = Unit,
             factory = ProviderBindingFactory(0)
         )
 
         // Bind ConditionSetChecker
         registry.register(
-            key = ConditionSetChecker::class,
+            createdType = ConditionSetChecker::class,
             scope = BindingScope.PROVIDER,
-            discriminator = Unit,
+            tag = Unit,
             factory = ConditionSetFactory(0)
         )
 
         // Bind JsonConditionEvaluator with the platform condition key to ConditionCheckerProvider
         registry.register(
-            key = JsonConditionEvaluator::class,
+            createdType = JsonConditionEvaluator::class,
             scope = BindingScope.PROVIDER,
-            discriminator = PlatformCondition.PLATFORM_KEY,
+            tag = PlatformCondition.platformKey,
             factory = ConditionCheckerProvider(checkerFactory = PlatformBindingFactory(0))
         )
 
         // Bind JsonConditionEvaluator with the carrier condition key to ConditionCheckerProvider
         registry.register(
-            key = JsonConditionEvaluator::class,
+            createdType = JsonConditionEvaluator::class,
             scope = BindingScope.PROVIDER,
-            discriminator = CarrierCondition.CARRIER_KEY,
+            tag = CarrierCondition.CARRIER_KEY,
             factory = ConditionCheckerProvider(checkerFactory = ConditionBindingFactory(0))
         )
 
+        // Waits for app/conditions/FeatureBindings.java (not yet built; kind 0 builds TimeCondition from a
+        // TimeZoneProvider, which nothing binds).
         // Bind JsonConditionEvaluator with the time condition key to ConditionCheckerProvider
-        registry.register(
-            key = JsonConditionEvaluator::class,
-            scope = BindingScope.PROVIDER,
-            discriminator = TimeCondition.TIME_KEY,
-            factory = ConditionCheckerProvider(checkerFactory = FeatureBindings(0))
-        )
+        // registry.register(
+        //     key = JsonConditionEvaluator::class,
+        //     scope = BindingScope.PROVIDER,
+        //     discriminator = TimeCondition.TIME_KEY,
+        //     factory = ConditionCheckerProvider(checkerFactory = FeatureBindings(0))
+        // )
 
         // Bind JsonConditionEvaluator with key "Core.MetadataQuery" to ConditionCheckerProvider
         registry.register(
-            key = JsonConditionEvaluator::class,
+            createdType = JsonConditionEvaluator::class,
             scope = BindingScope.PROVIDER,
-            discriminator = MetadataQueryCondition.key,
+            tag = MetadataQueryCondition.key,
             factory = ConditionCheckerProvider(checkerFactory = MetadataQueryBindingFactory())
         )
 
+        // Waits for AppVersionCondition and AppVersionBindingFactory (missing).
         // Bind JsonConditionEvaluator with the app version condition key to ConditionCheckerProvider
-        registry.register(
-            key = JsonConditionEvaluator::class,
-            scope = BindingScope.PROVIDER,
-            discriminator = AppVersionCondition.KEY,
-            factory = ConditionCheckerProvider(checkerFactory = AppVersionBindingFactory())
-        )
+        // registry.register(
+        //     key = JsonConditionEvaluator::class,
+        //     scope = BindingScope.PROVIDER,
+        //     discriminator = AppVersionCondition.KEY,
+        //     factory = ConditionCheckerProvider(checkerFactory = AppVersionBindingFactory())
+        // )
     }
 }
