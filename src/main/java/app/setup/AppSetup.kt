@@ -5,6 +5,7 @@ import com.allevan.core.conditions.ConditionsAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
 import com.allevan.lorroren.color.ColorAssembly
 import com.allevan.lorroren.navigation.NavigationAssembly
+import com.allevan.lorroren.onboarding.OnboardingAssembly
 import com.allevan.lorroren.permissions.PermissionsAssembly
 import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.session.SessionAssembly
@@ -25,6 +26,7 @@ object AppSetup {
 		.plus(RootViewAssembly()) // of LorroRenAssembly
 		.plus(ColorAssembly()) // of LorroRenAssembly
 		.plus(NavigationAssembly()) // of LorroRenAssembly
+		.plus(OnboardingAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()

@@ -1,117 +1,115 @@
 package com.allevan.lorroren.onboarding
 
-import onboarding.MainActionCardPage
+// import onboarding.MainActionCardPage
 import app.di4.ModuleAssembly
-import com.allevan.lorroren.onboarding.ads.AdOnboardingPageProvider
-import com.allevan.lorroren.onboarding.pages.OnboardingPageCompletionCondition
-import com.allevan.lorroren.onboarding.pages.SinceLastPageCompletionCondition
-import app.conditions2.JsonConditionEvaluator
+// import com.allevan.lorroren.onboarding.ads.AdOnboardingPageProvider
+// import com.allevan.lorroren.onboarding.pages.OnboardingPageCompletionCondition
+// import com.allevan.lorroren.onboarding.pages.SinceLastPageCompletionCondition
+// import app.conditions2.JsonConditionEvaluator
 import app.config.ConfigurationHolder
-import config.RecipeConfiguration
-import config.RecipeOverrideConfiguration
-import features.registerFeature
-import app.onboarding2.LayoutResolver
-import app.onboarding2.OnboardingFeature
-import pageproviders.MainActionCardAdOnboarding
-import pageproviders.OnboardingLayoutProvider
+// import config.RecipeConfiguration
+// import config.RecipeOverrideConfiguration
+// import features.registerFeature
+// import app.onboarding2.LayoutResolver
+// import app.onboarding2.OnboardingFeature
+// import pageproviders.MainActionCardAdOnboarding
+// import pageproviders.OnboardingLayoutProvider
 import providers.OnboardingAssemblyBindings
-import providers.OnboardingComponentProvider
-import providers.OnboardingResolver
-import providers.OnboardingViewStateStoreProvider
-import providers.PageCompletionConditionProvider
-import providers.RecipeOverrideProvider
-import providers.RecipeProvider
-import providers.RecipeServiceProvider
-import providers.SinceLastConditionProvider
-import registry.BindingLifecycle
+// import providers.OnboardingComponentProvider
+// import providers.OnboardingResolver
+// import providers.OnboardingViewStateStoreProvider
+// import providers.PageCompletionConditionProvider
+// import providers.RecipeOverrideProvider
+// import providers.RecipeProvider
+// import providers.RecipeServiceProvider
+// import providers.SinceLastConditionProvider
+// import registry.BindingLifecycle
 import app.di.registry.BindingRegistry
-import scopes.BindingScope
-import services.LayoutProvider
-import services.PageCompletionBinding
-import services.RecipeService
-import services.SinceLastBinding
-import viewstate.OnboardingViewStateStore
+import app.di.registry.BindingScope
+// import services.LayoutProvider
+// import services.PageCompletionBinding
+// import services.RecipeService
+// import services.SinceLastBinding
+// import viewstate.OnboardingViewStateStore
 
 internal class OnboardingAssembly : ModuleAssembly {
-    /**
-     * This module adds no scope bindings; everything is registered in bind.
-     */
-    override fun bindScope(bindingScope: BindingScope) {}
-
-    override fun bind(bindingRegistry: BindingRegistry) {
+    override fun register(bindingRegistry: BindingRegistry) {
         // Unit serves as the key wherever a type has one unkeyed binding in this module.
         bindingRegistry.register(
             ConfigurationHolder::class,
-            BindingLifecycle.SINGLETON,
+            BindingScope.SINGLETON,
             Unit,
             OnboardingAssemblyBindings(2)
         )
-        // The "recipe" and "recipeOverride" keys tell these two configuration bindings apart, so
-        // the two strings must stay distinct.
-        bindingRegistry.register(
-            RecipeConfiguration::class,
-            BindingLifecycle.PROVIDER,
-            "recipe",
-            RecipeProvider(4)
-        )
-        bindingRegistry.register(
-            RecipeOverrideConfiguration::class,
-            BindingLifecycle.PROVIDER,
-            "recipeOverride",
-            RecipeOverrideProvider(3)
-        )
-        bindingRegistry.register(
-            RecipeService::class,
-            BindingLifecycle.SINGLETON,
-            Unit,
-            RecipeServiceProvider(3)
-        )
-        bindingRegistry.register(
-            OnboardingViewStateStore::class,
-            BindingLifecycle.PROVIDER,
-            Unit,
-            OnboardingViewStateStoreProvider(1)
-        )
-        // Both JsonConditionEvaluator bindings share a type and lifecycle and differ only by key,
-        // so the two condition keys must stay distinct.
-        bindingRegistry.register(
-            JsonConditionEvaluator::class,
-            BindingLifecycle.PROVIDER,
-            OnboardingPageCompletionCondition.key,
-            PageCompletionBinding(PageCompletionConditionProvider(2))
-        )
-        bindingRegistry.register(
-            JsonConditionEvaluator::class,
-            BindingLifecycle.PROVIDER,
-            SinceLastPageCompletionCondition.key,
-            SinceLastBinding(SinceLastConditionProvider(3))
-        )
-        // The onboarding feature is registered under its feature key rather than through a typed
-        // binding.
-        bindingRegistry.registerFeature(
-            OnboardingFeature.FEATURE_KEY,
-            OnboardingComponentProvider(2)
-        )
-        // The two LayoutResolver bindings are keyed by page key: one for the main action card
-        // page, one for the ad onboarding page.
-        bindingRegistry.register(
-            LayoutResolver::class,
-            BindingLifecycle.PROVIDER,
-            MainActionCardPage.pageKey,
-            OnboardingResolver(2)
-        )
-        bindingRegistry.register(
-            LayoutResolver::class,
-            BindingLifecycle.PROVIDER,
-            AdOnboardingPageProvider.key,
-            MainActionCardAdOnboarding(2)
-        )
-        // LayoutProvider has a single binding, so it uses the Unit key.
-        bindingRegistry.register(
-            LayoutProvider::class,
-            BindingLifecycle.PROVIDER,
-            Unit,
-            OnboardingLayoutProvider(3)
-        )
+        // Waits for the onboarding pages, layouts and recipes (RecipeConfiguration, RecipeService,
+        // OnboardingViewStateStore, LayoutResolver, the onboarding LayoutProvider, the page conditions and
+        // OnboardingFeature are missing or not yet built).
+        // // The "recipe" and "recipeOverride" keys tell these two configuration bindings apart, so
+        // // the two strings must stay distinct.
+        // bindingRegistry.register(
+        //     RecipeConfiguration::class,
+        //     BindingLifecycle.PROVIDER,
+        //     "recipe",
+        //     RecipeProvider(4)
+        // )
+        // bindingRegistry.register(
+        //     RecipeOverrideConfiguration::class,
+        //     BindingLifecycle.PROVIDER,
+        //     "recipeOverride",
+        //     RecipeOverrideProvider(3)
+        // )
+        // bindingRegistry.register(
+        //     RecipeService::class,
+        //     BindingLifecycle.SINGLETON,
+        //     Unit,
+        //     RecipeServiceProvider(3)
+        // )
+        // bindingRegistry.register(
+        //     OnboardingViewStateStore::class,
+        //     BindingLifecycle.PROVIDER,
+        //     Unit,
+        //     OnboardingViewStateStoreProvider(1)
+        // )
+        // // Both JsonConditionEvaluator bindings share a type and lifecycle and differ only by key,
+        // // so the two condition keys must stay distinct.
+        // bindingRegistry.register(
+        //     JsonConditionEvaluator::class,
+        //     BindingLifecycle.PROVIDER,
+        //     OnboardingPageCompletionCondition.key,
+        //     PageCompletionBinding(PageCompletionConditionProvider(2))
+        // )
+        // bindingRegistry.register(
+        //     JsonConditionEvaluator::class,
+        //     BindingLifecycle.PROVIDER,
+        //     SinceLastPageCompletionCondition.key,
+        //     SinceLastBinding(SinceLastConditionProvider(3))
+        // )
+        // // The onboarding feature is registered under its feature key rather than through a typed
+        // // binding.
+        // bindingRegistry.registerFeature(
+        //     OnboardingFeature.FEATURE_KEY,
+        //     OnboardingComponentProvider(2)
+        // )
+        // // The two LayoutResolver bindings are keyed by page key: one for the main action card
+        // // page, one for the ad onboarding page.
+        // bindingRegistry.register(
+        //     LayoutResolver::class,
+        //     BindingLifecycle.PROVIDER,
+        //     MainActionCardPage.pageKey,
+        //     OnboardingResolver(2)
+        // )
+        // bindingRegistry.register(
+        //     LayoutResolver::class,
+        //     BindingLifecycle.PROVIDER,
+        //     AdOnboardingPageProvider.key,
+        //     MainActionCardAdOnboarding(2)
+        // )
+        // // LayoutProvider has a single binding, so it uses the Unit key.
+        // bindingRegistry.register(
+        //     LayoutProvider::class,
+        //     BindingLifecycle.PROVIDER,
+        //     Unit,
+        //     OnboardingLayoutProvider(3)
+        // )
     }
 }
