@@ -1,6 +1,7 @@
 package app.setup
 
 import app.di4.ModuleAssembly
+import com.allevan.core.conditions.ConditionsAssembly
 import com.allevan.core.localization.LocalizationAssembly
 import com.allevan.core.localstorage.LocalStorageAssembly
 import com.allevan.core.location.LocationAssembly
@@ -8,6 +9,8 @@ import com.allevan.core.metrics.MetricsAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
 import com.allevan.core.services.iplocation.IPLocationAssembly
 import com.allevan.lorroren.color.ColorAssembly
+import com.allevan.lorroren.navigation.NavigationAssembly
+import com.allevan.lorroren.onboarding.OnboardingAssembly
 import com.allevan.lorroren.permissions.PermissionsAssembly
 import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.session.SessionAssembly
@@ -27,10 +30,13 @@ object AppSetup {
 		.plus(MetricsAssembly()) // of CoreAssembly
 		.plus(IPLocationAssembly()) // of CoreAssembly
 		.plus(LocationAssembly()) // of CoreAssembly
+		.plus(ConditionsAssembly()) // of CoreAssembly
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly
 		.plus(ColorAssembly()) // of LorroRenAssembly
+		.plus(NavigationAssembly()) // of LorroRenAssembly
+		.plus(OnboardingAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()
