@@ -24,10 +24,10 @@ interface PermissionManager : DefaultLifecycleObserver {
 
     fun requestWithRationale(
         context: FragmentActivity,
-        rationale: RationalePanelConfig,
-        settings: SettingsPanelConfig,
+        rationale: RationalePanelConfig?,
+        settings: SettingsPanelConfig?,
         vararg permissions: String
-    ): Flow<Map<String, Boolean>>
+    ): Flow<Boolean>
 
-    fun subscribe(settings: SettingsPanelConfig, vararg permissions: String): Flow<Map<String, Boolean>>
+    fun subscribe(settings: SettingsPanelConfig?, vararg permissions: String): Flow<Boolean>
 }

@@ -1,14 +1,15 @@
 package app.bluetooth
 
+import app.conditions2.JsonConditionEvaluator
+import app.di.injection.Injector
 import com.allevan.core.bluetooth.BluetoothPermissionCondition
-import parameter.DependencyParameters
-import resolution.Instances
-import scope.DependencyScope
+import parameters.ArgsHolder
+import resolution.Resolution
 
 /**
  * Resolves the BluetoothService with no parameters and wraps it in a permission condition.
  */
-val BluetoothServiceProvider: DependencyScope.(DependencyParameters) -> Any = {
+val BluetoothServiceProvider: Injector.(ArgsHolder) -> JsonConditionEvaluator = {
     val constructor = ::BluetoothPermissionCondition
-    constructor(Instances.unwrap(resolve(BluetoothService::class, Unit, DependencyParameters(*arrayOf<Any?>()))))
+    constructor(Resolution.unwrap(resolve(BluetoothService::class, Unit, ArgsHolder(*arrayOf<Any?>()))) as BluetoothService)
 }

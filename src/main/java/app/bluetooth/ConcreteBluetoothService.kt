@@ -7,19 +7,18 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.IntentFilter
 import androidx.fragment.app.FragmentActivity
-import coroutines.AppCoroutineScope
-import deps.AppDependencies
-import device.FeatureFlags
+import dependencies.AppDependencies
+import flags.FeatureFlags
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logs.LoggerHolder
 import permissions2.PermissionManager
 
 class ConcreteBluetoothService(
     context: Context,
     permissionsFlow: FeatureFlags,
-    scope: AppCoroutineScope,
+    scope: CoroutineScope,
 ) : BluetoothService {
 
     /**
@@ -51,14 +50,14 @@ class ConcreteBluetoothService(
                 // exist, so access counts as granted.
                 PermissionManager.flow.collect { permissions ->
                     permissionsGranted.value =
-                        permissionsFlow.sdkVersion() < 31 || (permissions.contains(Manifest.permission.BLUETOOTH_CONNECT) && permissions.contains(Manifest.permission.BLUETOOTH_SCAN))
+                        permissionsFlow.sdkVersion < 31 || (permissions.contains(Manifest.permission.BLUETOOTH_CONNECT) && permissions.contains(Manifest.permission.BLUETOOTH_SCAN))
                 }
             }
         } catch (t: SecurityException) {
             // Logged, not rethrown: anything after the failing call is skipped and both flows keep
             // their current values.
-            Logger.log(
-                (AppDependencies.current() as LoggerHolder).logger, "Trying to access BluetoothService without permission", t, arrayOf(), 2)
+            Logger.error(
+                AppDependencies.instance().logger, "Trying to access BluetoothService without permission", t)
         }
     }
 

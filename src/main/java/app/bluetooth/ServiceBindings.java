@@ -2,29 +2,25 @@ package app.bluetooth;
 
 import android.content.Context;
 
-import app.core.ConsoleLogger;
+import app.di.injection.Injector;
 
-import args.ArgsHolder;
+import parameters.ArgsHolder;
 
-import binding.BindingScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutinecontext.EmptyContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import coroutines.DispatcherHolder;
-import coroutines.ScopeFactory;
+import flags.FeatureFlags;
 
-import dispatch.Dispatcher;
-
-import features.FeatureFlags;
-
-import kclass.KClassRef;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import markers.NoQualifier;
-
-import reflection.Injector;
+import resolution.Resolution;
 
 import java.util.Arrays;
 
@@ -32,27 +28,27 @@ import java.util.Arrays;
  * Singleton binding that resolves Context and FeatureFlags from the scope and builds a
  * ConcreteBluetoothService with its own coroutine scope.
  */
-public final class ServiceBindings implements Function2 {
+public final class ServiceBindings implements Function2<Injector, ArgsHolder, Object> {
     @Override
-    public final Object invoke(Object receiver, Object parameters) {
-        BindingScope bindSingleton = (BindingScope) receiver;
-        ArgsHolder it = (ArgsHolder) parameters;
+    public final Object invoke(Injector receiver, ArgsHolder parameters) {
+        Injector bindSingleton = receiver;
+        ArgsHolder it = parameters;
         Intrinsics.checkNotNullParameter(bindSingleton, "$this$bindSingleton");
         Intrinsics.checkNotNullParameter(it, "it");
         Object[] contextArgs = new Object[0];
-        NoQualifier qualifier = NoQualifier.INSTANCE;
-        KClassRef contextType = Injector.registry.classOf(Context.class);
+        Unit qualifier = Unit.INSTANCE;
+        KClass contextType = Reflection.getOrCreateKotlinClass(Context.class);
         // Neither dependency takes parameters, so an empty argument holder is passed.
         Object[] contextArgsCopy = Arrays.copyOf(contextArgs, 0);
         // The resolved value is cast to Context; a binding of another type fails here with
         // ClassCastException.
-        Context context = (Context) ConsoleLogger.resolveTypeOrThrow(bindSingleton.resolve(contextType, qualifier, new ArgsHolder(contextArgsCopy)));
+        Context context = (Context) Resolution.unwrap(bindSingleton.resolve(contextType, qualifier, new ArgsHolder(contextArgsCopy)));
         Object[] flagsArgs = new Object[0];
-        KClassRef flagsType = Injector.registry.classOf(FeatureFlags.class);
+        KClass flagsType = Reflection.getOrCreateKotlinClass(FeatureFlags.class);
         Object[] flagsArgsCopy = Arrays.copyOf(flagsArgs, 0);
-        FeatureFlags featureFlags = (FeatureFlags) ConsoleLogger.resolveTypeOrThrow(bindSingleton.resolve(flagsType, qualifier, new ArgsHolder(flagsArgsCopy)));
-        Dispatcher dispatcher = DispatcherHolder.DEFAULT;
+        FeatureFlags featureFlags = (FeatureFlags) Resolution.unwrap(bindSingleton.resolve(flagsType, qualifier, new ArgsHolder(flagsArgsCopy)));
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Each call builds a new service and a new scope created from an empty context.
-        return new ConcreteBluetoothService(context, featureFlags, ScopeFactory.create(EmptyContext.INSTANCE));
+        return new ConcreteBluetoothService(context, featureFlags, CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE));
     }
 }

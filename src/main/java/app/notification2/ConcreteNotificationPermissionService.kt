@@ -1,16 +1,16 @@
 package app.notification2
 
-import app.schedule.ConstantFlow
 import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import permissions2.AuthorizationStatus
 import permissions2.PermissionManager
 import permissions2.SettingsPanelConfig
-import t4.TextFieldHolder
-import vq.FeatureFlags
+import flags.FeatureFlags
 
 class ConcreteNotificationPermissionService(private val permissionManager: PermissionManager,
     private val buildConfigProvider: FeatureFlags
@@ -18,7 +18,7 @@ class ConcreteNotificationPermissionService(private val permissionManager: Permi
 
     override fun getAuthorizationStatus(): AuthorizationStatus {
         // The notification permission is only requested at runtime from API 33 on.
-        if (buildConfigProvider.sdkVersion() >= 33) {
+        if (buildConfigProvider.sdkVersion >= 33) {
             val permission = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
             if (permissionManager.hasPermissions(*permission)
             ) {
@@ -40,17 +40,17 @@ class ConcreteNotificationPermissionService(private val permissionManager: Permi
 
     override fun getAuthorizationStatusFlow(): AuthorizationStatusFlow {
         // Each change on the shared permissions flow re-evaluates this service's status.
-        return AuthorizationStatusFlow(PermissionManager.permissionsFlow, this)
+        return AuthorizationStatusFlow(PermissionManager.flow, this)
 
     }
 
-    override fun requestPermission(activity: TextFieldHolder): Flow<Boolean> {
-        if (buildConfigProvider.sdkVersion() >= 33) {
+    override fun requestPermission(activity: FragmentActivity): Flow<Boolean> {
+        if (buildConfigProvider.sdkVersion >= 33) {
             val permission = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
             return permissionManager.requestWithRationale(activity, null, null, *permission)
         } else {
             // Below API 33 no runtime prompt exists, so true is emitted without asking.
-            return ConstantFlow(true, 1)
+            return flowOf(true)
         }
     }
 

@@ -42,12 +42,12 @@ class ConcretePermissionManager(
     // The rationale alert goes through the route navigator (showAlert), which is not in the build yet.
     override fun requestWithRationale(
         context: FragmentActivity,
-        rationale: RationalePanelConfig,
-        settings: SettingsPanelConfig,
+        rationale: RationalePanelConfig?,
+        settings: SettingsPanelConfig?,
         vararg permissions: String
-    ): Flow<Map<String, Boolean>> = TODO("rationale alert needs RouteNavigator")
+    ): Flow<Boolean> = TODO("rationale alert needs RouteNavigator")
 
-    /** The grants of the given permissions, again each time the granted set changes. */
-    override fun subscribe(settings: SettingsPanelConfig, vararg permissions: String): Flow<Map<String, Boolean>> =
-        PermissionManager.flow.map { arePermissionsGranted(*permissions) }
+    /** Whether all the given permissions are granted, again each time the granted set changes. */
+    override fun subscribe(settings: SettingsPanelConfig?, vararg permissions: String): Flow<Boolean> =
+        PermissionManager.flow.map { hasPermissions(*permissions) }
 }

@@ -1,10 +1,12 @@
 package app.setup
 
 import app.di4.ModuleAssembly
+import com.allevan.core.bluetooth.BluetoothAssembly
 import com.allevan.core.localization.LocalizationAssembly
 import com.allevan.core.localstorage.LocalStorageAssembly
 import com.allevan.core.location.LocationAssembly
 import com.allevan.core.metrics.MetricsAssembly
+import com.allevan.core.permissions.notification.NotificationPermissionAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
 import com.allevan.core.services.iplocation.IPLocationAssembly
 import com.allevan.lorroren.color.ColorAssembly
@@ -27,6 +29,8 @@ object AppSetup {
 		.plus(MetricsAssembly()) // of CoreAssembly
 		.plus(IPLocationAssembly()) // of CoreAssembly
 		.plus(LocationAssembly()) // of CoreAssembly
+		.plus(BluetoothAssembly()) // of CoreAssembly
+		.plus(NotificationPermissionAssembly()) // of CoreAssembly
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly

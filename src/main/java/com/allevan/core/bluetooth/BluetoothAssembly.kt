@@ -1,36 +1,39 @@
 package com.allevan.core.bluetooth
 
-import app.bluetooth.BluetoothPermissionConditionFactory
+import app.bluetooth.BluetoothServiceProvider
 import app.bluetooth.BluetoothService
 import app.bluetooth.ServiceBindings
-import app.conditions2.ConditionChecker
+import app.conditions2.JsonConditionEvaluator
 import app.conditions2.ConditionCheckerProvider
-import app.di.parameters.ArgsHolder
+import parameters.ArgsHolder
 import app.di.registry.BindingRegistry
-import app.di.registry.BindingType
-import app.di.scope.BindingScope
+import app.di.registry.BindingScope
+import app.di.registry.DeferredBinding
+import app.di.resolver.BindingResolver
 import app.di4.ModuleAssembly
-import app.util.Values
+import resolution.Resolution
 
 internal class BluetoothAssembly : ModuleAssembly {
-    override fun registerBindings(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         // Bound as a singleton under the Unit qualifier, the same key resolveBindings looks up.
-        registry.register(BluetoothService::class, BindingType.SINGLETON, Unit, ServiceBindings())
+        registry.register(BluetoothService::class, BindingScope.SINGLETON, Unit, ServiceBindings())
         // Checkers looked up by permissionKey get a provider wrapping
         // BluetoothPermissionConditionFactory.
         registry.register(
-            ConditionChecker::class,
-            BindingType.PROVIDER,
+            JsonConditionEvaluator::class,
+            BindingScope.PROVIDER,
             BluetoothPermissionCondition.permissionKey,
-            ConditionCheckerProvider(BluetoothPermissionConditionFactory())
+            ConditionCheckerProvider(BluetoothServiceProvider)
         )
+        // Run once every assembly is loaded.
+        registry.deferred += DeferredBinding { resolveBindings(it) }
     }
 
     /**
      * Any scope that is not a BindingRegistry makes the cast throw ClassCastException.
      */
-    override fun resolveBindings(scope: BindingScope) {
+    fun resolveBindings(scope: BindingResolver) {
         // Resolves the Bluetooth service up front.
-        Values.consume((scope as BindingRegistry).get(BluetoothService::class, Unit, ArgsHolder()))
+        Resolution.unwrap((scope as BindingRegistry).resolve(BluetoothService::class, Unit, ArgsHolder()))
     }
 }
