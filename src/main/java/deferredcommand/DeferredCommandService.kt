@@ -11,11 +11,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import localstorage.Container
-import logging.logError
+import app.content3.UrlParamResolver
+import app.remotestate.registry.RemoteStateRegistry
 import refresh.RefreshSource
-import storage.StorageContainers
-import tracking.AnalyticsTracker
 import java.util.UUID
 
 /**
@@ -24,8 +22,8 @@ import java.util.UUID
  */
 internal class DeferredCommandService(
     commands: ArrayList<DeferredCommand>,
-    private val container: Container,
-    private val logger: AnalyticsTracker,
+    private val container: UrlParamResolver,
+    private val logger: RemoteStateRegistry,
     refreshSource: RefreshSource,
     lifecycleOwner: LifecycleOwner,
     scope: CoroutineScope,
@@ -44,7 +42,7 @@ internal class DeferredCommandService(
 
     // A fresh storage namespace is opened on every access.
     private val deferredCommandStorage: DeferredCommandStorage
-        get() = DeferredCommandStorage(StorageContainers.of(container.storageReader))
+        get() = DeferredCommandStorage(container.storageReader)
 
     init {
         // Pending commands run again whenever the refresh id or the enabled flag changes while enabled.
@@ -62,7 +60,7 @@ internal class DeferredCommandService(
                                 try {
                                     addAll(command.run(state))
                                 } catch (e: Exception) {
-                                    logger.logError("DeferredCommand ${state.key} threw an exception: ${e.message}.", e)
+                                    logger.error("DeferredCommand ${state.key} threw an exception: ${e.message}.", e)
                                 }
                             }
                         }

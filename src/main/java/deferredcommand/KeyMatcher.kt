@@ -1,14 +1,13 @@
 package deferredcommand
 
 import kotlin.reflect.KClass
-import kotlin.reflect.full.isSubclassOf
-import app.di.registry.BindingKey
+import app.di.registry.Key
 
 /**
  * Accepts a binding whose class is the target class or a subclass of it.
  */
-private class KeyMatcher(private val targetClass: KClass<*>) : (BindingKey) -> Boolean {
-    override fun invoke(key: BindingKey): Boolean {
-        return key.klass.isSubclassOf(targetClass) || key.klass == targetClass
+internal class KeyMatcher(private val targetClass: KClass<*>) : (Key) -> Boolean {
+    override fun invoke(key: Key): Boolean {
+        return targetClass.java.isAssignableFrom(key.klass.java) || key.klass == targetClass
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.SetSerializer
 import kotlinx.serialization.json.Json
 import app.content3.LocalStorage
 import app.content3.StorageKey
-import logging.logError
+import resolution.Resolution
 import parameters.ArgsHolder
 import app.serialization.JsonEncodable
 
@@ -17,12 +17,12 @@ internal class StateReader(
 ) : () -> Set<DeferredCommandState> {
     override fun invoke(): Set<DeferredCommandState> {
         // A missing entry yields an empty set rather than an error.
-        val value = storage[key] ?: return setOf()
-        val json = AppDependencies.container().get(Json::class, Unit, ArgsHolder()) as Json
+        val value = storage.get(key) ?: return setOf()
+        val json = Resolution.unwrap(AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())) as Json
         return try {
             json.decodeFromString(SetSerializer(DeferredCommandState.serializer()), value)
         } catch (e: SerializationException) {
-            AppDependencies.container().logger.logError("String decoding of ${JsonEncodable.javaClass} went wrong: ${e.message}")
+            AppDependencies.instance().logger.error("String decoding of ${JsonEncodable.javaClass} went wrong: ${e.message}")
             throw e
         }
     }

@@ -7,6 +7,7 @@ import kotlinx.serialization.json.Json
 import app.content3.LocalStorage
 import app.content3.StorageKey
 import parameters.ArgsHolder
+import resolution.Resolution
 
 internal class StateWriter(
     private val storage: LocalStorage,
@@ -17,7 +18,7 @@ internal class StateWriter(
      * previous value.
      */
     override fun invoke(value: Set<DeferredCommandState>) {
-        val json = AppDependencies.container().get(Json::class, "localStorage", ArgsHolder()) as Json
+        val json = Resolution.unwrap(AppDependencies.instance().resolve(Json::class, "localStorage", ArgsHolder())) as Json
         storage.put(key, json.encodeToString(SetSerializer(DeferredCommandState.serializer()), value))
     }
 }

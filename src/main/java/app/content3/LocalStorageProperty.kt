@@ -27,5 +27,9 @@ class LocalStorageProperty<T>(
         state.value = value
     }
 
+    fun get(): T = getValue()
+
+    fun set(value: T) = setValue(value)
+
     override fun toString(): String = getValue().toString()
 }

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
 @Suppress("UNCHECKED_CAST")
 class LocalStoragePropertyDelegate<T>(
     private val getter: (StorageKey, LocalStorage) -> () -> Any?,
-    private val setter: (StorageKey, LocalStorage) -> (Any?) -> Unit,
+    private val setter: (StorageKey, LocalStorage) -> (T) -> Unit,
     val default: T,
     private val transform: (ProjectStorage, StorageKey, T) -> T,
 ) {
@@ -19,7 +19,7 @@ class LocalStoragePropertyDelegate<T>(
     operator fun getValue(thisRef: ProjectStorage, property: KProperty<*>): LocalStorageProperty<T> =
         this.property ?: synchronized(this) {
             this.property ?: run {
-                val key = StorageKey.create(StorageKey(property.name), thisRef.config.name)
+                val key = thisRef.keyOf(property.name)
                 val container = thisRef.localStorageContainer
                 LocalStorageProperty(
                     key,

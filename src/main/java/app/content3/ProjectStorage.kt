@@ -6,4 +6,7 @@ package app.content3
 interface ProjectStorage : HasLocalStorage {
   val config: LocalStorageName
   fun copy(): ProjectStorage?
+
+  /** The key under which this storage keeps its entry [property]: the property put under [config]'s scope. */
+  fun keyOf(property: String): StorageKey = StorageKey.create(StorageKey(property), config.name)
 }

@@ -18,7 +18,7 @@ class UrlParamResolver(
   project: String,
   override val localStorageContainer: LocalStorage,
 ) : HasLocalStorage {
-  private val storageReader: InstallationIdStore = InstallationIdStore(localStorageContainer)
+  val storageReader: InstallationIdStore = InstallationIdStore(localStorageContainer)
   val projectStore: ProjectStorageImpl = ProjectStorageImpl(project, localStorageContainer)
 
   /**

@@ -2,6 +2,7 @@ package app.setup
 
 import app.di4.ModuleAssembly
 import com.allevan.core.bluetooth.BluetoothAssembly
+import com.allevan.core.deferredcommand.DeferredCommandAssembly
 import com.allevan.core.localization.LocalizationAssembly
 import com.allevan.core.localstorage.LocalStorageAssembly
 import com.allevan.core.location.LocationAssembly
@@ -31,6 +32,7 @@ object AppSetup {
 		.plus(LocationAssembly()) // of CoreAssembly
 		.plus(BluetoothAssembly()) // of CoreAssembly
 		.plus(NotificationPermissionAssembly()) // of CoreAssembly
+		.plus(DeferredCommandAssembly()) // of CoreAssembly
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly
