@@ -9,4 +9,15 @@ object Logger {
     fun error(logger: RemoteStateRegistry, message: String, throwable: Throwable? = null) {
         logger.error(message, throwable)
     }
+
+    @JvmStatic
+    fun info(logger: RemoteStateRegistry, message: String) {
+        logger.info(message)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun warn(logger: RemoteStateRegistry, message: String, throwable: Throwable? = null) {
+        logger.warn(message, throwable)
+    }
 }

@@ -13,18 +13,17 @@ import com.google.firebase.messaging.RemoteMessage
 import com.allevan.app.MainActivity
 import com.allevan.lorroren.navigation.route.Route
 import com.allevan.pax.R
-import app.core.ConsoleLogger
-import fq.AppDependencies
-import gq.Container
+import dependencies.AppDependencies
+import container.Container
 import analytics2.Logger
-import iq.ArgsHolder
-import app.account.deletion.DeleteAccountException
+import parameters.ArgsHolder
+import resolution.Resolution
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import app.notification.repository.RegistrationStore
-import vq.FeatureFlags
-import wj.RouteResolver
+import flags.FeatureFlags
+import routing.RouteResolver
 import app.remotestate.RemoteStateWriter
 import app.remotestate2.AppRemoteStateEntry
 
@@ -34,24 +33,24 @@ private const val NOTIFICATION_ID_KEY = "notification_id"
 class NotificationMessagingService : FirebaseMessagingService() {
 
     /**
-     * AppDependencies.get() runs when the service is constructed, but each dependency is resolved
+     * AppDependencies.instance() runs when the service is constructed, but each dependency is resolved
      * only on first use.
      */
-    val tokenStore: Lazy<FeatureFlags> = AppDependencies.get().let { dependencies ->
-        lazy { ConsoleLogger.unwrap<FeatureFlags>(dependencies.resolve(FeatureFlags::class, Unit, ArgsHolder())) }
+    val tokenStore: Lazy<FeatureFlags> = AppDependencies.instance().let { dependencies ->
+        lazy { (Resolution.unwrap(dependencies.resolve(FeatureFlags::class, Unit, ArgsHolder())) as FeatureFlags) }
     }
-    val routeResolver: Lazy<RouteResolver> = AppDependencies.get().let { dependencies ->
-        lazy { ConsoleLogger.unwrap<RouteResolver>(dependencies.resolve(RouteResolver::class, Unit, ArgsHolder())) }
+    val routeResolver: Lazy<RouteResolver> = AppDependencies.instance().let { dependencies ->
+        lazy { (Resolution.unwrap(dependencies.resolve(RouteResolver::class, Unit, ArgsHolder())) as RouteResolver) }
     }
-    val scope: Lazy<CoroutineScope> = AppDependencies.get().let { dependencies ->
-        lazy { ConsoleLogger.unwrap<CoroutineScope>(dependencies.resolve(CoroutineScope::class, "singleThreadScope", ArgsHolder())) }
+    val scope: Lazy<CoroutineScope> = AppDependencies.instance().let { dependencies ->
+        lazy { (Resolution.unwrap(dependencies.resolve(CoroutineScope::class, "singleThreadScope", ArgsHolder())) as CoroutineScope) }
     }
-    val routeDecoder: Lazy<Json> = AppDependencies.get().let { dependencies ->
-        lazy { ConsoleLogger.unwrap<Json>(dependencies.resolve(Json::class, Unit, ArgsHolder())) }
+    val routeDecoder: Lazy<Json> = AppDependencies.instance().let { dependencies ->
+        lazy { (Resolution.unwrap(dependencies.resolve(Json::class, Unit, ArgsHolder())) as Json) }
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger.info((AppDependencies.get() as Container).logger, "Notification Message received")
+        Logger.info((AppDependencies.instance() as Container).logger, "Notification Message received")
         // Check if message contains a notification payload.
         if (remoteMessage.notification != null) {
             val title: String? = remoteMessage.notification?.title
@@ -65,7 +64,7 @@ class NotificationMessagingService : FirebaseMessagingService() {
                 try {
                     routeDecoder.value.decodeFromString(Route.serializer(), it)
                 } catch (exception: Throwable) {
-                    Logger.error((AppDependencies.get() as Container).logger, "Couldn't resolve route", exception)
+                    Logger.error((AppDependencies.instance() as Container).logger, "Couldn't resolve route", exception)
                     null
                 }
                 ?: run {
@@ -86,7 +85,7 @@ class NotificationMessagingService : FirebaseMessagingService() {
             val bundle = Bundle()
 
             route?.let {
-                val json = ConsoleLogger.unwrap<Json>(AppDependencies.get().resolve(Json::class, Unit, ArgsHolder()))
+                val json = (Resolution.unwrap(AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())) as Json)
                 // The route is re-encoded as JSON under the same key, so the extra holds JSON even
                 // when routeResolver produced the route.
                 bundle.putString(ONTAP_KEY, json.encodeToString(Route.serializer(), route))
@@ -119,8 +118,8 @@ class NotificationMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(newToken: String) {
-        Logger.info((AppDependencies.get() as Container).logger, "Refreshed Firebase FCM token")
-        val registrationStore = ConsoleLogger.unwrap<RegistrationStore>(AppDependencies.get().resolve(RegistrationStore::class, Unit, ArgsHolder()))
+        Logger.info((AppDependencies.instance() as Container).logger, "Refreshed Firebase FCM token")
+        val registrationStore = (Resolution.unwrap(AppDependencies.instance().resolve(RegistrationStore::class, Unit, ArgsHolder())) as RegistrationStore)
         // The token is stored before it is registered. Both steps run after onNewToken has
         // returned.
         scope.value.launch {
@@ -129,14 +128,14 @@ class NotificationMessagingService : FirebaseMessagingService() {
         }
 
         val telephonyManager = this.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        val remoteStateWriter = ConsoleLogger.unwrap<RemoteStateWriter>(AppDependencies.get().resolve(RemoteStateWriter::class, Unit, ArgsHolder()))
+        val remoteStateWriter = (Resolution.unwrap(AppDependencies.instance().resolve(RemoteStateWriter::class, Unit, ArgsHolder())) as RemoteStateWriter)
         // Remote state is written right away, without waiting for the registration launched above.
         AppRemoteStateEntry(telephonyManager, tokenStore.value).populate(remoteStateWriter)
     }
 
-    override fun onSendError(message: String, exception: DeleteAccountException) {
+    override fun onSendError(message: String, exception: Exception) {
         // Send errors are only logged and are not retried here.
-        Logger.warn((AppDependencies.get() as Container).logger, "Error $message happened: $exception", exception)
+        Logger.warn((AppDependencies.instance() as Container).logger, "Error $message happened: $exception", exception)
     }
 
     companion object
