@@ -1,11 +1,14 @@
 package app.setup
 
 import app.di4.ModuleAssembly
+import com.allevan.core.bluetooth.BluetoothAssembly
 import com.allevan.core.conditions.ConditionsAssembly
+import com.allevan.core.deferredcommand.DeferredCommandAssembly
 import com.allevan.core.localization.LocalizationAssembly
 import com.allevan.core.localstorage.LocalStorageAssembly
 import com.allevan.core.location.LocationAssembly
 import com.allevan.core.metrics.MetricsAssembly
+import com.allevan.core.permissions.notification.NotificationPermissionAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
 import com.allevan.core.services.iplocation.IPLocationAssembly
 import com.allevan.lorroren.color.ColorAssembly
@@ -31,6 +34,9 @@ object AppSetup {
 		.plus(IPLocationAssembly()) // of CoreAssembly
 		.plus(LocationAssembly()) // of CoreAssembly
 		.plus(ConditionsAssembly()) // of CoreAssembly
+		.plus(BluetoothAssembly()) // of CoreAssembly
+		.plus(NotificationPermissionAssembly()) // of CoreAssembly
+		.plus(DeferredCommandAssembly()) // of CoreAssembly
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly
