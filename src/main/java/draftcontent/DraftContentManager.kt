@@ -1,6 +1,6 @@
 package draftcontent
 
-import av.h_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Callers can read the passcode here but change it only through setPasscode or removePasscode.
@@ -13,5 +13,5 @@ interface DraftContentManager {
 
     fun removePasscode()
 
-    fun observePasscode(): h_2<String?>
+    fun observePasscode(): Flow<String?>
 }

@@ -5,12 +5,12 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kv.d_2
-import kv.h_2
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 object FileSerializer : KSerializer<File> {
     override val descriptor: SerialDescriptor =
-        h_2.a("FileSerializer", d_2.i)
+        PrimitiveSerialDescriptor("FileSerializer", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: File) {
         // Only the path text is kept. Decoding rebuilds the File from it without checking that the

@@ -1,8 +1,9 @@
 package app.di3;
 
-import analytics.AnalyticsTracker;
+import container.Container;
+import dependencies.AppDependencies;
 
-import binding.BindingScope;
+import app.di.injection.Injector;
 
 import com.allevan.core.content.manager.ContentManagerImpl;
 
@@ -13,7 +14,7 @@ import app.content.serializers.ContentManager;
 import app.content.serializers.ContentProcessor;
 import app.content.serializers.ProjectCleaner;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 
 import java.util.Arrays;
 
@@ -21,18 +22,18 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import params.ArgsHolder;
+import parameters.ArgsHolder;
 
 /**
- * Singleton binding that builds ContentManagerImpl from six dependencies, each resolved from the
- * scope with an empty argument list.
+ * Singleton binding that builds ContentManagerImpl from six dependencies, five resolved from the
+ * scope with an empty argument list and the app's logger.
  */
 public final class ContentManagerFactory implements kotlin.jvm.functions.Function2
 {
 	@Override
 	public final Object invoke(final Object receiver, final Object arguments)
 	{
-		final BindingScope bindingScope = (BindingScope)receiver;
+		final Injector bindingScope = (Injector)receiver;
 		final ArgsHolder argsHolder = (ArgsHolder)arguments;
 		// The strings are the parameter names a NullPointerException reports. Beyond this check,
 		// the arguments are not used.
@@ -42,6 +43,6 @@ public final class ContentManagerFactory implements kotlin.jvm.functions.Functio
 		final Unit unit = Unit.INSTANCE;
 		// The argument order must match the ContentManagerImpl constructor. A binding of another
 		// type fails here with ClassCastException.
-		return new ContentManagerImpl((ContentProcessor)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(ContentProcessor.class), unit, new ArgsHolder(Arrays.copyOf(noArgs, 0)))), (ContentFilter)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(ContentFilter.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (ContentManager)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(ContentManager.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (ConfigurationHolder)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(ConfigurationHolder.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (ProjectCleaner)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(ProjectCleaner.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (AnalyticsTracker)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(AnalyticsTracker.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
+		return new ContentManagerImpl((ContentProcessor)Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ContentProcessor.class), unit, new ArgsHolder(Arrays.copyOf(noArgs, 0)))), (ContentFilter)Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ContentFilter.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (ContentManager)Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ContentManager.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (ConfigurationHolder)Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ConfigurationHolder.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (ProjectCleaner)Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ProjectCleaner.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), ((Container)AppDependencies.instance()).getLogger());
 	}
 }

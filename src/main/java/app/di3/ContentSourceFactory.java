@@ -1,10 +1,10 @@
 package app.di3;
 
-import binding.BindingScope;
+import app.di.injection.Injector;
 
 import app.content.serializers.ContentRepository;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 
 import java.util.Arrays;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import params.ArgsHolder;
+import parameters.ArgsHolder;
 
 /**
  * Singleton binding that hands back the ContentRepository already bound in the scope rather than
@@ -23,10 +23,10 @@ public final class ContentSourceFactory implements kotlin.jvm.functions.Function
 	@Override
 	public final Object invoke(final Object receiver, final Object arguments)
 	{
-		final BindingScope bindingScope = (BindingScope)receiver;
+		final Injector bindingScope = (Injector)receiver;
 		final ArgsHolder argsHolder = (ArgsHolder)arguments;
 		Intrinsics.checkNotNullParameter(bindingScope, "$this$bindSingleton");
 		Intrinsics.checkNotNullParameter(argsHolder, "it");
-		return ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(ContentRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+		return Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ContentRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
 	}
 }

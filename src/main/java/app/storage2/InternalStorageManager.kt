@@ -1,15 +1,14 @@
 package app.storage2
 
-import analytics.AnalyticsTracker
-import analytics2.error
-import com.allevan.app.KibaApplication
+import android.content.Context
+import app.remotestate.registry.RemoteStateRegistry
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.runBlocking
 
 internal class InternalStorageManager(
-    private val application: KibaApplication,
-    private val logger: AnalyticsTracker,
+    private val application: Context,
+    private val logger: RemoteStateRegistry,
 ) : StorageManager {
     private var projectTag = "defaultProjectTag"
 

@@ -7,8 +7,8 @@ import com.allevan.core.recipe.CoreConfiguration
 interface ContentFilter {
     fun filterContents(
         contents: Set<Content>,
-        target: Set<ContentRecipeKey>,
-        name: String
+        recipeKeys: Set<ContentRecipeKey>,
+        project: String
     ): Set<Content>
 
     /**
@@ -16,27 +16,27 @@ interface ContentFilter {
      */
     fun selectContent(
         contents: Set<Content>,
-        target: Set<ContentRecipeKey>,
-        name: String,
-        minimumVersion: Content,
-        projectVersion: Content
+        recipeKeys: Set<ContentRecipeKey>,
+        project: String,
+        latestContent: Content?,
+        currentContent: Content?
     ): Content?
 
     fun retainContents(
         contents: Set<Content>,
-        target: Set<ContentRecipeKey>,
-        currentContent: Content,
-        defaultContent: Content,
+        recipeKeys: Set<ContentRecipeKey>,
+        latestContent: Content?,
+        currentContent: Content?,
         contentConfig: CoreConfiguration.ContentConfig
     ): Set<Content>
 
     fun collectContentNames(
-        appVersion: String,
-        contents: Set<Content>
+        version: String?,
+        allContents: Set<Content>
     ): Set<String>
 
     /**
      * Keys come back in a set, so duplicate keys collapse into one.
      */
-    fun getContentKeys(contents: Set<Content>): Set<String>
+    fun getContentKeys(allContents: Set<Content>): Set<String>
 }

@@ -1,7 +1,7 @@
 package app.content.serializers
 
-import av.c1_2
-import av.m1_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.allevan.core.content.manager.Content
 
 /**
@@ -14,12 +14,12 @@ interface ContentManager {
     /**
      * State of the contents.
      */
-    val contentsFlow: m1_2
+    val contentsFlow: MutableStateFlow<Content?>
 
     /**
      * The version of the application.
      */
-    val version: String
+    val version: String?
 
     /**
      * The current content representing the data our application starts.
@@ -46,20 +46,20 @@ interface ContentManager {
      *
      * @param content The content that you want to delete.
      */
-    fun deleteContent(content: Content)
+    fun deleteContent(content: Content?)
 
     /**
      * Process the given [content].
      */
-    suspend fun processContent(content: Content): Resource<*, Throwable>
+    suspend fun processContent(content: Content)
 
     /**
      * Set the [content] as the current content of our application.
      */
-    fun publishContent(content: Content)
+    fun publishContent(content: Content?)
 
     /**
      * Scope attached to the implementation.
      */
-    val scope: c1_2
+    val scope: MutableSharedFlow<String?>
 }

@@ -1,7 +1,7 @@
 package app.content.serializers
 
-import app.progress.ProgressListener
-import av.h_2
+import app.content.Recipe
+import kotlinx.coroutines.flow.Flow
 import com.allevan.core.content.manager.Content
 
 /**
@@ -13,7 +13,7 @@ interface ContentRepository {
     /**
      * State of the downloaded contents.
      */
-    val contentsFlow: h_2<Content?>
+    val contentsFlow: Flow<Content?>
 
     /**
      * The current content representing the data our application starts.
@@ -25,7 +25,7 @@ interface ContentRepository {
      */
     val latestContent: Content?
 
-    fun registerListener(listener: ProgressListener)
+    fun registerListener(listener: Recipe)
 
     /**
      * Retrieve all contents with the given [name].
@@ -40,12 +40,12 @@ interface ContentRepository {
     /**
      * Process the given [content].
      */
-    suspend fun process(content: Content, force: Boolean): Resource<*, Throwable>
+    suspend fun process(content: Content, force: Boolean): Content
 
     /**
      * Applies the given [content].
      */
-    suspend fun apply(content: Content, force: Boolean): Resource<*, Throwable>
+    suspend fun apply(content: Content, force: Boolean): Content
 
     /**
      * @return the names of the available contents.
@@ -55,5 +55,5 @@ interface ContentRepository {
     /**
      * Unlike the nullable activeContent, this must always return a Content.
      */
-    fun getCurrentContent(): Content
+    fun getCurrentContent(): Content?
 }

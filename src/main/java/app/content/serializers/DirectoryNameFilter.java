@@ -1,6 +1,6 @@
 package app.content.serializers;
 
-import app.text.Regex;
+import kotlin.text.Regex;
 
 import java.io.File;
 import java.io.FileFilter;

@@ -1,8 +1,8 @@
 package com.allevan.core.content.manager
 
 import dependencies.AppDependencies
-import history.ContentManageable
-import injection.Container
+import app.content.serializers.ContentManager
+import container.Container
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
@@ -16,7 +16,7 @@ import java.io.File
 internal class ConcreteContentHistory(
     private val storage: StorageManager,
     private val settings: Json,
-) : ContentManageable {
+) : ContentManager {
 
     companion object {
         private const val HISTORY_JSON_FILE_NAME = "history.json"
@@ -29,8 +29,8 @@ internal class ConcreteContentHistory(
      */
     private val publishingContent = MutableSharedFlow<String?>(1)
 
-    override val flow: MutableStateFlow<Content?> get() = contentState
-    override val publishedVersionFlow: MutableSharedFlow<String?> get() = publishingContent
+    override val contentsFlow: MutableStateFlow<Content?> get() = contentState
+    override val scope: MutableSharedFlow<String?> get() = publishingContent
 
     /**
      * History is read from disk synchronously while constructing, so the constructing thread
@@ -50,15 +50,14 @@ internal class ConcreteContentHistory(
     // endregion
 
     // region Content History
-    override fun getCurrentContent(): Content? {
-        return persisted.forcedContent
-    }
+    override val currentContent: Content?
+        get() = persisted.forcedContent
 
-    override fun getCurrentVersion(): String? = persisted.currentProject
+    override val version: String? get() = persisted.currentProject
 
-    override fun getLatestContent(): Content? = flow.value
+    override val latestContent: Content? get() = contentsFlow.value
 
-    override fun getAllContents(): Set<Content> = persisted.contents
+    override val allContents: Set<Content> get() = persisted.contents
 
     override fun deleteContent(content: Content?) {
         persisted.currentProject = content?.project
@@ -96,7 +95,7 @@ internal class ConcreteContentHistory(
         var persisted = try {
             settings.decodeFromString(PersistedData.serializer(), content)
         } catch (error: Exception) {
-            (AppDependencies.container as Container).logger.error("Content History is outdated: $error")
+            (AppDependencies.instance as Container).logger.error("Content History is outdated: $error")
             null
         }
 
@@ -121,7 +120,7 @@ internal class ConcreteContentHistory(
         try {
             historyFile.writeText(content)
         } catch (error: Exception) {
-            (AppDependencies.container as Container).logger.error("Persisted data could not be saved: ${error.message}")
+            (AppDependencies.instance as Container).logger.error("Persisted data could not be saved: ${error.message}")
         }
     }
 

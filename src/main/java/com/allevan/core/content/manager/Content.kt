@@ -41,6 +41,9 @@ data class Content(
                         ?.recipeInfos
                         .orEmpty()
 
+    /** When the content was created: the time of its first recorded state. */
+    val timestamp get() = stateHistory.states.first().timestamp
+
     val recipeKeys: Set<ContentRecipeKey> get() = stateHistory.processedRecipeKeys.orEmpty()
 
     /**

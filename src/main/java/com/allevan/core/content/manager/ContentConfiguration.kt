@@ -1,7 +1,7 @@
 package com.allevan.core.content.manager
 
 import com.allevan.core.content.recipe.ContentRecipeInfo
-import environment.Environment
+import dependencies.AppDependencies
 import java.io.File
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -20,7 +20,7 @@ import resolution.Resolution
  */
 @Serializable
 internal data class ContentConfiguration(
-    private val recipes: List<Recipe>,
+    val recipes: List<Recipe>,
 ) {
 
     @Serializable
@@ -42,7 +42,7 @@ internal data class ContentConfiguration(
 
             // Resolve the shared Json instance from the environment.
             val json = Resolution.unwrap(
-                Environment.current().get(Json::class, Unit, Parameters(*arrayOf<Any?>()))
+                AppDependencies.instance().resolve(Json::class, Unit, Parameters(*arrayOf<Any?>()))
             ) as Json
             // readText throws when config.json is missing or unreadable, and nothing here catches
             // it, so the caller gets the exception.

@@ -1,6 +1,6 @@
 package com.allevan.core.content.manager
 
-import analytics.AnalyticsTracker
+import app.remotestate.registry.RemoteStateRegistry
 import configuration.ConfigurationHolder
 import app.content.serializers.ContentFilter
 import app.content.serializers.ContentManager
@@ -9,11 +9,8 @@ import app.content.serializers.ContentRepository
 import app.content.serializers.ContentStatus
 import app.content.serializers.ProjectCleaner
 import kotlinx.coroutines.flow.Flow
-import logging.d
-import logging.e
-import logging.v
-import logging.w
-import recipe.ProgressListener
+import kotlinx.coroutines.flow.StateFlow
+import app.content.Recipe as ProgressListener
 import recipe.Resettable
 import recipeutils.recipeKeys
 
@@ -23,7 +20,7 @@ class ContentManagerImpl(
   private val state: ContentManager,
   private val configuration: ConfigurationHolder,
   private val cleaner: ProjectCleaner,
-  private val logger: AnalyticsTracker,
+  private val logger: RemoteStateRegistry,
 ) : ContentRepository,
   ContentStatus {
 
@@ -32,25 +29,25 @@ class ContentManagerImpl(
    */
   private val recipes = mutableSetOf<ProgressListener>()
 
-  override fun getContentsFlow(): Flow<Content> = state.contentsFlow
+  override val contentsFlow: Flow<Content?> get() = state.contentsFlow
 
   override val activeContent
     get() = state.currentContent
 
-  override val activeProject
+  override val name
     get() = state.version
 
-  override fun getLatestContent(): Content? = state.latestContent
+  override val latestContent: Content? get() = state.latestContent
 
   override fun registerListener(recipe: ProgressListener) {
     recipes += recipe
   }
 
-  override val status
-    get() = state.statusFlow
+  override val statusFlow: StateFlow<*>
+    get() = state.contentsFlow
 
   override fun findContent(project: String): Content? {
-    val allContents = state.getAllContents()
+    val allContents = state.allContents
     val registeredRecipeKeys = recipeKeys(recipes)
     val latestContent = state.latestContent
     val currentContent = state.currentContent
@@ -63,7 +60,7 @@ class ContentManagerImpl(
     recalls: Boolean,
   ): Content {
     try {
-      logger.v("Applying started for content: $content")
+      logger.debug("Applying started for content: $content")
       val contentRecipeKeys = content.recipeKeys
       val matchingRecipes = recipes.filter { contentRecipeKeys.contains(it.key) }.toSet()
       var processedContent = processorSet.apply(content, matchingRecipes)
@@ -85,9 +82,9 @@ class ContentManagerImpl(
 
       resetRecipes(processedContent)
 
-      logger.d("Applied content: $content")
+      logger.info("Applied content: $content")
     } catch (throwable: Throwable) {
-      logger.w("Applying failed for content: $content", throwable)
+      logger.warn("Applying failed for content: $content", throwable)
       processorSet.clean(content)
       state.saveHistory()
       throw if (throwable is ContentApplyException) {
@@ -105,7 +102,7 @@ class ContentManagerImpl(
     recalls: Boolean,
   ): Content {
     try {
-      logger.v("Processing started for content: $content")
+      logger.debug("Processing started for content: $content")
       // The content is registered with state only when recalls is true, before it is opened.
       if (recalls) {
         state.processContent(content)
@@ -121,18 +118,18 @@ class ContentManagerImpl(
       val processedContent = processorSet.process(content, matchingRecipes)
 
       state.saveHistory()
-      logger.d("Processed content: $content")
+      logger.info("Processed content: $content")
       return processedContent
     } catch (throwable: Throwable) {
       // History is saved on failure too, and the original throwable is rethrown unwrapped.
       state.saveHistory()
-      logger.e("Processing failed for content: $content", throwable)
+      logger.error("Processing failed for content: $content", throwable)
       throw throwable
     }
   }
 
   override fun getContentsByName(project: String): Set<Content> {
-    val allContents = state.getAllContents()
+    val allContents = state.allContents
     val registeredRecipeKeys = recipes.map { it.key }.toSet()
     return selector.filterContents(allContents, registeredRecipeKeys, project)
   }
@@ -144,7 +141,7 @@ class ContentManagerImpl(
 
   override fun getContentNames(): Set<String> {
     val version = state.version
-    val allContents = state.getAllContents()
+    val allContents = state.allContents
     return selector.collectContentNames(version, allContents)
   }
 
@@ -153,11 +150,11 @@ class ContentManagerImpl(
     // Without a content config, cleanup is skipped entirely, including the project cleaner.
     if (flow.value?.contentConfig == null) {
       val message = "ContentConfig should never be null here. Current content : ${state.latestContent}"
-      logger.w(message)
+      logger.warn(message)
       return
     }
 
-    val allContents = state.getAllContents()
+    val allContents = state.allContents
     val registeredRecipeKeys = recipeKeys(recipes)
     val latestContent = state.latestContent
     val currentContent = state.currentContent
@@ -176,8 +173,8 @@ class ContentManagerImpl(
 
     // Contents are read again after cleaning; only projects that still have a content not in the
     // Cleaned state are passed on.
-    val projects = selector.getContentKeys(state.getAllContents())
-    cleaner.clean(projects)
+    val projects = selector.getContentKeys(state.allContents)
+    cleaner.cleanProjectsData(projects)
   }
 
   /**

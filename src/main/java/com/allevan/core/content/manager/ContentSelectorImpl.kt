@@ -28,7 +28,7 @@ internal class ContentSelectorImpl(
     val filteredContents = contents.filter {
       it.version == version &&
           it.project == project &&
-          (it.type != OTAContent.Type.Draft || store.getPasscode() != null) &&
+          (it.type != OTAContent.Type.Draft || store.passcode != null) &&
           (it.stateHistory.latestState() is State.Processed || it.stateHistory.latestState() is State.Applied) &&
           it.recipeKeys.isNotEmpty() &&
           it.recipeInfos.isNotEmpty() &&
@@ -78,7 +78,7 @@ internal class ContentSelectorImpl(
       // Branch order matters: a draft without a passcode is stale even if it is the latest.
       // Cleaned, latest, next and other-version contents are then always kept.
       when {
-        type == OTAContent.Type.Draft && store.getPasscode() == null -> true
+        type == OTAContent.Type.Draft && store.passcode == null -> true
         history.latestState() is State.Cleaned || content == latestContent || content == nextContent
             || content.version != version -> false
 

@@ -7,14 +7,18 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class StateHistory(
+class StateHistory(
     @SerialName("_states")
-    private val states: List<State> = mutableListOf(State.Created(0)),
+    val states: MutableList<State> = mutableListOf(State.Created(0)),
 ) : JsonEncodable<StateHistory> {
 
-    override fun jsonSerializer(): KSerializer<StateHistory> {
-        return Companion.serializer()
+    override fun getSerializer(): KSerializer<StateHistory> {
+        return serializer()
     }
+
+    val state: State get() = latestState()
+
+    val processedRecipeKeys: Set<ContentRecipeKey>? get() = processedRecipeKeys()
 
     fun latestState(): State {
         return states.last()

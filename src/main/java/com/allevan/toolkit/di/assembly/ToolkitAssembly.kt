@@ -6,6 +6,8 @@ import app.di.registry.BindingScope
 import app.di4.ApplicationContextProvider
 import app.di4.CacheSingletonProvider
 import app.di4.ModuleAssembly
+import app.di4.RepositoryProvider
+import app.storage2.StorageManager
 import flags.FeatureFlags
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +15,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.serialization.json.Json
 import version.VersionInfo
 
-/** The platform bindings every module builds on: the context, the device flags, the shared scope, Json and the platform version. */
+/** The platform bindings every module builds on: the context, the device flags, the shared scope, Json, the platform version and the app's file storage. */
 class ToolkitAssembly(@JvmField val context: Context) : ModuleAssembly {
 
     override fun register(registry: BindingRegistry) {
@@ -25,5 +27,6 @@ class ToolkitAssembly(@JvmField val context: Context) : ModuleAssembly {
         }
         registry.register(Json::class, BindingScope.SINGLETON, Unit) { _, _ -> Json }
         registry.register(VersionInfo::class, BindingScope.SINGLETON, Unit) { _, _ -> VersionInfo() }
+        registry.register(StorageManager::class, BindingScope.PROVIDER, Unit, RepositoryProvider(this))
     }
 }
