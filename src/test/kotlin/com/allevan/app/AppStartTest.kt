@@ -1,0 +1,34 @@
+package com.allevan.app
+
+import app.remotestate.DirectRemoteStateWriter
+import app.remotestate.RemoteStateWriter
+import app.startup.StartupTask
+import dependencies.AppDependencies
+import dependencies.inject
+import flags.FeatureFlags
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import session.SessionManager2
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun applicationOnCreateBuildsTheContainerAndWritesTheDeviceState() {
+        // Robolectric has run the manifest's KibaApplication.onCreate.
+        val container = AppDependencies.instance()
+        assertTrue(container.context is KibaApplication)
+        assertEquals(2, container.logger.providers.size)
+        assertSame(container.inject<FeatureFlags>(), container.inject<FeatureFlags>())
+        container.inject<StartupTask>()
+        container.inject<SessionManager2>()
+
+        val writer = container.inject<RemoteStateWriter>() as DirectRemoteStateWriter
+        val keys = writer.entries(null).map { it.key }
+        assertTrue(keys.containsAll(listOf("platform", "app_version", "device", "os_version")))
+    }
+}
