@@ -7,7 +7,7 @@ import app.filtering.providers.FilterValuesAdder
  * Filter selector items together with the action for clearing them.
  */
 data class FilterSelectorData(
-    val filters: LinkedHashMap<String, FilterSelectorItem>,
+    val filters: Map<String, List<FilterSelectorItem>>,
     val onClearTap: FilterValuesAdder
 ) {
     /**

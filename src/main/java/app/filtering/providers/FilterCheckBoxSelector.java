@@ -2,9 +2,9 @@ package app.filtering.providers;
 
 import com.allevan.lorroren.filtering.FilteringState;
 
-import ir.Unit;
+import kotlin.Unit;
 
-import wr.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Toggles a single option through the parent selector, so the toggle always carries the parent's
@@ -12,9 +12,9 @@ import wr.Function0;
  */
 public final class FilterCheckBoxSelector implements Function0 {
     public final FilterOptionSelector parentSelector;
-    public final FilteringState.Filter.Selection.OptionState option;
+    public final FilteringState.FilterAction.CheckBoxAction.OptionState option;
 
-    public FilterCheckBoxSelector(FilterOptionSelector filterOptionSelector, FilteringState.Filter.Selection.OptionState optionState) {
+    public FilterCheckBoxSelector(FilterOptionSelector filterOptionSelector, FilteringState.FilterAction.CheckBoxAction.OptionState optionState) {
         this.parentSelector = filterOptionSelector;
         this.option = optionState;
     }

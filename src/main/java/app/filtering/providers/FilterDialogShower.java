@@ -2,30 +2,30 @@ package app.filtering.providers;
 
 import android.content.Context;
 
-import av.l1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import com.allevan.lorroren.filtering.FilteringHandlerImpl;
 
-import hv.d_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui2.FilterSelectorDialog;
 
-import ir.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import t4.j_2;
+import androidx.fragment.app.Fragment;
 
-import wr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterDialogShower implements Function0 {
-    public final j_2 context;
+    public final Fragment context;
     public final FilteringHandlerImpl filteringHandler;
     public final String selectorTitle;
 
-    public FilterDialogShower(j_2 fragment, FilteringHandlerImpl filteringHandlerImpl, String str) {
+    public FilterDialogShower(Fragment fragment, FilteringHandlerImpl filteringHandlerImpl, String str) {
         this.context = fragment;
         this.filteringHandler = filteringHandlerImpl;
         this.selectorTitle = str;
@@ -33,16 +33,16 @@ public final class FilterDialogShower implements Function0 {
 
     @Override
     public final Object invoke() {
-        j_2 fragment = this.context;
-        Context fragmentContext = fragment.F();
+        Fragment fragment = this.context;
+        Context fragmentContext = fragment.getContext();
         // When F() returns null, no dialog is shown and the call still returns Unit.
         if (fragmentContext != null) {
             FilterSelectorDialog dialog = new FilterSelectorDialog(fragmentContext);
             // The filter model is read when invoked, so the dialog gets its current value. A null
             // value fails the not-null check below.
-            l1_2 selectorData = (l1_2) this.filteringHandler.filterModel.getValue();
+            StateFlow selectorData = (StateFlow) this.filteringHandler.getFilterModel();
             // The selected titles are built from this one title.
-            List titles = d_2.m(this.selectorTitle);
+            List titles = CollectionsKt.listOf(this.selectorTitle);
             Intrinsics.checkNotNullParameter(selectorData, "selectorDataState");
             dialog.selectorData = selectorData;
             dialog.selectedTitles = titles;

@@ -3,11 +3,11 @@ package app.filtering.providers;
 import com.allevan.lorroren.filtering.FilteringHandlerImpl;
 import com.allevan.lorroren.filtering.FilteringState;
 
-import ir.Unit;
+import kotlin.Unit;
 
-import wr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a single filter name to the handler so callers pass only the action. Every action becomes

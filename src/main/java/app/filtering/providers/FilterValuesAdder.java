@@ -3,14 +3,14 @@ package app.filtering.providers;
 import com.allevan.lorroren.filtering.FilteringHandlerImpl;
 import com.allevan.lorroren.filtering.FilteringState;
 
-import ir.Unit;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
 
-import wr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets every filter named in the list, one onFilterChanged call per name in list order. An empty

@@ -1,23 +1,24 @@
 package com.allevan.lorroren.filtering
 
 import app.parser.Combinators
-import app.parser.Combinators.followedBy
-import app.parser.Combinators.or
-import app.parser.Combinators.replaceWith
+import app.parser.chain as followedBy
+import app.parser.or
+import app.parser.followedBy as replaceWith
 import app.parser.ConcatStrings
 import app.parser.ConstantValueFunction
 import app.parser.EndOfInputParser
+import app.parser.ManyParserSupplier
 import app.parser.OrPredicate
 import app.parser.Parser
-import parser.charParser
-import parser.isLetter
-import parser.isNumeric
-import parser.literal
-import parser.many
-import parser.oneOrMore
-import parser.satisfy
-import parser.whitespaces
-import parser.whitespacesNonEmpty
+import app.parser.Parsers.charParser
+import app.parser.Parsers.isLetter
+import app.parser.Parsers.isDigit as isNumeric
+import app.parser.Parsers.literal
+import app.parser.Parsers.many
+import app.parser.Parsers.oneOrMore
+import app.parser.Parsers.satisfy
+import app.parser.Parsers.whitespaces
+import app.parser.Parsers.whitespacesNonEmpty
 
 /**
  * Each operator keyword must be followed by at least one whitespace, so "ANDFILTER x" is rejected.
@@ -30,7 +31,18 @@ internal val operatorParser: Parser<Char, FilteringPredicate.Operator> = run {
 }
 
 // Resolved lazily so that parenthesised sub-expressions can refer back to the predicate parser.
-private val expressionParserRef: Parser<Char, FilteringPredicate> = Combinators.lazy { predicateParser }
+private val expressionParserRef: Parser<Char, FilteringPredicate> = Combinators.lazy {
+    // One predicate, then (operator, predicate) pairs; the leading AND is never used. Folded from
+    // the left without precedence: a op1 b op2 c is ((a op1 b) op2 c).
+    Combinators.prependTo(
+        Combinators.zip(Parser<Char, FilteringPredicate.Operator>(FilteringPredicate.Operator.AND), predicateParser),
+        Combinators.lazy(ManyParserSupplier(Combinators.zip(operatorParser, predicateParser))),
+    ).map { expressions ->
+        expressions.drop(1).fold(expressions.first().second) { left, (operator, right) ->
+            FilteringPredicate.Logic(left, operator, right)
+        }
+    }
+}
 
 internal val predicateParser: Parser<Char, FilteringPredicate> = run {
     val whitespaces0 = whitespaces

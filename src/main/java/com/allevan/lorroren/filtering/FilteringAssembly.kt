@@ -1,22 +1,22 @@
 package com.allevan.lorroren.filtering
 
 import app.di4.ModuleAssembly
-import context.AssemblyContext
 import app.di.registry.BindingRegistry
-import registry.BindingScope
+import app.di.registry.BindingScope
 
 internal class FilteringAssembly : ModuleAssembly {
 
-    override fun configure(context: AssemblyContext) {}
-
-    override fun bind(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         // Registers FilteringHandler under PROVIDER scope; the factory builds a new handler each
-        // time it runs.
+        // time it runs, from the caller's mode (values[0]) and per-mode filtering map (values[1]).
         registry.register(
-            key = FilteringHandler::class,
+            createdType = FilteringHandler::class,
             scope = BindingScope.PROVIDER,
-            contributions = Unit,
-            factory = { FilteringHandler() }
+            tag = Unit,
+            factory = { _, params ->
+                @Suppress("UNCHECKED_CAST")
+                FilteringHandlerImpl(params.values[0] as FilteringHandler.Mode, params.values[1] as Map<FilteringHandler.Mode, FilteringInfo?>)
+            }
         )
     }
 }

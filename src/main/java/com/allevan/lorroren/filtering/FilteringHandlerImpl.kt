@@ -1,12 +1,12 @@
 package com.allevan.lorroren.filtering
 
-import analytics.trackEvent
-import arguments.ArgsHolder
-import bottomsheet.BottomSheetCaller
+import tracking.trackEvent
+import parameters.ArgsHolder
+import androidx.fragment.app.Fragment as BottomSheetCaller
 import dependencies.AppDependencies
 import app.ui2.FilterOptionTapEventAnalytics
 import filtering.bar.FilteringBarData
-import instances.unwrap
+import resolution.Resolution.unwrap
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -19,7 +19,6 @@ import app.filtering.providers.FilterOptionSelector
 import app.filtering.providers.FilterValuesAdder
 import app.filter.FilterSelectorData
 import app.filter.FilterSelectorData.FilterSelectorItem
-import text.localize
 
 public class FilteringHandlerImpl(
     currentMode: FilteringHandler.Mode,
@@ -34,13 +33,13 @@ public class FilteringHandlerImpl(
             field = mode
             // tryEmit never suspends and the flow has no replay, so a collector that is not ready
             // misses the predicate. A mode without a config emits null.
-            resultState.tryEmit(currentConfig?.let { it.predicate.toPredicate(it.filters) })
+            resultState.tryEmit(currentConfig?.let { it.predicate.compute(it.filters) })
             filterStateFlow.value = createFilterModel()
         }
 
     // The dependency module is taken at construction, the localization itself on first use
-    private val resolver = AppDependencies.module.let { module ->
-        lazy<Localization> { unwrap(module.get(Localization::class, Unit, ArgsHolder())) }
+    private val resolver = AppDependencies.instance().let { module ->
+        lazy<Localization> { unwrap(module.resolve(Localization::class, Unit, ArgsHolder())) as Localization }
     }
 
     /**
@@ -57,7 +56,7 @@ public class FilteringHandlerImpl(
     private val predicateFlow by lazy { resultState.asSharedFlow() }
 
     private val filterStateFlow by lazy { MutableStateFlow(createFilterModel()) }
-    private val filterModelProvider by lazy { filterStateFlow.asStateFlow() }
+    public val filterModel by lazy { filterStateFlow.asStateFlow() }
 
     override fun getFilteringInfos(): Map<FilteringHandler.Mode, FilteringInfo?> =
         filterInfos.mapValues { it.value?.let(::FilteringInfo) }
@@ -76,7 +75,7 @@ public class FilteringHandlerImpl(
                     is FilteringState.FilterAction.CheckBoxAction -> {
                         // Labels that localize to null are dropped, so they are not counted.
                         val selectedOptions = filter.options
-                            .filter(FilteringState.FilterAction.CheckBoxAction.Option::selected)
+                            .filter(FilteringState.FilterAction.CheckBoxAction.OptionState::selected)
                             .mapNotNull { resolver.value.localize(it.label) }
                         // One or two selections are listed, more are shown as a count
                         val filterLabelOption = when (selectedOptions.count()) {
@@ -89,12 +88,12 @@ public class FilteringHandlerImpl(
                         FilteringBarData.Filter(
                             id = id,
                             index = filter.version,
-                            name = filterLabelOption ?: resolver.value.localize(filter.label),
+                            name = filterLabelOption ?: resolver.value.localize(filter.label) ?: filter.label,
                             isSelected = filterLabelOption != null,
                             onTap = FilterDialogShower(
-                                executor = bottomSheetCaller,
-                                filteringHandlerImpl = this,
-                                filterId = id,
+                                bottomSheetCaller,
+                                this,
+                                id,
                             ),
                         )
                     }
@@ -110,8 +109,8 @@ public class FilteringHandlerImpl(
         return FilterSelectorData(
             filters = filters.mapValues { (id, filter) ->
                 val filterSelector = FilterOptionSelector(
-                    handler = this,
-                    filterId = id,
+                    this,
+                    id,
                 )
                 // Each filter lists its title first, then one item per option.
                 when (filter) {
@@ -121,16 +120,16 @@ public class FilteringHandlerImpl(
                         FilterSelectorItem.Option(
                             filterId = id,
                             label = option.label,
-                            selected = option.selected,
-                            selector = FilterCheckBoxSelector(
-                                parentSelector = filterSelector,
-                                option = option,
+                            isActive = option.selected,
+                            onTap = FilterCheckBoxSelector(
+                                filterSelector,
+                                option,
                             ),
                         )
                     }
                 }
             },
-            adder = FilterValuesAdder(this),
+            onClearTap = FilterValuesAdder(this),
         )
     }
 
@@ -166,10 +165,10 @@ public class FilteringHandlerImpl(
                     // Analytics fire only when an option becomes selected, never when it is
                     // cleared.
                     if (!isOptionSelected) {
-                        AppDependencies.module.trackEvent(
+                        AppDependencies.instance().trackEvent(
                             FilterOptionTapEventAnalytics(
-                                optionName = resolver.value.translate(selectedOption.label),
-                                filterName = resolver.value.translate(selectedFilter.label),
+                                optionLabel = resolver.value.localize(selectedOption.label) ?: selectedOption.label,
+                                filterLabel = resolver.value.localize(selectedFilter.label) ?: selectedFilter.label,
                                 filterId = update.filterId,
                             ),
                         )
@@ -188,7 +187,7 @@ public class FilteringHandlerImpl(
         }
         // Emitted after every update, even one that changed nothing; nothing is emitted when the
         // mode has no config.
-        currentConfig?.let { resultState.tryEmit(it.predicate.toPredicate(it.filters)) }
+        currentConfig?.let { resultState.tryEmit(it.predicate.compute(it.filters)) }
         // Rebuilt so the selector items show the mutated option flags.
         filterStateFlow.value = createFilterModel()
     }

@@ -1,6 +1,6 @@
 package com.allevan.lorroren.filtering
 
-internal data class FilteringState(
+data class FilteringState(
     val predicate: FilteringPredicate,
     val filters: LinkedHashMap<String, FilterAction>
 ) {
@@ -18,7 +18,7 @@ internal data class FilteringState(
         var version: Int = 0
         abstract fun toPredicate(): FilteringPredicate?
 
-        data class CheckBox(
+        data class CheckBoxAction(
             val label: String,
             val operator: FilteringPredicate.Operator,
             val options: ArrayList<OptionState>,
@@ -62,10 +62,10 @@ internal data class FilteringState(
         companion object {
             fun from(filterInfo: FilterInfo): FilterAction {
                 return when (filterInfo) {
-                    is FilterInfo.CheckBox -> CheckBox(
+                    is FilterInfo.CheckBox -> CheckBoxAction(
                         label = filterInfo.label,
                         operator = filterInfo.operator,
-                        options = ArrayList(filterInfo.options.map(CheckBox::OptionState))
+                        options = ArrayList(filterInfo.options.map(CheckBoxAction::OptionState))
                     )
                 }.apply {
                     version = filterInfo.index
@@ -74,12 +74,12 @@ internal data class FilteringState(
         }
     }
 
-    internal data class Update(val filterId: String, val action: FilterUpdateAction) {
+    data class FilterUpdate(val filterId: String, val action: FilterUpdateAction) {
 
         sealed class FilterUpdateAction {
             object ResetAction : FilterUpdateAction()
 
-            data class ToggleCheckBoxOption(val option: FilterAction.CheckBox.OptionState) : FilterUpdateAction()
+            data class ToggleOptionAction(val option: FilterAction.CheckBoxAction.OptionState) : FilterUpdateAction()
         }
     }
 }
