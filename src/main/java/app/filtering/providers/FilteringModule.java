@@ -8,18 +8,17 @@ import com.allevan.core.content.initialcontent.RunConfiguration;
 import com.allevan.lorroren.filtering.FilteringHandler;
 import com.allevan.lorroren.filtering.FilteringHandlerImpl;
 
-import app.core.Resolutions;
+import resolution.Resolution;
 
-import es.KClass;
+import kotlin.reflect.KClass;
 
-import fq.AppDependencies;
+import dependencies.AppDependencies;
 
-import gq.Container;
-import gq.Module;
+import container.Container;
 
-import iq.ArgsHolder;
+import parameters.ArgsHolder;
 
-import ir.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,17 +28,18 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.di.registry.BindingKey;
+import app.di.registry.Key;
 
 import app.content.serializers.ContentRepository;
 
-import kq.BindingScope;
+import app.di.injection.Injector;
 import kq.LazyInstance;
 
 import app.localstorage.DataStoreLocalStorageContainer;
-import app.localstorage.DataStoreProperties;
+import app.localstorage.DataStorePropertiesKt;
+import androidx.datastore.core.DataStore;
 
-import pq.Registry;
+import app.di.registry.BindingRegistry;
 
 import deferredcommand.DeferredCommand;
 import deferredcommand.DeferredCommandService;
@@ -53,13 +53,13 @@ import rq.CommandContext;
 
 import app.theme.ColorProvider;
 
-import vq.FeatureFlags;
+import flags.FeatureFlags;
 
-import wr.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.json.Json;
 
-import xr.Intrinsics;
-import xr.Reflection;
-import xr.ReflectionFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import xu.c0_2;
 import xu.d1_2;
@@ -85,7 +85,7 @@ public final class FilteringModule implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        BindingScope bindingScope = (BindingScope) obj;
+        Injector bindingScope = (Injector) obj;
         ArgsHolder argsHolder = (ArgsHolder) obj2;
         switch (kind) {
             case 0: {
@@ -103,37 +103,36 @@ public final class FilteringModule implements Function2 {
                 Intrinsics.checkNotNullParameter(argsHolder, "it");
                 Object[] noArgs = new Object[0];
                 Unit unit = Unit.INSTANCE;
-                ReflectionFactory reflectionFactory = Reflection.factory;
-                KClass contextClass = reflectionFactory.getOrCreateKotlinClass(Context.class);
+                KClass contextClass = Reflection.getOrCreateKotlinClass(Context.class);
                 Object[] contextArgs = Arrays.copyOf(noArgs, 0);
                 // The Context is not passed through requireValue, so null is accepted here and
                 // selects the MapStorage branch below.
-                Context context = (Context) bindingScope.resolve(contextClass, unit, new ArgsHolder(contextArgs)).value;
+                Context context = (Context) bindingScope.resolve(contextClass, unit, new ArgsHolder(contextArgs)).getSecond();
                 Object result;
                 if (context != null) {
                     // The settings store is obtained for this Context through the first delegated
                     // property.
-                    i4.j_2 dataStore = (i4.j_2) DataStoreProperties.settingsStore.a(DataStoreProperties.properties[0], context);
+                    DataStore dataStore = DataStorePropertiesKt.getDataStore(context);
                     DataStoreLocalStorageContainer localStorage = new DataStoreLocalStorageContainer(dataStore);
                     Object[] noArgs2 = new Object[0];
-                    KClass runConfigurationClass = reflectionFactory.getOrCreateKotlinClass(RunConfiguration.class);
+                    KClass runConfigurationClass = Reflection.getOrCreateKotlinClass(RunConfiguration.class);
                     Object[] runConfigurationArgs = Arrays.copyOf(noArgs2, 0);
-                    RunConfiguration.Content content = ((RunConfiguration) Resolutions.requireValue(bindingScope.resolve(runConfigurationClass, unit, new ArgsHolder(runConfigurationArgs)))).content;
-                    KClass contentRepositoryClass = reflectionFactory.getOrCreateKotlinClass(ContentRepository.class);
+                    RunConfiguration.Content content = ((RunConfiguration) Resolution.unwrap(bindingScope.resolve(runConfigurationClass, unit, new ArgsHolder(runConfigurationArgs)))).getContent();
+                    KClass contentRepositoryClass = Reflection.getOrCreateKotlinClass(ContentRepository.class);
                     // ContentRepository and RegistrationStore are passed as LazyInstance wrappers
                     // rather than resolved while building the container.
                     LazyInstance contentRepository = new LazyInstance<>(contentRepositoryClass, bindingScope, unit);
-                    KClass registrationStoreClass = reflectionFactory.getOrCreateKotlinClass(RegistrationStore.class);
+                    KClass registrationStoreClass = Reflection.getOrCreateKotlinClass(RegistrationStore.class);
                     LazyInstance registrationStore = new LazyInstance<>(registrationStoreClass, bindingScope, unit);
                     Object[] noArgs3 = new Object[0];
-                    KClass featureFlagsClass = reflectionFactory.getOrCreateKotlinClass(FeatureFlags.class);
+                    KClass featureFlagsClass = Reflection.getOrCreateKotlinClass(FeatureFlags.class);
                     Object[] featureFlagsArgs = Arrays.copyOf(noArgs3, 0);
-                    FeatureFlags featureFlags = (FeatureFlags) Resolutions.requireValue(bindingScope.resolve(featureFlagsClass, unit, new ArgsHolder(featureFlagsArgs)));
+                    FeatureFlags featureFlags = (FeatureFlags) Resolution.unwrap(bindingScope.resolve(featureFlagsClass, unit, new ArgsHolder(featureFlagsArgs)));
                     Object[] noArgs4 = new Object[0];
-                    KClass localStorageClass = reflectionFactory.getOrCreateKotlinClass(nv.b_2.class);
+                    KClass localStorageClass = Reflection.getOrCreateKotlinClass(Json.class);
                     Object[] localStorageArgs = Arrays.copyOf(noArgs4, 0);
-                    // The tag "localStorage" must match the binding of nv.b_2 exactly.
-                    nv.b_2 localStorageFormat = (nv.b_2) Resolutions.requireValue(bindingScope.resolve(localStorageClass, "localStorage", new ArgsHolder(localStorageArgs)));
+                    // The tag "localStorage" must match the binding of Json exactly.
+                    Json localStorageFormat = (Json) Resolution.unwrap(bindingScope.resolve(localStorageClass, "localStorage", new ArgsHolder(localStorageArgs)));
                     result = new AppContentContainer(localStorage, context, content, contentRepository, registrationStore, featureFlags, localStorageFormat);
                 } else {
                     // Without a Context no DataStore can be opened, so a MapStorage is returned in
@@ -147,52 +146,50 @@ public final class FilteringModule implements Function2 {
                 Intrinsics.checkNotNullParameter(argsHolder, "it");
                 // Unlike kind 1, the Context comes from the application container, not
                 // bindingScope, and it must resolve.
-                Module module = AppDependencies.container();
+                Container module = AppDependencies.instance();
                 Object[] noArgs = new Object[0];
                 Unit unit = Unit.INSTANCE;
-                ReflectionFactory reflectionFactory = Reflection.factory;
-                KClass contextClass = reflectionFactory.getOrCreateKotlinClass(Context.class);
+                KClass contextClass = Reflection.getOrCreateKotlinClass(Context.class);
                 Object[] contextArgs = Arrays.copyOf(noArgs, 0);
                 ArgsHolder contextArgsHolder = new ArgsHolder(contextArgs);
-                Context context = (Context) Resolutions.requireValue(((Container) module).resolve(contextClass, unit, contextArgsHolder));
+                Context context = (Context) Resolution.unwrap(module.resolve(contextClass, unit, contextArgsHolder));
                 Object[] noArgs2 = new Object[0];
-                KClass colorProviderClass = reflectionFactory.getOrCreateKotlinClass(ColorProvider.class);
+                KClass colorProviderClass = Reflection.getOrCreateKotlinClass(ColorProvider.class);
                 Object[] colorProviderArgs = Arrays.copyOf(noArgs2, 0);
-                ColorProvider colorProvider = (ColorProvider) Resolutions.requireValue(bindingScope.resolve(colorProviderClass, unit, new ArgsHolder(colorProviderArgs)));
+                ColorProvider colorProvider = (ColorProvider) Resolution.unwrap(bindingScope.resolve(colorProviderClass, unit, new ArgsHolder(colorProviderArgs)));
                 return new ColorRecipeOverride(context, colorProvider);
             }
             default: {
                 Intrinsics.checkNotNullParameter(bindingScope, "$this$bindSingleton");
                 Intrinsics.checkNotNullParameter(argsHolder, "it");
                 Object[] noArgs = new Object[0];
-                KClass commandClass = Reflection.factory.getOrCreateKotlinClass(DeferredCommand.class);
+                KClass commandClass = Reflection.getOrCreateKotlinClass(DeferredCommand.class);
                 // Every binding matching DeferredCommand is collected. With no matches, the
                 // service gets an empty list.
                 ArrayList bindingKeys = bindingScope.bindings(new KeyMatcher(commandClass));
                 ArrayList commands = new ArrayList();
                 Iterator it = ((ArrayList) bindingKeys).iterator();
                 while (it.hasNext()) {
-                    BindingKey bindingKey = (BindingKey) it.next();
-                    KClass type = bindingKey.type;
-                    Object tag = bindingKey.tag;
+                    Key bindingKey = (Key) it.next();
+                    KClass type = bindingKey.getKlass();
+                    Object tag = bindingKey.getTag();
                     Object[] commandArgs = Arrays.copyOf(noArgs, 0);
                     // Each command is resolved under its own binding tag, and commands keep the
                     // order returned by bindings.
-                    commands.add((DeferredCommand) Resolutions.requireValue(bindingScope.resolve(type, tag, new ArgsHolder(commandArgs))));
+                    commands.add((DeferredCommand) Resolution.unwrap(bindingScope.resolve(type, tag, new ArgsHolder(commandArgs))));
                 }
                 Object[] noArgs2 = new Object[0];
                 Unit unit = Unit.INSTANCE;
-                ReflectionFactory reflectionFactory = Reflection.factory;
-                KClass resolverClass = reflectionFactory.getOrCreateKotlinClass(UrlParamResolver.class);
+                KClass resolverClass = Reflection.getOrCreateKotlinClass(UrlParamResolver.class);
                 Object[] resolverArgs = Arrays.copyOf(noArgs2, 0);
-                UrlParamResolver urlParamResolver = (UrlParamResolver) Resolutions.requireValue(bindingScope.resolve(resolverClass, unit, new ArgsHolder(resolverArgs)));
+                UrlParamResolver urlParamResolver = (UrlParamResolver) Resolution.unwrap(bindingScope.resolve(resolverClass, unit, new ArgsHolder(resolverArgs)));
                 // The registry is taken directly from the application container, not resolved
                 // through bindingScope.
-                Registry registry = ((Container) AppDependencies.container()).registry;
+                BindingRegistry registry = AppDependencies.instance().getRegistry();
                 Object[] noArgs3 = new Object[0];
-                KClass commandContextClass = reflectionFactory.getOrCreateKotlinClass(CommandContext.class);
+                KClass commandContextClass = Reflection.getOrCreateKotlinClass(CommandContext.class);
                 Object[] commandContextArgs = Arrays.copyOf(noArgs3, 0);
-                CommandContext commandContext = (CommandContext) Resolutions.requireValue(bindingScope.resolve(commandContextClass, unit, new ArgsHolder(commandContextArgs)));
+                CommandContext commandContext = (CommandContext) Resolution.unwrap(bindingScope.resolve(commandContextClass, unit, new ArgsHolder(commandContextArgs)));
                 ProcessLifecycleOwner lifecycleOwner = ProcessLifecycleOwner.z;
                 ev.c_2 defaultDispatcher = s0_2.a;
                 cv.d_2 scope = c0_2.a(ev.b_2.u);
