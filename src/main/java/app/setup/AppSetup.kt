@@ -12,6 +12,7 @@ import com.allevan.core.permissions.notification.NotificationPermissionAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
 import com.allevan.core.services.iplocation.IPLocationAssembly
 import com.allevan.lorroren.color.ColorAssembly
+import com.allevan.lorroren.filtering.FilteringAssembly
 import com.allevan.lorroren.navigation.NavigationAssembly
 import com.allevan.lorroren.onboarding.OnboardingAssembly
 import com.allevan.lorroren.permissions.PermissionsAssembly
@@ -43,6 +44,7 @@ object AppSetup {
 		.plus(ColorAssembly()) // of LorroRenAssembly
 		.plus(NavigationAssembly()) // of LorroRenAssembly
 		.plus(OnboardingAssembly()) // of LorroRenAssembly
+		.plus(FilteringAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()
