@@ -12,6 +12,7 @@ import com.allevan.core.permissions.notification.NotificationPermissionAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
 import com.allevan.core.services.iplocation.IPLocationAssembly
 import com.allevan.lorroren.color.ColorAssembly
+import com.allevan.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
 import com.allevan.lorroren.filtering.FilteringAssembly
 import com.allevan.lorroren.navigation.NavigationAssembly
 import com.allevan.lorroren.onboarding.OnboardingAssembly
@@ -42,6 +43,7 @@ object AppSetup {
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly
 		.plus(ColorAssembly()) // of LorroRenAssembly
+		.plus(LayoutDataLocalStorageAssembly()) // of LorroRenAssembly
 		.plus(NavigationAssembly()) // of LorroRenAssembly
 		.plus(OnboardingAssembly()) // of LorroRenAssembly
 		.plus(FilteringAssembly()) // of LorroRenAssembly

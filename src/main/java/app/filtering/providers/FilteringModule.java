@@ -49,7 +49,7 @@ import app.notification.repository.RegistrationStore;
 
 import recipes.ColorRecipeOverride;
 
-import rq.CommandContext;
+import refresh.RefreshSource;
 
 import app.theme.ColorProvider;
 
@@ -61,10 +61,13 @@ import kotlinx.serialization.json.Json;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import xu.c0_2;
-import xu.d1_2;
-import xu.f2_2;
-import xu.s0_2;
+import app.remotestate.registry.RemoteStateRegistry;
+import java.util.List;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 import app.content3.AppContentContainer;
 import app.content3.MapStorage;
@@ -75,7 +78,7 @@ import app.content3.UrlParamResolver;
  * 1 a content container, and kind 2 a recipe override. Every other kind builds the deferred
  * command service.
  */
-public final class FilteringModule implements Function2 {
+public final class FilteringModule implements Function2<Object, Object, Object> {
     public final int kind;
 
     public FilteringModule(int kind) {
@@ -166,9 +169,9 @@ public final class FilteringModule implements Function2 {
                 KClass commandClass = Reflection.getOrCreateKotlinClass(DeferredCommand.class);
                 // Every binding matching DeferredCommand is collected. With no matches, the
                 // service gets an empty list.
-                ArrayList bindingKeys = bindingScope.bindings(new KeyMatcher(commandClass));
+                List bindingKeys = bindingScope.filterKeys(new KeyMatcher(commandClass));
                 ArrayList commands = new ArrayList();
-                Iterator it = ((ArrayList) bindingKeys).iterator();
+                Iterator it = bindingKeys.iterator();
                 while (it.hasNext()) {
                     Key bindingKey = (Key) it.next();
                     KClass type = bindingKey.getKlass();
@@ -183,20 +186,20 @@ public final class FilteringModule implements Function2 {
                 KClass resolverClass = Reflection.getOrCreateKotlinClass(UrlParamResolver.class);
                 Object[] resolverArgs = Arrays.copyOf(noArgs2, 0);
                 UrlParamResolver urlParamResolver = (UrlParamResolver) Resolution.unwrap(bindingScope.resolve(resolverClass, unit, new ArgsHolder(resolverArgs)));
-                // The registry is taken directly from the application container, not resolved
+                // The logger is taken directly from the application container, not resolved
                 // through bindingScope.
-                BindingRegistry registry = AppDependencies.instance().getRegistry();
+                RemoteStateRegistry registry = AppDependencies.instance().getLogger();
                 Object[] noArgs3 = new Object[0];
-                KClass commandContextClass = Reflection.getOrCreateKotlinClass(CommandContext.class);
+                KClass commandContextClass = Reflection.getOrCreateKotlinClass(RefreshSource.class);
                 Object[] commandContextArgs = Arrays.copyOf(noArgs3, 0);
-                CommandContext commandContext = (CommandContext) Resolution.unwrap(bindingScope.resolve(commandContextClass, unit, new ArgsHolder(commandContextArgs)));
-                ProcessLifecycleOwner lifecycleOwner = ProcessLifecycleOwner.z;
-                ev.c_2 defaultDispatcher = s0_2.a;
-                cv.d_2 scope = c0_2.a(ev.b_2.u);
+                RefreshSource commandContext = (RefreshSource) Resolution.unwrap(bindingScope.resolve(commandContextClass, unit, new ArgsHolder(commandContextArgs)));
+                ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
                 new AtomicInteger();
                 // Single-threaded executor backing the command dispatcher.
-                ExecutorService service = Executors.unconfigurableExecutorService(Executors.newScheduledThreadPool(1, new f2_2()));
-                d1_2 dispatcher = new d1_2(service);
+                ExecutorService service = Executors.unconfigurableExecutorService(Executors.newScheduledThreadPool(1));
+                CoroutineDispatcher dispatcher = ExecutorsKt.from(service);
                 return new DeferredCommandService(commands, urlParamResolver, registry, commandContext, lifecycleOwner, scope, dispatcher);
             }
         }

@@ -1,34 +1,24 @@
 package com.allevan.core.deferredcommand
 
 import android.content.Context
-import androidx.lifecycle.ProcessLifecycleOwner
-import app.content3.UrlParamResolver
+import app.filtering.providers.FilteringModule
 import com.allevan.core.content.initialcontent.RunConfiguration
 import app.di4.ModuleAssembly
-import app.di.injection.Injector
 import app.di.registry.DeferredBinding
 import app.di.resolver.BindingResolver
-import deferredcommand.DeferredCommand
-import deferredcommand.DeferredCommandService
 import deferredcommand.Deferrer
-import deferredcommand.KeyMatcher
-import dependencies.AppDependencies
 import app.di.registry.BindingScope
 import app.di.registry.BindingRegistry
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.asCoroutineDispatcher
 import parameters.ArgsHolder
 import refresh.NetworkRefreshSource
 import refresh.RefreshSource
 import resolution.Resolution
-import java.util.concurrent.Executors
 
 class DeferredCommandAssembly : ModuleAssembly {
     override fun register(registry: BindingRegistry) {
         // Bound as a singleton, so the eager resolve in initialize yields the instance that later
         // lookups receive.
-        registry.register(Deferrer::class, BindingScope.SINGLETON, Unit, DeferrerFactory(3))
+        registry.register(Deferrer::class, BindingScope.SINGLETON, Unit, FilteringModule(3))
         // Pending commands are run again whenever the device is back online.
         registry.register(RefreshSource::class, BindingScope.SINGLETON, Unit) { injector, _ ->
             NetworkRefreshSource(Resolution.unwrap(injector.resolve(Context::class, Unit, ArgsHolder())) as Context)
@@ -48,28 +38,4 @@ class DeferredCommandAssembly : ModuleAssembly {
             Resolution.unwrap(registry.resolve(Deferrer::class, Unit, ArgsHolder())) as Deferrer
         }
     }
-}
-
-/**
- * The Deferrer's factory: the default kind of app/filtering/providers/FilteringModule.java (not in
- * the build), which R8 merged with unrelated factories; [kind] is kept for that shape only.
- */
-@Suppress("UNUSED_PARAMETER")
-private fun DeferrerFactory(kind: Int): (Injector, ArgsHolder) -> Deferrer = { bindingScope, _ ->
-    // Every binding matching DeferredCommand is collected, each resolved under its own tag.
-    val commands = ArrayList<DeferredCommand>()
-    for (bindingKey in bindingScope.filterKeys(KeyMatcher(DeferredCommand::class))) {
-        commands.add(Resolution.unwrap(bindingScope.resolve(bindingKey.klass, bindingKey.tag, ArgsHolder())) as DeferredCommand)
-    }
-    DeferredCommandService(
-        commands,
-        Resolution.unwrap(bindingScope.resolve(UrlParamResolver::class, Unit, ArgsHolder())) as UrlParamResolver,
-        // The logger is taken directly from the application container.
-        AppDependencies.instance().logger,
-        Resolution.unwrap(bindingScope.resolve(RefreshSource::class, Unit, ArgsHolder())) as RefreshSource,
-        ProcessLifecycleOwner.get(),
-        CoroutineScope(Dispatchers.Default),
-        // Single-threaded executor backing the command dispatcher.
-        Executors.newSingleThreadExecutor().asCoroutineDispatcher(),
-    )
 }
