@@ -1,10 +1,10 @@
 package app.di3;
 
-import binding.BindingScope;
+import app.di.injection.Injector;
 
 import app.content.serializers.ContentRepository;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 
 import java.util.Arrays;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.ota.OTAManager;
 
-import params.ArgsHolder;
+import parameters.ArgsHolder;
 
 import repository.OtaRepositoryImpl;
 
@@ -27,13 +27,13 @@ public final class RepositoryFactory implements kotlin.jvm.functions.Function2
 	@Override
 	public final Object invoke(final Object receiver, final Object arguments)
 	{
-		final BindingScope bindingScope = (BindingScope)receiver;
+		final Injector bindingScope = (Injector)receiver;
 		final ArgsHolder argsHolder = (ArgsHolder)arguments;
 		Intrinsics.checkNotNullParameter(bindingScope, "$this$bindProvider");
 		Intrinsics.checkNotNullParameter(argsHolder, "it");
 		// Resolved first, so the repository is obtained even when the OTAManager lookup then
 		// fails.
-		final ContentRepository contentServiceMirror = (ContentRepository)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(ContentRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-		return new OtaRepositoryImpl(contentServiceMirror, (OTAManager)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(OTAManager.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
+		final ContentRepository contentServiceMirror = (ContentRepository)Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ContentRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+		return new OtaRepositoryImpl(contentServiceMirror, (OTAManager)Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(OTAManager.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
 	}
 }
