@@ -2,7 +2,7 @@ package app.account.deletion
 
 internal interface AccountDeletionRequester {
     /**
-     * Suspends until the request finishes and reports the outcome as a ParagraphCache value.
+     * Suspends until the request finishes and reports the outcome as an AccountDeletionResult value.
      */
-    suspend fun deleteAccount(trackingEvent: String?): ParagraphCache
+    suspend fun deleteAccount(apiUrl: String?): AccountDeletionResult
 }

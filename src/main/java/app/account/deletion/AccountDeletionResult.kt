@@ -1,0 +1,7 @@
+package app.account.deletion
+
+/** How an account deletion request ended. */
+enum class AccountDeletionResult {
+    SUCCESS,
+    FAIL,
+}

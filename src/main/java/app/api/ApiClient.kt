@@ -1,0 +1,14 @@
+package app.api
+
+import com.allevan.thuzi.ThuziRequest
+
+/**
+ * The app's calls to its HTTP APIs; every call takes the full URL.
+ */
+interface ApiClient {
+    /**
+     * POSTs the account deletion request as JSON to [url], signed with [signature]; throws when
+     * the server does not answer with a 2xx status.
+     */
+    suspend fun deleteAccount(url: String, signature: String, request: ThuziRequest.AccountDeletion)
+}
