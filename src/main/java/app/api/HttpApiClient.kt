@@ -1,0 +1,31 @@
+package app.api
+
+import com.allevan.thuzi.ThuziRequest
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+
+/** [ApiClient] over HttpURLConnection: JSON bodies, the request signature in the Authorization header. */
+class HttpApiClient(private val json: Json) : ApiClient {
+
+    override suspend fun deleteAccount(url: String, signature: String, request: ThuziRequest.AccountDeletion) =
+        withContext(Dispatchers.IO) {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            try {
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.setRequestProperty("Authorization", signature)
+                connection.outputStream.use {
+                    it.write(json.encodeToString(ThuziRequest.AccountDeletion.serializer(), request).toByteArray())
+                }
+                val status = connection.responseCode
+                if (status !in 200..299) throw IOException("POST $url answered $status")
+            } finally {
+                connection.disconnect()
+            }
+        }
+}
