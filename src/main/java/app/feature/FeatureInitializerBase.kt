@@ -1,10 +1,9 @@
 package app.feature
 
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import app.bindings.AppDependencies
-import injection.Module
+import dependencies.AppDependencies
 import kotlinx.serialization.json.JsonElement
-import screens.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 
 /**
  * Base Implementation for a [FeatureInitializer] responsible for creating a [LayoutInstance]
@@ -38,7 +37,7 @@ abstract class FeatureInitializerBase<R> : FeatureInitializer {
         // Failures in parseParams or buildRedirection are logged and give the same key-only hash,
         // so errors from either step never escape.
         return runCatching { param.let(::parseParams).let(::buildRedirection) }.getOrElse {
-            (AppDependencies.container() as Module).logger.log("Error parsing FeatureParams $param", it)
+            AppDependencies.instance().logger.error("Error parsing FeatureParams $param", it)
             RedirectionHash(featureKey, null)
         }
     }

@@ -1,25 +1,24 @@
 package com.allevan.thuzi.account.registration
 
 import com.allevan.core.conditions.ConditionInfo
-import conditions.JsonCondition
+import app.conditions2.Condition
 import app.serialization.JsonEncodable
-import instances.unwrapInstance
+import resolution.Resolution
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import locator.currentContainer
-import logging.logError
+import dependencies.AppDependencies
 import parameters.Parameters
-import projectstore.projectStore
+import com.allevan.thuzi.localstorage.thuziStore
 import app.content3.UrlParamResolver
-import thuziregistration.ThuziRegisteredFlow
+import registration.RegisteredConditionFlow
 
 // Die ThuziRegisteredCondition wird aus dem Local Storage gelesen.
-internal class ThuziRegisteredCondition(private val localStorage: UrlParamResolver) :
-    JsonCondition<ThuziRegisteredCondition.ThuziRegisteredConditionData>(0) {
+class ThuziRegisteredCondition(private val localStorage: UrlParamResolver) :
+    Condition<ThuziRegisteredCondition.ThuziRegisteredConditionData>(0) {
 
     /**
      * Logs and rethrows SerializationException when the parameters do not fit
@@ -27,15 +26,14 @@ internal class ThuziRegisteredCondition(private val localStorage: UrlParamResolv
      */
     override fun parse(conditionParameters: JsonElement): ThuziRegisteredConditionData {
         // Json-Instanz aus dem Container holen, ohne Qualifier und ohne Parameter.
-        val json = unwrapInstance(
-            currentContainer().get(Json::class, Unit, Parameters(*arrayOf<Any>())),
+        val json = Resolution.unwrap(
+            AppDependencies.instance().resolve(Json::class, Unit, Parameters(*arrayOf<Any>())),
         ) as Json
         return try {
             // {"isRegistered": false} decodes to isRegistered = false.
             json.decodeFromJsonElement(ThuziRegisteredConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            logError(
-                currentContainer().logger,
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}",
             )
             throw e
@@ -47,19 +45,19 @@ internal class ThuziRegisteredCondition(private val localStorage: UrlParamResolv
      * unregistered user.
      */
     override fun evaluateParsed(parameter: ThuziRegisteredConditionData): Boolean {
-        val registered = localStorage.context.projectStore.registered.value
+        val registered = localStorage.projectStore.thuziStore.registered.get()
         return parameter.isRegistered == registered
     }
 
     override fun flowParsed(parameter: ThuziRegisteredConditionData): Flow<Boolean> {
-        return ThuziRegisteredFlow(registered, parameter)
+        return RegisteredConditionFlow(registered, parameter)
     }
 
     /**
      * Read once during construction, before any method can run, and shared by every flowParsed
      * call.
      */
-    private val registered: Flow<Boolean> = localStorage.context.projectStore.registered.flow
+    private val registered: Flow<Boolean> = localStorage.projectStore.thuziStore.registered.flow
 
     @Serializable
     data class ThuziRegisteredConditionData(
@@ -71,7 +69,7 @@ internal class ThuziRegisteredCondition(private val localStorage: UrlParamResolv
          */
         constructor() : this(true)
 
-        override fun jsonSerializer(): KSerializer<ThuziRegisteredConditionData> = serializer()
+        override fun getSerializer(): KSerializer<ThuziRegisteredConditionData> = serializer()
     }
 
     companion object {
