@@ -21,6 +21,6 @@ data class LocationDetailData(
      * Returns the generated serializer, the same one parseParams decodes with. Missing
      * favoritesEditing and displayableTags decode as null and an empty list.
      */
-    override val serializer: KSerializer<LocationDetailData>
-        get() = Companion.serializer()
+    override fun getSerializer(): KSerializer<LocationDetailData> =
+        Companion.serializer()
 }

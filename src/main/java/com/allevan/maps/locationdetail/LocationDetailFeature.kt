@@ -1,39 +1,37 @@
 package com.allevan.maps.locationdetail
 
-import args.ArgsHolder
+import parameters.ArgsHolder
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import container.DefaultContainer
 import dependencies.AppDependencies
 import app.feature.FeatureInitializerBase
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import layout.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 import app.locationdetail2.LocationDetailFragment
-import logging.logError
-import resolution.ResolutionResult
+import resolution.Resolution
 import app.serialization.JsonEncodable
 
 /**
  * Opens a screen displaying details about a place based on its ID.
  */
-class LocationDetailFeature : FeatureInitializerBase() {
+class LocationDetailFeature : FeatureInitializerBase<Any>() {
 
-    override val key: FeatureKey = featureKey
+    override val featureKey: FeatureKey = Companion.featureKey
 
     /**
      * Decoding failures are logged and then rethrown, so callers still receive the
      * SerializationException.
      */
     override fun parseParams(params: JsonElement): Any {
-        val json = ResolutionResult.unwrap(
-            (AppDependencies.container() as DefaultContainer).resolve(Json::class, Unit, ArgsHolder())
+        val json = Resolution.unwrap(
+            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())
         ) as Json
         return try {
             json.decodeFromJsonElement(LocationDetailData.serializer(), params)
         } catch (e: SerializationException) {
-            (AppDependencies.container() as DefaultContainer).logger.logError(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -50,7 +48,7 @@ class LocationDetailFeature : FeatureInitializerBase() {
                 analytics = params.analytics,
                 redirectionHash = RedirectionHash(
                     featureKey = featureKey,
-                    link = params.locationId,
+                    identifier = params.locationId,
                 ),
                 favoritesEditing = params.favoritesEditing,
                 displayableTags = params.displayableTags,
@@ -66,7 +64,7 @@ class LocationDetailFeature : FeatureInitializerBase() {
         params as LocationDetailData
         return RedirectionHash(
             featureKey = featureKey,
-            link = params.locationId,
+            identifier = params.locationId,
         )
     }
 
