@@ -5,19 +5,19 @@ import com.allevan.core.content.initialcontent.RunConfiguration;
 import com.allevan.maps.locationdetail.LocationDetailFeature;
 
 import analytics.AnalyticsTracker;
-import arguments.ArgsHolder;
+import parameters.ArgsHolder;
 import conditionbase.ProvidedService;
 import app.content.serializers.ContentRepository;
-import dispatch.ExecutorDispatcher;
-import functions.BinaryFunction;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlin.jvm.functions.Function2;
 import repositories.DashboardRepository;
-import results.Results;
-import runtime.ClassReflection;
-import runtime.KClassRegistry;
-import scope.BindingScope;
+import resolution.Resolution;
+import kotlin.jvm.internal.Reflection;
+import app.di.injection.Injector;
 import app.storage2.StorageManager;
-import types.KClassRef;
-import values.EmptyValue;
+import kotlin.reflect.KClass;
+import kotlin.Unit;
 import viewmodels.Dashboard;
 
 import java.util.concurrent.ExecutorService;
@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 /**
  * Factories for dependency bindings; {@link #kind} selects which one is built.
  */
-public final class ProviderBindings implements BinaryFunction {
+public final class ProviderBindings implements Function2<Object, Object, Object> {
     public final int kind;
 
     public ProviderBindings(int kind) {
@@ -34,44 +34,43 @@ public final class ProviderBindings implements BinaryFunction {
     }
 
     /**
-     * Only the first argument is used, and it must be a BindingScope or the cast throws
+     * Only the first argument is used, and it must be an Injector or the cast throws
      * ClassCastException; any kind other than 0 to 2 builds a LocationDetailFeature.
      */
     @Override public final Object invoke(Object o, Object o2) {
-        BindingScope scope = (BindingScope) o;
+        Injector scope = (Injector) o;
         switch (kind) {
             case 0: {
                 return new ProvidedService();
             }
             case 1: {
-                EmptyValue tag = EmptyValue.INSTANCE;
+                Unit tag = Unit.INSTANCE;
                 // Resolved untagged, with no arguments, from the given scope.
-                KClassRef repositoryType = ClassReflection.factory.classRef(DashboardRepository.class);
-                DashboardRepository repository = (DashboardRepository) Results.unwrap(
+                KClass<?> repositoryType = Reflection.getOrCreateKotlinClass(DashboardRepository.class);
+                DashboardRepository repository = (DashboardRepository) Resolution.unwrap(
                         scope.resolve(repositoryType, tag, new ArgsHolder(new Object[0])));
                 // Each invocation creates a fresh single-thread executor, so every Dashboard gets
                 // its own serial dispatcher.
                 ExecutorService service = Executors.newSingleThreadExecutor();
-                ExecutorDispatcher dispatcher = new ExecutorDispatcher(service);
+                ExecutorCoroutineDispatcher dispatcher = ExecutorsKt.from(service);
                 return new Dashboard(repository, dispatcher);
             }
             case 2: {
-                EmptyValue tag = EmptyValue.INSTANCE;
-                KClassRegistry registry = ClassReflection.factory;
-                KClassRef repositoryType = registry.classRef(ContentRepository.class);
+                Unit tag = Unit.INSTANCE;
+                KClass<?> repositoryType = Reflection.getOrCreateKotlinClass(ContentRepository.class);
                 // Dependencies are resolved untagged in the order repository, storage,
                 // configuration, tracker.
-                ContentRepository repository = (ContentRepository) Results.unwrap(
+                ContentRepository repository = (ContentRepository) Resolution.unwrap(
                         scope.resolve(repositoryType, tag, new ArgsHolder(new Object[0])));
-                KClassRef storageType = registry.classRef(StorageManager.class);
-                StorageManager storage = (StorageManager) Results.unwrap(
+                KClass<?> storageType = Reflection.getOrCreateKotlinClass(StorageManager.class);
+                StorageManager storage = (StorageManager) Resolution.unwrap(
                         scope.resolve(storageType, tag, new ArgsHolder(new Object[0])));
-                KClassRef configurationType = registry.classRef(RunConfiguration.class);
+                KClass<?> configurationType = Reflection.getOrCreateKotlinClass(RunConfiguration.class);
                 // Only the configuration's content field is kept.
-                RunConfiguration.Content runContent = ((RunConfiguration) Results.unwrap(
-                        scope.resolve(configurationType, tag, new ArgsHolder(new Object[0])))).content;
-                KClassRef trackerType = registry.classRef(AnalyticsTracker.class);
-                AnalyticsTracker tracker = (AnalyticsTracker) Results.unwrap(
+                RunConfiguration.Content runContent = ((RunConfiguration) Resolution.unwrap(
+                        scope.resolve(configurationType, tag, new ArgsHolder(new Object[0])))).getContent();
+                KClass<?> trackerType = Reflection.getOrCreateKotlinClass(AnalyticsTracker.class);
+                AnalyticsTracker tracker = (AnalyticsTracker) Resolution.unwrap(
                         scope.resolve(trackerType, tag, new ArgsHolder(new Object[0])));
                 // Constructor order differs from resolution order: content comes before storage.
                 return new ConcreteContentInitializer(repository, runContent, storage, tracker);
