@@ -1,10 +1,8 @@
 package app.di3;
 
-import account.AccountSettings;
-
 import analytics.AnalyticsTracker;
 
-import binding.BindingScope;
+import app.di.injection.Injector;
 
 import com.allevan.core.content.initialcontent.RunConfiguration;
 import com.allevan.core.content.ota.ConcreteOTAManager;
@@ -14,22 +12,24 @@ import configuration.ConfigurationHolder;
 
 import app.content.serializers.ContentRepository;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 
 import app.account.deletion.AccountDeletionRequester;
-import deletion.AccountDeletionViewModel;
+import app.account.deletion.AccountDeletionViewModel;
 
 import draftcontent.DraftContentManager;
 
 import java.util.Arrays;
 
 import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import otaservice.OtaService;
 
-import params.ArgsHolder;
+import parameters.ArgsHolder;
 
 /**
  * One class serves two bindings, chosen by kind. 0 builds a ConcreteOTAManager, and any other
@@ -53,7 +53,7 @@ public final class SwitchFactory implements kotlin.jvm.functions.Function2
 		switch (kind) {
 
 
-			case 0: final BindingScope bindingScope = (BindingScope)receiver;
+			case 0: final Injector bindingScope = (Injector)receiver;
 			final ArgsHolder argsHolder = (ArgsHolder)arguments;
 			Intrinsics.checkNotNullParameter(bindingScope, "$this$bindProvider");
 			Intrinsics.checkNotNullParameter(argsHolder, "it");
@@ -61,33 +61,33 @@ public final class SwitchFactory implements kotlin.jvm.functions.Function2
 			final Unit unit = Unit.INSTANCE;
 			// Every dependency except the tracker is resolved before the configuration check, so
 			// all of them are resolved even when the check throws.
-			final OtaService otaService = (OtaService)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(OtaService.class), unit, new ArgsHolder(Arrays.copyOf(noArgs, 0))));
-			final ContentRepository contentServiceMirror = (ContentRepository)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(ContentRepository.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-			final DraftContentManager draftContentManager = (DraftContentManager)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(DraftContentManager.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-			final RunConfiguration.Content content = ((RunConfiguration)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(RunConfiguration.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0))))).content;
-			final Object state = ((ConfigurationHolder)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(ConfigurationHolder.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0))))).state;
+			final OtaService otaService = (OtaService)Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(OtaService.class), unit, new ArgsHolder(Arrays.copyOf(noArgs, 0))));
+			final ContentRepository contentServiceMirror = (ContentRepository)Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ContentRepository.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+			final DraftContentManager draftContentManager = (DraftContentManager)Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(DraftContentManager.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+			final RunConfiguration.Content content = ((RunConfiguration)Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(RunConfiguration.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0))))).getContent();
+			final Object state = ((ConfigurationHolder)Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ConfigurationHolder.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0))))).getFlow();
 			// The OTA name comes from the configuration current at call time. A null
 			// configuration, OTA section or name ends in the exception below.
-			final CoreConfiguration coreConfiguration = (CoreConfiguration)((av.m1_2)state).getValue();
+			final CoreConfiguration coreConfiguration = (CoreConfiguration)((StateFlow)state).getValue();
 			if (coreConfiguration != null) {
 				final CoreConfiguration.OTA ota = coreConfiguration.ota;
 				if (ota != null) {
 					final String name = ota.name;
 					if (name != null) {
 						// The tracker is resolved only after a name is found.
-						return new ConcreteOTAManager(otaService, contentServiceMirror, draftContentManager, content, name, (AnalyticsTracker)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(AnalyticsTracker.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
+						return new ConcreteOTAManager(otaService, contentServiceMirror, draftContentManager, content, name, (AnalyticsTracker)Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
 					}
 				}
 			}
 			throw new IllegalStateException("A content should be applied before instantiating ConcreteOTAManager");
 
-			default: final BindingScope bindingScope2 = (BindingScope)receiver;
+			default: final Injector bindingScope2 = (Injector)receiver;
 			final ArgsHolder argsHolder2 = (ArgsHolder)arguments;
 			Intrinsics.checkNotNullParameter(bindingScope2, "$this$bindViewModel");
 			Intrinsics.checkNotNullParameter(argsHolder2, "it");
-			// Built from two resolved dependencies plus ev.b_2.u, which is read directly rather
+			// Built from two resolved dependencies plus Dispatchers.IO, which is read directly rather
 			// than through the scope.
-			return new AccountDeletionViewModel((AccountDeletionRequester)ConsoleLogger.resolveTypeOrThrow(bindingScope2.resolve(Reflection.factory.getOrCreateKotlinClass(AccountDeletionRequester.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (AccountSettings)ConsoleLogger.resolveTypeOrThrow(bindingScope2.resolve(Reflection.factory.getOrCreateKotlinClass(AccountSettings.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), ev.b_2.u);
+			return new AccountDeletionViewModel((AccountDeletionRequester)Resolution.unwrap(bindingScope2.resolve(Reflection.getOrCreateKotlinClass(AccountDeletionRequester.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (AnalyticsTracker)Resolution.unwrap(bindingScope2.resolve(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), Dispatchers.getIO());
 
 		}
 	}
