@@ -1,10 +1,10 @@
 package app.di3;
 
-import binding.BindingScope;
+import app.di.injection.Injector;
 
 import app.content.serializers.ConcreteProjectCleaner;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 
 import java.util.Arrays;
 
@@ -12,17 +12,17 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import params.ArgsHolder;
+import parameters.ArgsHolder;
 
 import app.storage2.StorageManager;
 
-import text.TextService;
+import text.AssetsConfigurationHolder;
 
 /**
  * Serves two bindings, chosen by kind. 0 builds ConcreteProjectCleaner over the scope's
- * StorageManager, and any other value builds a TextService.
+ * StorageManager, and any other value builds an AssetsConfigurationHolder.
  */
-public final class ServiceFactory implements kotlin.jvm.functions.Function2
+public final class ServiceFactory implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
 
 	public final int kind;
@@ -40,21 +40,21 @@ public final class ServiceFactory implements kotlin.jvm.functions.Function2
 		switch (kind) {
 
 
-			case 0: final BindingScope bindingScope = (BindingScope)receiver;
+			case 0: final Injector bindingScope = (Injector)receiver;
 			final ArgsHolder argsHolder = (ArgsHolder)arguments;
 			Intrinsics.checkNotNullParameter(bindingScope, "$this$bindProvider");
 			Intrinsics.checkNotNullParameter(argsHolder, "it");
 			final Object[] noArgs = new Object[0];
 			final Unit unit = Unit.INSTANCE;
-			return new ConcreteProjectCleaner((StorageManager)ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.factory.getOrCreateKotlinClass(StorageManager.class), unit, new ArgsHolder(Arrays.copyOf(noArgs, 0)))));
+			return new ConcreteProjectCleaner((StorageManager)Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(StorageManager.class), unit, new ArgsHolder(Arrays.copyOf(noArgs, 0)))));
 
-			default: final BindingScope bindingScope2 = (BindingScope)receiver;
+			default: final Injector bindingScope2 = (Injector)receiver;
 			final ArgsHolder argsHolder2 = (ArgsHolder)arguments;
-			// Only the parameter name in the null-check message differs from case 0. TextService
+			// Only the parameter name in the null-check message differs from case 0. AssetsConfigurationHolder
 			// takes nothing from the scope.
 			Intrinsics.checkNotNullParameter(bindingScope2, "$this$bindSingleton");
 			Intrinsics.checkNotNullParameter(argsHolder2, "it");
-			return new TextService();
+			return new AssetsConfigurationHolder();
 
 		}
 	}

@@ -35,7 +35,7 @@ import parameters.ArgsHolder;
  * One class serves two bindings, chosen by kind. 0 builds a ConcreteOTAManager, and any other
  * value builds an AccountDeletionViewModel.
  */
-public final class SwitchFactory implements kotlin.jvm.functions.Function2
+public final class SwitchFactory implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
 
 	public final int kind;

@@ -1,6 +1,7 @@
 package app.setup
 
 import app.di4.ModuleAssembly
+import com.allevan.core.asset.AssetsAssembly
 import com.allevan.core.bluetooth.BluetoothAssembly
 import com.allevan.core.conditions.ConditionsAssembly
 import com.allevan.core.deferredcommand.DeferredCommandAssembly
@@ -39,6 +40,7 @@ object AppSetup {
 		.plus(BluetoothAssembly()) // of CoreAssembly
 		.plus(NotificationPermissionAssembly()) // of CoreAssembly
 		.plus(DeferredCommandAssembly()) // of CoreAssembly
+		.plus(AssetsAssembly()) // of CoreAssembly
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly
