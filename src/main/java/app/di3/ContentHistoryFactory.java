@@ -22,7 +22,7 @@ import app.storage2.StorageManager;
  * Builds ConcreteContentHistory from the scope's StorageManager and Json, in that
  * constructor order.
  */
-public final class ContentHistoryFactory implements kotlin.jvm.functions.Function2
+public final class ContentHistoryFactory implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
 	@Override
 	public final Object invoke(final Object receiver, final Object arguments)

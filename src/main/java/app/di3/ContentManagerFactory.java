@@ -28,7 +28,7 @@ import parameters.ArgsHolder;
  * Singleton binding that builds ContentManagerImpl from six dependencies, five resolved from the
  * scope with an empty argument list and the app's logger.
  */
-public final class ContentManagerFactory implements kotlin.jvm.functions.Function2
+public final class ContentManagerFactory implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
 	@Override
 	public final Object invoke(final Object receiver, final Object arguments)

@@ -18,7 +18,7 @@ import parameters.ArgsHolder;
  * Singleton binding that hands back the ContentRepository already bound in the scope rather than
  * building one. The arguments are only null-checked.
  */
-public final class ContentSourceFactory implements kotlin.jvm.functions.Function2
+public final class ContentSourceFactory implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
 	@Override
 	public final Object invoke(final Object receiver, final Object arguments)

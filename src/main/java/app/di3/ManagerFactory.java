@@ -40,7 +40,7 @@ import app.content3.UrlParamResolver;
  * Serves two bindings, chosen by kind. 0 builds ContentSelectorImpl, and any other value builds
  * ConcreteAccountDeletionRequester.
  */
-public final class ManagerFactory implements kotlin.jvm.functions.Function2
+public final class ManagerFactory implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
 
 	public final int kind;

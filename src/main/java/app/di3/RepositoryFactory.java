@@ -22,7 +22,7 @@ import repository.OtaRepositoryImpl;
  * Pairs the scope's ContentRepository with its OTAManager in an OtaRepositoryImpl. The arguments
  * are only null-checked.
  */
-public final class RepositoryFactory implements kotlin.jvm.functions.Function2
+public final class RepositoryFactory implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
 	@Override
 	public final Object invoke(final Object receiver, final Object arguments)
