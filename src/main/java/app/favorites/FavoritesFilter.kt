@@ -5,7 +5,7 @@ import com.allevan.lorroren.filtering.FilteringPredicate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
-interface FavoritesManager<T> {
+interface FavoritesFilter<T> {
 
     val source: FilterableSource<*>
 

@@ -1,11 +1,11 @@
 package app.maps2
 
 import app.locations.MapLocation
-import app.schedule.ListHolder
 import app.screens.FilterableSource
 import com.allevan.lorroren.filtering.FilteringPredicate
 import com.allevan.maps.recipe.MapsConfiguration
 import java.util.function.Predicate
+import kotlinx.coroutines.flow.flowOf
 
 interface MapsRepository: FilterableSource<MapLocation> {
     fun setConfiguration(configuration: MapsConfiguration)
@@ -18,10 +18,10 @@ interface MapsRepository: FilterableSource<MapLocation> {
 
     override suspend fun filter(predicate: FilteringPredicate?) = run {
         // A null filtering predicate gives a null predicate, so every location passes.
-        val filterPredicate = predicate?.compute(emptySet())?.toPredicate()
+        val filterPredicate = predicate?.compute(emptyMap())?.predicate()
 
         // Filter results always ask for name sorting before the final sort by order.
-        ListHolder(filterLocations(filterPredicate, true), 1)
+        flowOf(filterLocations(filterPredicate, true))
     }
 
     fun clear()

@@ -1,7 +1,7 @@
 package app.widgets.resolver
 
 import android.content.Context
-import app.layout.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 import app.serialization.JsonEncodable
 import app.widgets.content.WidgetContent
 import app.widgets.viewmodel.WidgetGenerator

@@ -1,6 +1,6 @@
 package app.widgets.viewmodel
 
-import y0.d_2
+import androidx.compose.runtime.internal.ComposableLambda as d_2
 
 /**
  * A [WidgetGenerator] is a class with a top padding, a bottom padding and a composable produce.
