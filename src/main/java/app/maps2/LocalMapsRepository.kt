@@ -1,7 +1,7 @@
 package app.maps2
 
-import app.di.appDependencies
-import app.i18n.getValue
+import dependencies.AppDependencies.instance as appDependencies
+import app.localization.text.localized as getValue
 import localization.Localization
 import app.locations.MapLocation
 import app.state2.IntegerComparator

@@ -1,10 +1,10 @@
 package app.widgets.resolver
 
 import android.content.Context
-import app.codec.ArgsHolder
-import app.core.requireValue
-import app.di.registry.BindingScope
-import app.layout.LayoutInstance
+import parameters.ArgsHolder
+import resolution.Resolution.unwrap as requireValue
+import app.di.resolver.BindingResolver as BindingScope
+import androidx.fragment.app.Fragment as LayoutInstance
 import app.serialization.JsonEncodable
 import app.ui.widgets.Widget
 import app.widgets.content.WidgetContent
@@ -27,7 +27,7 @@ class DefaultWidgetResolver(private val resolver: BindingScope) : WidgetResolver
         val key = widgetInfo.key
         // A null value means no binding exists for this key. It surfaces as
         // WidgetNotResolvedException rather than being passed on as null.
-        val widget = resolver.resolve(Widget::class, key, ArgsHolder()).value as Widget?
+        val widget = resolver.resolve(Widget::class, key, ArgsHolder()).second as Widget?
             ?: throw WidgetNotResolvedException(key)
 
         return widget.generatorFor(
@@ -41,9 +41,9 @@ class DefaultWidgetResolver(private val resolver: BindingScope) : WidgetResolver
         val widgetClass = Widget::class
         // Every Widget binding is resolved on each call just to read its key. The key order
         // follows the order of the binding list.
-        val widgets = resolver.list { binding -> binding.type == widgetClass }
+        val widgets = resolver.filterKeys { binding -> binding.klass == widgetClass }
             .mapTo(ArrayList<Widget>()) { binding ->
-                requireValue(resolver.resolve(binding.type, binding.qualifier, ArgsHolder())) as Widget
+                requireValue(resolver.resolve(binding.klass, binding.tag, ArgsHolder())) as Widget
             }
         // The capacity is preallocated because exactly one key is produced per resolved widget.
         return widgets.mapTo(ArrayList(widgets.size)) { widget -> widget.key }
@@ -55,7 +55,7 @@ class DefaultWidgetResolver(private val resolver: BindingScope) : WidgetResolver
     ): WidgetContent<*> {
         // Same lookup as generatorFor. A key without a binding throws instead of returning empty
         // content.
-        val widget = resolver.resolve(Widget::class, key, ArgsHolder()).value as Widget?
+        val widget = resolver.resolve(Widget::class, key, ArgsHolder()).second as Widget?
             ?: throw WidgetNotResolvedException(key)
         return widget.createComposable(context)
     }
@@ -63,7 +63,7 @@ class DefaultWidgetResolver(private val resolver: BindingScope) : WidgetResolver
     override fun getWidgetLayout(info: WidgetCollectionConfiguration.Instance.WidgetInfo): JsonEncodable<*> {
         val key = info.key
         // The layout is built from the info's params by the widget bound to its key.
-        val widget = resolver.resolve(Widget::class, key, ArgsHolder()).value as Widget?
+        val widget = resolver.resolve(Widget::class, key, ArgsHolder()).second as Widget?
             ?: throw WidgetNotResolvedException(key)
         return widget.getWidgetLayout(params = info.params)
     }
