@@ -19,7 +19,7 @@ import app.content.archive.ContentArchiveOpener
 import app.ota.OTAManager
 import projects.ProjectLookup
 import app.di.registry.BindingRegistry
-import registry.BindingScope
+import app.di.registry.BindingScope
 import app.content.serializers.ContentFilter
 import app.content.serializers.ContentManager
 import app.content.serializers.ContentProcessor
@@ -27,108 +27,102 @@ import app.content.serializers.ContentRepository
 import app.content.serializers.ContentStatus
 import app.content.serializers.ProjectCleaner
 import content.InitialContentSource
-import startup.StartupContext
 
 /**
- * Contributes bindings only. Everything it provides becomes available once bind has run.
+ * Contributes bindings only. Everything it provides becomes available once register has run.
  */
 class ContentAssembly : ModuleAssembly {
-
-    /**
-     * Nothing runs at startup for this module.
-     */
-    override fun start(context: StartupContext) = Unit
 
     /**
      * Every binding uses Unit as receiver. ContentRepository, ContentStatus, InitialContentSource
      * and RunConfiguration are SINGLETON; the rest are PROVIDER, so moving one changes how its
      * instances are shared.
      */
-    override fun bind(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         val archiveOpenerFactory = StateOwner()
         registry.register(
-            binding = ContentArchiveOpener::class,
+            createdType = ContentArchiveOpener::class,
             scope = BindingScope.PROVIDER,
-            receiver = Unit,
-            creator = archiveOpenerFactory
+            tag = Unit,
+            factory = archiveOpenerFactory
         )
 
         // The bound type is what callers resolve, whatever the creator class is called.
         registry.register(
-            binding = ContentRepository::class,
+            createdType = ContentRepository::class,
             scope = BindingScope.SINGLETON,
-            receiver = Unit,
-            creator = ContentManagerFactory()
+            tag = Unit,
+            factory = ContentManagerFactory()
         )
 
         registry.register(
-            binding = ContentStatus::class,
+            createdType = ContentStatus::class,
             scope = BindingScope.SINGLETON,
-            receiver = Unit,
-            creator = ContentSourceFactory()
+            tag = Unit,
+            factory = ContentSourceFactory()
         )
 
         registry.register(
-            binding = InitialContentSource::class,
+            createdType = InitialContentSource::class,
             scope = BindingScope.SINGLETON,
-            receiver = Unit,
-            creator = ProviderBindings(2)
+            tag = Unit,
+            factory = ProviderBindings(2)
         )
 
         registry.register(
-            binding = ContentProcessor::class,
+            createdType = ContentProcessor::class,
             scope = BindingScope.PROVIDER,
-            receiver = Unit,
-            creator = ConditionBindingFactory(2)
+            tag = Unit,
+            factory = ConditionBindingFactory(2)
         )
 
         registry.register(
-            binding = RunConfiguration::class,
+            createdType = RunConfiguration::class,
             scope = BindingScope.SINGLETON,
-            receiver = Unit,
-            creator = FeatureBindings(2)
+            tag = Unit,
+            factory = FeatureBindings(2)
         )
 
         registry.register(
-            binding = ProjectLookup::class,
+            createdType = ProjectLookup::class,
             scope = BindingScope.PROVIDER,
-            receiver = Unit,
-            creator = ProjectFactory(0)
+            tag = Unit,
+            factory = ProjectFactory(0)
         )
 
         registry.register(
-            binding = OTAManager::class,
+            createdType = OTAManager::class,
             scope = BindingScope.PROVIDER,
-            receiver = Unit,
-            creator = SwitchFactory(0)
+            tag = Unit,
+            factory = SwitchFactory(0)
         )
 
         registry.register(
-            binding = ContentFilter::class,
+            createdType = ContentFilter::class,
             scope = BindingScope.PROVIDER,
-            receiver = Unit,
-            creator = ManagerFactory(0)
+            tag = Unit,
+            factory = ManagerFactory(0)
         )
 
         registry.register(
-            binding = ContentCaptureSource::class,
+            createdType = ContentCaptureSource::class,
             scope = BindingScope.PROVIDER,
-            receiver = Unit,
-            creator = RepositoryFactory()
+            tag = Unit,
+            factory = RepositoryFactory()
         )
 
         registry.register(
-            binding = ContentManager::class,
+            createdType = ContentManager::class,
             scope = BindingScope.PROVIDER,
-            receiver = Unit,
-            creator = ContentHistoryFactory()
+            tag = Unit,
+            factory = ContentHistoryFactory()
         )
 
         registry.register(
-            binding = ProjectCleaner::class,
+            createdType = ProjectCleaner::class,
             scope = BindingScope.PROVIDER,
-            receiver = Unit,
-            creator = ServiceFactory(0)
+            tag = Unit,
+            factory = ServiceFactory(0)
         )
     }
 }
