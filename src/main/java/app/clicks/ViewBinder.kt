@@ -2,9 +2,9 @@ package app.clicks
 
 import android.app.Activity
 import android.view.View
-import layouts.LayoutFragment
-import t4.j_2
-import t4.r_2
+import androidx.fragment.app.Fragment as LayoutFragment
+import androidx.fragment.app.Fragment as j_2
+import androidx.fragment.app.FragmentActivity as r_2
 
 /**
  * Define how the top bar and close and back buttons should be configured.
@@ -31,7 +31,7 @@ interface ViewBinder {
     }
 
     /**
-     * Close goes through NavigationUtils.navigateBack, so it pops the container's back stack when
+     * Close goes through BackNavigation.navigateBack, so it pops the container's back stack when
      * there is one.
      */
     class CloseClickListener(layout: LayoutFragment) :
@@ -39,7 +39,7 @@ interface ViewBinder {
         val layout: j_2 = layout
 
         override fun onClick(v: View) {
-            NavigationUtils.navigateBack(layout)
+            BackNavigation.navigateBack(layout)
         }
     }
 

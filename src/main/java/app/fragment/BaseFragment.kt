@@ -1,26 +1,26 @@
 package app.fragment
 
 import android.annotation.SuppressLint
+import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics2.UiUtils
-import analytics2.info
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.viewbinding.ViewBinding
 import app.clicks.ViewBinder
-import app.color.StatusBarOverrideProvider
 import app.content2.setNavigationBarColor
 import app.content2.shouldColorNavigationBar
-import app.di.AppDependencies
-import app.di.ArgsHolder
-import app.di.DependencyResults
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import resolution.Resolution
+import app.theme.ColorProvider
 import app.appcompat.MainActivityBase
 import com.allevan.lorroren.color.BackgroundColorScope
 import com.allevan.lorroren.color.ColorScope
@@ -52,9 +52,16 @@ abstract class BaseFragment(contentLayoutId: Int) : DialogFragment(0) {
     open val statusBarColor: Int
         get() = statusBarColorLazy.value
 
+    /** An explicit status bar colour; null lets the background colour fill the status bar. */
+    open val statusBarColorOverride: Int? get() = null
+
+    /** The fragment's background colour: its colour scope's, else the default background. */
+    open val backgroundColor: Int
+        get() = getColors()?.backgroundColor ?: ColorScope.defaultColors.background.primary.toArgb()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppDependencies.get().logger.info("Fragment created: ${this.getFragmentTag()}")
+        AppDependencies.instance().logger.info("Fragment created: ${this.getFragmentTag()}")
     }
 
     override fun onCreateView(
@@ -69,7 +76,7 @@ abstract class BaseFragment(contentLayoutId: Int) : DialogFragment(0) {
         // Direction follows the locale held by AppDependencies, so right-to-left locales mirror
         // the whole fragment layout.
         layoutProvider?.layoutDirection =
-            TextUtils.getLayoutDirectionFromLocale(AppDependencies.get().locale)
+            TextUtils.getLayoutDirectionFromLocale(AppDependencies.instance().locale)
         return layoutProvider
     }
 
@@ -83,7 +90,7 @@ abstract class BaseFragment(contentLayoutId: Int) : DialogFragment(0) {
         view.setOnTouchListener(TouchConsumeListener())
         if (shouldColorNavigationBar()) {
             // Inside a bottom sheet the navigation bar belongs to the sheet's dialog window
-            val dialog = (parentFragment as? BottomSheetFragment)?.dialog
+            val dialog = (parentFragment as? BottomSheetDialogFragment)?.dialog
             if (dialog != null) {
                 setNavigationBarColor(dialog.window, statusBarColor)
             } else {
@@ -97,13 +104,13 @@ abstract class BaseFragment(contentLayoutId: Int) : DialogFragment(0) {
         // Override fields apply per mode. A null light or dark value falls back to the default for
         // that mode only, and a missing override keeps both defaults.
         val statusBarColors: DefaultColors.StatusBar = if (colorKeyPath != null) {
-            val container = AppDependencies.get()
+            val container = AppDependencies.instance()
             val keyPath = colorKeyPath.keyPath("statusBar")
             val defaultStatusBar = ColorScope.defaultColors.statusBar
-            val overrideProvider = DependencyResults.unwrap(
-                container.resolve(StatusBarOverrideProvider::class, Unit, ArgsHolder(*arrayOf<Any?>()))
-            ) as StatusBarOverrideProvider
-            val overrideStatusBar: OverrideStatusBar? = overrideProvider.find(keyPath)
+            val overrideProvider = Resolution.unwrap(
+                container.resolve(ColorProvider::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+            ) as ColorProvider
+            val overrideStatusBar: OverrideStatusBar? = overrideProvider.getOverrideStatusBar(ArrayList(keyPath))
             if (overrideStatusBar != null) {
                 DefaultColors.StatusBar(
                     overrideStatusBar.light ?: defaultStatusBar.light,
@@ -114,7 +121,7 @@ abstract class BaseFragment(contentLayoutId: Int) : DialogFragment(0) {
 
 
         activity?.window?.let {
-            val barStyle = if (UiUtils.isDarkMode()) statusBarColors.dark else statusBarColors.light
+            val barStyle = if (AppDependencies.instance().context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) statusBarColors.dark else statusBarColors.light
             // A true value gives dark status bar icons for a light bar. Only the LIGHT style turns
             // it on, for whichever of dark or light mode is current.
             WindowInsetsControllerCompat(it, it.decorView).isAppearanceLightStatusBars =
@@ -126,7 +133,7 @@ abstract class BaseFragment(contentLayoutId: Int) : DialogFragment(0) {
         // one in effect.
         with (activity) {
             if (this is MainActivityBase) {
-                val contentView = findViewById<View>(layoutRes)
+                val contentView = findViewById<View>(layoutRes)!!
                 val insetsBackgroundListener = InsetsBackgroundListener(this, this@BaseFragment, contentView)
                 ViewCompat.setOnApplyWindowInsetsListener(contentView, insetsBackgroundListener)
             }

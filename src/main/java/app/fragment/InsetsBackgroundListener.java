@@ -5,15 +5,12 @@ import android.view.View;
 import app.appcompat.MainActivityBase;
 import app.content2.NavigationBarKt;
 
-import com.allevan.lorroren.color.ColorResolver;
-import com.allevan.lorroren.color.ColorValue;
+import androidx.core.graphics.Insets;
 
-import graphics.Insets;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
-
-import viewcompat.InsetsListener;
-import viewcompat.WindowInsetsState;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Applies window insets and fragment colours to the activity, then paints the fragment's
@@ -21,7 +18,7 @@ import viewcompat.WindowInsetsState;
  */
 public final class InsetsBackgroundListener
 implements
-    InsetsListener
+    OnApplyWindowInsetsListener
 {
   public final MainActivityBase controller;
   public final BaseFragment config;
@@ -37,26 +34,25 @@ implements
   }
 
   @Override
-  public final WindowInsetsState onApplyWindowInsets(final View view, final WindowInsetsState windowInsets) {
+  public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsets) {
     Intrinsics.checkNotNullParameter(view, "<unused var>");
-    Insets insets = windowInsets.impl.getInsets(527);
+    Insets insets = windowInsets.getInsets(527);
     Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
     BaseFragment fragment = this.config;
-    ColorValue statusBarColor = fragment.getStatusBarColor();
     // Without an explicit status bar colour, the fragment's background colour also fills the
     // status bar.
-    Integer statusBarColorInt = statusBarColor != null
-        ? new ColorResolver(statusBarColor).resolve()
+    Integer statusBarColorInt = fragment.getStatusBarColorOverride() != null
+        ? fragment.getStatusBarColorOverride()
         : fragment.getBackgroundColor();
     int backgroundColor = fragment.getBackgroundColor();
     boolean lightBars = NavigationBarKt.usesLightBars(fragment);
     // The controller gets the system insets, both colours and the bar style before the background
     // view is repainted.
-    controller.applyInsets(insets, statusBarColorInt, backgroundColor, lightBars);
+    controller.configureWindow(insets, statusBarColorInt, backgroundColor, lightBars);
     int viewBackgroundColor = fragment.getBackgroundColor();
     backgroundView.setBackgroundColor(viewBackgroundColor);
     // Returns the consumed state rather than passing the incoming insets on.
-    return WindowInsetsState.CONSUMED;
+    return WindowInsetsCompat.CONSUMED;
   }
 
 }

@@ -1,20 +1,22 @@
 package app.lorroren.di
 
-import app.di.container.Container
-import app.di.parameters.ArgsHolder
-import app.di.resolution.resolveTypeOrThrow
-import app.ui.color.toArgb
+import container.Container
+import parameters.ArgsHolder
+import resolution.Resolution
 import com.allevan.lorroren.color.Color
-import com.allevan.lorroren.color.repository.ColorRepository
+import app.theme.ColorProvider
 
+object ColorResolver {
 /**
- * Falls back to defaultColor when the repository returns null for dependencyInitializers.
+ * Falls back to onError when the repository returns null for keys.
  */
-fun resolveColor(container: Container, dependencyInitializers: ArrayList<*>?, defaultColor: Color): Int {
-    val color = resolveTypeOrThrow<ColorRepository>(
-        container.resolve(ColorRepository::class, Unit, ArgsHolder())
-    )
-        .getColor(dependencyInitializers)
-    // defaultColor is converted to ARGB only on that fallback path.
-    return color ?: defaultColor.toArgb()
+@JvmStatic
+fun resolveColor(dependencies: Container, keys: List<String>, onError: Color): Int {
+    val color = (Resolution.unwrap(
+        dependencies.resolve(ColorProvider::class, Unit, ArgsHolder())
+    ) as ColorProvider)
+        .getColor(keys)
+    // onError is converted to ARGB only on that fallback path.
+    return color ?: onError.toArgb()
+}
 }

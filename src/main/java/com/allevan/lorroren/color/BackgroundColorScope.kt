@@ -6,10 +6,10 @@ import androidx.compose.ui.graphics.Color as ComposeColor
 import dependencies.AppDependencies
 import app.lorroren.di.ColorResolver
 
-internal abstract class BackgroundColorScope(parent: ColorScope?) : ColorScope(parent) {
+abstract class BackgroundColorScope(parent: ColorScope?) : ColorScope(parent) {
     val backgroundColor: Int
         get() = ColorResolver.resolveColor(
-            dependencies = AppDependencies.current(),
+            dependencies = AppDependencies.instance(),
             keys = keyPath("background"),
             onError = defaultColor
         )

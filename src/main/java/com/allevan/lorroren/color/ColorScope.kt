@@ -2,11 +2,11 @@ package com.allevan.lorroren.color
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color as ComposeColor
-import arguments.ArgsHolder
+import parameters.ArgsHolder
 import composition.LocalPaddingProvider
-import container.Module
+import container.Container
 import dependencies.AppDependencies
-import instances.Instances
+import resolution.Resolution
 import app.theme.ColorProvider
 
 abstract class ColorScope(
@@ -39,10 +39,10 @@ abstract class ColorScope(
          */
         val defaultColors: DefaultColors
             get() {
-                val container = AppDependencies.current()
+                val container = AppDependencies.instance()
                 val args = arrayOf<Any>()
-                val instance = (container as Module).resolve(ColorProvider::class, Unit, ArgsHolder(*args))
-                return (Instances.unwrap(instance) as ColorProvider).defaultColors
+                val instance = (container as Container).resolve(ColorProvider::class, Unit, ArgsHolder(*args))
+                return (Resolution.unwrap(instance) as ColorProvider).getDefaultColors()
             }
     }
 }

@@ -9,7 +9,21 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class DefaultColors(
     val statusBar: StatusBar,
+    val base: Base,
+    val background: Background,
 ) {
+    /** The base colours; callers read its background. */
+    @Serializable
+    data class Base(
+        val background: Color,
+    )
+
+    /** The screen background colours; callers read the primary one. */
+    @Serializable
+    data class Background(
+        val primary: Color,
+    )
+
     /** The status bar's icon style in light and in dark mode. */
     @Serializable
     data class StatusBar(
