@@ -2,14 +2,14 @@ package app.fragment
 
 import android.os.Bundle
 import app.delegates.LazyProxy
-import app.di.AppDependencies
-import app.di.ArgsHolder
-import app.di.DependencyResults
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import resolution.Resolution
 import layout.LayoutDataProvider
-import app.logging.LogLevel
-import com.allevan.core.data.KiboSerializable
+import android.util.Log as LogLevel
+import app.serialization.JsonEncodable
 
-abstract class DataFragment<T : KiboSerializable<T>>
+abstract class DataFragment<T : JsonEncodable<T>>
 (
 
     val initialData: T?
@@ -21,7 +21,7 @@ abstract class DataFragment<T : KiboSerializable<T>>
      * requireArguments throws if no arguments were set.
      */
     private val dataDelegate = LazyProxy {
-        layoutDataProvider().get(requireArguments().getInt("FragmentLayoutDataKeyArguments"), ::createData)
+        layoutDataProvider().getLayoutData(requireArguments().getInt("FragmentLayoutDataKeyArguments"), ::createData)
     }
 
     var data: T by dataDelegate
@@ -36,11 +36,10 @@ abstract class DataFragment<T : KiboSerializable<T>>
 
         } catch (e: Exception) {
 
-            AppDependencies.get().logger.log(
+            AppDependencies.instance().logger.log(
                 LogLevel.ERROR,
                 "You forgot to define a public empty constructor for this Fragment. \n" +
                         "Remember to mark it as deprecated.",
-                null,
                 null
             )
             throw e
@@ -53,7 +52,7 @@ abstract class DataFragment<T : KiboSerializable<T>>
             // The key is the data's hashCode, so equal data share one provider entry.
             val mappedDataKeyArguments: Int = initialData.hashCode().also {
 
-                layoutDataProvider().put(it, initialData)
+                layoutDataProvider().addLayoutData(it, initialData)
 
             }
 
@@ -75,8 +74,8 @@ abstract class DataFragment<T : KiboSerializable<T>>
     companion object {
 
         fun layoutDataProvider(): LayoutDataProvider =
-            DependencyResults.unwrap(
-                AppDependencies.get().resolve(LayoutDataProvider::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+            Resolution.unwrap(
+                AppDependencies.instance().resolve(LayoutDataProvider::class, Unit, ArgsHolder(*arrayOf<Any?>()))
             ) as LayoutDataProvider
 
     }
