@@ -1,6 +1,7 @@
 package app.setup
 
 import app.di4.ModuleAssembly
+import com.allevan.core.content.ContentAssembly
 import com.allevan.core.asset.AssetsAssembly
 import com.allevan.core.bluetooth.BluetoothAssembly
 import com.allevan.core.conditions.ConditionsAssembly
@@ -31,6 +32,7 @@ object AppSetup {
 	@JvmField
 	val ASSEMBLIES: List<ModuleAssembly> = listOf<ModuleAssembly>()
 		.plus(RemoteStateAssembly()) // of CoreAssembly
+		.plus(ContentAssembly()) // of CoreAssembly
 		.plus(LocalStorageAssembly()) // of CoreAssembly
 		.plus(LocalizationAssembly()) // of CoreAssembly
 		.plus(MetricsAssembly()) // of CoreAssembly
