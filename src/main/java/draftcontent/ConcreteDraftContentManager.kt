@@ -1,30 +1,31 @@
 package draftcontent
 
 import app.auth.signing.CoreAPI
-import app.config.ConfigurationRepository
+import configuration.ConfigurationHolder
 import app.content3.UrlParamResolver
 import app.preferences.localPreferences
 import app.remotestate.RemoteStateWriter
-import av.h_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.json.Json
 
 internal class ConcreteDraftContentManager(
-    private val configProvider: kq.a_2<UrlParamResolver>,
-    private val repository: ConfigurationRepository,
+    private val configProvider: kq.LazyInstance<UrlParamResolver>,
+    private val repository: ConfigurationHolder,
     private val coreAPI: CoreAPI,
-    private val serviceProvider: kq.a_2<RemoteStateWriter>,
-    private val scope: nv.b_2,
+    private val serviceProvider: kq.LazyInstance<RemoteStateWriter>,
+    private val scope: Json,
 ) : DraftContentManager {
     override var passcode: String?
-        get() = localPreferences(configuration.preferencesStore).draftPasscode.get()
+        get() = localPreferences(configuration.localStorageContainer).draftPasscode.get()
         private set(passcode) {
-            localPreferences(configuration.preferencesStore).draftPasscode.set(passcode)
+            localPreferences(configuration.localStorageContainer).draftPasscode.set(passcode)
         }
 
     /**
      * Returns without storing anything if the configuration, transport layer or token is missing.
      */
     override suspend fun setPasscode(passcode: String) {
-        val configuration = repository.configuration.value ?: return
+        val configuration = repository.flow.value ?: return
         val transportLayer = configuration.transportLayer ?: return
         val token = transportLayer.token ?: return
 
@@ -33,7 +34,7 @@ internal class ConcreteDraftContentManager(
         coreAPI.request(token, "Token $passcode")
 
         this.passcode = passcode
-        serviceProvider.a().writeEntry(RemoteStateEntry(true, scope), null)
+        serviceProvider.get().writeEntry(DraftContentRemoteState(true, scope), null)
     }
 
     /**
@@ -41,15 +42,15 @@ internal class ConcreteDraftContentManager(
      */
     override fun removePasscode() {
         passcode = null
-        serviceProvider.a().writeEntry(RemoteStateEntry(false, scope), null)
+        serviceProvider.get().writeEntry(DraftContentRemoteState(false, scope), null)
     }
 
-    override fun observePasscode(): h_2<String?> =
-        localPreferences(configuration.preferencesStore).draftPasscode.flow
+    override fun observePasscode(): Flow<String?> =
+        localPreferences(configuration.localStorageContainer).draftPasscode.flow
 
     /**
      * Re-resolved from the provider on every access.
      */
     val configuration: UrlParamResolver
-        get() = configProvider.a()
+        get() = configProvider.get()
 }

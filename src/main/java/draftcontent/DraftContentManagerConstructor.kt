@@ -1,5 +1,7 @@
 package draftcontent
 
+import com.allevan.core.draftcontent.DraftContentCondition
+
 /**
  * Wraps a manager in a DraftContentCondition; constructorReference is the one shared instance.
  */

@@ -5,11 +5,13 @@ import com.allevan.core.asset.AssetsAssembly
 import com.allevan.core.bluetooth.BluetoothAssembly
 import com.allevan.core.conditions.ConditionsAssembly
 import com.allevan.core.deferredcommand.DeferredCommandAssembly
+import com.allevan.core.draftcontent.DraftContentAssembly
 import com.allevan.core.localization.LocalizationAssembly
 import com.allevan.core.localstorage.LocalStorageAssembly
 import com.allevan.core.location.LocationAssembly
 import com.allevan.core.metrics.MetricsAssembly
 import com.allevan.core.permissions.notification.NotificationPermissionAssembly
+import com.allevan.core.recipe.CoreRecipeAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
 import com.allevan.core.services.iplocation.IPLocationAssembly
 import com.allevan.lorroren.color.ColorAssembly
@@ -41,6 +43,8 @@ object AppSetup {
 		.plus(NotificationPermissionAssembly()) // of CoreAssembly
 		.plus(DeferredCommandAssembly()) // of CoreAssembly
 		.plus(AssetsAssembly()) // of CoreAssembly
+		.plus(CoreRecipeAssembly()) // of CoreAssembly
+		.plus(DraftContentAssembly()) // of CoreAssembly
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly

@@ -5,25 +5,29 @@ import app.conditions2.ConditionCheckerProvider
 import app.conditions2.JsonConditionEvaluator
 import draftcontent.DraftContentManager
 import draftcontent.DraftContentManagerConstructor
-import injection.BindingKind
+import app.di.registry.BindingScope
 import app.di.registry.BindingRegistry
 import providers.DraftContentManagerModule
-import scopes.BindingScope
-import webview.ModuleFactory
+import app.di.resolver.BindingResolver
+import parameters.ArgsHolder
+import resolution.Resolution
 
 class DraftContentAssembly : ModuleAssembly {
     override fun register(registry: BindingRegistry) {
-        registry.bind(DraftContentManager::class, BindingKind.PROVIDER, Unit, DraftContentManagerModule(1))
+        registry.register(DraftContentManager::class, BindingScope.PROVIDER, Unit, DraftContentManagerModule(1))
 
         val enabledKey = DraftContentCondition.enabledKey
-        DraftContentManagerConstructor.reference
+        DraftContentManagerConstructor.constructorReference
         // Keyed by DraftContentCondition.enabledKey, so only lookups using that exact key reach
         // this evaluator provider.
-        registry.bind(JsonConditionEvaluator::class, BindingKind.PROVIDER, enabledKey, ConditionCheckerProvider(ModuleFactory(1)))
+        // (webview.ModuleFactory kind 1, inlined: ModuleFactory waits for the web view adapter.)
+        registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, enabledKey, ConditionCheckerProvider { scope, _ ->
+            DraftContentManagerConstructor.constructorReference(Resolution.unwrap(scope.resolve(DraftContentManager::class, Unit, ArgsHolder())) as DraftContentManager)
+        })
     }
 
     /**
      * No startup work; everything is supplied through the bindings registered above.
      */
-    override fun initialize(scope: BindingScope) = Unit
+    fun initialize(scope: BindingResolver) = Unit
 }

@@ -1,14 +1,15 @@
 package com.allevan.core.draftcontent
 
 import com.allevan.core.conditions.ConditionInfo
-import conditionchecks.Condition
+import app.conditions2.Condition
 import draftcontent.DraftContentManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.serialization.json.JsonElement
 
 class DraftContentCondition constructor(
     private val draftContentManager: DraftContentManager
-) : Condition(1) {
+) : Condition<Nothing>(1) {
 
     companion object {
         val enabledKey = ConditionInfo.Key("Core.DraftContent.IsEnabled")
@@ -24,4 +25,11 @@ class DraftContentCondition constructor(
         // completes, so later passcode changes are never emitted.
         return flowOf(draftContentManager.passcode != null)
     }
+
+    // Never reached: variant 1 uses the defaults above.
+    override fun parse(element: JsonElement): Nothing = error("Core.DraftContent.IsEnabled takes no parameters")
+
+    override fun evaluateParsed(parsed: Nothing): Boolean = parsed
+
+    override fun flowParsed(parsed: Nothing): Flow<Boolean> = parsed
 }

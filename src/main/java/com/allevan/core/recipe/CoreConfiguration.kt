@@ -2,11 +2,16 @@ package com.allevan.core.recipe
 
 import kotlinx.serialization.Serializable
 
-/** The core module's configuration from content: content retention and the OTA project. */
+/**
+ * The core module's configuration from content: content retention, the OTA project, the
+ * notification registration API and the transport layer of the app's core API.
+ */
 @Serializable
 data class CoreConfiguration(
     @JvmField val contentConfig: ContentConfig? = null,
     @JvmField val ota: OTA? = null,
+    @JvmField val notifications: Notifications? = null,
+    @JvmField val transportLayer: TransportLayer? = null,
 ) {
     /** Contents older than [expirationSeconds] and those of [projectsToClean] are cleaned. */
     @Serializable
@@ -18,4 +23,12 @@ data class CoreConfiguration(
     /** The content project downloaded over the air. */
     @Serializable
     data class OTA(@JvmField val name: String? = null)
+
+    /** Where the device registers for push notifications. */
+    @Serializable
+    data class Notifications(val apiUrl: String? = null)
+
+    /** The app's core API: its endpoint and the token that identifies the app to it. */
+    @Serializable
+    data class TransportLayer(val url: String? = null, val token: String? = null)
 }
