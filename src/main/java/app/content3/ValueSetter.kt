@@ -4,6 +4,7 @@ import resolution.Resolution
 import dependencies.AppDependencies
 import parameters.ArgsHolder
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
@@ -17,6 +18,6 @@ class ValueSetter(
         val json = Resolution.unwrap(AppDependencies.instance.resolve(Json::class, "localStorage", ArgsHolder())) as Json
         // A null value encodes to "null", which SharedPreferencesStorage and MapStorage treat as
         // removing the key.
-        storage.put(key, json.encodeToString(String.serializer() as KSerializer<Any?>, value))
+        storage.put(key, json.encodeToString(String.serializer().nullable as KSerializer<Any?>, value))
     }
 }
