@@ -28,7 +28,7 @@ fun ModuleFactory(kind: Int): (BindingScope, ArgsHolder) -> Any {
             { scope, argsHolder ->
                 val draftContentManager: DraftContentManager =
                     unwrap(scope.get(DraftContentManager::class, Unit, ArgsHolder()))
-                DraftContentManagerConstructor(draftContentManager)
+                DraftContentManagerConstructor.constructorReference(draftContentManager)
             }
         }
 
