@@ -1,5 +1,7 @@
 package com.allevan.app
 
+import android.view.View
+import androidx.lifecycle.Lifecycle
 import app.remotestate.DirectRemoteStateWriter
 import app.remotestate.RemoteStateWriter
 import app.startup.StartupTask
@@ -11,7 +13,9 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.allevan.pax.R
 import session.SessionManager2
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,5 +34,14 @@ class AppStartTest {
         val writer = container.inject<RemoteStateWriter>() as DirectRemoteStateWriter
         val keys = writer.entries(null).map { it.key }
         assertTrue(keys.containsAll(listOf("platform", "app_version", "device", "os_version")))
+    }
+
+    @Test
+    fun mainActivityResumesWithItsRootContainerShown() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        assertTrue(activity.findViewById<View>(R.id.fragmentContainer)!!.isShown)
+        assertTrue(activity.findViewById<View>(R.id.containerView)!!.isShown)
     }
 }

@@ -11,6 +11,7 @@ import app.content3.LocalStorage
 import app.content3.ProjectStorage
 import app.content3.ProjectStorageImpl
 import app.content3.UrlParamResolver
+import app.content3.ContentModule
 import dependencies.AppDependencies
 import dependencies.inject
 import parameters.ArgsHolder
@@ -42,6 +43,7 @@ class LocalStorageAssembly : ModuleAssembly {
                 (Resolution.unwrap(injector.resolve(ProjectStorage::class, Unit, ArgsHolder())) as ProjectStorage)
                     .let { UrlParamResolver(it.config.name, it.localStorageContainer) }
             }
+            register(LocalStorage::class, BindingScope.PROVIDER, Unit, ContentModule())
             // The current project's part of the app's LocalStorage, the project named by the run
             // configuration.
             register(ProjectStorage::class, BindingScope.PROVIDER, Unit) { injector, _ ->
