@@ -2,6 +2,7 @@ package com.allevan.core.conditions
 
 import app.conditions.ConditionBindingFactory
 import app.conditions.ConditionSetFactory
+import app.conditions.FeatureBindings
 import app.conditions.MetadataQueryBindingFactory
 import app.conditions.PlatformBindingFactory
 import app.conditions.ProviderBindingFactory
@@ -65,15 +66,13 @@ class ConditionsAssembly : ModuleAssembly {
             factory = ConditionCheckerProvider(checkerFactory = ConditionBindingFactory(0))
         )
 
-        // Waits for app/conditions/FeatureBindings.java (not yet built; kind 0 builds TimeCondition from a
-        // TimeZoneProvider, which nothing binds).
         // Bind JsonConditionEvaluator with the time condition key to ConditionCheckerProvider
-        // registry.register(
-        //     key = JsonConditionEvaluator::class,
-        //     scope = BindingScope.PROVIDER,
-        //     discriminator = TimeCondition.TIME_KEY,
-        //     factory = ConditionCheckerProvider(checkerFactory = FeatureBindings(0))
-        // )
+        registry.register(
+            createdType = JsonConditionEvaluator::class,
+            scope = BindingScope.PROVIDER,
+            tag = TimeCondition.timeKey,
+            factory = ConditionCheckerProvider(checkerFactory = FeatureBindings(0))
+        )
 
         // Bind JsonConditionEvaluator with key "Core.MetadataQuery" to ConditionCheckerProvider
         registry.register(
