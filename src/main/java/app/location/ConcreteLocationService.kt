@@ -8,12 +8,12 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import app.batch.LocationManager
-import app.config.FeatureFlags
+import flags.FeatureFlags
 import app.content.serializers.ContentStatus
 import app.content3.UrlParamResolver
 import localization.Localization
 import app.location2.LocationConfigHolder
-import app.ui.TextFieldHolder
+import androidx.fragment.app.FragmentActivity
 import com.allevan.core.location.recipe.Region
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +58,7 @@ public class ConcreteLocationService(
      * Compared against each snapshot's country. The first snapshot has a null country, so when the
      * provider already knows a name, that first snapshot clears the regions.
      */
-    private var lastCountry: String? = countryProvider.getName()
+    private var lastCountry: String? = countryProvider.name
     private val snapshotFlow =
         MutableStateFlow(
             LocationSnapshot(
@@ -126,12 +126,12 @@ public class ConcreteLocationService(
      */
     @SuppressLint("NewApi")
     override fun requestPermissions(
-        launcher: TextFieldHolder,
+        launcher: FragmentActivity,
         rationale: RationalePanelConfig,
         settings: SettingsPanelConfig,
         requestBackgroundPermission: Boolean
     ): Flow<Boolean> {
-        return if (versionInfo.getSdkVersion() >= Build.VERSION_CODES.R) {
+        return if (versionInfo.sdkVersion >= Build.VERSION_CODES.R) {
             // On Android 11 and above, ask for fine and coarse location first, and then
             // if the user accepts, ask
             // for background location.
@@ -180,7 +180,7 @@ public class ConcreteLocationService(
                 snapshotFlow.emit(
                     LocationSnapshot(
                         configuration = it,
-                        country = countryProvider.getName(),
+                        country = countryProvider.name,
                     )
                 )
             }
@@ -191,17 +191,17 @@ public class ConcreteLocationService(
                 snapshotFlow.emit(
                     LocationSnapshot(
                         configuration = locationSource.configFlow.value,
-                        country = countryProvider.getName(),
+                        country = countryProvider.name,
                     )
                 )
             }
         }
         scope.launch {
-            countryProvider.getStatusFlow().collect {
+            countryProvider.statusFlow.collect {
                 snapshotFlow.emit(
                     LocationSnapshot(
                         configuration = locationSource.configFlow.value,
-                        country = it,
+                        country = countryProvider.name, // the bound status flow emits the Content, so the name is read back
                     )
                 )
             }

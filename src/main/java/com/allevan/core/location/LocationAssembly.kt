@@ -9,6 +9,7 @@ import app.location2.LocationConfigHolder
 import locationkit.LocationManagerFactory
 import app.location2.RegionConditionResolver
 import app.location.LocationService
+import app.modules2.ServiceBindingFactory
 import app.batch.LocationManager
 import app.location2.LocationPermissionsConditionFactory
 import app.di.registry.BindingRegistry
@@ -59,16 +60,14 @@ class LocationAssembly : ModuleAssembly {
                 Unit,
                 LocationManagerFactory(),
             )
-            // Waits for app/location/ConcreteLocationService.kt, whose constructor takes
-            // app.localization.Localization (not in the build) and ContentStatus (bound by the
-            // content module); its factory is app/modules2/ServiceBindingFactory.java's default
-            // branch.
-            // register(
-            //     LocationService::class,
-            //     BindingScope.SINGLETON,
-            //     Unit,
-            //     LocationServiceFactory(1),
-            // )
+            // ConcreteLocationService, built by app/modules2/ServiceBindingFactory.java's default
+            // branch (kind 1).
+            register(
+                LocationService::class,
+                BindingScope.SINGLETON,
+                Unit,
+                ServiceBindingFactory(1),
+            )
             register(
                 JsonConditionEvaluator::class,
                 BindingScope.PROVIDER,
