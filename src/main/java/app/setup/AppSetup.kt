@@ -11,6 +11,7 @@ import com.allevan.core.localization.LocalizationAssembly
 import com.allevan.core.localstorage.LocalStorageAssembly
 import com.allevan.core.location.LocationAssembly
 import com.allevan.core.metrics.MetricsAssembly
+import com.allevan.core.notification.NotificationAssembly
 import com.allevan.core.permissions.notification.NotificationPermissionAssembly
 import com.allevan.core.recipe.CoreRecipeAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
@@ -43,6 +44,7 @@ object AppSetup {
 		.plus(ConditionsAssembly()) // of CoreAssembly
 		.plus(BluetoothAssembly()) // of CoreAssembly
 		.plus(NotificationPermissionAssembly()) // of CoreAssembly
+		.plus(NotificationAssembly()) // of CoreAssembly
 		.plus(DeferredCommandAssembly()) // of CoreAssembly
 		.plus(AssetsAssembly()) // of CoreAssembly
 		.plus(CoreRecipeAssembly()) // of CoreAssembly
