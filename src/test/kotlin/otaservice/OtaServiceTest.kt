@@ -5,9 +5,6 @@ import com.allevan.core.content.ota.OTAContent
 import dependencies.AppDependencies
 import dependencies.inject
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
 import java.nio.file.Files
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -16,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import stubs.StubServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -25,23 +23,12 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class OtaServiceTest {
-    private var server: Process? = null
-    private val loopback = InetAddress.getLoopbackAddress()
+    private var server: StubServer? = null
 
-    @After fun stop() { server?.destroy() }
+    @After fun stop() { server?.close() }
 
-    private fun startStub(dir: File): Int {
-        val port = ServerSocket(0, 1, loopback).use { it.localPort }
-        server = ProcessBuilder("python3", "stubs/ota/server.py", port.toString(), dir.path)
-            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            try { Socket(loopback, port).close(); return port } catch (e: Exception) {
-                if (System.currentTimeMillis() > deadline) throw e
-                Thread.sleep(50)
-            }
-        }
-    }
+    private fun startStub(dir: File): Int =
+        StubServer("stubs/ota/server.py", dir.path).also { server = it }.port
 
     @Test
     fun newerArchiveListedAndDownloaded() = runBlocking {

@@ -5,9 +5,6 @@ import dependencies.AppDependencies
 import dependencies.inject
 import java.io.File
 import java.io.IOException
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -15,37 +12,23 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import stubs.StubServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AccountDeletionPostTest {
 
-    private var server: Process? = null
+    private var server: StubServer? = null
     private val log: File = File.createTempFile("accountdeletion", ".log")
-    private val loopback = InetAddress.getLoopbackAddress()
 
     /** Starts stubs/accountdeletion/server.py on a free loopback port, logging accepted requests. */
-    private fun startStub(): Int {
-        val port = ServerSocket(0, 1, loopback).use { it.localPort }
-        server = ProcessBuilder("python3", "stubs/accountdeletion/server.py", port.toString(), log.path)
-            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            try {
-                Socket(loopback, port).close()
-                return port
-            } catch (e: Exception) {
-                if (System.currentTimeMillis() > deadline) throw e
-                Thread.sleep(50)
-            }
-        }
-    }
+    private fun startStub(): Int =
+        StubServer("stubs/accountdeletion/server.py", log.path).also { server = it }.port
 
     @After
     fun stopStub() {
-        server?.destroy()
-        server?.waitFor()
+        server?.close()
     }
 
     @Test

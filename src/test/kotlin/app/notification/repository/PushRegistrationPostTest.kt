@@ -11,9 +11,6 @@ import configuration.ConfigurationHolder
 import dependencies.AppDependencies
 import dependencies.inject
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -21,6 +18,7 @@ import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import stubs.StubServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import projects.ProjectLookup
@@ -28,31 +26,16 @@ import projects.ProjectLookup
 @RunWith(RobolectricTestRunner::class)
 class PushRegistrationPostTest {
 
-    private var server: Process? = null
+    private var server: StubServer? = null
     private val log: File = File.createTempFile("notifications", ".log")
-    private val loopback = InetAddress.getLoopbackAddress()
 
     /** Starts stubs/notifications/server.py on a free loopback port, logging accepted requests. */
-    private fun startStub(): Int {
-        val port = ServerSocket(0, 1, loopback).use { it.localPort }
-        server = ProcessBuilder("python3", "stubs/notifications/server.py", port.toString(), log.path)
-            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            try {
-                Socket(loopback, port).close()
-                return port
-            } catch (e: Exception) {
-                if (System.currentTimeMillis() > deadline) throw e
-                Thread.sleep(50)
-            }
-        }
-    }
+    private fun startStub(): Int =
+        StubServer("stubs/notifications/server.py", log.path).also { server = it }.port
 
     @After
     fun stopStub() {
-        server?.destroy()
-        server?.waitFor()
+        server?.close()
     }
 
     @Test

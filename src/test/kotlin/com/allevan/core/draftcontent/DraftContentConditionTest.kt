@@ -16,9 +16,6 @@ import draftcontent.DraftContentManager
 import draftcontent.DraftContentManagerConstructor
 import kq.LazyInstance
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -27,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stubs.StubServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,30 +32,15 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DraftContentConditionTest {
 
-    private var server: Process? = null
-    private val loopback = InetAddress.getLoopbackAddress()
+    private var server: StubServer? = null
 
     /** Starts stubs/coreapi/server.py on a free loopback port, knowing app token "app-7" and passcode "1234". */
-    private fun startStub(): Int {
-        val port = ServerSocket(0, 1, loopback).use { it.localPort }
-        server = ProcessBuilder("python3", "stubs/coreapi/server.py", port.toString(), "app-7", "1234")
-            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            try {
-                Socket(loopback, port).close()
-                return port
-            } catch (e: Exception) {
-                if (System.currentTimeMillis() > deadline) throw e
-                Thread.sleep(50)
-            }
-        }
-    }
+    private fun startStub(): Int =
+        StubServer("stubs/coreapi/server.py", "app-7", "1234").also { server = it }.port
 
     @After
     fun stopStub() {
-        server?.destroy()
-        server?.waitFor()
+        server?.close()
     }
 
     /** Core.DraftContent.IsEnabled is false until the core API accepts a passcode, and false again once it is removed. */

@@ -3,15 +3,13 @@ package com.allevan.core.services.iplocation
 import app.conditions2.JsonConditionEvaluator
 import dependencies.AppDependencies
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import stubs.StubServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import parameters.ArgsHolder
@@ -20,33 +18,16 @@ import resolution.Resolution
 @RunWith(RobolectricTestRunner::class)
 class IPLocationConditionTest {
 
-    private var server: Process? = null
+    private var server: StubServer? = null
 
-    private val loopback = InetAddress.getLoopbackAddress()
-
-    private fun freePort(): Int = ServerSocket(0, 1, loopback).use { it.localPort }
 
     /** Starts stubs/iplocation/server.py on a free loopback port, answering [location]. */
-    private fun startStub(location: String): Int {
-        val port = freePort()
-        server = ProcessBuilder("python3", "stubs/iplocation/server.py", port.toString(), location)
-            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            try {
-                Socket(loopback, port).close()
-                return port
-            } catch (e: Exception) {
-                if (System.currentTimeMillis() > deadline) throw e
-                Thread.sleep(50)
-            }
-        }
-    }
+    private fun startStub(location: String): Int =
+        StubServer("stubs/iplocation/server.py", location).also { server = it }.port
 
     @After
     fun stopStub() {
-        server?.destroy()
-        server?.waitFor()
+        server?.close()
     }
 
     /** Applies the content's IP-location recipe with [port]'s endpoint, then checks {location} for both areas. */
@@ -75,6 +56,6 @@ class IPLocationConditionTest {
 
     @Test
     fun serverDownCountsAsRestricted() {
-        assertEquals(true to false, check(freePort()))
+        assertEquals(true to false, check(StubServer.freePort()))
     }
 }
