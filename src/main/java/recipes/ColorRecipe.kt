@@ -4,10 +4,6 @@ import app.content.BaseRecipe
 import app.theme.ColorProvider
 import com.allevan.core.content.recipe.ContentRecipeKey
 import com.allevan.lorroren.color.ColorsConfiguration
-import dependencies.AppDependencies
-import kotlinx.serialization.json.Json
-import parameters.ArgsHolder
-import resolution.Resolution
 import java.io.File
 
 /**
@@ -17,7 +13,7 @@ import java.io.File
 open class ColorRecipe(
     private val colorProvider: ColorProvider,
 ) : BaseRecipe<ColorsConfiguration>(
-    decoder = { text -> json().decodeFromString(ColorsConfiguration.serializer(), text) },
+    decoder = { text -> BaseRecipe.appJson().decodeFromString(ColorsConfiguration.serializer(), text) },
     fileWriter = { configuration, file -> file.writeText(configuration.encodeToString()) },
 ) {
     // The version is not told by the code; 1 is the first one.
@@ -31,11 +27,5 @@ open class ColorRecipe(
      */
     override suspend fun loadFromFile(file: File) {
         colorProvider.setConfiguration(decoder(resolveFile(file).readText()))
-    }
-
-    private companion object {
-        fun json(): Json = Resolution.unwrap(
-            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
-        ) as Json
     }
 }

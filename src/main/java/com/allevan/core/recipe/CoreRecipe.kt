@@ -3,10 +3,6 @@ package com.allevan.core.recipe
 import app.content.BaseRecipe
 import com.allevan.core.content.recipe.ContentRecipeKey
 import configuration.ConfigurationHolder
-import dependencies.AppDependencies
-import kotlinx.serialization.json.Json
-import parameters.ArgsHolder
-import resolution.Resolution
 import java.io.File
 
 /**
@@ -15,10 +11,7 @@ import java.io.File
  */
 class CoreRecipe(
     private val holder: ConfigurationHolder,
-) : BaseRecipe<CoreConfiguration>(
-    decoder = { text -> json().decodeFromString(CoreConfiguration.serializer(), text) },
-    fileWriter = { configuration, file -> file.writeText(json().encodeToString(CoreConfiguration.serializer(), configuration)) },
-) {
+) : BaseRecipe<CoreConfiguration>(CoreConfiguration.serializer()) {
     // The version is not told by the code; 1 is the first one.
     override val key = ContentRecipeKey(name = "Core", version = 1)
 
@@ -27,11 +20,5 @@ class CoreRecipe(
     /** A decode failure keeps the previous configuration. */
     override suspend fun loadFromFile(file: File) {
         holder.flow.value = decoder(resolveFile(file).readText())
-    }
-
-    private companion object {
-        fun json(): Json = Resolution.unwrap(
-            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
-        ) as Json
     }
 }
