@@ -12,20 +12,22 @@ import kotlinx.serialization.json.Json
 class HttpApiClient(private val json: Json) : ApiClient {
 
     override suspend fun deleteAccount(url: String, signature: String, request: ThuziRequest.AccountDeletion) =
-        withContext(Dispatchers.IO) {
-            val connection = URL(url).openConnection() as HttpURLConnection
-            try {
-                connection.requestMethod = "POST"
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/json")
-                connection.setRequestProperty("Authorization", signature)
-                connection.outputStream.use {
-                    it.write(json.encodeToString(ThuziRequest.AccountDeletion.serializer(), request).toByteArray())
-                }
-                val status = connection.responseCode
-                if (status !in 200..299) throw IOException("POST $url answered $status")
-            } finally {
-                connection.disconnect()
-            }
-        }
+        postSignedJson(url, signature, json.encodeToString(ThuziRequest.AccountDeletion.serializer(), request))
 }
+
+/** POSTs the JSON [body] with [signature] in the Authorization header; an answer other than 2xx throws. */
+internal suspend fun postSignedJson(url: String, signature: String, body: String) =
+    withContext(Dispatchers.IO) {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        try {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.setRequestProperty("Authorization", signature)
+            connection.outputStream.use { it.write(body.toByteArray()) }
+            val status = connection.responseCode
+            if (status !in 200..299) throw IOException("POST $url answered $status")
+        } finally {
+            connection.disconnect()
+        }
+    }

@@ -1,5 +1,6 @@
 package app.notification.repository
 
+import app.api.postSignedJson
 import app.auth.signing.SigningService
 import app.content3.InstallationIdStore
 import app.content3.LocalStorage
@@ -10,12 +11,8 @@ import app.secrets.SecretsHolder
 import com.allevan.core.notification.repository.Registration
 import configuration.ConfigurationHolder
 import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Locale
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -81,10 +78,13 @@ internal class ConcreteRegistrationStore(
         try {
             val apiKey = secrets.value.secrets["notificationRegistrationApi"]
                 ?: throw IOException("notificationRegistrationApi secret missing")
-            post(
+            postSignedJson(
                 apiUrl,
                 signing.value.sign(null, apiKey),
-                RegistrationRequest(pushToken, "android", locale, registration.isOptIn),
+                json.value.encodeToString(
+                    RegistrationRequest.serializer(),
+                    RegistrationRequest(pushToken, "android", locale, registration.isOptIn),
+                ),
             )
             // Written only once the API accepted it, so a failed call is retried on the next pass.
             lastRegistration = registration
@@ -95,22 +95,4 @@ internal class ConcreteRegistrationStore(
             logger.value.error("Failure to register notifications on $project", error)
         }
     }
-
-    private suspend fun post(url: String, signature: String, request: RegistrationRequest) =
-        withContext(Dispatchers.IO) {
-            val connection = URL(url).openConnection() as HttpURLConnection
-            try {
-                connection.requestMethod = "POST"
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/json")
-                connection.setRequestProperty("Authorization", signature)
-                connection.outputStream.use {
-                    it.write(json.value.encodeToString(RegistrationRequest.serializer(), request).toByteArray())
-                }
-                val status = connection.responseCode
-                if (status !in 200..299) throw IOException("POST $url answered $status")
-            } finally {
-                connection.disconnect()
-            }
-        }
 }
