@@ -1,21 +1,7 @@
 package app.setup
 
 import app.di4.ModuleAssembly
-import com.allevan.core.content.ContentAssembly
-import com.allevan.core.asset.AssetsAssembly
-import com.allevan.core.bluetooth.BluetoothAssembly
-import com.allevan.core.conditions.ConditionsAssembly
-import com.allevan.core.deferredcommand.DeferredCommandAssembly
-import com.allevan.core.draftcontent.DraftContentAssembly
-import com.allevan.core.localization.LocalizationAssembly
-import com.allevan.core.localstorage.LocalStorageAssembly
-import com.allevan.core.location.LocationAssembly
-import com.allevan.core.metrics.MetricsAssembly
-import com.allevan.core.notification.NotificationAssembly
-import com.allevan.core.permissions.notification.NotificationPermissionAssembly
-import com.allevan.core.recipe.CoreRecipeAssembly
-import com.allevan.core.remotestate.RemoteStateAssembly
-import com.allevan.core.services.iplocation.IPLocationAssembly
+import com.allevan.core.CoreAssembly
 import com.allevan.lorroren.color.ColorAssembly
 import com.allevan.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
 import com.allevan.lorroren.filtering.FilteringAssembly
@@ -28,27 +14,13 @@ import com.allevan.lorroren.session.SessionAssembly
 object AppSetup {
 
 	// The app's assemblies, each added back here as it comes into the build:
-	// .plus(com.allevan.core.CoreAssembly()).plus(com.allevan.event.EventAssembly()).plus(com.allevan.lorroren.LorroRenAssembly())
+	// .plus(com.allevan.event.EventAssembly()).plus(com.allevan.lorroren.LorroRenAssembly())
 	// .plus(com.allevan.maps.MapsAssembly()).plus(com.allevan.mixpanel.MixpanelAssembly()).plus(com.allevan.thuzi.ThuziAssembly())
 	// .plus(com.allevan.ticketing.TicketingAssembly())
 	// Until then, the sub-assemblies of those that the start needs and that are built:
 	@JvmField
 	val ASSEMBLIES: List<ModuleAssembly> = listOf<ModuleAssembly>()
-		.plus(RemoteStateAssembly()) // of CoreAssembly
-		.plus(ContentAssembly()) // of CoreAssembly
-		.plus(LocalStorageAssembly()) // of CoreAssembly
-		.plus(LocalizationAssembly()) // of CoreAssembly
-		.plus(MetricsAssembly()) // of CoreAssembly
-		.plus(IPLocationAssembly()) // of CoreAssembly
-		.plus(LocationAssembly()) // of CoreAssembly
-		.plus(ConditionsAssembly()) // of CoreAssembly
-		.plus(BluetoothAssembly()) // of CoreAssembly
-		.plus(NotificationPermissionAssembly()) // of CoreAssembly
-		.plus(NotificationAssembly()) // of CoreAssembly
-		.plus(DeferredCommandAssembly()) // of CoreAssembly
-		.plus(AssetsAssembly()) // of CoreAssembly
-		.plus(CoreRecipeAssembly()) // of CoreAssembly
-		.plus(DraftContentAssembly()) // of CoreAssembly
+		.plus(CoreAssembly())
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly

@@ -74,6 +74,8 @@ class BindingRegistry : BindingResolver, Injector {
         return key
     }
 
+    fun loadAssembly(assembly: ModuleAssembly) = loadAssemblies(assembly)
+
     fun loadAssemblies(vararg assemblies: ModuleAssembly) {
         assemblies.forEach {
             val entry = AssemblyEntry(it)

@@ -1,0 +1,40 @@
+package com.allevan.core
+
+import app.di.registry.BindingRegistry
+import app.di4.ModuleAssembly
+import com.allevan.core.asset.AssetsAssembly
+import com.allevan.core.bluetooth.BluetoothAssembly
+import com.allevan.core.conditions.ConditionsAssembly
+import com.allevan.core.content.ContentAssembly
+import com.allevan.core.deferredcommand.DeferredCommandAssembly
+import com.allevan.core.draftcontent.DraftContentAssembly
+import com.allevan.core.localization.LocalizationAssembly
+import com.allevan.core.localstorage.LocalStorageAssembly
+import com.allevan.core.location.LocationAssembly
+import com.allevan.core.metrics.MetricsAssembly
+import com.allevan.core.notification.NotificationAssembly
+import com.allevan.core.permissions.notification.NotificationPermissionAssembly
+import com.allevan.core.recipe.CoreRecipeAssembly
+import com.allevan.core.remotestate.RemoteStateAssembly
+import com.allevan.core.services.iplocation.IPLocationAssembly
+
+/** The core module's assembly: it loads each of the core's own assemblies into the registry. */
+class CoreAssembly : ModuleAssembly {
+    override fun register(registry: BindingRegistry) {
+        registry.loadAssembly(RemoteStateAssembly())
+        registry.loadAssembly(ContentAssembly())
+        registry.loadAssembly(LocalStorageAssembly())
+        registry.loadAssembly(LocalizationAssembly())
+        registry.loadAssembly(MetricsAssembly())
+        registry.loadAssembly(IPLocationAssembly())
+        registry.loadAssembly(LocationAssembly())
+        registry.loadAssembly(ConditionsAssembly())
+        registry.loadAssembly(BluetoothAssembly())
+        registry.loadAssembly(NotificationPermissionAssembly())
+        registry.loadAssembly(NotificationAssembly())
+        registry.loadAssembly(DeferredCommandAssembly())
+        registry.loadAssembly(AssetsAssembly())
+        registry.loadAssembly(CoreRecipeAssembly())
+        registry.loadAssembly(DraftContentAssembly())
+    }
+}
