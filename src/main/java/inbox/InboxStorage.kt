@@ -1,17 +1,17 @@
 package inbox
 
-import app.content3.ContentLoaderRegistry
-import provider.StorageProvider
-import store.StorageGroup
+import app.content3.LocalStoragePropertyDelegate
+import app.content3.ProjectStorage
+import app.content3.StorageGroup
 
-class InboxConfigurationInstance(
-    storageProvider: StorageProvider,
+class InboxStorage(
+    storageProvider: ProjectStorage,
 ) : StorageGroup("inbox", storageProvider) {
 
-    var offlineItems by ContentLoaderRegistry(
-        reader = { key, container -> InboxStorageReader(container, key) },
-        writer = { key, container -> InboxStorageWriter(container, key) },
-        reset = emptyList(),
-        merge = { _, _, newValue -> newValue }
+    val offlineItems by LocalStoragePropertyDelegate(
+        { key, container -> InboxStorageReader(container, key) },
+        { key, container -> InboxStorageWriter(container, key) },
+        default = emptyList(),
+        { _, _, newValue -> newValue }
     )
 }

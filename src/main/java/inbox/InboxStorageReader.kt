@@ -2,7 +2,7 @@ package inbox
 
 import app.content3.LocalStorage
 import app.content3.StorageKey
-import app.core.ConsoleLogger
+import resolution.Resolution
 import app.serialization.JsonEncodable
 import com.allevan.lorroren.inbox.Notifications
 import container.Container
@@ -10,7 +10,6 @@ import dependencies.AppDependencies
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import analytics2.Logger
 import parameters.ArgsHolder
 
 class InboxStorageReader(
@@ -22,8 +21,8 @@ class InboxStorageReader(
         // A missing key reads as an empty list rather than an error.
         return if (string != null) {
             val companion = JsonEncodable.Companion
-            val json = ConsoleLogger.resolveTypeOrThrow(
-                (AppDependencies.current() as Container).get(Json::class, Unit, ArgsHolder()),
+            val json = Resolution.unwrap(
+                (AppDependencies.instance() as Container).resolve(Json::class, Unit, ArgsHolder()),
             ) as Json
             // Must match the list serializer the writer uses for this key.
             val deserializer = ListSerializer(Notifications.Notification.serializer())
@@ -31,10 +30,9 @@ class InboxStorageReader(
             try {
                 json.decodeFromString(deserializer, string)
             } catch (exception: SerializationException) {
-                val logger = (AppDependencies.current() as Container).logger
-                Logger.error(
-                    logger,
-                    "String decoding of ${companion.javaClass} went wrong: ${exception.message}",
+                val logger = (AppDependencies.instance() as Container).logger
+                logger.error(
+                    "String decoding of ${companion.javaClass} went wrong: ${exception.message}"
                 )
                 // Malformed stored data is logged, then rethrown, so callers see the failure
                 // instead of an empty inbox.

@@ -2,7 +2,7 @@ package inbox
 
 import app.content3.LocalStorage
 import app.content3.StorageKey
-import app.core.ConsoleLogger
+import resolution.Resolution
 import com.allevan.lorroren.inbox.Notifications
 import container.Container
 import dependencies.AppDependencies
@@ -16,8 +16,8 @@ class InboxStorageWriter(
     private val storageKey: StorageKey,
 ) : (List<Notifications.Notification>) -> Unit {
     override fun invoke(item: List<Notifications.Notification>) {
-        val json = ConsoleLogger.resolveTypeOrThrow(
-            (AppDependencies.current() as Container).get(Json::class, "localStorage", ArgsHolder()),
+        val json = Resolution.unwrap(
+            (AppDependencies.instance() as Container).resolve(Json::class, "localStorage", ArgsHolder()),
         ) as StringFormat
         val serializer = ListSerializer(Notifications.Notification.serializer())
         // Same list serializer as InboxStorageReader, so stored strings decode back into the list.

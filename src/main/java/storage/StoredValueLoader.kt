@@ -1,11 +1,15 @@
 package storage
 
+import resolution.Resolution
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import app.content3.LocalStorage
 import app.content3.StorageKey
-import delegates.LocalStorageDelegate
-import analytics2.y0_2
-import iv.j_2
-import descriptors.h_2
+import app.serialization.JsonEncodable
 
 class StoredValueLoader(
     val store: LocalStorage,
@@ -16,17 +20,16 @@ class StoredValueLoader(
     override fun invoke(): Boolean {
         val str = store.get(key)
         if (str != null) {
-            val companion = LocalStorageDelegate.Companion
-            val format = e5.a_2.h(
-                (fq.a_2.h() as gq.b_2).a(nv.b_2::class, Unit, iq.a_2(*arrayOf<Any?>()))
-            ) as nv.b_2
+            val companion = JsonEncodable.Companion
+            val format = Resolution.unwrap(
+                AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+            ) as Json
             val value: Boolean? = try {
                 // A decode failure is logged and rethrown, so a corrupt entry surfaces instead of
                 // silently reading as false.
-                format.b(h_2, str)
-            } catch (e: j_2) {
-                y0_2.d(
-                    (fq.a_2.h() as gq.b_2).a,
+                format.decodeFromString(Boolean.serializer().nullable, str)
+            } catch (e: SerializationException) {
+                AppDependencies.instance().logger.error(
                     "String decoding of ${companion.javaClass} went wrong: ${e.message}"
                 )
                 throw e

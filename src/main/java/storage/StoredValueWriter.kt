@@ -1,9 +1,13 @@
 package storage
 
+import resolution.Resolution
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.StringFormat
+import kotlinx.serialization.builtins.serializer
 import app.content3.LocalStorage
 import app.content3.StorageKey
-import iv.m_2
-import descriptors.h_2
 
 class StoredValueWriter(
     val store: LocalStorage,
@@ -12,9 +16,9 @@ class StoredValueWriter(
 
     override fun invoke(t: Boolean) {
         // Stores the encoded text rather than the raw Boolean, so the loader can decode it.
-        val json = (e5.a_2.h(
-            (fq.a_2.h() as gq.b_2).a(nv.b_2::class, "localStorage", iq.a_2(*arrayOf<Any?>()))
-        ) as m_2).c(h_2, t)
+        val json = (Resolution.unwrap(
+            AppDependencies.instance().resolve(Json::class, "localStorage", ArgsHolder(*arrayOf<Any?>()))
+        ) as StringFormat).encodeToString(Boolean.serializer(), t)
         store.put(key, json)
     }
 }

@@ -1,6 +1,6 @@
 package app.calrerel
 
-import checks.DependencyCheck
+import resolution.Resolution
 import container.Container
 import dependencies.AppDependencies
 import kotlinx.serialization.SerializationStrategy
@@ -21,8 +21,8 @@ class LocalStorageSaverCopy(
 	val key: StorageKey
 ) : (Any?) -> Unit {
 	override fun invoke(input: Any?) {
-		val json = DependencyCheck.require(
-			(AppDependencies.current() as Container).get(Json::class, "localStorage", ArgsHolder(*arrayOf<Any?>()))
+		val json = Resolution.unwrap(
+			(AppDependencies.instance() as Container).resolve(Json::class, "localStorage", ArgsHolder(*arrayOf<Any?>()))
 		) as StringFormat
 		// The cast is unchecked, so input must be a String or null. Null is stored as the text
 		// null rather than removing the key.

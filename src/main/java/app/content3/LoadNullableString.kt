@@ -1,7 +1,9 @@
 package app.content3
 
-import decoding.StringDecoding
-import analytics2.y0_2
+import resolution.Resolution
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import app.serialization.JsonEncodable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -18,16 +20,14 @@ class LoadNullableString(
     override fun invoke(): String? {
         val content = container.get(key)
         if (content != null) {
-            val decoding = StringDecoding.Companion
-            val injector = fq.a_2.h()
-            val json = e5.a_2.h((injector as gq.b_2).a(Json::class, Unit, iq.a_2(*emptyArray<Any?>()))) as Json
+            val decoding = JsonEncodable.Companion
+            val injector = AppDependencies.instance()
+            val json = Resolution.unwrap(injector.resolve(Json::class, Unit, ArgsHolder(*emptyArray<Any?>()))) as Json
             val value = try {
                 json.decodeFromString(String.serializer().nullable, content)
             } catch (e: SerializationException) {
-                y0_2.d(
-                    (fq.a_2.h() as gq.b_2).a,
-                    "String decoding of ${decoding.javaClass} went wrong: ${e.message}", null,
-                    arrayOf<Any>(), 6
+                AppDependencies.instance().logger.error(
+                    "String decoding of ${decoding.javaClass} went wrong: ${e.message}"
                 )
                 throw e
             }

@@ -1,8 +1,10 @@
 package app.content3
 
+import resolution.Resolution
+import dependencies.AppDependencies
+import parameters.ArgsHolder
 import com.allevan.core.remotestate.RemoteStateEntry
-import decoding.StringDecoding
-import analytics2.y0_2
+import app.serialization.JsonEncodable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -18,16 +20,14 @@ class LoadRemoteStateEntry(
     override fun invoke(): List<RemoteStateEntry> {
         val content = container.get(key)
         if (content != null) {
-            val decoding = StringDecoding.Companion
-            val injector = fq.a_2.h()
-            val json = e5.a_2.h((injector as gq.b_2).a(Json::class, Unit, iq.a_2(*emptyArray<Any?>()))) as Json
+            val decoding = JsonEncodable.Companion
+            val injector = AppDependencies.instance()
+            val json = Resolution.unwrap(injector.resolve(Json::class, Unit, ArgsHolder(*emptyArray<Any?>()))) as Json
             val entries = try {
                 json.decodeFromString(ListSerializer(RemoteStateEntry.serializer()), content)
             } catch (e: SerializationException) {
-                y0_2.d(
-                    (fq.a_2.h() as gq.b_2).a,
-                    "String decoding of ${decoding.javaClass} went wrong: ${e.message}", null,
-                    arrayOf<Any>(), 6
+                AppDependencies.instance().logger.error(
+                    "String decoding of ${decoding.javaClass} went wrong: ${e.message}"
                 )
                 // Rethrown after logging, so corrupt content never reads as an empty list.
                 throw e

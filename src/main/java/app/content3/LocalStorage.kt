@@ -6,7 +6,7 @@ package app.content3
 interface LocalStorage {
   fun put(key: StorageKey, value: String)
 
-  fun get(key: StorageKey): String?
+  operator fun get(key: StorageKey): String?
 
   operator fun contains(key: StorageKey): Boolean {
     return get(key) != null

@@ -90,7 +90,7 @@ object PatternParser {
         // This one empty list instance is shared by plain text, the subscript list and the
         // wildcard list below.
         val empty = emptyList<Segment>()
-        val plainText = Parsers.satisfy { true }.map(ConstantFunction(emptyList<ParsedPath>()))
+        val plainText = Parsers.satisfy(CharacterPredicate()).map(ConstantFunction(emptyList<ParsedPath>()))
 
         val toList: (Segment) -> List<Segment> = { listOf(it) }
         val keyList = keyParser.map(toList)

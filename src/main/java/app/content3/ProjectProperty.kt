@@ -1,8 +1,7 @@
 package app.content3
 
-import section.StorageSection
 
 /**
  * Adds no members, so all of its behaviour comes from StorageSection.
  */
-class ProjectProperty(name: String, container: ProjectStorage) : StorageSection(name, container)
+class ProjectProperty(name: String, container: ProjectStorage) : StorageGroup(name, container)

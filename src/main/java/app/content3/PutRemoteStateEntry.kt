@@ -1,5 +1,8 @@
 package app.content3
 
+import resolution.Resolution
+import dependencies.AppDependencies
+import parameters.ArgsHolder
 import com.allevan.core.remotestate.RemoteStateEntry
 import kotlinx.serialization.StringFormat
 import kotlinx.serialization.builtins.ListSerializer
@@ -14,9 +17,9 @@ class PutRemoteStateEntry(
      * skipped.
      */
     override fun invoke(entries: List<RemoteStateEntry>) {
-        val injector = fq.a_2.h()
-        val parameters = iq.a_2(*emptyArray<Any?>())
-        val format = e5.a_2.h((injector as gq.b_2).a(Json::class, "localStorage", parameters)) as StringFormat
+        val injector = AppDependencies.instance()
+        val parameters = ArgsHolder(*emptyArray<Any?>())
+        val format = Resolution.unwrap(injector.resolve(Json::class, "localStorage", parameters)) as StringFormat
         val content = format.encodeToString(ListSerializer(RemoteStateEntry.serializer()), entries)
         container.put(key, content)
     }

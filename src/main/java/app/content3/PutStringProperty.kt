@@ -1,5 +1,8 @@
 package app.content3
 
+import resolution.Resolution
+import dependencies.AppDependencies
+import parameters.ArgsHolder
 import kotlinx.serialization.StringFormat
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -14,9 +17,9 @@ class PutStringProperty(
      * null.
      */
     override fun invoke(value: String?) {
-        val injector = fq.a_2.h()
-        val parameters = iq.a_2(*emptyArray<Any?>())
-        val format = e5.a_2.h((injector as gq.b_2).a(Json::class, "localStorage", parameters)) as StringFormat
+        val injector = AppDependencies.instance()
+        val parameters = ArgsHolder(*emptyArray<Any?>())
+        val format = Resolution.unwrap(injector.resolve(Json::class, "localStorage", parameters)) as StringFormat
         val content = format.encodeToString(String.serializer().nullable, value)
         container.put(key, content)
     }

@@ -1,9 +1,8 @@
 package app.content3
 
-import app.core.Injection
-import fq.AppDependencies
-import analytics2.logError
-import iq.ArgsHolder
+import resolution.Resolution
+import dependencies.AppDependencies
+import parameters.ArgsHolder
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -25,12 +24,12 @@ class StoredValueGetter(
      */
     override fun invoke(): Any? = storage.get(key)?.let {
         val companion = JsonEncodable.Companion
-        val json = Injection.unwrap(AppDependencies.container.get(Json::class, Unit, ArgsHolder())) as Json
+        val json = Resolution.unwrap(AppDependencies.instance.resolve(Json::class, Unit, ArgsHolder())) as Json
         try {
             // The nullable serializer decodes a stored JSON null to null instead of failing.
             json.decodeFromString(String.serializer().nullable, it)
         } catch (e: SerializationException) {
-            AppDependencies.container.logger.logError(
+            AppDependencies.instance.logger.error(
                 "String decoding of ${companion.javaClass} went wrong: ${e.message}"
             )
             // Logged, then rethrown so callers still see the failure.

@@ -3,7 +3,7 @@ package app.content3;
 import android.os.Bundle;
 
 import app.content.serializers.ContentRepository;
-import app.injection.InjectedLazy;
+import kq.LazyInstance;
 import com.allevan.core.content.manager.Content;
 import kotlin.jvm.functions.Function0;
 
@@ -27,9 +27,9 @@ public final class UpdateStatusSupplier implements Function0 {
       // A target that does not match its kind fails with ClassCastException.
       switch(this.kind) {
          case 0: {
-            Content content = ((ContentRepository)InjectedLazy.get(((AppContentContainer)this.target).contentRepository, new Object[0])).getCurrentContent();
+            Content content = ((ContentRepository)LazyInstance.get(((AppContentContainer)this.target).contentRepository, new Object[0])).getCurrentContent();
             if (content != null) {
-               String key = CacheKeys.keyFor(content);
+               String key = CacheKeysKt.keyFor(content);
                if (key != null) {
                   return key;
                }

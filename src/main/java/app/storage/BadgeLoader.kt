@@ -1,16 +1,15 @@
 package app.storage
 
-import analytics2.Logger
-import arguments.ArgsHolder
+import parameters.ArgsHolder
 import com.allevan.thuzi.badges.data.Badge
 import app.content3.LocalStorage
 import app.content3.StorageKey
-import app.core.ConsoleLogger
-import injection.AppDependencies
+import resolution.Resolution
+import dependencies.AppDependencies
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import registry.Container
+import container.Container
 import app.serialization.JsonEncodable
 
 @Suppress("FunctionName")
@@ -21,9 +20,9 @@ public fun BadgeLoader(
     val value = localStorage[key]
     if (value != null) {
         val encodable = JsonEncodable.Companion
-        val container = AppDependencies.module() as Container
+        val container = AppDependencies.instance() as Container
         val args = arrayOf<Any?>()
-        val api = ConsoleLogger.verify(container.resolve(Json::class, Unit, ArgsHolder(*args))) as Json
+        val api = Resolution.unwrap(container.resolve(Json::class, Unit, ArgsHolder(*args))) as Json
 
         val decoded = try {
             // Stored text must be a JSON array of Badge objects. An empty array gives an empty
@@ -31,8 +30,7 @@ public fun BadgeLoader(
             api.decodeFromString(ListSerializer(Badge.serializer()), value)
         } catch (e: SerializationException) {
             // Malformed text is logged and rethrown, so it never falls back to emptyList.
-            Logger.log(
-                (AppDependencies.module() as Container).logger,
+            (AppDependencies.instance() as Container).logger.error(
                 "String decoding of ${encodable.javaClass} went wrong: ${e.message}"
             )
             throw e

@@ -1,16 +1,15 @@
 package app.storage
 
-import analytics2.Logger
-import arguments.ArgsHolder
+import parameters.ArgsHolder
 import app.content3.LocalStorage
 import app.content3.StorageKey
-import app.core.ConsoleLogger
-import injection.AppDependencies
+import resolution.Resolution
+import dependencies.AppDependencies
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import registry.Container
+import container.Container
 import app.serialization.JsonEncodable
 
 @Suppress("FunctionName")
@@ -23,17 +22,16 @@ public fun BaseUrlLoader(
     val value = localStorage[key]
     if (value != null) {
         val encodable = JsonEncodable.Companion
-        val container = AppDependencies.module() as Container
+        val container = AppDependencies.instance() as Container
         val args = arrayOf<Any?>()
-        val api = ConsoleLogger.verify(container.resolve(Json::class, Unit, ArgsHolder(*args))) as Json
+        val api = Resolution.unwrap(container.resolve(Json::class, Unit, ArgsHolder(*args))) as Json
 
         val decoded = try {
             api.decodeFromString(String.serializer().nullable, value)
         } catch (e: SerializationException) {
             // Text that was not written through the matching saver's JSON encoding fails here. It
             // is logged and rethrown to the caller.
-            Logger.log(
-                (AppDependencies.module() as Container).logger,
+            (AppDependencies.instance() as Container).logger.error(
                 "String decoding of ${encodable.javaClass} went wrong: ${e.message}"
             )
             throw e

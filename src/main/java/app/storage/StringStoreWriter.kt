@@ -1,25 +1,26 @@
 package app.storage
 
-import arguments.ArgsHolder
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.nullable
+import parameters.ArgsHolder
 import app.content3.LocalStorage
 import app.content3.StorageKey
-import app.core.ConsoleLogger
-import injection.AppDependencies
+import resolution.Resolution
+import dependencies.AppDependencies
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.StringFormat
 import kotlinx.serialization.json.Json
-import descriptors.h_2
-import registry.Container
+import container.Container
 
 @Suppress("FunctionName")
 public fun StringStoreWriter(
     localStorage: LocalStorage,
     key: StorageKey
 ): (Any?) -> Unit = { input ->
-    val container = AppDependencies.module() as Container
+    val container = AppDependencies.instance() as Container
     val args = arrayOf<Any?>()
-    val api = ConsoleLogger.verify(container.resolve(Json::class, "localStorage", ArgsHolder(*args))) as StringFormat
+    val api = Resolution.unwrap(container.resolve(Json::class, "localStorage", ArgsHolder(*args))) as StringFormat
     @Suppress("UNCHECKED_CAST")
-    val value = api.encodeToString(h_2 as SerializationStrategy<Any?>, input)
+    val value = api.encodeToString(Boolean.serializer().nullable as SerializationStrategy<Any?>, input)
     localStorage.put(key, value)
 }

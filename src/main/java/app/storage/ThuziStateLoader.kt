@@ -1,15 +1,14 @@
 package app.storage
 
-import analytics2.Logger
-import arguments.ArgsHolder
+import parameters.ArgsHolder
 import com.allevan.thuzi.localstorage.ThuziState
 import app.content3.LocalStorage
 import app.content3.StorageKey
-import app.core.ConsoleLogger
-import injection.AppDependencies
+import resolution.Resolution
+import dependencies.AppDependencies
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import registry.Container
+import container.Container
 import app.serialization.JsonEncodable
 
 @Suppress("FunctionName")
@@ -25,16 +24,15 @@ public fun ThuziStateLoader(
 
     if (value != null) {
         val encodable = JsonEncodable.Companion
-        val container = AppDependencies.module() as Container
+        val container = AppDependencies.instance() as Container
         val args = arrayOf<Any?>()
-        val api = ConsoleLogger.verify(container.resolve(Json::class, Unit, ArgsHolder(*args))) as Json
+        val api = Resolution.unwrap(container.resolve(Json::class, Unit, ArgsHolder(*args))) as Json
         val decoded = try {
             api.decodeFromString(ThuziState.serializer(), value)
         } catch (e: SerializationException) {
             // Corrupt stored text is logged and then rethrown, so the caller gets the
             // SerializationException instead of initialValue.
-            Logger.log(
-                (AppDependencies.module() as Container).logger,
+            (AppDependencies.instance() as Container).logger.error(
                 "String decoding of ${encodable.javaClass} went wrong: ${e.message}"
             )
             throw e

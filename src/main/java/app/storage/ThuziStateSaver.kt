@@ -1,23 +1,23 @@
 package app.storage
 
-import arguments.ArgsHolder
+import parameters.ArgsHolder
 import com.allevan.thuzi.localstorage.ThuziState
 import app.content3.LocalStorage
 import app.content3.StorageKey
-import app.core.ConsoleLogger
-import injection.AppDependencies
+import resolution.Resolution
+import dependencies.AppDependencies
 import kotlinx.serialization.StringFormat
 import kotlinx.serialization.json.Json
-import registry.Container
+import container.Container
 
 @Suppress("FunctionName")
 public fun ThuziStateSaver(
     localStorage: LocalStorage,
     key: StorageKey
 ): (ThuziState) -> Unit = { state ->
-    val container = AppDependencies.module() as Container
+    val container = AppDependencies.instance() as Container
     val args = arrayOf<Any?>()
-    val api = ConsoleLogger.verify(container.resolve(Json::class, "localStorage", ArgsHolder(*args))) as StringFormat
+    val api = Resolution.unwrap(container.resolve(Json::class, "localStorage", ArgsHolder(*args))) as StringFormat
     val value = api.encodeToString(ThuziState.serializer(), state)
     localStorage.put(key, value)
 }

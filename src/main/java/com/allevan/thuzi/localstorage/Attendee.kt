@@ -14,5 +14,5 @@ data class Attendee(
     val lastName: String? = null,
     val email: String? = null,
 ) : JsonEncodable<Attendee> {
-    override fun jsonSerializer(): KSerializer<Attendee> = serializer()
+    override fun getSerializer(): KSerializer<Attendee> = serializer()
 }
