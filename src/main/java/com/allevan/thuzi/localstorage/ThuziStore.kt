@@ -6,17 +6,31 @@ import app.content3.LocalStoragePropertyDelegate
 import app.content3.ProjectStorage
 import app.content3.StorageGroup
 import app.content3.StorageKey
+import app.storage.ThuziStateLoader
+import app.storage.ThuziStateSaver
+import storage.StoredValueLoader
+import storage.StoredValueWriter
 
 /** The attendee's Thuzi entries in the project's part of the local storage ("project/thuzi/..."). */
 class ThuziStore(parent: ProjectStorage) : StorageGroup("thuzi", parent) {
 
     /** Whether the attendee completed the registration; false until it is stored. */
     val registered: LocalStorageProperty<Boolean> by LocalStoragePropertyDelegate<Boolean>(
-        { key: StorageKey, container: LocalStorage -> { container.get(key)?.toBooleanStrictOrNull() } },
-        { key: StorageKey, container: LocalStorage -> { value -> container.put(key, value.toString()) } },
+        { key: StorageKey, container: LocalStorage -> StoredValueLoader(container, key) },
+        { key: StorageKey, container: LocalStorage -> StoredValueWriter(container, key) },
         false,
         { _, _, value -> value },
     )
+
+    /** The attendee's Thuzi state (answers, attendee, virtual access cards); empty until it is stored. */
+    val state: LocalStorageProperty<ThuziState> by ThuziState().let<ThuziState, LocalStoragePropertyDelegate<ThuziState>> { initialValue ->
+        LocalStoragePropertyDelegate<ThuziState>(
+            { key: StorageKey, container: LocalStorage -> ThuziStateLoader(container, key, initialValue) },
+            { key: StorageKey, container: LocalStorage -> ThuziStateSaver(container, key) },
+            initialValue,
+            { _, _, value -> value },
+        )
+    }
 }
 
 /** The Thuzi entries of this project's storage, read afresh from the local storage. */

@@ -30,6 +30,7 @@ class IPLocationAssembly : ModuleAssembly {
                 store = scope.resolveTyped(),
                 apiFactory = ApiFactory(),
                 scope = CoroutineScope(Dispatchers.IO),
+                projectStorage = scope.resolveTyped(),
             )
         }
 

@@ -1,5 +1,6 @@
 package com.allevan.core.services.iplocation
 
+import app.content3.ProjectStorage
 import dependencies.AppDependencies
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -8,18 +9,21 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import storage.locationStorage
 
 /**
- * Service retrieving user's IP location, and keeping it for further use.
+ * Service retrieving user's IP location, and keeping it in the project's storage for further use.
  *
  * @param store the [IPLocationStore] the content's recipe fills with the configuration
  * @param apiFactory an [ApiFactory]
  * @param scope the scope the lookup runs on
+ * @param projectStorage the current project's [ProjectStorage], where the location is kept
  */
 public class IPLocationService(
     store: IPLocationStore,
     apiFactory: ApiFactory,
     scope: CoroutineScope,
+    projectStorage: ProjectStorage,
 ) : LocationSource {
 
     public companion object {
@@ -38,7 +42,9 @@ public class IPLocationService(
     public override val loading: StateFlow<Boolean>
         get() = _loading
 
-    public override val ipLocation: MutableStateFlow<IPLocation?> = MutableStateFlow(null)
+    private val storedLocation = projectStorage.locationStorage.ipLocation
+
+    public override val ipLocation: MutableStateFlow<IPLocation?> = MutableStateFlow(storedLocation.get())
 
     /**
      * Api responsible for fetching IP Location.
@@ -53,7 +59,7 @@ public class IPLocationService(
                 val configuration = store.configuration.filterNotNull().first()
                 // The location is stored before loading is set, so anyone waiting on loading reads
                 // the final value.
-                ipLocation.value = fetchLocation(configuration)
+                ipLocation.value = fetchLocation(configuration).also { storedLocation.set(it) }
                 _loading.value = true
             }
         }
