@@ -1,6 +1,9 @@
 package com.allevan.core.services.iplocation
 
 import app.conditions2.JsonConditionEvaluator
+import app.content3.ProjectStorage
+import dependencies.inject
+import storage.locationStorage
 import dependencies.AppDependencies
 import java.io.File
 import java.nio.file.Files
@@ -57,5 +60,12 @@ class IPLocationConditionTest {
     @Test
     fun serverDownCountsAsRestricted() {
         assertEquals(true to false, check(StubServer.freePort()))
+    }
+
+    @Test
+    fun foundLocationIsKeptInTheProjectStorage() {
+        check(startStub("IN_RESTRICTED_AREA"))
+        val stored = AppDependencies.instance().inject<ProjectStorage>().locationStorage.ipLocation.get()
+        assertEquals(IPLocation("FR", "EU", RestrictedArea.IN_RESTRICTED_AREA), stored)
     }
 }
