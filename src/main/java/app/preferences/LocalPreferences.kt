@@ -1,6 +1,6 @@
 package app.preferences
 
-import app.content3.DefaultedValueGetter
+import app.content3.StoredValueGetter
 import app.content3.LocalStorage
 import app.content3.LocalStorageName
 import app.content3.LocalStorageProperty
@@ -18,7 +18,7 @@ class LocalPreferences(override val localStorageContainer: LocalStorage) : Proje
 
     /** The passcode that unlocks draft contents; null while drafts are locked. */
     val draftPasscode: LocalStorageProperty<String?> by LocalStoragePropertyDelegate<String?>(
-        { key: StorageKey, container: LocalStorage -> DefaultedValueGetter(container, key, null) },
+        { key: StorageKey, container: LocalStorage -> StoredValueGetter(container, key) },
         { key: StorageKey, container: LocalStorage -> ValueSetter(container, key) },
         null,
         { _, _, value -> value },
