@@ -1,32 +1,32 @@
 package app.content2
 
 import android.view.LayoutInflater
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
 /**
  * Builds the binding on first read. If the state check fails it is returned uncached, so each
  * later read builds a new one.
  */
-class ViewBindingDelegate<T : b6.a_2>(
-    private val host: t4.j_2,
+class ViewBindingDelegate<T : ViewBinding>(
+    private val host: Fragment,
     private val bindingFactory: (LayoutInflater) -> T,
 ) : DefaultLifecycleObserver {
     private var binding: T? = null
 
-    operator fun getValue(thisRef: t4.j_2, property: KProperty<*>): T {
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         return binding ?: run {
-            bindingFactory(host.G())
+            bindingFactory(host.layoutInflater)
                 .also {
-                    host.L().run {
-                        b()
+                    host.viewLifecycleOwner.run {
                         // Only cache the binding once the view lifecycle can clear it again
-                        if (v.d >= Lifecycle.State.INITIALIZED) {
-                            host.L().run {
-                                b()
-                                v.a(this@ViewBindingDelegate)
+                        if (lifecycle.currentState >= Lifecycle.State.INITIALIZED) {
+                            host.viewLifecycleOwner.run {
+                                lifecycle.addObserver(this@ViewBindingDelegate)
                             }
                             binding = it
                         }

@@ -1,8 +1,8 @@
 package app.location2
 
-import app.args.ArgsHolder
-import app.binding.BindingScope
-import app.injector.resolveTypeOrThrow
+import app.di.injection.Injector
+import parameters.ArgsHolder
+import resolution.Resolution
 import app.providers.LocationConfiguration
 
 /**
@@ -11,15 +11,14 @@ import app.providers.LocationConfiguration
  * Requires:
  * - [LocationConfigHolder]
  */
-internal class LocationConfigurationResolver : (BindingScope, ArgsHolder) -> LocationConfiguration {
+internal class LocationConfigurationResolver : (Injector, ArgsHolder) -> LocationConfiguration {
     override fun invoke(
-        scope: BindingScope,
+        scope: Injector,
         args: ArgsHolder,
     ): LocationConfiguration {
         // The holder is taken from the scope, not built here, so it is whichever instance the
         // scope binds. Incoming args are not forwarded.
-        val locationConfigHolder = scope.get(LocationConfigHolder::class, Unit, ArgsHolder())
-            .resolveTypeOrThrow<LocationConfigHolder>()
+        val locationConfigHolder = Resolution.unwrap(scope.resolve(LocationConfigHolder::class, Unit, ArgsHolder())) as LocationConfigHolder
         return LocationConfigurationFactory(locationConfigHolder)
     }
 }

@@ -1,9 +1,9 @@
 package app.location2
 
 import android.content.Context
-import app.args.ArgsHolder
-import app.binding.BindingScope
-import app.injector.resolveTypeOrThrow
+import app.di.injection.Injector
+import parameters.ArgsHolder
+import resolution.Resolution
 import app.providers.LocationContext
 
 /**
@@ -13,17 +13,15 @@ import app.providers.LocationContext
  * - [Context]
  * - [LocationConfigHolder]
  */
-internal class LocationServicesResolver : (BindingScope, ArgsHolder) -> LocationContext {
+internal class LocationServicesResolver : (Injector, ArgsHolder) -> LocationContext {
     /**
      * Both dependencies are looked up with a new empty ArgsHolder; the incoming args are never
      * read.
      */
-    override fun invoke(scope: BindingScope, args: ArgsHolder): LocationContext {
+    override fun invoke(scope: Injector, args: ArgsHolder): LocationContext {
         // Dependencies
-        val context = scope.get(Context::class, Unit, ArgsHolder())
-            .resolveTypeOrThrow<Context>()
-        val configurationHolder = scope.get(LocationConfigHolder::class, Unit, ArgsHolder())
-            .resolveTypeOrThrow<LocationConfigHolder>()
+        val context = Resolution.unwrap(scope.resolve(Context::class, Unit, ArgsHolder())) as Context
+        val configurationHolder = Resolution.unwrap(scope.resolve(LocationConfigHolder::class, Unit, ArgsHolder())) as LocationConfigHolder
 
         // Call Factory
         return LocationContextFactory(context, configurationHolder)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * matches the [LocationRegionCondition.LocationRegionConditionData] and sends the result downstream.
  */
 class RegionConditionFlow(
-    private val upstream: Flow<Set<String>>,
+    private val upstream: Flow<Set<Int>>,
     private val condition: LocationRegionCondition,
     private val data: LocationRegionCondition.LocationRegionConditionData
 ) : Flow<Boolean> {
@@ -25,13 +25,13 @@ class RegionConditionFlow(
         private val collector: FlowCollector<Boolean>,
         condition: LocationRegionCondition,
         private val data: LocationRegionCondition.LocationRegionConditionData,
-    ) : FlowCollector<Set<String>> {
+    ) : FlowCollector<Set<Int>> {
 
         /**
          * One Boolean is emitted per upstream set, so repeated equal results are passed on
          * unchanged.
          */
-        override suspend fun emit(value: Set<String>) {
+        override suspend fun emit(value: Set<Int>) {
             val isInRegion = LocationRegionCondition.isInRegion(data, value)
             collector.emit(isInRegion)
         }

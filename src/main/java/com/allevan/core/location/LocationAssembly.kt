@@ -12,6 +12,10 @@ import app.location.LocationService
 import app.modules2.ServiceBindingFactory
 import app.batch.LocationManager
 import app.location2.LocationPermissionsConditionFactory
+import app.location2.LocationConfigurationResolver
+import app.location2.LocationServicesResolver
+import app.providers.LocationConfiguration
+import app.providers.LocationContext
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
 import parameters.ArgsHolder
@@ -32,21 +36,20 @@ class LocationAssembly : ModuleAssembly {
                 LocationRegionCondition.regionKey,
                 ConditionCheckerProvider(RegionConditionResolver()),
             )
-            // Waits for the content module's recipes (RecipeProvider / RecipeOverrideProvider,
-            // app.providers.LocationConfiguration / LocationContext, not in the tree): the recipe
-            // fills LocationConfigHolder from the content's location configuration.
-            // register(
-            //     RecipeProvider::class,
-            //     BindingScope.PROVIDER,
-            //     "recipe",
-            //     LocationConfigurationFactory(),
-            // )
-            // register(
-            //     RecipeOverrideProvider::class,
-            //     BindingScope.PROVIDER,
-            //     "recipeOverride",
-            //     LocationContextFactory(),
-            // )
+            // The recipe fills LocationConfigHolder from the content's location configuration;
+            // the override reads it from the app's local file.
+            register(
+                LocationConfiguration::class,
+                BindingScope.PROVIDER,
+                "recipe",
+                LocationConfigurationResolver(),
+            )
+            register(
+                LocationContext::class,
+                BindingScope.PROVIDER,
+                "recipeOverride",
+                LocationServicesResolver(),
+            )
             // These three use SINGLETON scope with a Unit key, so each type has one shared
             // binding.
             register(

@@ -3,11 +3,11 @@ package com.allevan.core.location
 import android.content.Context
 import app.conditions2.Condition
 import app.location.RegionsStore
+import app.location2.RegionConditionFlow
 import com.allevan.core.conditions.ConditionInfo
 import dependencies.AppDependencies
 import app.serialization.JsonEncodable
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -63,7 +63,7 @@ class LocationRegionCondition(
      * Re-evaluates on every change to the stored set, so subscribers follow region updates.
      */
     override fun flowParsed(parameter: LocationRegionConditionData): Flow<Boolean> =
-        regions.flow.map { isInRegion(parameter, it) }
+        RegionConditionFlow(regions.flow, this, parameter)
 
     companion object {
         /**
