@@ -4,6 +4,7 @@ import android.content.Context
 import app.di.registry.BindingRegistry
 import app.di.resolver.BindingResolver
 import app.remotestate.registry.RemoteStateRegistry
+import java.time.ZoneId
 import java.util.Locale
 
 /**
@@ -22,6 +23,9 @@ class Container(
     /** The preferred locale, taken again from [locales] on each [reset]. */
     var locale: Locale = Locale.getDefault()
         private set
+
+    /** The device's time zone, used where the content names none. */
+    val timeZone: ZoneId get() = ZoneId.systemDefault()
 
     fun reset() {
         locale = locales?.firstOrNull() ?: Locale.getDefault()

@@ -3,9 +3,8 @@ package app.conditions
 import app.conditions2.ConcreteConditionChecker
 import app.conditions2.ConditionCheckerFactory
 import app.di.injection.Injector
-import app.filter.expression.PredicateParser
+import app.filter.expression.Parser
 import dependencies.AppDependencies
-import flags.FeatureFlags
 import parameters.ArgsHolder
 import resolution.Resolution
 
@@ -13,7 +12,7 @@ import resolution.Resolution
 class ConditionSetFactory(private val kind: Int) : (Injector, ArgsHolder) -> Any {
     override fun invoke(scope: Injector, args: ArgsHolder): Any = when (kind) {
         0 -> ConcreteConditionChecker(
-            PredicateParser(Resolution.unwrap(scope.resolve(FeatureFlags::class, Unit, ArgsHolder())) as FeatureFlags),
+            Resolution.unwrap(scope.resolve(Parser::class, Unit, ArgsHolder())) as Parser,
             Resolution.unwrap(scope.resolve(ConditionCheckerFactory::class, Unit, ArgsHolder())) as ConditionCheckerFactory,
             AppDependencies.instance().logger,
         )

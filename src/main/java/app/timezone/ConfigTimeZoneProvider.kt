@@ -1,8 +1,8 @@
 package app.timezone
 
-import app.config.CoreConfigHolder
-import app.container.Container
-import app.dependencies.AppDependencies
+import configuration.ConfigurationHolder as CoreConfigHolder
+import container.Container
+import dependencies.AppDependencies
 import java.time.ZoneId
 
 class ConfigTimeZoneProvider(
@@ -14,9 +14,9 @@ class ConfigTimeZoneProvider(
      * used.
      */
     override fun getZoneId(): ZoneId {
-        coreConfigHolder.configuration.value?.timeZone?.let { timezoneId ->
+        coreConfigHolder.flow.value?.timeZone?.let { timezoneId ->
             ZoneId.of(timezoneId)?.let { return it }
         }
-        return (AppDependencies.getContainer() as Container).timeZone
+        return (AppDependencies.instance() as Container).timeZone
     }
 }

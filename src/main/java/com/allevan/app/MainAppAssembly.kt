@@ -16,6 +16,7 @@ import com.allevan.app.location.GeofenceBroadcastReceiver
 import com.google.android.gms.location.LocationServices
 import com.allevan.pax.BuildConfig
 import parameters.ArgsHolder
+import recipe.ContentLoader
 import resolution.Resolution
 
 class MainAppAssembly : ModuleAssembly {
@@ -63,7 +64,8 @@ class MainAppAssembly : ModuleAssembly {
             tag = Unit,
             factory = { injector, _ ->
                 StartupTask(
-                    Resolution.unwrap(injector.resolve(RemoteStateWriter::class, Unit, ArgsHolder())) as RemoteStateWriter
+                    Resolution.unwrap(injector.resolve(RemoteStateWriter::class, Unit, ArgsHolder())) as RemoteStateWriter,
+                    Resolution.unwrap(injector.resolve(ContentLoader::class, Unit, ArgsHolder())) as ContentLoader,
                 )
             }
         )

@@ -1,5 +1,7 @@
 package com.allevan.core.conditions
 
+import app.conditions.AppVersionBindingFactory
+import app.conditions.BuildConfigProviderFactory
 import app.conditions.ConditionBindingFactory
 import app.conditions.ConditionSetFactory
 import app.conditions.FeatureBindings
@@ -13,6 +15,7 @@ import app.conditions2.JsonConditionEvaluator
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
 import app.di4.ModuleAssembly
+import app.filter.expression.Parser as TransferFunction
 
 class ConditionsAssembly : ModuleAssembly {
     /**
@@ -25,14 +28,13 @@ class ConditionsAssembly : ModuleAssembly {
      * key's name and version must match what serialized ConditionInfo entries carry.
      */
     override fun register(registry: BindingRegistry) {
-        // Waits for app/content3/TransferFunction.kt (not yet built) and BuildConfigProviderFactory (missing).
-        // Bind Transfer Function
-        // registry.register(
-        //     key = TransferFunction::class,
-        //     scope = BindingScope.PROVIDER,
-        //     discriminator = Unit,
-        //     factory = BuildConfigProviderFactory(0)
-        // )
+        // Bind Transfer Function (the predicate parser of the condition sets)
+        registry.register(
+            createdType = TransferFunction::class,
+            scope = BindingScope.PROVIDER,
+            tag = Unit,
+            factory = BuildConfigProviderFactory(0)
+        )
 
         // Bind ConditionCheckerFactory
         registry.register(
@@ -82,13 +84,12 @@ class ConditionsAssembly : ModuleAssembly {
             factory = ConditionCheckerProvider(checkerFactory = MetadataQueryBindingFactory())
         )
 
-        // Waits for AppVersionCondition and AppVersionBindingFactory (missing).
         // Bind JsonConditionEvaluator with the app version condition key to ConditionCheckerProvider
-        // registry.register(
-        //     key = JsonConditionEvaluator::class,
-        //     scope = BindingScope.PROVIDER,
-        //     discriminator = AppVersionCondition.KEY,
-        //     factory = ConditionCheckerProvider(checkerFactory = AppVersionBindingFactory())
-        // )
+        registry.register(
+            createdType = JsonConditionEvaluator::class,
+            scope = BindingScope.PROVIDER,
+            tag = AppVersionCondition.KEY,
+            factory = ConditionCheckerProvider(checkerFactory = AppVersionBindingFactory())
+        )
     }
 }

@@ -4,7 +4,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * The core module's configuration from content: content retention, the OTA project, the
- * notification registration API and the transport layer of the app's core API.
+ * notification registration API, the transport layer of the app's core API and the event's time
+ * zone (a zone id such as "Europe/Paris").
  */
 @Serializable
 data class CoreConfiguration(
@@ -12,6 +13,7 @@ data class CoreConfiguration(
     @JvmField val ota: OTA? = null,
     @JvmField val notifications: Notifications? = null,
     @JvmField val transportLayer: TransportLayer? = null,
+    val timeZone: String? = null,
 ) {
     /** Contents older than [expirationSeconds] and those of [projectsToClean] are cleaned. */
     @Serializable
