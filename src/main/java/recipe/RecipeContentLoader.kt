@@ -29,8 +29,11 @@ class RecipeContentLoader(
                 null
             } else {
                 // Resolved with no parameters. A null result is dropped by mapNotNull, and an
-                // instance of another type fails the cast.
-                Resolution.unwrap(container.resolve(key.klass, key.tag, Parameters(*parameters))) as LoaderComponent?
+                // instance of another type fails the cast. A recipe whose dependencies can't be
+                // built is logged and dropped, so the other modules still get their configuration.
+                runCatching {
+                    Resolution.unwrap(container.resolve(key.klass, key.tag, Parameters(*parameters))) as LoaderComponent?
+                }.onFailure { container.logger.error("Recipe ${key.klass.qualifiedName} could not be built", it) }.getOrNull()
             }
         }
         // Wrapping in a list and flattening gives the same recipes, registered in the order found.
