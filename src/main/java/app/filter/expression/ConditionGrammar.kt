@@ -53,10 +53,12 @@ object ConditionGrammar {
   private val expression: Parser<Char, Predicate> = Combinators.lazy {
     // AND and OR share one precedence and fold left: "a OR b AND c" gives Logic(Logic(a, OR, b),
     // AND, c).
-    Combinators.combine(
-      primary,
-      Combinators.lazy(ManyParserSupplier(Combinators.combine(operator, primary) { op, right -> op to right }))
-    ) { first, rest -> rest.fold(first) { left, (op, right) -> Logic(left, op, right) } }
+    // The first primary is paired with an AND that ExpressionMapper(0) skips.
+    @Suppress("UNCHECKED_CAST")
+    Combinators.prependTo(
+      Combinators.zip(Parser<Char, Operator>(Operator.AND as Any?), primary),
+      Combinators.lazy(ManyParserSupplier(Combinators.zip(operator, primary)))
+    ).map(ExpressionMapper(0) as (List<Pair<Operator, Predicate>>) -> Predicate)
   }
 
   /**

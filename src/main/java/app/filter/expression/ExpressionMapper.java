@@ -3,21 +3,20 @@ package app.filter.expression;
 import app.content3.PatternParser;
 import app.content3.StorageKey;
 
-import ds.d_2;
-
-import ir.l_2;
-import ir.n_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import jr.w_2;
 
 /**
  * Variant 0 folds a parsed expression list into one predicate tree. Every other variant turns
  * lists of path segments into ParsedPath values.
  */
-public final class ExpressionMapper implements wr.l_2 {
+public final class ExpressionMapper implements Function1 {
     public final int variant;
 
     public ExpressionMapper(int variant) {
@@ -25,7 +24,7 @@ public final class ExpressionMapper implements wr.l_2 {
     }
 
     @Override
-    public final Object i(Object o) {
+    public final Object invoke(Object o) {
         List list = (List) o;
         switch (variant) {
             case 0:
@@ -33,13 +32,13 @@ public final class ExpressionMapper implements wr.l_2 {
                     List expressions = list;
 
                     // Folds the remaining (operator, operand) pairs onto the first operand, left to right.
-                    Predicate2 tree = (Predicate2) ((n_2) w_2.M(expressions)).t;
-                    for (Object element : w_2.I(expressions, 1)) {
-                        n_2 pair = (n_2) element;
-                        Operator op = (Operator) pair.s;
+                    Predicate tree = (Predicate) ((Pair) CollectionsKt.first(expressions)).getSecond();
+                    for (Object element : CollectionsKt.drop(expressions, 1)) {
+                        Pair pair = (Pair) element;
+                        Operator op = (Operator) pair.getFirst();
                         // The tree so far always becomes the left side, so the result is
                         // left-associative: [a, (op1, b), (op2, c)] gives ((a op1 b) op2 c).
-                        tree = new BinaryPredicate(tree, op, (Predicate2) pair.t);
+                        tree = new Logic(tree, op, (Predicate) pair.getSecond());
                     }
 
                     return tree;
@@ -51,7 +50,7 @@ public final class ExpressionMapper implements wr.l_2 {
                         StorageKey key = null;
                         String subscript = null;
                         boolean recursive = false;
-                        d_2 range = null;
+                        IntRange range = null;
                         // A later segment of the same kind overwrites an earlier one, so the last
                         // key, subscript, wildcard or range in a list wins.
                         for (PatternParser.Segment segment : (List<PatternParser.Segment>) parts) {
@@ -66,7 +65,7 @@ public final class ExpressionMapper implements wr.l_2 {
                             } else {
                                 // An unknown segment type aborts the whole mapping, not just the
                                 // current path.
-                                throw new l_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                         }
 
