@@ -1,13 +1,12 @@
 package com.allevan.core.automation
 
-import app.render.BaseBridge
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class AutomationKey(
     val name: String,
     val version: Int
-) : BaseBridge() {
+) {
     /**
      * Fills version with DEFAULT_VERSION, which is 1.
      */
