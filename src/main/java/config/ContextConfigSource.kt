@@ -1,22 +1,22 @@
 package config
 
 import android.content.Context
-import configstore.ConfigHolder
-import files.FileLocator
+import app.content.ContextRecipe
+import com.allevan.lorroren.links.LinkSet
 import java.io.File
 
 internal class ContextConfigSource(
     private val context: Context,
-    configHolder: ConfigHolder
-) : BaseConfigSource(configHolder),
-    FileLocator {
+    configHolder: LinkSet
+) : ConfigRecipeSource(configHolder),
+    ContextRecipe {
 
-    override val key: String = configKey
+    override val fileName: String = name
 
     /**
      * The passed file is ignored; the path always comes from locate(context).
      */
-    override suspend fun load(file: File) {
-        super.load(file = locate(context))
+    override suspend fun loadFromFile(file: File) {
+        super.loadFromFile(file = localFile(context))
     }
 }

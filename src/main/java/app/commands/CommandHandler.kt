@@ -1,7 +1,7 @@
 package app.commands
 
-import app.layout.LayoutInstance
-import av.h_2
+import androidx.fragment.app.Fragment as LayoutInstance
+import kotlinx.coroutines.flow.Flow as h_2
 import com.allevan.lorroren.commands.system.CommandInfo
 
 interface CommandHandler {

@@ -1,12 +1,12 @@
 package app.commands
 
-import app.layout.LayoutInstance
-import av.h_2
+import androidx.fragment.app.Fragment as LayoutInstance
+import kotlinx.coroutines.flow.Flow as h_2
 import kotlinx.serialization.json.JsonElement
 
 interface JsonCommandFilter {
   /**
    * param may be null here; JsonParameterizedCommand rejects null only when kind is 0.
    */
-  fun matches(param: JsonElement?, layoutInstance: LayoutInstance): h_2<Boolean>
+  fun executeWith(param: JsonElement?, layoutInstance: LayoutInstance): h_2<Boolean>
 }

@@ -3,60 +3,57 @@ package app.commands;
 import com.allevan.lorroren.commands.system.CommandResolver;
 import com.allevan.lorroren.commands.system.ConcreteCommandExecutor;
 
-import args.ArgsHolder;
+import parameters.ArgsHolder;
 
-import base.Unit;
+import kotlin.Unit;
 
-import binding.BindingScope;
+import app.di.injection.Injector;
 
-import checks.Resolution;
+import resolution.Resolution;
 
 import container.Container;
-import container.Module;
 
-import coroutines.CoroutineScopeFactory;
-import coroutines.DispatcherHolder;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import dependencies.AppDependencies;
 
-import dispatchers.DispatcherConstants;
-import dispatchers.DispatcherType;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Injector;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
-import reflect.KClassRef;
-
-import scope.ScopeHandle;
+import kotlin.reflect.KClass;
 
 /**
  * Each call resolves a CommandResolver from the app module and pairs it with a new coroutine
  * scope.
  */
-public final class SystemCommandsProvider implements Function2 {
+public final class SystemCommandsProvider implements Function2<Injector, ArgsHolder, Object> {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        BindingScope bindingScope = (BindingScope) obj;
+    public final Object invoke(Injector obj, ArgsHolder obj2) {
+        Injector bindingScope = (Injector) obj;
         ArgsHolder args = (ArgsHolder) obj2;
         Intrinsics.checkNotNullParameter(bindingScope, "$this$bindProvider");
         Intrinsics.checkNotNullParameter(args, "it");
-        Container container = AppDependencies.getModule();
+        Container container = AppDependencies.instance();
         // The resolver is requested with no parameters, so copying the zero-length array yields
         // another empty array.
         Object[] parameters = new Object[0];
         Unit unit = Unit.INSTANCE;
-        KClassRef kClass = Injector.factory.kClassOf(CommandResolver.class);
+        KClass kClass = Reflection.getOrCreateKotlinClass(CommandResolver.class);
         Object[] copiedParameters = Arrays.copyOf(parameters, 0);
         ArgsHolder resolveArgs = new ArgsHolder(copiedParameters);
         // If the binding is not a CommandResolver, the cast throws ClassCastException.
-        CommandResolver resolver = (CommandResolver) Resolution.unwrap(((Module) container).get(kClass, unit, resolveArgs));
-        DispatcherType dispatcher = DispatcherHolder.dispatcher;
+        CommandResolver resolver = (CommandResolver) Resolution.unwrap(container.resolve(kClass, unit, resolveArgs));
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         // A new scope is created on every call, so no two executors built here share one.
-        ScopeHandle scope = CoroutineScopeFactory.create(DispatcherConstants.INSTANCE);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(dispatcher);
         return new ConcreteCommandExecutor(resolver, scope);
     }
 }

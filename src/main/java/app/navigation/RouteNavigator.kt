@@ -4,8 +4,7 @@ import alert.AlertCallback
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.navigation.route.Route
 import input.TextInputCallback
-import layout.LayoutInstance
-import app.registration2.RegistrationFragment
+import androidx.fragment.app.Fragment as LayoutInstance
 
 /**
  * Navigation entry points and alerts shown on behalf of a layout.
@@ -19,7 +18,7 @@ public interface RouteNavigator {
     public fun openRoute(route: Route, layout: LayoutInstance)
     public fun openRouteUnanimated(route: Route, layout: LayoutInstance)
     public fun openFeature(layout: LayoutInstance, feature: FeatureInfo)
-    public fun openFeatureFromItem(item: RegistrationFragment, feature: FeatureInfo)
+    public fun openFeatureFromItem(item: LayoutInstance, feature: FeatureInfo)
     /**
      * requestCode is passed along so the returned result can be matched to this request.
      */

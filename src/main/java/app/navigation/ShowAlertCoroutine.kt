@@ -2,7 +2,6 @@ package app.navigation
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.allevan.lorroren.navigation.route.ConcreteRouteController
-import localization.localized
 
 internal fun showAlertCoroutine(
     controller: ConcreteRouteController,
@@ -27,7 +26,7 @@ internal fun showAlertCoroutine(
         setMessage(message)
         // A missing positive label falls back to the localized "common.ok" key, so the dialog
         // always has a confirm button.
-        setPositiveButton(positiveText ?: controller.translations.localized("common.ok")) { _, _ ->
+        setPositiveButton(positiveText ?: controller.translations.localize("common.ok")) { _, _ ->
             onPositive()
         }
 

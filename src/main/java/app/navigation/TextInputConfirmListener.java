@@ -2,14 +2,14 @@ package app.navigation;
 
 import android.widget.EditText;
 
-import xi.InputReceiver;
+import input.TextInputCallback;
 
 public final class TextInputConfirmListener implements android.content.DialogInterface.OnClickListener {
 
-    public final InputReceiver owner;
+    public final TextInputCallback owner;
     public final EditText input;
 
-    public TextInputConfirmListener(InputReceiver owner, EditText input) {
+    public TextInputConfirmListener(TextInputCallback owner, EditText input) {
         this.owner = owner;
         this.input = input;
     }
@@ -18,6 +18,6 @@ public final class TextInputConfirmListener implements android.content.DialogInt
     public final void onClick(android.content.DialogInterface dialog, int which) {
         // The field is read at click time, so the current text is passed on, possibly empty.
         String text = this.input.getText().toString();
-        this.owner.i(text);
+        this.owner.onSubmit(text);
     }
 }

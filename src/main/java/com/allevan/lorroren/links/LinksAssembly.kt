@@ -1,34 +1,46 @@
 package com.allevan.lorroren.links
 
-import app.di.registry.BindingKind
+import app.di.registry.BindingScope as BindingKind
 import app.di.registry.BindingRegistry
-import app.di.scope.BindingScope
 import app.di4.ModuleAssembly
-import app.widgets.WidgetLinkSupplier
+import app.routing.RouteProvider
 import config.ConfigRecipeSource
 import config.ContextConfigSource
+import android.content.Context
+import parameters.ArgsHolder
+import resolution.Resolution
+import routing.RouteResolver
 
 class LinksAssembly : ModuleAssembly {
-    override fun bindScope(module: BindingScope) {
-    }
 
     override fun register(registry: BindingRegistry) {
         // Each recipe source is a provider under its own qualifier, so every lookup builds a new
         // instance.
-        registry.register(ConfigRecipeSource::class, BindingKind.PROVIDER, "recipe") {
-            ConfigRecipeSource()
+        registry.register(ConfigRecipeSource::class, BindingKind.PROVIDER, "recipe") { get, _ ->
+            ConfigRecipeSource(Resolution.unwrap(get.resolve(LinkSet::class, Unit, ArgsHolder())) as LinkSet)
         }
-        registry.register(ContextConfigSource::class, BindingKind.PROVIDER, "recipeOverride") {
-            ContextConfigSource()
+        registry.register(ContextConfigSource::class, BindingKind.PROVIDER, "recipeOverride") { get, _ ->
+            ContextConfigSource(
+                Resolution.unwrap(get.resolve(Context::class, Unit, ArgsHolder())) as Context,
+                Resolution.unwrap(get.resolve(LinkSet::class, Unit, ArgsHolder())) as LinkSet,
+            )
         }
 
         // A singleton binding, so every consumer shares the same LinkSet.
-        registry.register(LinkSet::class, BindingKind.SINGLETON, Unit) {
+        registry.register(LinkSet::class, BindingKind.SINGLETON, Unit) { _, _ ->
             LinkSet()
         }
-
-        registry.register(WidgetLinkSupplier::class, BindingKind.PROVIDER, Unit) {
-            WidgetLinkSupplier()
+        // The named routes and the deep links are read from that same LinkSet.
+        registry.register(RouteProvider::class, BindingKind.PROVIDER, Unit) { get, _ ->
+            Resolution.unwrap(get.resolve(LinkSet::class, Unit, ArgsHolder())) as LinkSet
         }
+        registry.register(RouteResolver::class, BindingKind.PROVIDER, Unit) { get, _ ->
+            Resolution.unwrap(get.resolve(LinkSet::class, Unit, ArgsHolder())) as LinkSet
+        }
+
+        // Waits for app.widgets.WidgetLinkSupplier (missing; nothing but this line names it).
+        // registry.register(WidgetLinkSupplier::class, BindingKind.PROVIDER, Unit) {
+        //     WidgetLinkSupplier()
+        // }
     }
 }

@@ -16,6 +16,6 @@ internal data class LinksConfiguration(
      * Returns the generated serializer so JsonEncodable callers can encode this type without
      * naming it.
      */
-    override val serializer: KSerializer<LinksConfiguration>
-        get() = LinksConfiguration.serializer()
+    override fun getSerializer(): KSerializer<LinksConfiguration>
+        = LinksConfiguration.serializer()
 }

@@ -1,32 +1,29 @@
 package com.allevan.lorroren.commands.system
 
 import app.di4.ModuleAssembly
-import binding.BindingScope
 import app.commands.CommandHandler
+import app.commands.SystemCommandsProvider
 import app.di.registry.BindingRegistry
-import registry.BindingType
+import app.di.registry.BindingScope as BindingType
 
 /**
  * Registers the command resolver and the command executor.
  */
 class CommandAssembly : ModuleAssembly {
 
-    override fun onInit(scope: BindingScope) {
-        // No-op
-    }
-
     override fun register(registry: BindingRegistry) {
         registry.register(
                 CommandResolver::class,
                 BindingType.PROVIDER,
                 Unit
-        ) { ServiceCommandResolver() }
-        // The two get() calls must supply a CommandResolver and an AppCoroutineScope, so the
-        // resolver registered above is what this executor uses.
+        ) { _, _ -> ServiceCommandResolver() }
+        // The factory resolves the CommandResolver registered above and gives the executor a
+        // new main-thread scope.
         registry.register(
                 CommandHandler::class,
                 BindingType.PROVIDER,
-                Unit
-        ) { ConcreteCommandExecutor(get(), get()) }
+                Unit,
+                SystemCommandsProvider()
+        )
     }
 }

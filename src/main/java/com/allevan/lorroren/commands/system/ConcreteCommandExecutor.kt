@@ -2,13 +2,12 @@ package com.allevan.lorroren.commands.system
 
 import app.commands.CommandHandler
 import app.commands.JsonCommandFilter
-import concurrency.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import dependencies.AppDependencies
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import layout.LayoutInstance
-import util.error
+import androidx.fragment.app.Fragment as LayoutInstance
 
 internal class ConcreteCommandExecutor(
         private val resolver: CommandResolver,
@@ -24,7 +23,7 @@ internal class ConcreteCommandExecutor(
                 .executeWith(commandInfo.params, layout)
     }
 
-    override fun executeAsync(commandInfo: CommandInfo, layout: LayoutInstance) {
+    override fun execute(commandInfo: CommandInfo, layout: LayoutInstance) {
         // Resolve before launching so an unknown key throws IllegalArgumentException to the caller
         // instead of being caught and logged inside the coroutine.
         val command = commandInfo.resolveCommand()
@@ -34,7 +33,7 @@ internal class ConcreteCommandExecutor(
                 command.executeWith(commandInfo.params, layout).collect()
             } catch (throwable: Throwable) {
                 // A failing command is only logged
-                AppDependencies.container().logger.error("Command thrown exception", throwable = throwable)
+                AppDependencies.instance().logger.error("Command thrown exception", throwable = throwable)
             }
         }
     }
