@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.commands.CommandHandler
 import app.content3.UrlParamResolver
 import app.feature.FeatureResolver
+import app.feature.FeatureResolverException
 import app.navigation.RouteNavigator
 import app.navigation.showAlertCoroutine
 import app.navigation.showInputAlertCoroutine
@@ -100,11 +101,17 @@ class ConcreteRouteController(
     private fun layoutFor(feature: FeatureInfo): LayoutInstance? =
         try {
             featureResolver.createLayout(feature)
+        } catch (e: FeatureResolverException) {
+            unavailable(feature, e)
         } catch (e: Exception) {
-            AppDependencies.instance().logger.error("Feature ${feature.key} could not be shown", e)
-            showUnavailableFeature()
-            null
+            unavailable(feature, e)
         }
+
+    private fun unavailable(feature: FeatureInfo, cause: Throwable): LayoutInstance? {
+        AppDependencies.instance().logger.error("Feature ${feature.key} could not be shown", cause)
+        showUnavailableFeature()
+        return null
+    }
 
     /** Replaces [origin] in its own container by [fragment]; back returns to [origin] when [addToBackStack]. */
     private fun push(fragment: LayoutInstance, origin: LayoutInstance, addToBackStack: Boolean, animated: Boolean) {
