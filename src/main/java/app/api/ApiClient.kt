@@ -1,6 +1,7 @@
 package app.api
 
 import com.allevan.thuzi.ThuziRequest
+import com.allevan.thuzi.badges.data.BadgesResponse
 
 /**
  * The app's calls to its HTTP APIs; every call takes the full URL.
@@ -11,4 +12,10 @@ interface ApiClient {
      * the server does not answer with a 2xx status.
      */
     suspend fun deleteAccount(url: String, signature: String, request: ThuziRequest.AccountDeletion)
+
+    /** GETs the attendee's badges from [url]; throws when the server does not answer with a 2xx status. */
+    suspend fun fetchBadges(url: String): BadgesResponse
+
+    /** GETs the file at [url] and returns its bytes; throws when the server does not answer with a 2xx status. */
+    suspend fun downloadFile(url: String): ByteArray
 }

@@ -1,6 +1,7 @@
 package app.api
 
 import com.allevan.thuzi.ThuziRequest
+import com.allevan.thuzi.badges.data.BadgesResponse
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -13,7 +14,25 @@ class HttpApiClient(private val json: Json) : ApiClient {
 
     override suspend fun deleteAccount(url: String, signature: String, request: ThuziRequest.AccountDeletion) =
         postSignedJson(url, signature, json.encodeToString(ThuziRequest.AccountDeletion.serializer(), request))
+
+    override suspend fun fetchBadges(url: String): BadgesResponse =
+        json.decodeFromString(BadgesResponse.serializer(), get(url).decodeToString())
+
+    override suspend fun downloadFile(url: String): ByteArray = get(url)
 }
+
+/** GETs [url] and returns the body; an answer other than 2xx throws. */
+internal suspend fun get(url: String): ByteArray =
+    withContext(Dispatchers.IO) {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        try {
+            val status = connection.responseCode
+            if (status !in 200..299) throw IOException("GET $url answered $status")
+            connection.inputStream.use { it.readBytes() }
+        } finally {
+            connection.disconnect()
+        }
+    }
 
 /** POSTs the JSON [body] with [signature] in the Authorization header; an answer other than 2xx throws. */
 internal suspend fun postSignedJson(url: String, signature: String, body: String) =

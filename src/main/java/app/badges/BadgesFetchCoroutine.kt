@@ -1,6 +1,6 @@
 package app.badges
 
-import app.store.Store
+import com.allevan.thuzi.localstorage.thuziStore
 import app.urls.buildBadgesUrl
 import com.allevan.thuzi.badges.data.Badge
 import java.time.Instant
@@ -11,8 +11,8 @@ class BadgesFetchCoroutine(val service: ConcreteBadgesApiService, val locale: St
     override suspend fun invoke(scope: CoroutineScope): List<Badge> {
         val config = service.config
         // A missing user token throws NoSuchElementException before any request is sent.
-        val userToken = Store.get(config.context).userToken.get()
-            ?: throw NoSuchElementException("Couldn't find value associated with key \"${Store.get(config.context).userToken.key}\"")
+        val userToken = config.projectStore.thuziStore.userToken.get()
+            ?: throw NoSuchElementException("Couldn't find value associated with key \"${config.projectStore.thuziStore.userToken.key}\"")
         val request = buildBadgesUrl(locale, userToken)
         // Badges lacking either image are dropped, so the !! below cannot fail.
         val badges = service.apiClient.fetchBadges(request)

@@ -1,8 +1,6 @@
 package app.badges
 
-import app.logging.Logging
-import app.logservice.LoggingService
-import app.logtools.error
+import dependencies.AppDependencies
 import com.allevan.thuzi.badges.data.Badge
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,7 +23,7 @@ class ImageCleanupCoroutine(val force: Boolean, val service: ConcreteBadgesApiSe
             for (file in obsolete) {
                 // A failed deletion is logged and does not stop the remaining deletions.
                 runCatching { File("$dir/$file").delete() }
-                    .onFailure { (Logging.current() as LoggingService).logger.error("Badge's image deletion went wrong", it) }
+                    .onFailure { AppDependencies.instance().logger.error("Badge's image deletion went wrong", it) }
             }
         }
         // Listed again after deletion so that only truly missing images are downloaded.

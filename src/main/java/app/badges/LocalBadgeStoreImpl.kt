@@ -2,16 +2,16 @@ package app.badges
 
 import android.graphics.drawable.Drawable
 import app.content3.UrlParamResolver
-import app.store.Store
+import com.allevan.thuzi.localstorage.thuziStore
 import com.allevan.thuzi.badges.data.Badge
 
 class LocalBadgeStoreImpl(val config: UrlParamResolver, val imageDirectory: String) : LocalBadgeStore {
     override fun getStoredBadges(): List<Badge> {
-        return Store.get(config.context).badges.get()
+        return config.projectStore.thuziStore.badges.get()
     }
 
     override fun saveBadges(badges: List<Badge>) {
-        Store.get(config.context).badges.set(badges)
+        config.projectStore.thuziStore.badges.set(badges)
     }
 
     override fun loadImage(badge: Badge): Drawable? {

@@ -1,11 +1,11 @@
 package app.modules2
 
-import app.core.ConsoleLogger
+import resolution.Resolution
 import app.location.LocationService
 import app.location2.LocationPermissionsConditionFactory
 import com.allevan.thuzi.badges.data.BadgesRepository
 import parameters.ArgsHolder
-import scopes.BindingScope
+import app.di.injection.Injector as BindingScope
 
 /**
  * One class serves two bindings picked by index: 0 builds BadgesViewModel, any other value builds
@@ -16,12 +16,12 @@ internal class BadgesBindings(private val index: Int) : (BindingScope, ArgsHolde
         // args is ignored; each dependency is resolved from scope with no arguments.
         return when (index) {
             0 -> BadgesViewModel(
-                badgesRepository = ConsoleLogger.resolveTypeOrThrow(
+                badgesRepository = Resolution.unwrap(
                     scope.resolve(BadgesRepository::class, Unit, ArgsHolder(*emptyArray<Any>()))
                 ) as BadgesRepository,
             )
             else -> LocationPermissionsConditionFactory(
-                ConsoleLogger.resolveTypeOrThrow(
+                Resolution.unwrap(
                     scope.resolve(LocationService::class, Unit, ArgsHolder(*emptyArray<Any>()))
                 ) as LocationService,
             )

@@ -1,20 +1,27 @@
 package app.modules2
 
-import app.core.ConsoleLogger
+import resolution.Resolution
 import app.storage2.StorageManager
 import parameters.ArgsHolder
 import java.io.File
-import scopes.BindingScope
+import app.di.injection.Injector as BindingScope
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class BadgesDirectoryLoader{
+class BadgesDirectoryLoader(
+    private val scope: BindingScope,
+    private val projectId: String?,
+    // The completion a decompiled suspend lambda is built with; always null here and unused.
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> String {
     private val dir = "thuzi/badges"
     /**
      * Returns the thuzi/badges path under the project's files storage; this only builds the path
      * and creates nothing.
      */
-    suspend operator fun invoke(scope: BindingScope, projectId: String): String {
+    override suspend fun invoke(coroutineScope: CoroutineScope): String {
         return File(
-            (ConsoleLogger.resolveTypeOrThrow(
+            (Resolution.unwrap(
                 scope.resolve(StorageManager::class, Unit, ArgsHolder(*emptyArray<Any>()))
             ) as StorageManager)
                 .getProjectFilesStorage(projectId),

@@ -1,39 +1,44 @@
 package app.modules2;
 
 import app.content.serializers.ContentStatus;
-import app.core.ConsoleLogger;
-import app.di.BindingScope;
-import app.di.args.ArgsHolder;
+import resolution.Resolution;
+import app.di.injection.Injector;
+import parameters.ArgsHolder;
 
-import analytics2.t1_2;
+import kotlinx.coroutines.BuildersKt;
 
-import ir.e0_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.Arrays;
 
-import wr.p_2;
+import kotlin.jvm.functions.Function2;
 
-import xr.f0_2;
-import xr.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Provides a String. The ContentStatus name is resolved first and given to a
  * BadgesDirectoryLoader, and the loader's result is returned.
  */
-public final class BadgesTitleProvider implements p_2 {
+public final class BadgesTitleProvider implements Function2<Object, Object, Object> {
     @Override
-    public final Object o(Object obj, Object obj2) {
-        BindingScope bindingScope = (BindingScope) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Injector bindingScope = (Injector) obj;
         ArgsHolder it = (ArgsHolder) obj2;
-        m_2.e(bindingScope, "$this$bindProvider");
-        m_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(bindingScope, "$this$bindProvider");
+        Intrinsics.checkNotNullParameter(it, "it");
         Object[] noArgs = new Object[0];
-        e0_2 unit = e0_2.a;
-        String name = ((ContentStatus) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(f0_2.a.b(ContentStatus.class), unit, new ArgsHolder(Arrays.copyOf(noArgs, 0))))).getName();
+        Unit unit = Unit.INSTANCE;
+        String name = ((ContentStatus) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ContentStatus.class), unit, new ArgsHolder(Arrays.copyOf(noArgs, 0))))).getName();
         // The loader gets the whole binding scope, so it can resolve more values of its own. Its
         // third argument is null.
         BadgesDirectoryLoader loader = new BadgesDirectoryLoader(bindingScope, name, null);
-        // The result of t1_2.e is cast to String; any other result fails the cast.
-        return (String) t1_2.e(mr.g_2.s, loader);
+        // The result of runBlocking is cast to String; any other result fails the cast.
+        try {
+            return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, loader);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

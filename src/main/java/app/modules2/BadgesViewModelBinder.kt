@@ -2,7 +2,7 @@ package app.modules2
 
 import androidx.lifecycle.ViewModel
 import parameters.ArgsHolder
-import scopes.BindingScope
+import app.di.injection.Injector as BindingScope
 
 internal class BadgesViewModelBinder(private val bindings: BadgesBindings) : (BindingScope, ArgsHolder) -> ViewModel {
     override fun invoke(scope: BindingScope, params: ArgsHolder): ViewModel {
