@@ -48,14 +48,14 @@ class BadgesRepositoryTest {
 
         val emissions = runBlocking { repository().downloadImage("fr-FR").toList() }
 
-        // stored (none yet), fetched, then once per downloaded image (two per badge)
-        assertEquals(listOf(0, 2, 2, 2, 2, 2), emissions.map { it.size })
+        // stored (none yet), fetched, then once per downloaded image (the earned badge keeps only its earned one)
+        assertEquals(listOf(0, 2, 2, 2, 2), emissions.map { it.size })
         val earned = emissions[1][0] as Badge.EarnedBadge
         assertEquals("Premier pas", earned.name)
         assertEquals(1714557600000L, earned.earnedAt)
         val unearned = emissions[1][1] as Badge.UnearnedBadge
         assertEquals("Visit three stages", unearned.hint)
-        assertEquals(setOf("b1.png", "b1-locked.png", "b2.png", "b2-locked.png"), directory.list()!!.toSet())
+        assertEquals(setOf("b1.png", "b2.png", "b2-locked.png"), directory.list()!!.toSet())
         assertFalse(File(directory, "obsolete.png").exists())
         // the stored list comes first on the next read, and images load from the directory
         assertEquals(emissions[1], runBlocking { repository().downloadImage("fr-FR").toList() }.first())
