@@ -6,12 +6,14 @@ Usage: resources.py <target dir> <generated sources dir>
   (Android 10) rejects: API 31+ folders and the android:lStar attribute, <id>/<macro> tags, re-declared android:
   attributes with a format, forward @id/ references in layouts, percent dimens. Locale folders are left out.
 - Runs aapt once over src/main/res and those folders (--auto-add-overlay), writing target/resources.ap_ and R.java for
-  the app package and each AAR package (--extra-packages) under the generated sources dir.
+  the app package and each AAR package (--extra-packages) under the generated sources dir, then puts android:lStar
+  back into the styleables that name it (the runtime framework has it), so the AARs' code finds its index.
 - Writes com/android/tools/test_config.properties under target/test-classes, the binary resources Robolectric loads.
 """
 import os, re, shutil, subprocess, sys
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+LSTAR = 0x01010647  # android.R.attr.lStar (API 31): the runtime has it, this aapt's framework does not
 NOT_LANGUAGES = {'land', 'port', 'night', 'car', 'desk', 'long', 'round', 'ldrtl', 'ldltr', 'watch', 'small', 'large',
                  'normal', 'hdpi', 'mdpi', 'ldpi', 'nodpi', 'tvdpi', 'xhdpi', 'anydpi'}
 
@@ -74,6 +76,39 @@ def copy_res(src, dst):
                 f.write(text)
 
 
+def lstar_styleables(aars):
+    """The styleables of the AARs that name android:lStar, which the copies leave out."""
+    names = set()
+    for root, _, files in os.walk(aars):
+        for name in files:
+            if name.endswith('.xml') and os.path.basename(root).startswith('values'):
+                with open(os.path.join(root, name), encoding='utf-8') as f:
+                    for m in re.finditer(r'<declare-styleable name="([^"]+)">(.*?)</declare-styleable>', f.read(), re.S):
+                        if '"android:lStar"' in m.group(2):
+                            names.add(m.group(1).replace('.', '_'))
+    return names
+
+
+def add_lstar(path, styleables):
+    """Puts android:lStar back into those styleables of an R.java, so that the AARs' code finds its index."""
+    with open(path, encoding='utf-8') as f:
+        text = f.read()
+    for name in styleables:
+        m = re.search(r'public static final int\[\] %s = \{([^}]*)\};' % name, text)
+        if not m or '%s_android_lStar' % name in text:
+            continue
+        ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(1))]
+        at = sum(1 for i in ids if i < LSTAR)
+        ids.insert(at, LSTAR)
+        array = 'public static final int[] %s = { %s };\n        public static final int %s_android_lStar = %d;' % (
+            name, ', '.join('0x%08x' % i for i in ids), name, at)
+        text = text[:m.start()] + array + text[m.end():]
+        text = re.sub(r'(public static final int %s_(?!android_lStar\b)\w+ = )(\d+);' % name,
+                      lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= at)) + ';', text)
+    with open(path, 'w', encoding='utf-8') as f:
+        f.write(text)
+
+
 def main():
     target, gen = sys.argv[1], sys.argv[2]
     root = os.path.dirname(os.path.abspath(target))
@@ -102,6 +137,10 @@ def main():
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     subprocess.run(cmd, check=True)
+    styleables = lstar_styleables(aars)
+    for folder, _, files in os.walk(gen):
+        if 'R.java' in files:
+            add_lstar(os.path.join(folder, 'R.java'), styleables)
     config = os.path.join(target, 'test-classes/com/android/tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:

@@ -12,6 +12,7 @@ import com.allevan.lorroren.onboarding.OnboardingAssembly
 import com.allevan.lorroren.permissions.PermissionsAssembly
 import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.session.SessionAssembly
+import com.allevan.thuzi.badges.BadgesAssembly
 
 object AppSetup {
 
@@ -33,6 +34,7 @@ object AppSetup {
 		.plus(FilteringAssembly()) // of LorroRenAssembly
 		.plus(LinksAssembly()) // of LorroRenAssembly
 		.plus(CommandAssembly()) // of LorroRenAssembly
+		.plus(BadgesAssembly()) // of ThuziAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()

@@ -10,6 +10,9 @@ import app.storage.ThuziStateLoader
 import app.storage.ThuziStateSaver
 import storage.StoredValueLoader
 import storage.StoredValueWriter
+import app.storage.BadgeLoader
+import app.storage.BadgeSaver
+import com.allevan.thuzi.badges.data.Badge
 
 /** The attendee's Thuzi entries in the project's part of the local storage ("project/thuzi/..."). */
 class ThuziStore(parent: ProjectStorage) : StorageGroup("thuzi", parent) {
@@ -31,6 +34,29 @@ class ThuziStore(parent: ProjectStorage) : StorageGroup("thuzi", parent) {
             { _, _, value -> value },
         )
     }
+    /** The attendee's Thuzi API token, stored by the registration; null until then. */
+    val userToken: LocalStorageProperty<String?> by LocalStoragePropertyDelegate<String?>(
+        { key: StorageKey, container: LocalStorage -> { container.get(key) } },
+        { key: StorageKey, container: LocalStorage -> { value -> if (value != null) container.put(key, value) } },
+        null,
+        { _, _, value -> value },
+    )
+
+    /** The base URL of the Thuzi API (the registration configuration's apiUrl); null until stored. */
+    val apiUrl: LocalStorageProperty<String?> by LocalStoragePropertyDelegate<String?>(
+        { key: StorageKey, container: LocalStorage -> { container.get(key) } },
+        { key: StorageKey, container: LocalStorage -> { value -> if (value != null) container.put(key, value) } },
+        null,
+        { _, _, value -> value },
+    )
+
+    /** The last fetched badges, as a JSON list; empty until the first fetch. */
+    val badges: LocalStorageProperty<List<Badge>> by LocalStoragePropertyDelegate<List<Badge>>(
+        { key: StorageKey, container: LocalStorage -> BadgeLoader(container, key) },
+        { key: StorageKey, container: LocalStorage -> BadgeSaver(container, key) },
+        emptyList(),
+        { _, _, value -> value },
+    )
 }
 
 /** The Thuzi entries of this project's storage, read afresh from the local storage. */
