@@ -3,6 +3,8 @@ package app.setup
 import app.di4.ModuleAssembly
 import com.allevan.core.CoreAssembly
 import com.allevan.lorroren.color.ColorAssembly
+import com.allevan.lorroren.counter.CounterAssembly
+import com.allevan.lorroren.interests.InterestsAssembly
 import com.allevan.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
 import com.allevan.lorroren.filtering.FilteringAssembly
 import com.allevan.lorroren.navigation.NavigationAssembly
@@ -29,6 +31,8 @@ object AppSetup {
 		.plus(NavigationAssembly()) // of LorroRenAssembly
 		.plus(OnboardingAssembly()) // of LorroRenAssembly
 		.plus(FilteringAssembly()) // of LorroRenAssembly
+		.plus(InterestsAssembly()) // of LorroRenAssembly
+		.plus(CounterAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()

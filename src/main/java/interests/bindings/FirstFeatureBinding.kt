@@ -1,11 +1,10 @@
 package interests.bindings
 
-import app.ui.bind.BindingScope
-import app.ui.bind.ArgsHolder
-import app.ui.bind.InterestConditionFactory
+import app.di.injection.Injector as BindingScope
+import parameters.ArgsHolder
 import app.conditions2.JsonConditionEvaluator
 
-class FirstFeatureBinding(private val delegate: InterestConditionFactory) : (BindingScope, ArgsHolder) -> Any {
+class FirstFeatureBinding(private val delegate: (BindingScope, ArgsHolder) -> Any) : (BindingScope, ArgsHolder) -> JsonConditionEvaluator {
     /**
      * Narrows the result type; anything other than JsonConditionEvaluator throws
      * ClassCastException.

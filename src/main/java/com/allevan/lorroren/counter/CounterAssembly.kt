@@ -1,20 +1,16 @@
 package com.allevan.lorroren.counter
 
 import app.di4.ModuleAssembly
-import app.bindings.Module
-import parameters.ArgsHolder
-import registry.BindingKind
+import dependencies.AppDependencies
 import app.di.registry.BindingRegistry
-import scope.BindingScope
-import tracking.AnalyticsTracker
+import app.di.registry.BindingScope
 
 class CounterAssembly: ModuleAssembly {
-    override fun onScope(scope: BindingScope) { }
-    override fun onRegister(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         // The factory receives the resolving module and hands it on, so counters are later looked
         // up through that same module.
-        registry.register(CounterProvider::class, BindingKind.PROVIDER, Unit) { module: Module ->
-            CounterResolver(module, module.resolve(AnalyticsTracker::class, Unit, ArgsHolder()) as AnalyticsTracker)
+        registry.register(CounterProvider::class, BindingScope.PROVIDER, Unit) { module, _ ->
+            CounterResolver(module, AppDependencies.instance().logger)
         }
     }
 }

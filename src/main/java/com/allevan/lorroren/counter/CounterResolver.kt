@@ -1,22 +1,21 @@
 package com.allevan.lorroren.counter
 
-import app.bindings.Module
+import app.di.resolver.BindingResolver
+import app.remotestate.registry.RemoteStateRegistry
 import kotlinx.serialization.json.JsonElement
-import logging.logError
 import parameters.ArgsHolder
-import resolution.unwrap
-import tracking.AnalyticsTracker
+import resolution.Resolution.unwrap
 
 class CounterResolver(
-    val resolver: Module,
-    val logger: AnalyticsTracker
+    val resolver: BindingResolver,
+    val logger: RemoteStateRegistry
 ) : CounterProvider {
     override fun resolve(key: Counter.Key, params: JsonElement) : Counter<*>? {
         return try {
             val resolvedRef = resolver.resolve(Counter::class, key, ArgsHolder(*arrayOf<Any>(params)))
             unwrap(resolvedRef) as Counter<*>
         } catch (e: Throwable) {
-            logger.logError("Couldn't resolve Counter $key", e)
+            logger.error("Couldn't resolve Counter $key", e)
             null
         }
     }

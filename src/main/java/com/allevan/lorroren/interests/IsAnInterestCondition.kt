@@ -1,9 +1,8 @@
 package com.allevan.lorroren.interests
 
 import com.allevan.core.conditions.ConditionInfo
-import conditions.Condition
-import container.ContainerImpl
-import app.bindings.dependencies
+import app.conditions2.Condition
+import dependencies.AppDependencies
 import app.serialization.JsonEncodable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -13,10 +12,9 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import parameters.Parameters
-import provider.Provider
-import resolution.unwrap
+import kq.LazyInstance as Provider
+import resolution.Resolution.unwrap
 import app.content3.UrlParamResolver
-import util.resolve
 
 /**
  * True when the stored set of selected interests contains the requested interestId.
@@ -29,7 +27,7 @@ class IsAnInterestCondition(
         val params = parameter
 
         val urlParamResolvers = settingsProvider.get()
-        val selectedInterests = urlParamResolvers.projectStore.resolve().interests.get()
+        val selectedInterests = urlParamResolvers.projectStore.interestsStorage.interests.get()
 
         return selectedInterests.contains(params.interestId)
     }
@@ -42,7 +40,7 @@ class IsAnInterestCondition(
         val params = parameter
 
         val urlParamResolvers = settingsProvider.get()
-        val selectedInterests = urlParamResolvers.projectStore.resolve().interests.flow
+        val selectedInterests = urlParamResolvers.projectStore.interestsStorage.interests.flow
 
         return selectedInterests.map { selected ->
             selected.contains((params.interestId))
@@ -53,15 +51,15 @@ class IsAnInterestCondition(
      * Uses the container's Json instance. A SerializationException is logged and rethrown, so
      * malformed parameters fail the caller instead of evaluating to false.
      */
-    override fun decodeParameters(conditionParameters: JsonElement): InterestData {
+    override fun parse(conditionParameters: JsonElement): InterestData {
         val companion = JsonEncodable
         val json = unwrap(
-            (dependencies() as ContainerImpl).get(Json::class, Unit, Parameters(*emptyArray<Any?>()))
+            AppDependencies.instance().resolve(Json::class, Unit, Parameters(*emptyArray<Any?>()))
         ) as Json
         val decoded = try {
             json.decodeFromJsonElement(InterestData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            (dependencies() as ContainerImpl).logger.error(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
             )
             throw e

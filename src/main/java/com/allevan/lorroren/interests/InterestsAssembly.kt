@@ -1,0 +1,78 @@
+package com.allevan.lorroren.interests
+
+// import androidx.lifecycle.s0_2
+import app.di4.ModuleAssembly
+// import interests.bindings.AltInterestsBinding
+// import interests.bindings.ConfigurationProviderBinding
+// import interests.bindings.ContextProviderBinding
+// import interests.bindings.DefaultInterestsBinding
+import interests.bindings.FirstFeatureBinding
+// import interests.bindings.InterestsStoreBinding
+// import interests.bindings.InterestsViewModelBinding
+import interests.bindings.SecondFeatureBinding
+// import com.allevan.lorroren.interests.viewmodel.InterestsViewModel
+import app.conditions2.JsonConditionEvaluator
+import app.content3.UrlParamResolver
+// import app.ui.bind.InboxViewModelFactory
+// import app.ui.bind.InterestConditionFactory
+// import features.registerFeature
+// import app.onboarding2.LayoutResolver
+// import recipe.InterestsRecipe
+// import recipe.InterestsRecipeOverride
+// import recipe.InterestsStore
+import app.di.registry.BindingRegistry
+import app.di.registry.BindingScope
+import kq.LazyInstance
+// import viewmodels.ViewModelFactoryBinding
+
+/**
+ * Bindings for the interests feature; setup does nothing, so all wiring happens in bind.
+ */
+class InterestsAssembly : ModuleAssembly {
+
+    override fun register(registry: BindingRegistry) {
+        with(registry) {
+            // Waits for the interests recipe, its store, the picker's layout (InterestsLayout,
+            // InterestsPickerLayout), its view model and the onboarding LayoutResolver (missing or not yet built).
+            // // Recipe and recipe override
+            // register(InterestsRecipe::class, BindingScope.PROVIDER, "recipe", ConfigurationProviderBinding())
+            // register(InterestsRecipeOverride::class, BindingScope.PROVIDER, "recipeOverride", ContextProviderBinding())
+
+            // // Shared store
+            // register(InterestsStore::class, BindingScope.SINGLETON, Unit, InterestsStoreBinding())
+
+            // // Feature / default interests picker page
+            // registerFeature(InterestsPickerFeature.KEY, DefaultInterestsBinding())
+            // // Qualified by InterestsPickerPage.key; changing that key changes which page name
+            // // resolves to this binding.
+            // register(LayoutResolver::class, BindingScope.PROVIDER, InterestsPickerPage.key, AltInterestsBinding())
+
+            // Conditions
+            register(
+                JsonConditionEvaluator::class,
+                BindingScope.PROVIDER,
+                IsAnInterestCondition.key,
+                // InterestConditionFactory(1) and InboxViewModelFactory(1) stay out of the build (their kind 0 is a Compose
+                // saver): the condition is built here as their kind 1 builds it.
+                FirstFeatureBinding { scope, _ -> IsAnInterestCondition(LazyInstance(UrlParamResolver::class, scope, Unit)) }
+            )
+            // Both evaluators are the same type and scope, so their condition keys must stay
+            // distinct or one lookup would be ambiguous.
+            register(
+                JsonConditionEvaluator::class,
+                BindingScope.PROVIDER,
+                NoInterestCondition.KEY,
+                SecondFeatureBinding { scope, _ -> NoInterestCondition(LazyInstance(UrlParamResolver::class, scope, Unit)) }
+            )
+
+            // Waits for InterestsViewModel and its view model factory binding (not yet built).
+            // // View models
+            // register(
+            // s0_2::class,
+            // BindingScope.PROVIDER,
+            // InterestsViewModel::class,
+            // ViewModelFactoryBinding(InterestsViewModelBinding())
+            // )
+        }
+    }
+}
