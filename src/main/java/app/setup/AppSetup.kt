@@ -4,6 +4,7 @@ import app.di4.ModuleAssembly
 import com.allevan.core.CoreAssembly
 import com.allevan.lorroren.color.ColorAssembly
 import com.allevan.lorroren.counter.CounterAssembly
+import com.allevan.lorroren.inbox.InboxAssembly
 import com.allevan.lorroren.interests.InterestsAssembly
 import com.allevan.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
 import com.allevan.lorroren.filtering.FilteringAssembly
@@ -33,6 +34,7 @@ object AppSetup {
 		.plus(FilteringAssembly()) // of LorroRenAssembly
 		.plus(InterestsAssembly()) // of LorroRenAssembly
 		.plus(CounterAssembly()) // of LorroRenAssembly
+		.plus(InboxAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()

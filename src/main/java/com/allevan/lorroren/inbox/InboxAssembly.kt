@@ -2,31 +2,45 @@ package com.allevan.lorroren.inbox
 
 import androidx.lifecycle.ViewModel
 import app.di4.ModuleAssembly
-import bindings.BindingKind
+import app.di.registry.BindingScope as BindingKind
 import app.di.registry.BindingRegistry
-import callbacks.registerCallbackFactory
-import app.di6.InboxNotificationsFactory
+// import callbacks.registerCallbackFactory
+// import app.di6.InboxNotificationsFactory
 import app.di6.InboxNotificationsRepository
-import scopes.BindingScope
-import app.ui.bind.ViewModelFactory
+import app.conditions2.ConditionSetChecker
+import app.content3.UrlParamResolver
+import app.timezone.TimeZoneProvider
+import dependencies.AppDependencies
+import dependencies.inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import localization.Localization
+import parameters.ArgsHolder
+import resolution.Resolution
 
 public class InboxAssembly : ModuleAssembly {
 
-    override fun prepare(scope: BindingScope) {
-    }
-
-    override fun bind(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         // The view model binding is keyed by the concrete view model class
-        registry.register(ViewModel::class, BindingKind.PROVIDER, InboxViewModel::class.java, ViewModelFactory {
-            InboxViewModel()
-        })
-        // Inbox callbacks are registered under InboxFeature.key, the key the feature's own lookups
-        // use.
-        registry.registerCallbackFactory(InboxFeature.key, InboxNotificationsFactory())
-        registry.register(InboxNotificationsRepository::class, BindingKind.PROVIDER, Unit) {
+        // (built as app.ui.bind.ViewModelFactory's kind 1 builds it; that class stays out: its kind 0 is a Compose saver)
+        registry.register(ViewModel::class, BindingKind.PROVIDER, InboxViewModel::class.java) { scope, _ ->
+            InboxViewModel(
+                Resolution.unwrap(scope.resolve(InboxNotificationsRepository::class, Unit, ArgsHolder())) as InboxNotificationsRepository,
+                Resolution.unwrap(scope.resolve(UrlParamResolver::class, Unit, ArgsHolder())) as UrlParamResolver,
+                Resolution.unwrap(scope.resolve(TimeZoneProvider::class, Unit, ArgsHolder())) as TimeZoneProvider,
+                Resolution.unwrap(scope.resolve(Localization::class, Unit, ArgsHolder())) as Localization,
+                Resolution.unwrap(scope.resolve(ConditionSetChecker::class, Unit, ArgsHolder())) as ConditionSetChecker,
+                CoroutineScope(Dispatchers.Default),
+            )
+        }
+        // Waits for InboxFeature's layout (InboxFragment, InboxLayoutData) and the feature registration.
+        // // Inbox callbacks are registered under InboxFeature.key, the key the feature's own lookups
+        // // use.
+        // registry.registerCallbackFactory(InboxFeature.key, InboxNotificationsFactory())
+        registry.register(InboxNotificationsRepository::class, BindingKind.PROVIDER, Unit) { _, _ ->
             // inject() takes its type from the lorroRenSDK parameter, so that binding must be
             // registered for this to resolve.
-            RemoteInboxNotificationRepository(lorroRenSDK = inject())
+            RemoteInboxNotificationRepository(lorroRenSDK = AppDependencies.instance().inject())
         }
     }
 }

@@ -6,7 +6,8 @@ import app.content3.UrlParamResolver
 import app.di6.InboxNotificationsRepository
 import app.di6.NotificationTimeComparator
 import inbox.InboxStorage
-import support.wrapObservable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import localization.Localization
 import app.timezone.TimeZoneProvider
 import java.time.ZoneId
@@ -15,19 +16,19 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 
 class InboxViewModel(
-    private val repository: InboxNotificationsRepository,
-    private val settings: UrlParamResolver,
+    internal val repository: InboxNotificationsRepository,
+    internal val settings: UrlParamResolver,
     private val analytics: TimeZoneProvider,
     private val tracker: Localization,
     private val dispatcher: ConditionSetChecker,
-    private val clock: cv.d_2,
+    private val clock: CoroutineScope,
 ) : ViewModel() {
 
     /**
      * Dates need second precision and an offset such as +02:00 or Z; any other shape makes
      * ZonedDateTime.parse throw.
      */
-    private val formatter: DateTimeFormatter =
+    internal val formatter: DateTimeFormatter =
         DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
 
     sealed class LoadState {
@@ -36,7 +37,7 @@ class InboxViewModel(
         data class Error(val throwable: Throwable) : LoadState()
     }
 
-    private val mutableState = av.e1_2.b(6)
+    internal val mutableState = MutableStateFlow<LoadState>(LoadState.Loading)
     val state = mutableState
 
     /**
@@ -45,9 +46,9 @@ class InboxViewModel(
      * 23:30, so the item lands under the previous UTC day.
      */
     fun groupByDay(timezone: ZoneId): LinkedHashMap<ZonedDateTime, MutableList<Notifications.Notification>> =
-        InboxStorage(settings.projectStore.wrapObservable())
+        InboxStorage(settings.projectStore)
             .offlineItems
-            .items
+            .get()
             .sortedWith(NotificationTimeComparator(this, timezone))
             .groupByTo(LinkedHashMap()) { notification ->
                 // Group all the notifications by the beginning of their day in a specific timezone.
