@@ -5,6 +5,9 @@ import com.allevan.core.CoreAssembly
 import com.allevan.lorroren.color.ColorAssembly
 import com.allevan.lorroren.commands.system.CommandAssembly
 import com.allevan.lorroren.links.LinksAssembly
+import com.allevan.lorroren.counter.CounterAssembly
+import com.allevan.lorroren.inbox.InboxAssembly
+import com.allevan.lorroren.interests.InterestsAssembly
 import com.allevan.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
 import com.allevan.lorroren.filtering.FilteringAssembly
 import com.allevan.lorroren.navigation.NavigationAssembly
@@ -35,6 +38,9 @@ object AppSetup {
 		.plus(LinksAssembly()) // of LorroRenAssembly
 		.plus(CommandAssembly()) // of LorroRenAssembly
 		.plus(BadgesAssembly()) // of ThuziAssembly
+		.plus(InterestsAssembly()) // of LorroRenAssembly
+		.plus(CounterAssembly()) // of LorroRenAssembly
+		.plus(InboxAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()
