@@ -10,6 +10,7 @@ import com.allevan.lorroren.onboarding.OnboardingAssembly
 import com.allevan.lorroren.permissions.PermissionsAssembly
 import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.session.SessionAssembly
+import com.allevan.lorroren.widgets.WidgetsAssembly
 
 object AppSetup {
 
@@ -29,6 +30,7 @@ object AppSetup {
 		.plus(NavigationAssembly()) // of LorroRenAssembly
 		.plus(OnboardingAssembly()) // of LorroRenAssembly
 		.plus(FilteringAssembly()) // of LorroRenAssembly
+		.plus(WidgetsAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()

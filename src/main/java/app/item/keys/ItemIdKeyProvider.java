@@ -1,10 +1,10 @@
 package app.item.keys;
 
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class ItemIdKeyProvider implements Supplier {
+public final class ItemIdKeyProvider implements Function0<Object> {
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Each call returns a new parameter keyed by "item_id".
         return new EventParameter("item_id");
     }

@@ -1,10 +1,10 @@
 package app.item.keys;
 
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class UriKeyProvider implements Supplier {
+public final class UriKeyProvider implements Function0<Object> {
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Each call returns a new parameter keyed by "uri".
         return new EventParameter("uri");
     }

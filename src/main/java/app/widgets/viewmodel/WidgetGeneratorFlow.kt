@@ -1,8 +1,7 @@
 package app.widgets.viewmodel
 
-import app.analytics.AnalyticsTracker
-import app.layout.LayoutInstance
-import app.logging.logError
+import app.remotestate.registry.RemoteStateRegistry as AnalyticsTracker
+import androidx.fragment.app.Fragment as LayoutInstance
 import app.widgets.resolver.WidgetResolver
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration.Instance.WidgetInfo
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
@@ -30,7 +29,7 @@ internal class WidgetGeneratorFlow(
                     // widget is logged and skipped, so the rest of the cell still displays.
                     widgetInfo.toWidgetGenerator()
                 } catch (throwable: Throwable) {
-                    logger.logError("Problem parsing widget $widgetInfo", throwable)
+                    logger.error("Problem parsing widget $widgetInfo", throwable)
                     null
                 }
             }.takeIf { it.isNotEmpty() }

@@ -1,12 +1,14 @@
 package com.allevan.lorroren.widgets
 
+import app.conditions.ConditionalItem
+import com.allevan.core.conditions.ConditionSet
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 
 /**
  * The widget collections of the content, by collection key. Each instance lists the widgets it
  * shows, in order; a widget is named by its key (the DI qualifier of its Widget binding) and takes
- * its own params.
+ * its own params; a widget with a condition set is shown only while the set passes.
  */
 @Serializable
 data class WidgetCollectionConfiguration(
@@ -14,13 +16,21 @@ data class WidgetCollectionConfiguration(
 ) {
     @Serializable
     data class Instance(
+        val header: HeaderInfo? = null,
         val widgets: List<WidgetInfo> = emptyList(),
     ) {
+        /** The collection's header image, drawn above its widgets (WidgetCollectionHeaderView). */
+        @Serializable
+        data class HeaderInfo(
+            val imageName: String,
+        )
+
         @Serializable
         data class WidgetInfo(
             val key: WidgetKey,
             val params: JsonElement? = null,
-        )
+            override val conditionSet: ConditionSet? = null,
+        ) : ConditionalItem
 
         /** The name a widget is registered under. */
         @Serializable

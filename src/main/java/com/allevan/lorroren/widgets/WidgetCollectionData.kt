@@ -18,5 +18,5 @@ data class WidgetCollectionData(
     val topBar: TopBarData? = null,
     val analytics: ScreenNameAnalytics,
 ) : JsonEncodable<WidgetCollectionData> {
-    override fun serializer(): KSerializer<WidgetCollectionData> = Companion.serializer()
+    override fun getSerializer(): KSerializer<WidgetCollectionData> = Companion.serializer()
 }

@@ -22,5 +22,5 @@ data class WidgetCollectionLayoutData(
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash,
 ) : JsonEncodable<WidgetCollectionLayoutData> {
-    override fun serializer(): KSerializer<WidgetCollectionLayoutData> = Companion.serializer()
+    override fun getSerializer(): KSerializer<WidgetCollectionLayoutData> = Companion.serializer()
 }

@@ -38,6 +38,6 @@ internal data class BannerWidgetParameters(
 	/**
 	 * Resolves to the plugin-generated serializer of this class.
 	 */
-	override val serializer: KSerializer<BannerWidgetParameters>
-		get() = serializer()
+	override fun getSerializer(): KSerializer<BannerWidgetParameters> =
+		serializer()
 }

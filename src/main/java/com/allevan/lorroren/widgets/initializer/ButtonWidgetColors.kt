@@ -23,6 +23,6 @@ internal data class ButtonWidgetColors(
 	val image: Color?
 ) : JsonEncodable<ButtonWidgetColors> {
 
-	override val serializer: KSerializer<ButtonWidgetColors>
-		get() = serializer()
+	override fun getSerializer(): KSerializer<ButtonWidgetColors> =
+		serializer()
 }

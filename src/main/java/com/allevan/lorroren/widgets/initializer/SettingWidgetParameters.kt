@@ -18,7 +18,7 @@ data class SettingWidgetParameters(
      * Hands JsonEncodable the serializer that the Serializable plugin generates, so encoding needs
      * no runtime type lookup.
      */
-    override val serializer: KSerializer<SettingWidgetParameters> get() = serializer()
+    override fun getSerializer(): KSerializer<SettingWidgetParameters> = serializer()
 
     /**
      * Color uses ColorSerializer and stays null when the JSON omits it.

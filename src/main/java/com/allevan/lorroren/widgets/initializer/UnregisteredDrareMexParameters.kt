@@ -3,7 +3,7 @@ package com.allevan.lorroren.widgets.initializer
 import com.allevan.core.metrics.ItemNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import parameters.SerializableParameters
+import app.serialization.JsonEncodable as SerializableParameters
 
 /**
  * Parameters for configuring the unregistered account widget.
@@ -17,7 +17,7 @@ public data class UnregisteredDrareMexParameters(
     val button: Button,
 ) : SerializableParameters<UnregisteredDrareMexParameters> {
 
-    override fun kSerializer(): KSerializer<UnregisteredDrareMexParameters> = Companion.serializer()
+    override fun getSerializer(): KSerializer<UnregisteredDrareMexParameters> = Companion.serializer()
 
     /**
      * Button that leads to a configured action to be performed when tapped.
