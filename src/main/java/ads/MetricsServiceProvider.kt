@@ -1,15 +1,15 @@
 package ads
 
-import app.core.ConsoleLogger
-import arguments.ArgsHolder
-import container.Module
-import metricsservice.MetricsService
+import resolution.Resolution as ConsoleLogger
+import parameters.ArgsHolder
+import container.Container as Module
+import app.metrics.MetricsService
 
 /**
  * Defers the metrics service lookup until invoked, for example by lazy on first access.
  */
-class MetricsServiceProvider(private val scope: Module, private val qualifier: Any?, private val params: Array<Any>) : () -> MetricsService {
+class MetricsServiceProvider(private val scope: Module, private val qualifier: Any, private val params: Array<Any?>) : () -> MetricsService {
     override fun invoke(): MetricsService {
-        return ConsoleLogger.resolveTypeOrThrow(scope.get(MetricsService::class, qualifier, ArgsHolder(*params))) as MetricsService
+        return ConsoleLogger.unwrap(scope.resolve(MetricsService::class, qualifier, ArgsHolder(*params))) as MetricsService
     }
 }

@@ -1,14 +1,14 @@
 package app.widget.image
 
-import app.core.resolveTypeOrThrow
-import gq.Module
-import iq.ArgsHolder
-import mf.MetricsService
+import resolution.Resolution
+import container.Container as Module
+import parameters.ArgsHolder
+import app.metrics.MetricsService
 
 // Lazily resolves the metrics service from the given scope.
 class MetricsServiceProvider(
     val scope: Module,
-    val qualifier: Any?,
+    val qualifier: Any,
     val args: Array<Any?>
 ) : () -> Any? {
     /**
@@ -16,6 +16,6 @@ class MetricsServiceProvider(
      * after a successful resolve.
      */
     override fun invoke(): Any? {
-        return scope.resolve(MetricsService::class, qualifier, ArgsHolder(*args)).resolveTypeOrThrow()
+        return Resolution.unwrap(scope.resolve(MetricsService::class, qualifier, ArgsHolder(*args)))
     }
 }
