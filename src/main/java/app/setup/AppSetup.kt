@@ -16,6 +16,7 @@ import com.allevan.lorroren.permissions.PermissionsAssembly
 import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.session.SessionAssembly
 import com.allevan.thuzi.badges.BadgesAssembly
+import com.allevan.lorroren.widgets.WidgetsAssembly
 
 object AppSetup {
 
@@ -41,6 +42,7 @@ object AppSetup {
 		.plus(InterestsAssembly()) // of LorroRenAssembly
 		.plus(CounterAssembly()) // of LorroRenAssembly
 		.plus(InboxAssembly()) // of LorroRenAssembly
+		.plus(WidgetsAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()
