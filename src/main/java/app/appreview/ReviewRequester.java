@@ -1,21 +1,19 @@
 package app.appreview;
 
 import com.allevan.lorroren.appreview.localstorage.AppReviewRequest;
+import com.allevan.lorroren.appreview.localstorage.AppReviewSettings;
 
 import java.time.Instant;
 import java.util.List;
 
-import ca.TransferTables;
-import jr.w_2;
-import m8.e_2;
-import m8.j_2;
-import pi.AppReviewSettings;
-import ui.StoreAccess;
-import xr.m_2;
-import app.content3.InstallationIdStore;
-import app.content3.StoredProperty;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import app.content3.ProjectStorage;
+import app.content3.LocalStorageProperty;
 
-public final class ReviewRequester implements e_2 {
+public final class ReviewRequester implements OnCompleteListener<Void> {
 
     public final RequestAppReviewCommand owner;
 
@@ -27,27 +25,25 @@ public final class ReviewRequester implements e_2 {
      * Records a request without inspecting result, so it runs whatever the task's outcome.
      */
     @Override
-    public final void d(j_2 result) {
+    public final void onComplete(Task<Void> result) {
         RequestAppReviewCommand cmd = owner;
-        InstallationIdStore prefs = cmd.config.b;
+        ProjectStorage prefs = cmd.config;
 
-        StoreAccess store = TransferTables.c(prefs);
-        AppReviewSettings settings = new AppReviewSettings(store);
+        AppReviewSettings settings = new AppReviewSettings(prefs);
         // Reads the stored list of review requests; a second settings instance below writes to the
         // same property.
-        List existing = (List) settings.delegate.a(settings, AppReviewSettings.properties[0]).getValue();
+        List existing = (List) settings.getRequests().getValue();
 
-        StoreAccess store2 = TransferTables.c(prefs);
-        AppReviewSettings settings2 = new AppReviewSettings(store2);
-        StoredProperty prop = settings2.delegate.a(settings2, AppReviewSettings.properties[0]);
+        AppReviewSettings settings2 = new AppReviewSettings(prefs);
+        LocalStorageProperty prop = settings2.getRequests();
 
-        String versionName = cmd.analytics.b();
+        String versionName = cmd.analytics.invoke();
         Instant now = Instant.now();
-        m_2.d(now, "now(...)");
+        Intrinsics.checkNotNullExpressionValue(now, "now(...)");
         AppReviewRequest newEntry = new AppReviewRequest(versionName, now);
         // Appends an entry with the version name and the current time, then stores the whole list
         // back.
-        List updated = w_2.b0(existing, newEntry);
+        List updated = CollectionsKt.plus(existing, newEntry);
         prop.setValue(updated);
     }
 }

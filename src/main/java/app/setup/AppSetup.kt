@@ -2,6 +2,7 @@ package app.setup
 
 import app.di4.ModuleAssembly
 import com.allevan.core.CoreAssembly
+import com.allevan.lorroren.appreview.AppReviewAssembly
 import com.allevan.lorroren.color.ColorAssembly
 import com.allevan.lorroren.commands.system.CommandAssembly
 import com.allevan.lorroren.links.LinksAssembly
@@ -33,6 +34,7 @@ object AppSetup {
 		.plus(FilteringAssembly()) // of LorroRenAssembly
 		.plus(LinksAssembly()) // of LorroRenAssembly
 		.plus(CommandAssembly()) // of LorroRenAssembly
+		.plus(AppReviewAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()
