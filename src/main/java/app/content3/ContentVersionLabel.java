@@ -19,11 +19,11 @@ public final class ContentVersionLabel implements Function0 {
       RunConfiguration.Content content = this.host.configuration;
       StringBuilder builder = new StringBuilder();
       builder.append("s");
-      builder.append(content.schema);
+      builder.append(content.getSchema());
       builder.append("v");
-      builder.append(content.version);
+      builder.append(content.getVersion());
       builder.append("_");
-      builder.append(content.project);
+      builder.append(content.getProject());
       return builder.toString();
    }
 }

@@ -2,6 +2,7 @@ package app.setup
 
 import app.di4.ModuleAssembly
 import com.allevan.core.CoreAssembly
+import com.allevan.event.dao.EventDatabaseAssembly
 import com.allevan.lorroren.color.ColorAssembly
 import com.allevan.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
 import com.allevan.lorroren.filtering.FilteringAssembly
@@ -29,6 +30,7 @@ object AppSetup {
 		.plus(NavigationAssembly()) // of LorroRenAssembly
 		.plus(OnboardingAssembly()) // of LorroRenAssembly
 		.plus(FilteringAssembly()) // of LorroRenAssembly
+		.plus(EventDatabaseAssembly()) // of EventAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()

@@ -1,17 +1,17 @@
 package app.content.serializers;
 
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import com.allevan.core.content.manager.State;
 import com.allevan.core.content.recipe.ContentRecipeKey;
 
-import descriptors.SetSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-public final class AppliedRecipeKeyProvider implements Supplier {
+public final class AppliedRecipeKeyProvider implements Function0 {
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Reading the companion forces State.Applied to initialize before the ContentRecipeKey set
         // serializer is built.
         State.Applied.Companion companion = State.Applied.Companion;
-        return new SetSerializer(ContentRecipeKey.$serializer.INSTANCE);
+        return BuiltinSerializersKt.SetSerializer(ContentRecipeKey.Companion.serializer());
     }
 }

@@ -1,13 +1,13 @@
 package app.content.serializers;
 
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import com.allevan.core.content.manager.ContentConfiguration;
 import com.allevan.lorroren.color.DefaultColors;
 import com.allevan.lorroren.color.OverrideStatusBar;
 
-import descriptors.ListSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-public final class RecipeSerializerProvider implements Supplier {
+public final class RecipeSerializerProvider implements Function0 {
     public final int kind;
 
     public RecipeSerializerProvider(int kind) {
@@ -15,13 +15,13 @@ public final class RecipeSerializerProvider implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Kind 0 gives a list serializer of content recipes, and any other value gives the status
         // bar style serializer, so no kind ever fails.
         switch (this.kind) {
             case 0:
                 ContentConfiguration.Companion companion = ContentConfiguration.Companion;
-                return new ListSerializer(ContentConfiguration.Recipe.$serializer.INSTANCE);
+                return BuiltinSerializersKt.ListSerializer(ContentConfiguration.Recipe.Companion.serializer());
             default:
                 // Reading the companion only forces OverrideStatusBar to initialize, and the local
                 // is unused.

@@ -4,46 +4,44 @@ import android.content.Context;
 
 import com.allevan.event.dao.RoomDatabaseHelper;
 
-import app.render.Function2;
+import kotlin.jvm.functions.Function2;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import binding.BindingScope;
+import app.di.injection.Injector;
 
-import common.Unit;
+import kotlin.Unit;
 
 import container.Container;
-import container.DefaultContainer;
 
 import dependencies.AppDependencies;
 
-import inject.ArgsHolder;
+import parameters.ArgsHolder;
 
 import java.util.Arrays;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 
-import runtime.Checks;
-import runtime.Injector;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class EventDaoBindings implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        BindingScope bindingScope = (BindingScope) receiver;
-        Checks.checkParameter(bindingScope, "$this$bindSingleton");
-        Checks.checkParameter((ArgsHolder) argument, "it");
+        Injector bindingScope = (Injector) receiver;
+        Intrinsics.checkNotNullParameter(bindingScope, "$this$bindSingleton");
+        Intrinsics.checkNotNullParameter((ArgsHolder) argument, "it");
 
         // Dependencies come from the global AppDependencies module, not from the receiving scope.
-        // The module must be a DefaultContainer or the cast fails.
-        Container module = AppDependencies.getModule();
+        Container module = AppDependencies.instance();
         ArgsHolder args = new ArgsHolder(Arrays.copyOf(new Object[0], 0));
         Unit unit = Unit.INSTANCE;
-        Context context = (Context) ConsoleLogger.resolveTypeOrThrow(((DefaultContainer) module).resolve(Injector.INSTANCE.toKClass(Context.class), unit, args));
-        Container scopeModule = AppDependencies.getModule();
+        Context context = (Context) Resolution.INSTANCE.unwrap(module.resolve(Reflection.getOrCreateKotlinClass(Context.class), unit, args));
+        Container scopeModule = AppDependencies.instance();
         // The "singleThreadScope" qualifier selects the named coroutine scope rather than an
         // unqualified one.
-        CoroutineScope scope = (CoroutineScope) ConsoleLogger.resolveTypeOrThrow(((DefaultContainer) scopeModule).resolve(Injector.INSTANCE.toKClass(CoroutineScope.class), "singleThreadScope", new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        CoroutineScope scope = (CoroutineScope) Resolution.INSTANCE.unwrap(scopeModule.resolve(Reflection.getOrCreateKotlinClass(CoroutineScope.class), "singleThreadScope", new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
         return new RoomDatabaseHelper(
                 context,
                 scope

@@ -1,6 +1,16 @@
 package com.allevan.event.dao
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import app.codec.Converters
+import app.content.db.ContentActivityEntity
+import app.entities.ScheduleItemDao
+import app.entities.ScheduleItemEntity
+import app.performers.PerformerEntity
+import app.stage.data.StageDao
+import app.stage.data.StageEntity
+import app.timeslot2.TimeSlotEntity
 import config.ConfigDao
 import app.content.db.ActivityDao
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +24,12 @@ import java.io.File
  * RoomDatabaseHelper builds instances of this, rebuilding whenever the file in the companion flow
  * changes.
  */
+@Database(
+    entities = [ContentActivityEntity::class, PerformerEntity::class, ScheduleItemEntity::class, TimeSlotEntity::class, StageEntity::class],
+    version = 1,
+    exportSchema = false,
+)
+@TypeConverters(Converters::class)
 abstract class EventDatabase : RoomDatabase() {
 
     abstract fun contentDao(): ActivityDao
@@ -27,6 +43,10 @@ abstract class EventDatabase : RoomDatabase() {
     abstract fun syncDao(): ScheduleDataSource
 
     abstract fun configDao(): ConfigDao
+
+    abstract fun scheduleItemDao(): ScheduleItemDao
+
+    abstract fun stageDao(): StageDao
 
     /**
      * Process-wide; each new value makes collectors build another database.

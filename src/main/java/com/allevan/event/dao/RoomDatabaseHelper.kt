@@ -2,15 +2,13 @@ package com.allevan.event.dao
 
 import android.content.Context
 import androidx.room.Room
-import diagnostics.log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.LoggingModule
-import services.loggingModule
+import dependencies.AppDependencies
 import suppliers.DatabaseSupplier
 
 class RoomDatabaseHelper(private val context: Context, coroutineScope: CoroutineScope) : DatabaseSupplier {
@@ -28,7 +26,7 @@ class RoomDatabaseHelper(private val context: Context, coroutineScope: Coroutine
             // collectLatest cancels a build still running when a newer file arrives, so only the
             // latest file's database is published.
             EventDatabase.scope.collectLatest { file ->
-                (loggingModule() as LoggingModule).logger.log("Creating Event database from file $file")
+                AppDependencies.instance().logger.info("Creating Event database from file $file")
                 // Every build uses the same database name.
                 val builder = Room.databaseBuilder(context, EventDatabase::class.java, "event-database")
                 if (file != null) {

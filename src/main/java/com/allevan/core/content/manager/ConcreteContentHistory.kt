@@ -14,8 +14,8 @@ import app.storage2.StorageManager
 import java.io.File
 
 internal class ConcreteContentHistory(
-    private val storage: StorageManager,
-    private val settings: Json,
+    internal val storage: StorageManager,
+    internal val settings: Json,
 ) : ContentManager {
 
     companion object {

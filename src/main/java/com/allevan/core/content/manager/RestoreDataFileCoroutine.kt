@@ -1,11 +1,10 @@
 package com.allevan.core.content.manager
 
 import app.serialization.JsonEncodable
-import environment.Environment
+import dependencies.AppDependencies
 import java.io.File
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import logging.logError
 import parameters.Parameters
 import resolution.Resolution
 
@@ -18,20 +17,20 @@ internal class RestoreDataFileCoroutine(
 
     suspend operator fun invoke(): ConcreteContentHistory.PersistedData {
         val fileName = "history.json"
-        val file = File(history.storage.filesDirectory(), fileName)
+        val file = File(history.storage.getFilesDirectory(), fileName)
 
         try {
             if (file.exists()) {
                 // Unparseable text throws here and is handled by the outer catch.
                 val element = history.settings.parseToJsonElement(file.readText())
                 val json = Resolution.unwrap(
-                    Environment.current().get(Json::class, Unit, Parameters(*arrayOf<Any?>()))
+                    AppDependencies.instance().resolve(Json::class, Unit, Parameters(*arrayOf<Any?>()))
                 ) as Json
 
                 return try {
                     json.decodeFromJsonElement(ConcreteContentHistory.PersistedData.serializer(), element)
                 } catch (e: SerializationException) {
-                    Environment.current().logger.logError(
+                    AppDependencies.instance().logger.error(
                         "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
                     )
                     // Rethrown after logging so the outer catch also logs it and returns the empty
@@ -40,7 +39,7 @@ internal class RestoreDataFileCoroutine(
                 }
             }
         } catch (e: Exception) {
-            Environment.current().logger.logError("Persisted data could not be restored: ${e.message}")
+            AppDependencies.instance().logger.error("Persisted data could not be restored: ${e.message}")
         }
 
         // Reached when the file is absent or any step above threw. Callers then get an empty
