@@ -3,6 +3,7 @@ package app.setup
 import app.di4.ModuleAssembly
 import com.allevan.core.CoreAssembly
 import com.allevan.lorroren.appreview.AppReviewAssembly
+import com.allevan.event.dao.EventDatabaseAssembly
 import com.allevan.lorroren.color.ColorAssembly
 import com.allevan.lorroren.commands.system.CommandAssembly
 import com.allevan.lorroren.links.LinksAssembly
@@ -45,6 +46,7 @@ object AppSetup {
 		.plus(InboxAssembly()) // of LorroRenAssembly
 		.plus(WidgetsAssembly()) // of LorroRenAssembly
 		.plus(AppReviewAssembly()) // of LorroRenAssembly
+		.plus(EventDatabaseAssembly()) // of EventAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()
