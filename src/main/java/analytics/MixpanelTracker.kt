@@ -28,14 +28,14 @@ class MixpanelTracker(
         mixpanelService.disable()
     }
 
-    override fun logEvent(event: EventName, parameters: Map<EventParameter, String?>) {
+    override fun logEvent(event: EventName, parameters: Map<EventParameter, String>) {
         // Events logged while disabled are dropped, not queued for later.
         if (!enabled) return
 
         // An event with no name for this tracker, or logged with no current project name, is
         // dropped entirely.
-        val eventName = event.getName(trackerName) ?: return
-        val essential = currentProjectTagProvider.getName() ?: return
+        val eventName = event.titleFor(trackerName) ?: return
+        val essential = currentProjectTagProvider.name ?: return
 
         // "project" goes in first, so a parameter whose tracker name is also "project" replaces
         // it.
@@ -44,7 +44,7 @@ class MixpanelTracker(
             .also {
                 parameters
                     .mapNotNull { (param, value) ->
-                        param.getName(trackerName)?.let {
+                        param.titleFor(trackerName)?.let {
                             // Empty strings become null so the next pass skips them, like null
                             // values.
                             it to value.takeUnless { text -> text == "" }

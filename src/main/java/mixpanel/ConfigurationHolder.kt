@@ -1,8 +1,9 @@
 package mixpanel
 
-import app.state2.StateHolder
+import app.state2.BaseStateHolder
+import com.allevan.mixpanel.recipe.MixpanelConfiguration
 
-class ConfigurationHolder(value: Int) : StateHolder(value) {
+class ConfigurationHolder(value: Int) : BaseStateHolder<MixpanelConfiguration>(value) {
     /**
      * No-argument form starts the holder at state value 0.
      */

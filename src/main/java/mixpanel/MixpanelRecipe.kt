@@ -1,16 +1,16 @@
 package mixpanel
 
 import com.allevan.core.content.recipe.ContentRecipeKey
-import com.allevan.core.data.KiboSerializable
 import com.allevan.mixpanel.recipe.MixpanelConfiguration
-import recipe.RecipeBase
+import app.content.BaseRecipe
+import java.io.File
+import kotlinx.serialization.json.Json
 
 open class MixpanelRecipe(
-    configurationHolder: ConfigurationHolder,
-) : RecipeBase<MixpanelConfiguration, ConfigurationHolder>(
-    configurationHolder,
+    private val configurationHolder: ConfigurationHolder,
+) : BaseRecipe<MixpanelConfiguration>(
     StringDecoder(
-        receiver = KiboSerializable.Companion,
+        receiver = Json.Default,
     ),
     ConfigWriter.WRITER,
 ) {
@@ -19,5 +19,10 @@ open class MixpanelRecipe(
      * export file name.
      */
     override val key = ContentRecipeKey("Mixpanel", 2)
-    override val recipeName: String = "mixpanel"
+    override val name: String = "mixpanel"
+
+    /** A decode failure keeps the previous configuration. */
+    override suspend fun loadFromFile(file: File) {
+        configurationHolder.configFlow.value = decoder(resolveFile(file).readText())
+    }
 }

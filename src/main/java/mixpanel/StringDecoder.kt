@@ -1,23 +1,21 @@
 package mixpanel
 
-import args.ArgsHolder
-import com.allevan.core.data.KiboSerializable
+import parameters.ArgsHolder
 import com.allevan.mixpanel.recipe.MixpanelConfiguration
-import container.DependencyContainer
-import app.bindings.dependencies
+import container.Container
+import dependencies.AppDependencies
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import logging.log
-import util.unwrap
+import resolution.Resolution.unwrap
 
 class StringDecoder(
-    private val receiver: KiboSerializable.Companion,
+    private val receiver: Json.Default,
 ) : (Any?) -> MixpanelConfiguration {
     override fun invoke(input: Any?): MixpanelConfiguration {
         // Input must be a String; any other type throws ClassCastException before decoding starts.
         val string = input as String
         val json = unwrap(
-            (dependencies() as DependencyContainer).get(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+            (AppDependencies.instance() as Container).resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
         ) as Json
 
         // Decode failures are logged with the receiver's class and rethrown, so callers still get
@@ -25,8 +23,7 @@ class StringDecoder(
         return try {
             json.decodeFromString(MixpanelConfiguration.serializer(), string)
         } catch (e: SerializationException) {
-            log(
-                (dependencies() as DependencyContainer).logging,
+            (AppDependencies.instance() as Container).logger.error(
                 "String decoding of ${receiver.javaClass} went wrong: ${e.message}"
             )
             throw e

@@ -6,7 +6,7 @@ import app.services.ServiceAspect
  * Equality uses only name; logger is declared in the body, so data-class equality ignores it.
  */
 data class ProviderName(val name: String) {
-    internal val logger = ServiceAspect(name)
+    internal val aspect = ServiceAspect(name)
 
     override fun toString(): String = "Provider(name=$name)"
 

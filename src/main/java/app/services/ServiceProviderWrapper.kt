@@ -2,7 +2,7 @@ package app.services
 
 import app.metrics.MetricsProvider
 
-internal abstract class ServiceProviderWrapper<P : MetricsProvider>(
+abstract class ServiceProviderWrapper<P : MetricsProvider>(
     val provider: P
 ) : ServiceAspectController {
     /**

@@ -18,12 +18,13 @@ object AppSetup {
 
 	// The app's assemblies, each added back here as it comes into the build:
 	// .plus(com.allevan.event.EventAssembly()).plus(com.allevan.lorroren.LorroRenAssembly())
-	// .plus(com.allevan.maps.MapsAssembly()).plus(com.allevan.mixpanel.MixpanelAssembly()).plus(com.allevan.thuzi.ThuziAssembly())
+	// .plus(com.allevan.maps.MapsAssembly()).plus(com.allevan.thuzi.ThuziAssembly())
 	// .plus(com.allevan.ticketing.TicketingAssembly())
 	// Until then, the sub-assemblies of those that the start needs and that are built:
 	@JvmField
 	val ASSEMBLIES: List<ModuleAssembly> = listOf<ModuleAssembly>()
 		.plus(CoreAssembly())
+		.plus(com.allevan.mixpanel.MixpanelAssembly())
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly

@@ -13,7 +13,7 @@ data class MixpanelConfiguration(
     /**
      * Returns the plugin-generated serializer, so JSON keys match the property names exactly.
      */
-    override val serializer: KSerializer<MixpanelConfiguration>
-        get() = Companion.serializer()
+    override fun getSerializer(): KSerializer<MixpanelConfiguration> =
+        Companion.serializer()
 
 }
