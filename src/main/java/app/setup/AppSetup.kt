@@ -2,6 +2,7 @@ package app.setup
 
 import app.di4.ModuleAssembly
 import com.allevan.core.CoreAssembly
+import com.allevan.mixpanel.MixpanelAssembly
 import com.allevan.lorroren.appreview.AppReviewAssembly
 import com.allevan.event.dao.EventDatabaseAssembly
 import com.allevan.lorroren.color.ColorAssembly
@@ -30,7 +31,7 @@ object AppSetup {
 	@JvmField
 	val ASSEMBLIES: List<ModuleAssembly> = listOf<ModuleAssembly>()
 		.plus(CoreAssembly())
-		.plus(com.allevan.mixpanel.MixpanelAssembly())
+		.plus(MixpanelAssembly())
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly
