@@ -6,10 +6,10 @@ import com.allevan.lorroren.color.DefaultColors
 import com.allevan.lorroren.color.OverrideColor
 import com.allevan.lorroren.color.OverrideStatusBar
 import analytics2.Logger
-import analytics2.UiUtils
+import android.content.res.Configuration
 import app.colors.parseHexColor
-import app.di.AppDependencies
-import app.di.container.Container
+import dependencies.AppDependencies
+import container.Container
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -27,7 +27,7 @@ class ThemeColorProvider : ColorProvider {
     }
 
     override fun getDefaultColors(): DefaultColors {
-        return theme.defaultColors
+        return theme.default
     }
 
     override fun getColor(levels: List<String>): Int? {
@@ -39,7 +39,7 @@ class ThemeColorProvider : ColorProvider {
                 colorJson,
             )
         } catch (throwable: Throwable) {
-            Logger.error((AppDependencies.current() as Container).logger, "Couldn't extract color from JsonElement $colorJson")
+            Logger.error((AppDependencies.instance() as Container).logger, "Couldn't extract color from JsonElement $colorJson")
             return null
         }
         // A null decode result, or no light or dark value, ends in null.
@@ -47,7 +47,7 @@ class ThemeColorProvider : ColorProvider {
             val colorLight: String? = color.light
             // In dark mode the dark value wins and light is the fallback. In light mode the dark
             // value is never used.
-            return if (UiUtils.isDarkMode()) {
+            return if (AppDependencies.instance().context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
                 val colorDark: String? = color.dark
                 when {
                     colorDark != null -> colorDark.parseHexColor()
@@ -72,7 +72,7 @@ class ThemeColorProvider : ColorProvider {
                 statusBarStyleJson,
             )
         } catch (throwable: Throwable) {
-            Logger.error((AppDependencies.current() as Container).logger, "Couldn't extract color style from JsonElement $statusBarStyleJson")
+            Logger.error((AppDependencies.instance() as Container).logger, "Couldn't extract color style from JsonElement $statusBarStyleJson")
             return null
         }
         return color

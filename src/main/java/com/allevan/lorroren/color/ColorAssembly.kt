@@ -6,6 +6,8 @@ import app.di.registry.BindingScope
 import theme.ThemeController
 import app.localstorage.LocalStorageBinder
 import recipes.ColorRecipe
+import app.theme.ColorProvider
+import app.theme.ThemeColorProvider
 
 class ColorAssembly : ModuleAssembly {
     /**
@@ -15,6 +17,9 @@ class ColorAssembly : ModuleAssembly {
     override fun register(registry: BindingRegistry) {
         // The started activities that follow the theme.
         registry.register(ThemeController::class, BindingScope.SINGLETON, Unit) { _, _ -> ThemeController() }
+        // ColorProvider: ComponentBinder(1) builds a ThemeColorProvider; until ComponentBinder builds
+        // (it waits for ComponentContext, DraftContentCommand and RouteNavigator), the same is bound here.
+        registry.register(ColorProvider::class, BindingScope.SINGLETON, Unit) { _, _ -> ThemeColorProvider() }
         // Waits for component/bindings/ComponentBinder.java (kind 0 ComponentContext, kind 1
         // app/theme/ThemeColorProvider.kt, default DraftContentCommand), not yet built.
         // // ColorProvider

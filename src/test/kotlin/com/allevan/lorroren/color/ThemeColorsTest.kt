@@ -1,0 +1,59 @@
+package com.allevan.lorroren.color
+
+import app.theme.ColorProvider
+import dependencies.AppDependencies
+import dependencies.inject
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import recipes.ColorRecipe
+
+@RunWith(RobolectricTestRunner::class)
+class ThemeColorsTest {
+
+    private val colors = """
+        {"defaultTheme": {
+          "default": {
+            "statusBar": {"light": "DARK", "dark": "LIGHT"},
+            "base": {"background": {"light": "#FFFFFFFF"}},
+            "background": {"primary": {"light": "#102030FF", "dark": "#000000FF"}}
+          },
+          "override": {
+            "screen": {"topBar": {"background": {"light": "#FF0000FF", "dark": "#00FF00FF"},
+                                  "title": {"light": "not a colour"}}}
+          }
+        }}
+    """.trimIndent()
+
+    /** Loads the colours the way the content does: through the "recipe" binding's file. */
+    private fun loadTheme(): ColorProvider {
+        val recipe: ColorRecipe = AppDependencies.instance().inject("recipe")
+        val file = File.createTempFile("colors", ".json").apply { writeText(colors) }
+        runBlocking { recipe.loadFromFile(file) }
+        return AppDependencies.instance().inject()
+    }
+
+    @Test
+    fun themeDefaultsAndOverridesComeFromTheColorsRecipe() {
+        val provider = loadTheme()
+        assertEquals(0xFF102030.toInt(), ColorScope.defaultColors.background.primary.toArgb())
+        assertEquals(DefaultColors.StatusBar.Style.DARK, ColorScope.defaultColors.statusBar.light)
+        assertEquals(0xFFFF0000.toInt(), provider.getColor(listOf("screen", "topBar", "background")))
+        // A missing level or an undecodable colour gives no override.
+        assertNull(provider.getColor(listOf("screen", "bottomBar", "background")))
+        assertNull(provider.getColor(listOf("screen", "topBar", "title")))
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    fun darkModeTakesTheDarkVariant() {
+        val provider = loadTheme()
+        assertEquals(0xFF00FF00.toInt(), provider.getColor(listOf("screen", "topBar", "background")))
+        assertEquals(0xFF000000.toInt(), ColorScope.defaultColors.background.primary.toArgb())
+    }
+}
