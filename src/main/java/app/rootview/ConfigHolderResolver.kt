@@ -1,8 +1,8 @@
 package app.rootview
 
-import app.arguments.ArgsHolder
-import app.binding.BindingScope
-import app.injection.Instances
+import parameters.ArgsHolder
+import app.di.injection.Injector as BindingScope
+import resolution.Resolution as Instances
 import app.webview.config.RootConfig
 
 class ConfigHolderResolver : (BindingScope, ArgsHolder) -> RootConfig {

@@ -1,9 +1,9 @@
 package app.rootview
 
 import android.content.Context
-import app.arguments.ArgsHolder
-import app.binding.BindingScope
-import app.injection.Instances
+import parameters.ArgsHolder
+import app.di.injection.Injector as BindingScope
+import resolution.Resolution as Instances
 import app.webview.config.WebViewRootConfig
 
 class ContextConfigResolver : (BindingScope, ArgsHolder) -> WebViewRootConfig {

@@ -3,7 +3,7 @@ package app.rootview
 import com.allevan.lorroren.rootview.RootViewConfiguration
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal class RootViewConfigurationHolder {
+class RootViewConfigurationHolder {
     /**
      * Null until a configuration is assigned; readers must handle that.
      */

@@ -12,20 +12,23 @@ import app.rootview.RootViewConfigurationHolder
 import app.rootview.RootViewFactory
 import app.rootview.RootViewModelFactory
 import app.rootview.ServiceBindings
+import app.rootview.ConfigHolderResolver
+import app.rootview.ContextConfigResolver
+import app.webview.config.RootConfig as RootViewRecipe
+import app.webview.config.WebViewRootConfig as RootViewRecipeOverride
 
 internal class RootViewAssembly : ModuleAssembly {
     override fun register(registry: BindingRegistry) {
         registry.register(RootViewConfigurationHolder::class, BindingScope.SINGLETON, Unit, ServiceBindings(0))
         registry.register(RootViewState::class, BindingScope.PROVIDER, Unit, RootViewBindings(0))
 
-        // Waits for the content recipes (app.content.Recipe/BaseRecipe/ContextRecipe, missing), which
-        // RootViewRecipe (RootConfig, RootViewConfigurationGenerator) and RootViewRecipeOverride
-        // (app/webview/config/WebViewRootConfig.kt) are: ConfigHolderResolver, ContextConfigResolver and
-        // ResolverSwitch stay out until then.
+        // RootViewRecipe is RootConfig, RootViewRecipeOverride is app/webview/config/WebViewRootConfig.kt.
         // Qualified by name, so it does not clash with the unqualified RootViewRecipe binding
         // registered below.
-        // registry.register(RootViewRecipe::class, BindingScope.PROVIDER, "recipe", ConfigHolderResolver())
-        // registry.register(RootViewRecipeOverride::class, BindingScope.PROVIDER, "recipeOverride", ContextConfigResolver())
+        registry.register(RootViewRecipe::class, BindingScope.PROVIDER, "recipe", ConfigHolderResolver())
+        registry.register(RootViewRecipeOverride::class, BindingScope.PROVIDER, "recipeOverride", ContextConfigResolver())
+        // Waits for ResolverSwitch, whose other kind builds com.allevan.thuzi.conditions.VirtualAccessCardCondition
+        // (missing).
         // This is the unqualified RootViewRecipe binding. The named "recipe" and "recipeOverride"
         // bindings above remain separate lookups.
         // registry.register(RootViewRecipe::class, BindingScope.PROVIDER, Unit, ResolverSwitch(0))

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import app.serialization.JsonEncodable
 
 @Serializable
-internal data class RootViewConfiguration(val feature: FeatureInfo) : JsonEncodable<RootViewConfiguration> {
+data class RootViewConfiguration(val feature: FeatureInfo) : JsonEncodable<RootViewConfiguration> {
 
     /**
      * Returns the plugin-generated serializer for this class, as required by JsonEncodable.
