@@ -3,9 +3,11 @@ package com.allevan.lorroren.onboarding
 // import onboarding.MainActionCardPage
 import app.di4.ModuleAssembly
 // import com.allevan.lorroren.onboarding.ads.AdOnboardingPageProvider
-// import com.allevan.lorroren.onboarding.pages.OnboardingPageCompletionCondition
+import com.allevan.lorroren.onboarding.pages.OnboardingPageCompletionCondition
 // import com.allevan.lorroren.onboarding.pages.SinceLastPageCompletionCondition
-// import app.conditions2.JsonConditionEvaluator
+import app.conditions2.JsonConditionEvaluator
+import app.content3.UrlParamResolver
+import kq.LazyInstance
 import app.config.ConfigurationHolder
 // import config.RecipeConfiguration
 // import config.RecipeOverrideConfiguration
@@ -41,6 +43,13 @@ internal class OnboardingAssembly : ModuleAssembly {
             Unit,
             OnboardingAssemblyBindings(2)
         )
+        // The completed-page condition: PageCompletionBinding(PageCompletionConditionProvider(2)) below
+        // builds it; until those (missing) are written, the same condition is bound here.
+        bindingRegistry.register(
+            JsonConditionEvaluator::class,
+            BindingScope.PROVIDER,
+            OnboardingPageCompletionCondition.key
+        ) { injector, _ -> OnboardingPageCompletionCondition(LazyInstance(UrlParamResolver::class, injector, Unit)) }
         // Waits for the onboarding pages, layouts and recipes (RecipeConfiguration, RecipeService,
         // OnboardingViewStateStore, LayoutResolver, the onboarding LayoutProvider, the page conditions and
         // OnboardingFeature are missing or not yet built).

@@ -1,16 +1,13 @@
 package com.allevan.lorroren.onboarding.pages
 
-import app.conditions2.ConditionEvaluator
-import app.container.DependencyContainer
+import app.conditions2.Condition as ConditionEvaluator
+import container.Container as DependencyContainer
 import app.content3.UrlParamResolver
-import app.dependencies.AppDependencies
-import app.extensions.logError
-import app.extensions.wrapObservable
-import app.injection.unwrapInstance
-import app.parameters.ArgsHolder
-import app.providers.Provider
+import dependencies.AppDependencies
+import resolution.Resolution
+import parameters.ArgsHolder
+import kq.LazyInstance as Provider
 import app.serialization.JsonEncodable
-import app.state.StateOwner
 import com.allevan.core.conditions.ConditionInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -22,19 +19,19 @@ import kotlinx.serialization.json.JsonElement
 
 class OnboardingPageCompletionCondition(
     val stateProvider: Provider<UrlParamResolver>,
-) : ConditionEvaluator(0) {
+) : ConditionEvaluator<JsonEncodable<*>>(0) {
     override fun evaluateParsed(parameter: JsonEncodable<*>): Boolean {
         // Throws ClassCastException if the parameter is not the data type produced by parse.
         parameter as OnboardingPageCompletionConditionData
-        val onboardingState = StateOwner(stateProvider.get().projectStore.wrapObservable())
+        val onboardingState = OnboardingState(stateProvider.get().projectStore)
         // True when membership of pageId in pages matches the flag, so completed=false holds for a
         // page not yet in pages.
-        return onboardingState.pages.value.contains(parameter.pageId) == parameter.completed
+        return onboardingState.pages.getValue().contains(parameter.pageId) == parameter.completed
     }
 
     override fun flowParsed(parameter: JsonEncodable<*>): Flow<Boolean> {
         parameter as OnboardingPageCompletionConditionData
-        val onboardingState = StateOwner(stateProvider.get().projectStore.wrapObservable())
+        val onboardingState = OnboardingState(stateProvider.get().projectStore)
         // Each emission of pages re-runs evaluateParsed, which reads a fresh state from the
         // provider instead of using the emitted value.
         return onboardingState.pages.flow.map { evaluateParsed(parameter) }
@@ -42,16 +39,16 @@ class OnboardingPageCompletionCondition(
 
     override fun parse(conditionParameters: JsonElement): JsonEncodable<*> {
         val encodableCompanion = JsonEncodable.Companion
-        val container = AppDependencies.container()
+        val container = AppDependencies.instance()
         val args = emptyArray<Any?>()
         // Looks up the shared Json instance, then decodes; decoding failures are logged and rethrown
-        val json = unwrapInstance(
-            (container as DependencyContainer).get(Json::class, Unit, ArgsHolder(*args)),
+        val json = Resolution.unwrap(
+            (container as DependencyContainer).resolve(Json::class, Unit, ArgsHolder(*args)),
         ) as Json
         val decoded = try {
             json.decodeFromJsonElement(OnboardingPageCompletionConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            (AppDependencies.container() as DependencyContainer).logger.logError(
+            (AppDependencies.instance() as DependencyContainer).logger.error(
                 "JsonElement decoding of ${encodableCompanion.javaClass} went wrong: ${e.message}",
             )
             throw e
@@ -72,6 +69,6 @@ class OnboardingPageCompletionCondition(
         val pageId: String,
         val completed: Boolean,
     ) : JsonEncodable<OnboardingPageCompletionConditionData> {
-        override fun serializer(): KSerializer<OnboardingPageCompletionConditionData> = Companion.serializer()
+        override fun getSerializer(): KSerializer<OnboardingPageCompletionConditionData> = Companion.serializer()
     }
 }
