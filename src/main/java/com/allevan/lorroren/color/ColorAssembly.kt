@@ -6,6 +6,8 @@ import app.di.registry.BindingScope
 import theme.ThemeController
 import app.localstorage.LocalStorageBinder
 import recipes.ColorRecipe
+import recipes.ColorRecipeOverride
+import app.filtering.providers.FilteringModule
 import app.theme.ColorProvider
 import app.theme.ThemeColorProvider
 
@@ -36,14 +38,12 @@ class ColorAssembly : ModuleAssembly {
             "recipe",
             LocalStorageBinder(1)
         )
-        // Waits for app/filtering/providers/FilteringModule.java (kind 0 FilteringHandlerImpl, kind 1
-        // AppContentContainer, default DeferredCommandService), not yet built.
-        // // ColorRecipeOverride
-        // registry.register(
-        //     `interface` = ColorRecipeOverride::class,
-        //     scope = BindingScope.PROVIDER,
-        //     qualifier = "recipeOverride",
-        //     binder = FilteringModule(2)
-        // )
+        // ColorRecipeOverride
+        registry.register(
+            ColorRecipeOverride::class,
+            BindingScope.PROVIDER,
+            "recipeOverride",
+            FilteringModule(2)
+        )
     }
 }

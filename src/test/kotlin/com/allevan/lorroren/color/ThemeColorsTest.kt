@@ -12,6 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import recipes.ColorRecipe
+import recipes.ColorRecipeOverride
+import android.content.Context
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeColorsTest {
@@ -55,5 +57,14 @@ class ThemeColorsTest {
         val provider = loadTheme()
         assertEquals(0xFF00FF00.toInt(), provider.getColor(listOf("screen", "topBar", "background")))
         assertEquals(0xFF000000.toInt(), ColorScope.defaultColors.background.primary.toArgb())
+    }
+
+    @Test
+    fun theOverrideReadsTheAppsOwnColoursFile() {
+        val override: ColorRecipeOverride = AppDependencies.instance().inject("recipeOverride")
+        val context: Context = AppDependencies.instance().inject()
+        File(context.filesDir, "${override.fileName}.json").writeText(colors.replace("#102030FF", "#405060FF"))
+        runBlocking { override.loadFromFile(File("/nonexistent")) }
+        assertEquals(0xFF405060.toInt(), ColorScope.defaultColors.background.primary.toArgb())
     }
 }
