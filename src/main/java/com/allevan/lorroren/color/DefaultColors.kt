@@ -11,7 +11,16 @@ data class DefaultColors(
     val statusBar: StatusBar,
     val base: Base,
     val background: Background,
+    val topBar: TopBar,
 ) {
+    /** The top bar's colours (TopBarColorScope's defaults). */
+    @Serializable
+    data class TopBar(
+        val background: Color,
+        val title: Color,
+        val item: Color,
+    )
+
     /** The base colours; callers read its background. */
     @Serializable
     data class Base(

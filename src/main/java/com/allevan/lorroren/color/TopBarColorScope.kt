@@ -21,7 +21,7 @@ internal class TopBarColorScope(
      */
     fun getBackgroundColor(): Int {
         return ColorResolver.resolveColor(
-            dependencies = AppDependencies.current(),
+            dependencies = AppDependencies.instance(),
             keys = keyPath("background"),
             onError = defaultBackground,
         )
@@ -29,7 +29,7 @@ internal class TopBarColorScope(
 
     fun getItemColor(): Int {
         return ColorResolver.resolveColor(
-            dependencies = AppDependencies.current(),
+            dependencies = AppDependencies.instance(),
             keys = keyPath("item"),
             onError = defaultItem
         )

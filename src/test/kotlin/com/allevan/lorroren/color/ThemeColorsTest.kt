@@ -23,7 +23,8 @@ class ThemeColorsTest {
           "default": {
             "statusBar": {"light": "DARK", "dark": "LIGHT"},
             "base": {"background": {"light": "#FFFFFFFF"}},
-            "background": {"primary": {"light": "#102030FF", "dark": "#000000FF"}}
+            "background": {"primary": {"light": "#102030FF", "dark": "#000000FF"}},
+            "topBar": {"background": {"light": "#111111FF"}, "title": {"light": "#222222FF"}, "item": {"light": "#333333FF"}}
           },
           "override": {
             "screen": {"topBar": {"background": {"light": "#FF0000FF", "dark": "#00FF00FF"},
@@ -49,6 +50,11 @@ class ThemeColorsTest {
         // A missing level or an undecodable colour gives no override.
         assertNull(provider.getColor(listOf("screen", "bottomBar", "background")))
         assertNull(provider.getColor(listOf("screen", "topBar", "title")))
+
+        // A screen's top bar takes the override of its key path, else the theme's top bar default.
+        val topBar = TopBarColorScope(object : BackgroundColorScope(null) { override fun scopeName() = "screen" })
+        assertEquals(0xFFFF0000.toInt(), topBar.getBackgroundColor())
+        assertEquals(0xFF333333.toInt(), topBar.getItemColor())
     }
 
     @Test
