@@ -9,8 +9,8 @@ import app.conditions2.JsonConditionEvaluator
 import app.content3.UrlParamResolver
 import kq.LazyInstance
 import app.config.ConfigurationHolder
-// import config.RecipeConfiguration
-// import config.RecipeOverrideConfiguration
+import config.RecipeConfiguration
+import config.RecipeOverrideConfiguration
 // import features.registerFeature
 // import app.onboarding2.LayoutResolver
 // import app.onboarding2.OnboardingFeature
@@ -21,8 +21,8 @@ import providers.OnboardingAssemblyBindings
 // import providers.OnboardingResolver
 // import providers.OnboardingViewStateStoreProvider
 // import providers.PageCompletionConditionProvider
-// import providers.RecipeOverrideProvider
-// import providers.RecipeProvider
+import providers.RecipeOverrideProvider
+import providers.RecipeProvider
 // import providers.RecipeServiceProvider
 // import providers.SinceLastConditionProvider
 // import registry.BindingLifecycle
@@ -43,6 +43,20 @@ internal class OnboardingAssembly : ModuleAssembly {
             Unit,
             OnboardingAssemblyBindings(2)
         )
+        // The "recipe" and "recipeOverride" keys tell these two configuration bindings apart, so
+        // the two strings must stay distinct.
+        bindingRegistry.register(
+            RecipeConfiguration::class,
+            BindingScope.PROVIDER,
+            "recipe",
+            RecipeProvider(4)
+        )
+        bindingRegistry.register(
+            RecipeOverrideConfiguration::class,
+            BindingScope.PROVIDER,
+            "recipeOverride",
+            RecipeOverrideProvider(3)
+        )
         // The completed-page condition: PageCompletionBinding(PageCompletionConditionProvider(2)) below
         // builds it; until those (missing) are written, the same condition is bound here.
         bindingRegistry.register(
@@ -50,23 +64,9 @@ internal class OnboardingAssembly : ModuleAssembly {
             BindingScope.PROVIDER,
             OnboardingPageCompletionCondition.key
         ) { injector, _ -> OnboardingPageCompletionCondition(LazyInstance(UrlParamResolver::class, injector, Unit)) }
-        // Waits for the onboarding pages, layouts and recipes (RecipeConfiguration, RecipeService,
+        // Waits for the onboarding pages, layouts and services (RecipeService,
         // OnboardingViewStateStore, LayoutResolver, the onboarding LayoutProvider, the page conditions and
         // OnboardingFeature are missing or not yet built).
-        // // The "recipe" and "recipeOverride" keys tell these two configuration bindings apart, so
-        // // the two strings must stay distinct.
-        // bindingRegistry.register(
-        //     RecipeConfiguration::class,
-        //     BindingLifecycle.PROVIDER,
-        //     "recipe",
-        //     RecipeProvider(4)
-        // )
-        // bindingRegistry.register(
-        //     RecipeOverrideConfiguration::class,
-        //     BindingLifecycle.PROVIDER,
-        //     "recipeOverride",
-        //     RecipeOverrideProvider(3)
-        // )
         // bindingRegistry.register(
         //     RecipeService::class,
         //     BindingLifecycle.SINGLETON,
