@@ -6,6 +6,10 @@ import app.di.registry.BindingScope
 import theme.ThemeController
 import app.localstorage.LocalStorageBinder
 import recipes.ColorRecipe
+import recipes.ColorRecipeOverride
+import app.filtering.providers.FilteringModule
+import app.theme.ColorProvider
+import app.theme.ThemeColorProvider
 
 class ColorAssembly : ModuleAssembly {
     /**
@@ -15,6 +19,9 @@ class ColorAssembly : ModuleAssembly {
     override fun register(registry: BindingRegistry) {
         // The started activities that follow the theme.
         registry.register(ThemeController::class, BindingScope.SINGLETON, Unit) { _, _ -> ThemeController() }
+        // ColorProvider: ComponentBinder(1) builds a ThemeColorProvider; until ComponentBinder builds
+        // (it waits for ComponentContext, DraftContentCommand and RouteNavigator), the same is bound here.
+        registry.register(ColorProvider::class, BindingScope.SINGLETON, Unit) { _, _ -> ThemeColorProvider() }
         // Waits for component/bindings/ComponentBinder.java (kind 0 ComponentContext, kind 1
         // app/theme/ThemeColorProvider.kt, default DraftContentCommand), not yet built.
         // // ColorProvider
@@ -31,14 +38,12 @@ class ColorAssembly : ModuleAssembly {
             "recipe",
             LocalStorageBinder(1)
         )
-        // Waits for app/filtering/providers/FilteringModule.java (kind 0 FilteringHandlerImpl, kind 1
-        // AppContentContainer, default DeferredCommandService), not yet built.
-        // // ColorRecipeOverride
-        // registry.register(
-        //     `interface` = ColorRecipeOverride::class,
-        //     scope = BindingScope.PROVIDER,
-        //     qualifier = "recipeOverride",
-        //     binder = FilteringModule(2)
-        // )
+        // ColorRecipeOverride
+        registry.register(
+            ColorRecipeOverride::class,
+            BindingScope.PROVIDER,
+            "recipeOverride",
+            FilteringModule(2)
+        )
     }
 }

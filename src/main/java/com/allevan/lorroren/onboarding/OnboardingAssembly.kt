@@ -3,12 +3,14 @@ package com.allevan.lorroren.onboarding
 // import onboarding.MainActionCardPage
 import app.di4.ModuleAssembly
 // import com.allevan.lorroren.onboarding.ads.AdOnboardingPageProvider
-// import com.allevan.lorroren.onboarding.pages.OnboardingPageCompletionCondition
+import com.allevan.lorroren.onboarding.pages.OnboardingPageCompletionCondition
 // import com.allevan.lorroren.onboarding.pages.SinceLastPageCompletionCondition
-// import app.conditions2.JsonConditionEvaluator
+import app.conditions2.JsonConditionEvaluator
+import app.content3.UrlParamResolver
+import kq.LazyInstance
 import app.config.ConfigurationHolder
-// import config.RecipeConfiguration
-// import config.RecipeOverrideConfiguration
+import config.RecipeConfiguration
+import config.RecipeOverrideConfiguration
 // import features.registerFeature
 // import app.onboarding2.LayoutResolver
 // import app.onboarding2.OnboardingFeature
@@ -19,8 +21,8 @@ import providers.OnboardingAssemblyBindings
 // import providers.OnboardingResolver
 // import providers.OnboardingViewStateStoreProvider
 // import providers.PageCompletionConditionProvider
-// import providers.RecipeOverrideProvider
-// import providers.RecipeProvider
+import providers.RecipeOverrideProvider
+import providers.RecipeProvider
 // import providers.RecipeServiceProvider
 // import providers.SinceLastConditionProvider
 // import registry.BindingLifecycle
@@ -41,23 +43,30 @@ internal class OnboardingAssembly : ModuleAssembly {
             Unit,
             OnboardingAssemblyBindings(2)
         )
-        // Waits for the onboarding pages, layouts and recipes (RecipeConfiguration, RecipeService,
+        // The "recipe" and "recipeOverride" keys tell these two configuration bindings apart, so
+        // the two strings must stay distinct.
+        bindingRegistry.register(
+            RecipeConfiguration::class,
+            BindingScope.PROVIDER,
+            "recipe",
+            RecipeProvider(4)
+        )
+        bindingRegistry.register(
+            RecipeOverrideConfiguration::class,
+            BindingScope.PROVIDER,
+            "recipeOverride",
+            RecipeOverrideProvider(3)
+        )
+        // The completed-page condition: PageCompletionBinding(PageCompletionConditionProvider(2)) below
+        // builds it; until those (missing) are written, the same condition is bound here.
+        bindingRegistry.register(
+            JsonConditionEvaluator::class,
+            BindingScope.PROVIDER,
+            OnboardingPageCompletionCondition.key
+        ) { injector, _ -> OnboardingPageCompletionCondition(LazyInstance(UrlParamResolver::class, injector, Unit)) }
+        // Waits for the onboarding pages, layouts and services (RecipeService,
         // OnboardingViewStateStore, LayoutResolver, the onboarding LayoutProvider, the page conditions and
         // OnboardingFeature are missing or not yet built).
-        // // The "recipe" and "recipeOverride" keys tell these two configuration bindings apart, so
-        // // the two strings must stay distinct.
-        // bindingRegistry.register(
-        //     RecipeConfiguration::class,
-        //     BindingLifecycle.PROVIDER,
-        //     "recipe",
-        //     RecipeProvider(4)
-        // )
-        // bindingRegistry.register(
-        //     RecipeOverrideConfiguration::class,
-        //     BindingLifecycle.PROVIDER,
-        //     "recipeOverride",
-        //     RecipeOverrideProvider(3)
-        // )
         // bindingRegistry.register(
         //     RecipeService::class,
         //     BindingLifecycle.SINGLETON,
