@@ -38,13 +38,13 @@ import permissions2.SettingsPanelConfig
  * @param locationSource the location configuration source
  */
 public class ConcreteLocationService(
-    private val context: Context,
+    @JvmField val context: Context,
     private val permissions: PermissionManager,
     private val locationSettings: LocationManager,
     private val locationSource: LocationConfigHolder,
     private val countryProvider: ContentStatus,
     private val versionInfo: FeatureFlags,
-    private val preferences: Localization,
+    @JvmField val preferences: Localization,
     urlResolverProvider: Provider<UrlParamResolver>,
     private val scope: CoroutineScope
 ) : LocationService {

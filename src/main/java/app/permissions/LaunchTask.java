@@ -1,22 +1,22 @@
 package app.permissions;
 
-import analytics2.t1_2;
+import androidx.fragment.app.FragmentActivity;
 
-import ir.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 
-import t4.r_2;
-
-import wr.Function0;
-
-import zu.t_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.ProducerScope;
 
 public final class LaunchTask implements Function0 {
 
     public final ConcretePermissionManager owner;
-    public final t_2 scope;
-    public final r_2 callback;
+    public final ProducerScope<Boolean> scope;
+    public final FragmentActivity callback;
     public final String[] keys;
-    public LaunchTask(ConcretePermissionManager owner, t_2 scope, r_2 callback, String[] keys) {
+    public LaunchTask(ConcretePermissionManager owner, ProducerScope<Boolean> scope, FragmentActivity callback, String[] keys) {
         this.owner = owner;
         this.scope = scope;
         this.callback = callback;
@@ -29,7 +29,7 @@ public final class LaunchTask implements Function0 {
         ConcretePermissionManager access = this.owner;
         // Each invocation creates a fresh rationale collector from this task's scope, callback and
         // keys, and hands it to the owner's scope.
-        t1_2.d(access.scope, null, null, new RationaleDialogCollector(this.scope, access, this.callback, this.keys, null), 3);
+        BuildersKt.launch(access.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RationaleDialogCollector(this.scope, access, this.callback, this.keys));
         return Unit.INSTANCE;
     }
 }

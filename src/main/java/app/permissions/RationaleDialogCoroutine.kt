@@ -1,26 +1,27 @@
 package app.permissions
 
 import permissions2.RationalePanelConfig
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import t4.r_2
+import androidx.fragment.app.FragmentActivity
 
 internal suspend fun rationaleDialogCoroutine(
     producerScope: ProducerScope<Boolean>,
     permissionManager: ConcretePermissionManager,
     rationalePanelConfig: RationalePanelConfig,
-    callback: r_2,
+    callback: FragmentActivity,
     permissions: Array<out String>,
 ) {
     permissionManager.navigationListener.showAlert(
         title = rationalePanelConfig.title,
         message = rationalePanelConfig.message ?: "",
-        positiveButtonString = rationalePanelConfig.positiveButtonString,
-        negativeButtonString = null,
-        callback = {
+        positiveText = rationalePanelConfig.positiveButtonString,
+        negativeText = null,
+        onPositive = {
             producerScope.launch {
                 rationaleDialogCollector(
                     producerScope = producerScope,
@@ -30,8 +31,7 @@ internal suspend fun rationaleDialogCoroutine(
                 )
             }
         },
-        negativeCallback = null,
-        shouldDismissOnPositiveButton = false,
+        onNegative = null,
     )
     // Keeps the producer alive after the alert is shown, because the result only arrives later
     // from the positive button's callback.
@@ -44,7 +44,7 @@ internal suspend fun rationaleDialogCoroutine(
 internal suspend fun rationaleDialogCollector(
     producerScope: ProducerScope<Boolean>,
     permissionManager: ConcretePermissionManager,
-    callback: r_2,
+    callback: FragmentActivity,
     permissions: Array<out String>,
 ) {
     // first() takes the single map and cancels the inner flow, which releases its awaitClose.
@@ -58,4 +58,15 @@ internal suspend fun rationaleDialogCollector(
     }.first()
     // An empty grant map yields true.
     producerScope.trySend(grants.all { it.value })
+}
+
+/** [rationaleDialogCollector] as a coroutine body for Java callers (LaunchTask). */
+internal class RationaleDialogCollector(
+    private val producerScope: ProducerScope<Boolean>,
+    private val permissionManager: ConcretePermissionManager,
+    private val callback: FragmentActivity,
+    private val permissions: Array<out String>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        rationaleDialogCollector(producerScope, permissionManager, callback, permissions)
 }

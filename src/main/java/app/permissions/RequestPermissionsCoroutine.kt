@@ -1,25 +1,22 @@
 package app.permissions
 
-import app.content3.ProjectStorage
-import app.di.lookup.resolveDependency
 import app.permissions.launcher.request
-import app.storage.preferencesOf
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import t4.r_2
+import androidx.fragment.app.FragmentActivity
 
 internal suspend fun requestPermissionsCoroutine(
     producerScope: ProducerScope<Map<String, Boolean>>,
-    callback: r_2,
+    callback: FragmentActivity,
     permissions: Array<out String>,
     permissionManager: ConcretePermissionManager,
 ) {
     val permissionMap = callback.request(*permissions)
-    val project = (resolveDependency(permissionManager.projectStorageProvider) as ProjectStorage).currentProject
+    val project = permissionManager.projectStorageProvider.get().projectStore
     // Store the requested permissions together with the ones asked for before
-    val askedPermissions = PermissionStorage(preferencesOf(project)).askedPermissions.value.toMutableSet()
+    val askedPermissions = PermissionStorage(project).askedPermissions.get().toMutableSet()
     askedPermissions.addAll(permissions)
-    PermissionStorage(preferencesOf(project)).askedPermissions.value = askedPermissions
+    PermissionStorage(project).askedPermissions.set(askedPermissions)
     // Only one map is sent. awaitClose then keeps the producer open until the collector cancels
     // it.
     producerScope.trySend(permissionMap)

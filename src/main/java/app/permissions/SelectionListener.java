@@ -4,11 +4,14 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Set;
 
-import xr.Intrinsics;
+import androidx.activity.result.ActivityResultCallback;
 
-import zu.w_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SelectionListener implements e.b_2 {
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.SendChannel;
+
+public final class SelectionListener implements ActivityResultCallback {
 
     public final ConcretePermissionManager owner;
     public SelectionListener(ConcretePermissionManager context) {
@@ -17,16 +20,16 @@ public final class SelectionListener implements e.b_2 {
 
     @Override
 
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         Set activityState = (Set) obj;
         ConcretePermissionManager access = this.owner;
-        w_2 periodicRequester = access.requestChannel;
+        SendChannel periodicRequester = access.requestChannel;
         // A null set fails here, before it is copied into an array.
         Intrinsics.checkNotNull(activityState);
         Collection chunks = (Collection) activityState;
         String[] result = (String[]) chunks.toArray(new String[0]);
         // The grant check covers exactly the delivered keys, and its result goes to the request
         // channel.
-        periodicRequester.q(access.arePermissionsGranted(Arrays.copyOf(result, result.length)));
+        ChannelsKt.trySendBlocking(periodicRequester, access.arePermissionsGranted(Arrays.copyOf(result, result.length)));
     }
 }

@@ -1,6 +1,7 @@
 package app.permissions
 
 import permissions2.SettingsPanelConfig
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -13,17 +14,16 @@ internal suspend fun settingsDialogCoroutine(
     permissionManager.navigationListener.showAlert(
         title = settingsPanelConfig.title,
         message = settingsPanelConfig.message,
-        positiveButtonString = settingsPanelConfig.positiveButtonString,
-        negativeButtonString = settingsPanelConfig.negativeButtonString,
-        callback = {
+        positiveText = settingsPanelConfig.positiveButtonString,
+        negativeText = settingsPanelConfig.negativeButtonString,
+        onPositive = {
             permissionManager.openSettings(
                 settingsPanelConfig = settingsPanelConfig,
                 producerScope = producerScope,
                 permissions = permissions,
             )
         },
-        negativeCallback = { producerScope.trySend(false) },
-        shouldDismissOnPositiveButton = false,
+        onNegative = { producerScope.trySend(false) },
     )
     // Keeps the producer open until a result is sent through the callbacks and the collector
     // cancels.
@@ -40,4 +40,12 @@ internal suspend fun settingsDialogCollector(
     // Suspends until the permission manager posts a result. Each call consumes exactly one value
     // from the channel.
     producerScope.trySend(concretePermissionManager.settingsResultChannel.receive())
+}
+
+/** [settingsDialogCollector] as a coroutine body for Java callers (ActivityLauncher). */
+internal class SettingsDialogCollector(
+    private val producerScope: ProducerScope<Boolean>,
+    private val permissionManager: ConcretePermissionManager,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = settingsDialogCollector(producerScope, permissionManager)
 }

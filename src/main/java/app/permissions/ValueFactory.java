@@ -1,18 +1,17 @@
 package app.permissions;
 
-import app.lazy.o_2;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import androidx.compose.runtime.State;
 
-import ir.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.compose.u1_2;
-
-import wr.Function0;
-import wr.Function1;
-
-import zu.t_2;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
- * scope must match n: a t_2 when n is 0, otherwise a u1_2, or the cast throws.
+ * scope must match n: a ProducerScope when n is 0, otherwise a State, or the cast throws.
  */
 public final class ValueFactory implements Function0 {
 
@@ -28,11 +27,11 @@ public final class ValueFactory implements Function0 {
     public final Object invoke() {
         switch (n) {
             case 0:
-                ((t_2) scope).q(Boolean.FALSE);
+                ChannelsKt.trySendBlocking((ProducerScope) scope, Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 // The value is read on every call, so later changes reach the next result.
-                return new o_2((Function1) ((u1_2) scope).getValue());
+                return new LazyListIntervalContent((Function1) ((State) scope).getValue());
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.allevan.lorroren.permissions
 
 import android.content.Context
+import app.content3.UrlParamResolver
 import app.di4.ModuleAssembly
+import app.navigation.RouteNavigator
+import kq.LazyInstance
 import app.permissions.ConcretePermissionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +20,8 @@ internal class PermissionsAssembly : ModuleAssembly {
         registry.register(PermissionManager::class, BindingScope.SINGLETON, Unit) { injector, _ ->
             ConcretePermissionManager(
                 Resolution.unwrap(injector.resolve(Context::class, Unit, ArgsHolder())) as Context,
+                Resolution.unwrap(injector.resolve(RouteNavigator::class, Unit, ArgsHolder())) as RouteNavigator,
+                LazyInstance(UrlParamResolver::class, injector, Unit),
                 CoroutineScope(Dispatchers.IO)
             )
         }
