@@ -113,7 +113,10 @@ class PermissionRequestTest {
         val settingsScreen = ComponentName("com.android.settings", "com.android.settings.AppDetails")
         shadowOf(activity.packageManager).apply {
             addActivityIfNotPresent(settingsScreen)
-            addIntentFilterForActivity(settingsScreen, IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addDataScheme("package") })
+            addIntentFilterForActivity(settingsScreen, IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("package")
+            })
         }
         val result = request(settings)
         shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
