@@ -1,8 +1,10 @@
 package app.search2
 
-import av.h_2
-import av.i
-import av.m1_2
+import kotlinx.coroutines.flow.Flow as h_2
+import kotlinx.coroutines.flow.FlowCollector as i
+import kotlinx.coroutines.flow.StateFlow as m1_2
+import me.xdrop.fuzzywuzzy.FuzzySearch
+import me.xdrop.fuzzywuzzy.model.ExtractedResult
 import com.allevan.lorroren.search.logic.SearchEntry
 import java.util.Collections
 
@@ -11,8 +13,8 @@ class SearchedEntriesFlow(
     private val viewModel: SearchViewModel,
 ) : h_2<List<SearchEntry.ViewData>> {
 
-    override suspend fun c(collector: i<List<SearchEntry.ViewData>>) {
-        upstream.c(SearchedEntriesCollector<String>(collector, viewModel))
+    override suspend fun collect(collector: i<List<SearchEntry.ViewData>>) {
+        upstream.collect(SearchedEntriesCollector<String>(collector, viewModel))
     }
 
     class SearchedEntriesCollector<T>(
@@ -20,32 +22,27 @@ class SearchedEntriesFlow(
         private val viewModel: SearchViewModel,
     ) : i<T> {
 
-        override suspend fun h(value: T) {
+        override suspend fun emit(value: T) {
             val entries = viewModel.entries
             // Surrounding whitespace is dropped. A blank query returns every entry ordered by
             // normalized title instead of by score.
             val query = (value as String).trim()
-            collector.h(
+            collector.emit(
                 if (query.isBlank()) entries.map { it.viewData }.sortedWith(ViewDataComparator())
                 else entries.mapNotNull { entry ->
-                    val ratio = tv.e_2(3, false)
-                    val results = ArrayList<uv.a_2>()
+                    val results = ArrayList<ExtractedResult>()
                     // Keeps every keyword whose score against the query is at least 60.
                     entry.matches.forEachIndexed { index, choice ->
-                        val score = ratio.a(query, choice, ratio.s as tv.a_2)
+                        val score = FuzzySearch.weightedRatio(query, choice)
                         if (score >= 60) {
-                            results.add(uv.a_2().apply {
-                                s = choice
-                                t = score
-                                u = index
-                            })
+                            results.add(ExtractedResult(choice, score, index))
                         }
                     }
                     // Reverse natural order puts the highest-ordered match first. Only that
                     // match's score ranks the entry.
                     Collections.sort(results, Collections.reverseOrder())
                     // Entries with no keyword scoring at least 60 are dropped.
-                    results.firstOrNull()?.let { Pair(it.t, entry) }
+                    results.firstOrNull()?.let { Pair(it.score, entry) }
                 }.sortedWith(ScoreDescendingComparator().let {
                     // Higher scores come first and equal scores fall back to title order. For
                     // example, (80, "b"), (65, "c"), (80, "a") becomes a, b, c.

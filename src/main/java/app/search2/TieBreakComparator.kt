@@ -10,7 +10,7 @@ class TieBreakComparator(private val scoreComparator: ScoreDescendingComparator)
      */
     override fun compare(p0: Pair<Int, SearchEntry>, p1: Pair<Int, SearchEntry>): Int =
         scoreComparator.compare(p0, p1).takeIf { it != 0 } ?: compareValues(
-            p0.second.viewData.normalizedTitle,
-            p1.second.viewData.normalizedTitle
+            p0.second.viewData.getNormalizedTitle(),
+            p1.second.viewData.getNormalizedTitle()
         )
 }

@@ -8,5 +8,5 @@ class ViewDataComparator : Comparator<SearchEntry.ViewData> {
      * Orders the unfiltered list by normalized title in ascending order.
      */
     override fun compare(p0: SearchEntry.ViewData, p1: SearchEntry.ViewData): Int =
-        compareValues(p0.normalizedTitle, p1.normalizedTitle)
+        compareValues(p0.getNormalizedTitle(), p1.getNormalizedTitle())
 }

@@ -1,15 +1,15 @@
 package app.lorroren.di
 
-import androidx.lifecycle.s0_2
-import app.di.parameters.ArgsHolder
-import app.di.scope.BindingScope
+import androidx.lifecycle.ViewModel as s0_2
+import parameters.ArgsHolder
+import app.di.injection.Injector as BindingScope
 
 /**
  * Casts untyped arguments for delegate; a wrong type throws ClassCastException.
  */
-class BindProviderAdapter(private val delegate: Function2<BindingScope, ArgsHolder, s0_2>) : Function2<Any?, Any?, Any?> {
+class BindProviderAdapter(private val delegate: Function2<Any?, Any?, Any?>) : Function2<BindingScope, ArgsHolder, s0_2> {
 
-     override fun invoke(p1: Any?, p2: Any?): Any {
-         return delegate(p1 as BindingScope, p2 as ArgsHolder)
+     override fun invoke(p1: BindingScope, p2: ArgsHolder): s0_2 {
+         return delegate(p1, p2) as s0_2
      }
  }

@@ -30,5 +30,5 @@ data class SearchData(
      * Only displayImages has a default (true) and may be left out of the JSON; providers,
      * analytics and emptySearchImage must be present or decoding fails.
      */
-    override fun serializer(): KSerializer<SearchData> = SearchData.serializer()
+    override fun getSerializer(): KSerializer<SearchData> = SearchData.serializer()
 }

@@ -20,5 +20,5 @@ data class SearchLayoutData(
      * Returns the generated serializer, so code holding only a JsonEncodable can encode this
      * layout without knowing its concrete type.
      */
-    override fun serializer(): KSerializer<SearchLayoutData> = Companion.serializer()
+    override fun getSerializer(): KSerializer<SearchLayoutData> = Companion.serializer()
 }
