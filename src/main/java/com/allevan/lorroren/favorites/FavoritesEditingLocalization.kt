@@ -1,7 +1,7 @@
 package com.allevan.lorroren.favorites
 
 import localization.Localization
-import localizationutils.localizedString
+import app.localization.text.localized as localizedString
 
 /**
  * Returns a new copy with only the accessibility labels localized; icon names pass through
