@@ -1,12 +1,11 @@
 package app.locationdetail
 
 import androidx.lifecycle.ViewModel
-import app.conditions.ConditionBindingFactory
-import app.restore.ArgsHolder
-import app.ui.BindingScope
+import parameters.ArgsHolder
+import app.di.injection.Injector as BindingScope
 
 public class LocationDetailViewModelFactory(
-    private val conditionBindingFactory: ConditionBindingFactory
+    private val conditionBindingFactory: (BindingScope, ArgsHolder) -> Any
 ) : Function2<BindingScope, ArgsHolder, ViewModel> {
     override fun invoke(bindingScope: BindingScope, params: ArgsHolder): ViewModel {
         // The cast throws ClassCastException if the condition binding factory returns something

@@ -12,7 +12,7 @@ class ContextMapsRecipe(
     /**
      * Reuses the recipe name, "maps".
      */
-    override val mapsName = name
+    override val fileName = name
 
     // The given file is ignored; the configuration is always read from the context's file.
     override suspend fun loadFromFile(file: File) = run {

@@ -3,16 +3,13 @@ package app.maps2
 import app.content.BaseRecipe
 import app.content.Recipe
 import com.allevan.core.content.recipe.ContentRecipeKey
-import com.allevan.core.data.KiboSerializable
-import com.allevan.core.data.writeToPath
 import com.allevan.maps.recipe.MapsConfiguration
 import java.io.File
 
 open class MapsRecipe(
     private val mapsRepository: MapsRepository,
 ): BaseRecipe<MapsConfiguration>(
-    decoder = KiboSerializable.Companion::decodeFromString,
-    fileWriter = KiboSerializable::writeToPath,
+    MapsConfiguration.serializer(),
 ), Recipe {
 
     override val key = ContentRecipeKey(name = "Maps", version = 2)
@@ -28,5 +25,5 @@ open class MapsRecipe(
     /**
      * Reset drops the configuration, after which the repository returns no locations.
      */
-    override fun reset() = mapsRepository.clear()
+    fun reset() = mapsRepository.clear()
 }

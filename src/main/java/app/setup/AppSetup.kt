@@ -3,6 +3,7 @@ package app.setup
 import app.di4.ModuleAssembly
 import com.allevan.core.CoreAssembly
 import com.allevan.mixpanel.MixpanelAssembly
+import com.allevan.maps.MapsAssembly
 import com.allevan.lorroren.appreview.AppReviewAssembly
 import com.allevan.event.dao.EventDatabaseAssembly
 import com.allevan.lorroren.color.ColorAssembly
@@ -25,7 +26,7 @@ object AppSetup {
 
 	// The app's assemblies, each added back here as it comes into the build:
 	// .plus(com.allevan.event.EventAssembly()).plus(com.allevan.lorroren.LorroRenAssembly())
-	// .plus(com.allevan.maps.MapsAssembly()).plus(com.allevan.thuzi.ThuziAssembly())
+	// .plus(com.allevan.thuzi.ThuziAssembly())
 	// .plus(com.allevan.ticketing.TicketingAssembly())
 	// Until then, the sub-assemblies of those that the start needs and that are built:
 	@JvmField
@@ -49,6 +50,7 @@ object AppSetup {
 		.plus(WidgetsAssembly()) // of LorroRenAssembly
 		.plus(AppReviewAssembly()) // of LorroRenAssembly
 		.plus(EventDatabaseAssembly()) // of EventAssembly
+		.plus(MapsAssembly())
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()

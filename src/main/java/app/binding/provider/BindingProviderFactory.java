@@ -3,25 +3,27 @@ package app.binding.provider;
 import app.content3.UrlParamResolver;
 import app.maps2.MapsRepository;
 import app.remotestate.RemoteStateWriter;
-import app.transfer.TransferFunction;
-import ir.e0_2;
+import com.allevan.maps.common.MyLocationsFavorites;
+import kotlin.Unit;
 import java.util.Arrays;
-import wr.p_2;
-import xr.f0_2;
-import xr.g0_2;
-import xr.m_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import app.di.injection.Injector;
+import kotlin.jvm.internal.Intrinsics;
+import parameters.ArgsHolder;
+import resolution.Resolution;
+import kq.LazyInstance;
 
-public final class BindingProviderFactory implements p_2 {
+public final class BindingProviderFactory implements Function2<Injector, ArgsHolder, Object> {
     @Override
-    public final Object o(Object obj, Object obj2) {
-        kq.c_2 bindingScope = (kq.c_2) obj;
-        m_2.e(bindingScope, "$this$bindProvider");
-        m_2.e((iq.a_2) obj2, "it");
+    public final Object invoke(Injector obj, ArgsHolder obj2) {
+        Injector bindingScope = (Injector) obj;
+        Intrinsics.checkNotNullParameter(bindingScope, "$this$bindProvider");
+        Intrinsics.checkNotNullParameter((ArgsHolder) obj2, "it");
         Object[] objArr = new Object[0];
-        e0_2 unit = e0_2.a;
-        g0_2 registry = f0_2.a;
+        Unit unit = Unit.INSTANCE;
         // RemoteStateWriter and MapsRepository are resolved now with empty parameters.
-        // UrlParamResolver is passed as a kq.a_2 wrapper over the scope instead.
-        return new TransferFunction((RemoteStateWriter) e5.a_2.h(bindingScope.a(registry.b(RemoteStateWriter.class), unit, new iq.a_2(Arrays.copyOf(objArr, 0)))), new kq.a_2<>(registry.b(UrlParamResolver.class), bindingScope, unit), (MapsRepository) e5.a_2.h(bindingScope.a(registry.b(MapsRepository.class), unit, new iq.a_2(Arrays.copyOf(new Object[0], 0)))));
+        // UrlParamResolver is passed as a LazyInstance wrapper over the scope instead.
+        return new MyLocationsFavorites((RemoteStateWriter) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(RemoteStateWriter.class), unit, new ArgsHolder(Arrays.copyOf(objArr, 0)))), new LazyInstance<>(Reflection.getOrCreateKotlinClass(UrlParamResolver.class), bindingScope, unit), (MapsRepository) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(MapsRepository.class), unit, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
     }
 }

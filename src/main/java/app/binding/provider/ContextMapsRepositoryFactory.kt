@@ -9,6 +9,6 @@ object ContextMapsRepositoryFactory {
      * Each argument is cast first; a wrong type throws before construction.
      */
     fun create(context: Any, objectSet: Any): Any {
-        return ContextMapsRecipe(context = context as Context, objectSet = objectSet as MapsRepository)
+        return ContextMapsRecipe(context = context as Context, mapsRepository = objectSet as MapsRepository)
     }
 }

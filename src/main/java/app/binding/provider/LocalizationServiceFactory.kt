@@ -1,7 +1,7 @@
 package app.binding.provider
 
 import app.maps2.LocalMapsRepository
-import com.allevan.core.localization.service.LocalizationService
+import localization.Localization as LocalizationService
 
 object LocalizationServiceFactory {
     /**

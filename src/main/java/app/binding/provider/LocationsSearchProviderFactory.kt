@@ -1,6 +1,6 @@
 package app.binding.provider
 
-import com.allevan.core.localization.service.LocalizationService
+import localization.Localization as LocalizationService
 import app.maps2.MapsRepository
 import com.allevan.maps.searchProvider.LocationsSearchProvider
 

@@ -8,6 +8,6 @@ object MapsRepositoryFactory {
      * The cast throws ClassCastException if objectSet is not a MapsRepository.
      */
     fun create(objectSet: Any): Any {
-        return MapsRecipe(objectSet = objectSet as MapsRepository)
+        return MapsRecipe(mapsRepository = objectSet as MapsRepository)
     }
 }

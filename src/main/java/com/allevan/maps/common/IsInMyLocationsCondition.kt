@@ -1,12 +1,11 @@
 package com.allevan.maps.common
 
 import app.conditions2.Condition
-import app.di.container.DefaultContainer
-import app.di.context.AppDependencies
-import app.di.params.ArgsHolder
-import app.di.resolve.unwrapInstance
+import container.Container as DefaultContainer
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import resolution.Resolution.unwrap as unwrapInstance
 import app.favorites.FavoritesFilter
-import app.logging.logError
 import app.serialization.JsonEncodable
 import com.allevan.core.conditions.ConditionInfo
 import com.allevan.maps.common.IsInMyLocationsCondition.MyLocationData
@@ -23,14 +22,14 @@ import kotlinx.serialization.json.JsonElement
  */
 class IsInMyLocationsCondition(
         val locationIds: FavoritesFilter<String>,
-) : Condition<MyLocationData>() {
+) : Condition<MyLocationData>(0) {
 
-    override fun evaluate(parameter: MyLocationData): Boolean = locationIds.contains(parameter.locationId)
+    override fun evaluateParsed(parameter: MyLocationData): Boolean = locationIds.contains(parameter.locationId)
 
     /**
      * Emits a new result on each favorites change, so observers follow adds and removals.
      */
-    override fun flow(parameter: MyLocationData): Flow<Boolean> {
+    override fun flowParsed(parameter: MyLocationData): Flow<Boolean> {
         return locationIds.favoritesFlow
                 .map { it.contains(parameter.locationId) }
     }
@@ -39,12 +38,12 @@ class IsInMyLocationsCondition(
     override fun parse(conditionParameters: JsonElement): MyLocationData {
         // The Json instance is fetched from the container on every parse.
         val json = unwrapInstance(
-                (AppDependencies.container() as DefaultContainer).get(Json::class, Unit, ArgsHolder(*arrayOf<Any?>())),
+                (AppDependencies.instance() as DefaultContainer).resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>())),
         ) as Json
         return try {
             json.decodeFromJsonElement(MyLocationData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            (AppDependencies.container() as DefaultContainer).logger.logError(
+            (AppDependencies.instance() as DefaultContainer).logger.error(
                     "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}",
             )
             // Rethrown after logging, so callers still receive the decoding failure.
@@ -59,8 +58,7 @@ class IsInMyLocationsCondition(
     data class MyLocationData(
             val locationId: String,
     ) : JsonEncodable<MyLocationData> {
-        override val serializer: KSerializer<MyLocationData>
-            get() = Companion.serializer()
+        override fun getSerializer(): KSerializer<MyLocationData> = Companion.serializer()
     }
 
     companion object {

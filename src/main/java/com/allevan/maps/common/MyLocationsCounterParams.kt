@@ -1,6 +1,6 @@
 package com.allevan.maps.common
 
-import app.filtering.providers.TextFieldHolder
+import com.allevan.lorroren.filtering.FilteringPredicateSerializer as TextFieldHolder
 import app.serialization.JsonEncodable
 import com.allevan.lorroren.filtering.FilteringPredicate
 import kotlinx.serialization.KSerializer
@@ -14,6 +14,5 @@ data class MyLocationsCounterParams(
         @Serializable(with = TextFieldHolder::class)
         val predicate: FilteringPredicate? = null,
 ) : JsonEncodable<MyLocationsCounterParams> {
-    override val serializer: KSerializer<MyLocationsCounterParams>
-        get() = Companion.serializer()
+    override fun getSerializer(): KSerializer<MyLocationsCounterParams> = Companion.serializer()
 }
