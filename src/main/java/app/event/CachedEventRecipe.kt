@@ -1,7 +1,7 @@
 package app.event
 
 import android.content.Context
-import app.eventdata.EventDataProcessor
+import app.di.bindings.EventFileSource as EventDataProcessor
 import app.recipe.CachedRecipe
 import java.io.File
 

@@ -1,11 +1,12 @@
 package app.event
 
-import av.n1_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.json.JsonObject
 
 class EventConfigurationHolder {
 
     /**
      * Created once per holder and shared by every reader of configuration.
      */
-    val configuration = n1_2.a(null)
+    val configuration = MutableStateFlow<JsonObject?>(null)
 }

@@ -1,21 +1,21 @@
 package app.di.bindings
 
 import app.event.EventConfigurationHolder
-import app.parameter.ArgsHolder
-import app.resolution.resolveTypeOrThrow
-import app.scope.BindingScope
+import parameters.ArgsHolder
+import resolution.Resolution
+import app.di.injection.Injector
 
 /**
  * Each dependency is looked up without a qualifier and with empty arguments; the incoming args are
  * never forwarded.
  */
-object ProcessorProvider : Function2<BindingScope, ArgsHolder, Any> {
+object ProcessorProvider : Function2<Injector, ArgsHolder, Any> {
     /**
      * Resolves dependencies from the graph and delegates to the corresponding factory.
      */
-    override fun invoke(scope: BindingScope, args: ArgsHolder): Any =
+    override fun invoke(scope: Injector, args: ArgsHolder): Any =
         RoomProcessorFactory.invoke(
-            scope.get(EventFileSource::class, Unit, ArgsHolder(*emptyArray<Any>())).resolveTypeOrThrow<EventFileSource>(),
-            scope.get(EventConfigurationHolder::class, Unit, ArgsHolder(*emptyArray<Any>())).resolveTypeOrThrow<EventConfigurationHolder>()
+            Resolution.unwrap(scope.resolve(EventFileSource::class, Unit, ArgsHolder(*emptyArray<Any>()))) as EventFileSource,
+            Resolution.unwrap(scope.resolve(EventConfigurationHolder::class, Unit, ArgsHolder(*emptyArray<Any>()))) as EventConfigurationHolder
         )
 }
