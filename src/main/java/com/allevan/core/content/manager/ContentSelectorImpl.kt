@@ -26,7 +26,7 @@ internal class ContentSelectorImpl(
     // A draft qualifies only while a passcode exists. Every recipe key a content needs must be
     // registered with an info that the content also lists.
     val filteredContents = contents.filter {
-      it.version == version &&
+      it.schema == version &&
           it.project == project &&
           (it.type != OTAContent.Type.Draft || store.passcode != null) &&
           (it.stateHistory.latestState() is State.Processed || it.stateHistory.latestState() is State.Applied) &&
@@ -80,7 +80,7 @@ internal class ContentSelectorImpl(
       when {
         type == OTAContent.Type.Draft && store.passcode == null -> true
         history.latestState() is State.Cleaned || content == latestContent || content == nextContent
-            || content.version != version -> false
+            || content.schema != version -> false
 
         // Expired by configured seconds, or the project is listed for cleaning.
         history.latestState().timestamp.plus(Duration.ofSeconds(contentConfig.expirationSeconds)).isBefore(Instant.now())
