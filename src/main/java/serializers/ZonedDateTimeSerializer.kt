@@ -6,17 +6,20 @@ import java.time.ZonedDateTime
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kv.d_2
-import kv.h_2
+import dependencies.AppDependencies
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import parameters.ArgsHolder
+import resolution.Resolution
 
 object ZonedDateTimeSerializer : KSerializer<ZonedDateTime> {
     // Supplies the zone used to rebuild the date-time from stored epoch milliseconds.
-    val zoneProvider = e5.a_2.h(
-        (fq.a_2.h() as gq.b_2).a(TimeZoneProvider::class, Unit, iq.a_2(*arrayOf<Any?>()))
+    val zoneProvider = Resolution.unwrap(
+        (AppDependencies.instance()).resolve(TimeZoneProvider::class, Unit, ArgsHolder(*arrayOf<Any?>()))
     ) as TimeZoneProvider
 
-    override val descriptor = h_2.a(
-        "ZonedDateTimeWithInstantSerializer", d_2.g_2
+    override val descriptor = PrimitiveSerialDescriptor(
+        "ZonedDateTimeWithInstantSerializer", PrimitiveKind.LONG
     )
 
     override fun serialize(encoder: Encoder, value: ZonedDateTime) {

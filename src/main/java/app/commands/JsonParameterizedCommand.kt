@@ -1,16 +1,15 @@
 package app.commands
 
-import app.layout.LayoutInstance
-import app.params.DefaultCommandParams
+import androidx.fragment.app.Fragment as LayoutInstance
 import app.serialization.JsonEncodable
-import av.h_2
+import kotlinx.coroutines.flow.Flow as h_2
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.JsonElement
 
 /**
  * [kind] 0 parses params from the given Json element, any other value runs without params.
  */
-public abstract class JsonParameterizedCommand<SerializableParams: JsonEncodable>(
+public abstract class JsonParameterizedCommand<SerializableParams: JsonEncodable<*>>(
 	val kind: Int,
 ) : JsonCommandFilter {
 
@@ -20,16 +19,16 @@ public abstract class JsonParameterizedCommand<SerializableParams: JsonEncodable
 	abstract fun parseArguments(param: JsonElement): SerializableParams
 
 	/**
-	 * Default Params
+	 * Default Params: only commands without parameters (kind other than 0) run this way
 	 */
-	abstract fun defaultParams(layoutInstance: LayoutInstance): DefaultCommandParams
+	open fun defaultParams(layoutInstance: LayoutInstance): h_2<Boolean> = error("${javaClass.simpleName} takes parameters")
 
 	/**
 	 * Execute command
 	 */
 	abstract fun execute(params: SerializableParams, layoutInstance: LayoutInstance): h_2<Boolean>
 
-	final override fun matches(param: JsonElement?, layoutInstance: LayoutInstance): h_2<Boolean> =
+	final override fun executeWith(param: JsonElement?, layoutInstance: LayoutInstance): h_2<Boolean> =
 		when (kind) {
 			0 -> {
 				if (param == null) {

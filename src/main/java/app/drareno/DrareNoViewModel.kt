@@ -1,7 +1,10 @@
 package app.drareno
 
 import androidx.lifecycle.ViewModel
-import app.ticketing.TicketingProvider
+import androidx.lifecycle.viewModelScope
+import provider.Provider as TicketingProvider
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.coroutines.CoroutineContext
 
@@ -17,4 +20,10 @@ public class DrareNoViewModel(
       MutableSharedFlow<FetchResult>(replay = 1).apply { tryEmit(FetchResult.FetchSuccess(null)) }
 
   public val stateOutput: MutableSharedFlow<FetchResult> = state
+
+  /** Fetches the provider's tickets on the background context; the outcome goes to [state]. */
+  public fun getTickets(): Job = viewModelScope.launch(backgroundContext) { FetchTicketsCoroutine(this@DrareNoViewModel).fetch() }
+
+  /** Logs out of the provider on the background context. */
+  public fun logout(): Job = viewModelScope.launch(backgroundContext) { LogoutCoroutine(this@DrareNoViewModel).logout() }
 }

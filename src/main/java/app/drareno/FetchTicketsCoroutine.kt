@@ -5,7 +5,7 @@ public class FetchTicketsCoroutine(private val viewModel: DrareNoViewModel) {
     val state = viewModel.state
     // Any Throwable from getTickets is emitted as FetchError instead of propagating.
     try {
-      state.tryEmit(FetchResult.FetchSuccess(viewModel.ticketingProvider.getTickets()))
+      state.tryEmit(FetchResult.FetchSuccess(viewModel.ticketingProvider.fetchTickets()))
     } catch (e: Throwable) {
       state.tryEmit(FetchResult.FetchError(e))
     }

@@ -5,6 +5,6 @@ public class LogoutCoroutine(private val viewModel: DrareNoViewModel) {
    * Delegates to the provider, so any failure from logout reaches the caller.
    */
   public suspend fun logout() {
-    viewModel.ticketingProvider.logout()
+    viewModel.ticketingProvider.clear()
   }
 }

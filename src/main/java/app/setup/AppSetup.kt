@@ -20,13 +20,13 @@ import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.session.SessionAssembly
 import com.allevan.thuzi.badges.BadgesAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
+import com.allevan.ticketing.TicketingAssembly
 
 object AppSetup {
 
 	// The app's assemblies, each added back here as it comes into the build:
 	// .plus(com.allevan.event.EventAssembly()).plus(com.allevan.lorroren.LorroRenAssembly())
 	// .plus(com.allevan.maps.MapsAssembly()).plus(com.allevan.thuzi.ThuziAssembly())
-	// .plus(com.allevan.ticketing.TicketingAssembly())
 	// Until then, the sub-assemblies of those that the start needs and that are built:
 	@JvmField
 	val ASSEMBLIES: List<ModuleAssembly> = listOf<ModuleAssembly>()
@@ -49,6 +49,7 @@ object AppSetup {
 		.plus(WidgetsAssembly()) // of LorroRenAssembly
 		.plus(AppReviewAssembly()) // of LorroRenAssembly
 		.plus(EventDatabaseAssembly()) // of EventAssembly
+		.plus(TicketingAssembly())
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()

@@ -1,25 +1,23 @@
 package ticketing.calrerel
 
-import ad.toZonedDateTime
-import analytics2.error
 import android.util.Base64
 import app.content3.UrlParamResolver
 import app.remotestate.RemoteStateWriter
 import com.allevan.core.remotestate.RemoteStateEntry
-import com.allevan.core.remotestate.RemoteStates
+import com.allevan.core.remotestate.storeEntry
+import com.allevan.ticketing.providers.calrerel.calrerelStore
 import com.allevan.ticketing.models.Ticket
 import com.allevan.ticketing.providers.calrerel.DispatchedCalrerelTickets
 import com.allevan.ticketing.providers.calrerel.CalrerelRequest.MagicLinkBody
 import com.allevan.ticketing.providers.calrerel.CalrerelRequest.TokenBody
 import com.allevan.ticketing.providers.calrerel.data.VerifyTokenData
-import cv.ApplicationScope
-import ds.calrerelPreferences
-import fq.AppDependencies
-import gq.Container
-import jr.w_2
+import kotlinx.coroutines.CoroutineScope as ApplicationScope
+import dependencies.AppDependencies
+import container.Container
 import kotlinx.coroutines.launch
-import app.auth.signing.Signer
+import app.auth.signing.SigningService as Signer
 import app.calrerel.CalrerelApi
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import com.allevan.ticketing.providers.calrerel.Ticket as CalrerelTicket
 
@@ -46,7 +44,7 @@ internal class ConcreteCalrerelMemberRepository(
                 body = TokenBody(token)
             )
         } catch (e: Throwable) {
-            (AppDependencies.instance() as Container).logger.error(message = "Error while verifying token", cause = e)
+            (AppDependencies.instance() as Container).logger.error("Error while verifying token", e)
             // Any throwable is caught and returns null, including coroutine cancellation.
             null
         }
@@ -54,8 +52,8 @@ internal class ConcreteCalrerelMemberRepository(
 
     override suspend fun fetchTickets(baseUrl: String): List<Ticket> {
         // Missing credentials become empty strings, so a Basic header is still sent.
-        val password = settings.store.calrerelPreferences().password.get().orEmpty()
-        val email = settings.store.calrerelPreferences().email.get().orEmpty()
+        val password = settings.projectStore.calrerelStore.calrerelToken.get().orEmpty()
+        val email = settings.projectStore.calrerelStore.email.get().orEmpty()
 
         val formatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
@@ -74,29 +72,30 @@ internal class ConcreteCalrerelMemberRepository(
                 tickets = validTickets.map {
                     CalrerelTicket(
                         name = it.name,
-                        id = it.startDate.orEmpty()
+                        startTime = it.startDate.orEmpty()
                     )
                 }
             )
-            val serialized = remoteState.json.e(
-                serializer = DispatchedCalrerelTickets.serializer(),
-                value = state
+            val serialized = remoteState.json.encodeToJsonElement(
+                DispatchedCalrerelTickets.serializer(),
+                state
             )
-            RemoteStates.storeEntry(
-                writer = remoteState,
-                name = "calrerel",
-                data = serialized,
+            remoteState.storeEntry(
+                "calrerel",
+                serialized,
                 RemoteStateEntry.Scope.PROJECT,
                 false,
                 null
             )
         }
 
-        return w_2.H(validTickets.map { ticket ->
+        return (validTickets.map { ticket ->
             Ticket(
-                title = ticket.name,
-                subTitle = ticket.id,
-                startDate = ticket.startDate?.toZonedDateTime(formatter)
+                primaryTitle = ticket.name,
+                primarySubtitle = null,
+                qrCode = ticket.id,
+                secondaryTitle = null,
+                startDate = ticket.startDate?.let { ZonedDateTime.parse(it, formatter) }
             )
         })
     }
@@ -106,7 +105,7 @@ internal class ConcreteCalrerelMemberRepository(
             api.sendMagicLink(
                 body = MagicLinkBody(
                     email = email,
-                    openUrl = openUrl
+                    link = openUrl
                 ),
                 authorization = apiKey,
                 url = "${baseUrl}member/magic-link",
@@ -114,7 +113,7 @@ internal class ConcreteCalrerelMemberRepository(
             // True only when the call returns without throwing.
             true
         } catch (t: Throwable) {
-            (AppDependencies.instance() as Container).logger.error(message = "Error while sending Calrerel magic link $openUrl", cause = t)
+            (AppDependencies.instance() as Container).logger.error("Error while sending Calrerel magic link $openUrl", t)
             false
         }
     }

@@ -1,11 +1,9 @@
 package app.calrerel.login
 
 import androidx.lifecycle.ViewModel
-import app.content3.LocalStorage
-import app.content3.PropertyName
-import app.settings.calrerelSettings
-import app.calrerel.repository.CalrerelMemberRepository
-import app.storage.ticketingStorage
+import app.content3.UrlParamResolver as LocalStorage
+import com.allevan.ticketing.providers.calrerel.calrerelStore
+import ticketing.calrerel.MemberRepository as CalrerelMemberRepository
 
 public class CalrerelLoginViewModel(
     private val calrerelMemberRepository: CalrerelMemberRepository,
@@ -13,26 +11,26 @@ public class CalrerelLoginViewModel(
 ) : ViewModel() {
 
     public suspend fun sendMagicLink(
+        baseUrl: String,
         email: String,
-        redirectUrl: String,
-        source: String
+        redirectUrl: String
     ): Boolean {
-        // The redirect URL is stored only when the repository reports the link as sent.
-        return calrerelMemberRepository.sendMagicLink(email, redirectUrl, source).also { sent ->
+        // The address is stored only when the repository reports the link as sent (the page then shows "email sent").
+        return calrerelMemberRepository.sendMagicLink(baseUrl, email, redirectUrl).also { sent ->
             if (sent) {
-                ticketingStorage(localStorage.projectStore).putString(PropertyName.CALREREL, redirectUrl)
+                localStorage.projectStore.calrerelStore.email.set(email)
             }
         }
     }
 
-    public suspend fun verifyToken(email: String, token: String): Boolean {
+    public suspend fun verifyToken(baseUrl: String, token: String): Boolean {
         // Token and session id are saved only when data comes back; returns true exactly in that
         // case.
-        return calrerelMemberRepository.verifyToken(email, token).also { data ->
+        return calrerelMemberRepository.verifyToken(baseUrl, token).also { data ->
             if (data != null) {
                 val ticketingMemberData = data.data
-                calrerelSettings(localStorage.projectStore).tokenStore().setToken(ticketingMemberData.attributes.token)
-                calrerelSettings(localStorage.projectStore).sessionId.set(ticketingMemberData.id)
+                localStorage.projectStore.calrerelStore.calrerelToken.set(ticketingMemberData.attributes.token)
+                localStorage.projectStore.calrerelStore.session.set(ticketingMemberData.id)
             }
         } != null
     }

@@ -1,8 +1,5 @@
 package app.ticketing.conditions
 
-import app.links.LinkHandler
-import app.locator.ServiceLocator
-import app.reporting.Reporter
 import com.allevan.ticketing.providers.calrerel.conditions.CalrerelLoggedInCondition
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,12 +24,10 @@ internal class LoggedInConditionFlow(
 		private val condition: CalrerelLoggedInCondition
 	) : FlowCollector<Boolean> {
 		override suspend fun emit(value: Boolean) {
-			val res = value == data.loggedIn
+			val res = value == data.isLoggedIn
 			// On a mismatch the report runs before false is emitted downstream.
 			if (res.not()) {
-				Reporter.of(ServiceLocator.resolve<LinkHandler>(condition.container).target)
-					.current()
-					.report(null)
+				condition.evaluateParsed(data)
 			}
 			collector.emit(res)
 		}

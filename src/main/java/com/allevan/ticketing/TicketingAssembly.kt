@@ -6,15 +6,10 @@ import com.allevan.ticketing.providers.calrerel.CalrerelAssembly
 import com.allevan.ticketing.drareno.DrareNoAssembly
 import provider.ProviderFactory
 import app.di.registry.BindingRegistry
-import registry.BindingType
-import setup.BindingScope
+import app.di.registry.BindingScope as BindingType
 
-internal class TicketingAssembly : ModuleAssembly {
-    override fun prepare(scope: BindingScope) {
-        // nop
-    }
-
-    override fun configure(registry: BindingRegistry) {
+class TicketingAssembly : ModuleAssembly {
+    override fun register(registry: BindingRegistry) {
         registry.loadAssemblies(CalrerelAssembly())
         registry.loadAssemblies(DrareNoAssembly())
 

@@ -1,29 +1,25 @@
 package com.allevan.ticketing.drareno
 
-import androidx.lifecycle.s0_2
-import app.callbacks.registerFeature
+import androidx.lifecycle.ViewModel as s0_2
 import app.di.registry.BindingRegistry
-import app.di.registry.BindingScope
-import app.di.registry.BindingType
+import app.di.registry.BindingScope as BindingType
+import com.allevan.ticketing.providers.ProviderInfo
+import kotlinx.coroutines.Dispatchers
+import provider.ProviderFactory
+import resolution.Resolution
 import app.di4.ModuleAssembly
 import app.drareno.DrareNoViewModel
-import app.drareno.ViewModelProviderBinder
+import parameters.ArgsHolder
 
 /**
  * DrareNo graph Assembly
  */
 public class DrareNoAssembly : ModuleAssembly {
 
-	/**
-	 * Nothing is held per scope, so there is nothing to release.
-	 */
-	override fun onWillUnregisterScope(scope: BindingScope) {
-		// no op
-	}
-
-	override fun onRegisterInGlobalScope(registry: BindingRegistry) {
-		// The feature is registered under its defaultKey, the same key it reports as featureKey.
-		registry.registerFeature(DrareNoFeature.defaultKey) { DrareNoFeature(it.get()) }
+	override fun register(registry: BindingRegistry) {
+		// Waits for DrareNoLayout, the tickets screen (its colours and text styles are not yet built):
+		// // The feature is registered under its defaultKey, the same key it reports as featureKey.
+		// registry.registerFeature(DrareNoFeature.defaultKey) { DrareNoFeature(it.get()) }
 
 		// Provider binding: each request builds a new DrareNoViewModel from registry
 		// dependencies.
@@ -31,7 +27,13 @@ public class DrareNoAssembly : ModuleAssembly {
 			s0_2::class,
 			BindingType.PROVIDER,
 			DrareNoViewModel::class.java,
-			ViewModelProviderBinder { DrareNoViewModel(it.get()) },
-		)
+		) { scope, params ->
+			// as FeatureBinder(1) builds it: the provider the ProviderInfo at args index 0 names
+			DrareNoViewModel(
+				(Resolution.unwrap(scope.resolve(ProviderFactory::class, Unit, ArgsHolder())) as ProviderFactory)
+					.resolve(params.values[0] as ProviderInfo),
+				Dispatchers.Default,
+			)
+		}
 	}
 }

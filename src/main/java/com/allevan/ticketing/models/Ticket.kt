@@ -21,6 +21,5 @@ public data class Ticket(
     val secondaryTitle: String?,
     @Serializable(ZonedDateTimeSerializer::class) val startDate: ZonedDateTime? = null,
 ) : JsonEncodable<Ticket> {
-    override val serializer: KSerializer<Ticket>
-        get() = serializer()
+    override fun getSerializer(): KSerializer<Ticket> = serializer()
 }

@@ -7,7 +7,7 @@ import app.serialization.JsonEncodable
 
 /** Data used to create an instance of a [Provider] */
 @Serializable
-internal data class ProviderInfo(val key: Key, val params: JsonElement?) : JsonEncodable<ProviderInfo> {
+data class ProviderInfo(val key: Key, val params: JsonElement?) : JsonEncodable<ProviderInfo> {
 
     /**
      * ProviderResolver uses this name and version pair as the binding key for a Provider.
@@ -19,8 +19,10 @@ internal data class ProviderInfo(val key: Key, val params: JsonElement?) : JsonE
          */
         @Suppress("MagicNumber")
         constructor() : this("Ticketing.Provider.Calrerel", 1)
+
+        /** The key as one string, "name/version" (the redirection hash's data). */
+        val id: String get() = "$name/$version"
     }
 
-    override val serializer: KSerializer<ProviderInfo>
-        get() = serializer()
+    override fun getSerializer(): KSerializer<ProviderInfo> = serializer()
 }

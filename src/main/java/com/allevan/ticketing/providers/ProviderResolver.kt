@@ -1,10 +1,10 @@
 package com.allevan.ticketing.providers
 
-import arguments.ArgsHolder
+import parameters.ArgsHolder
 import dependencies.AppDependencies
 import provider.Provider
 import provider.ProviderFactory
-import results.getOrThrow
+import resolution.Resolution.unwrap as getOrThrow
 
 /** Creates a [Provider] from configured information */
 internal class ProviderResolver : ProviderFactory {
@@ -13,11 +13,11 @@ internal class ProviderResolver : ProviderFactory {
         val key = providerInfo.key
         val provider = try {
             getOrThrow(
-                AppDependencies.get().resolve(Provider::class, key, ArgsHolder(*arrayOf<Any>())),
+                AppDependencies.instance().resolve(Provider::class, key, ArgsHolder(*arrayOf<Any>())),
             ) as Provider
         } catch (exception: Throwable) {
             // A failed lookup is logged with its key, then rethrown unchanged to the caller.
-            AppDependencies.get().logger.info("Ticket provider was not resolved for $key: ${exception.message}")
+            AppDependencies.instance().logger.info("Ticket provider was not resolved for $key: ${exception.message}")
             throw exception
         }
         // Params, possibly null, are applied after lookup because no constructor arguments are

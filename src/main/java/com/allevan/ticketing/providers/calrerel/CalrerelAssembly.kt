@@ -1,32 +1,33 @@
 package com.allevan.ticketing.providers.calrerel
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModel as s0_2
 import ticketing.calrerel.MemberRepository
+import ticketing.calrerel.ConcreteCalrerelMemberRepository
 import app.di4.ModuleAssembly
-import app.binding.ComponentBindings
-import app.binding.ConditionBinder
-import app.binding.FeatureBinder
-import app.binding.OnboardingBinder
-import app.binding.ViewModelAdapter
+import app.auth.signing.SigningService
+import app.calrerel.CalrerelApi as CalrerelBindingSource
+import app.calrerel.HttpCalrerelApi
+import app.conditions2.ConditionCheckerProvider
+import app.content3.UrlParamResolver
+import app.remotestate.RemoteStateWriter
+import app.secrets.SecretsHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
+import kq.LazyInstance
+import parameters.ArgsHolder
+import provider.Provider
+import resolution.Resolution
 import com.allevan.ticketing.providers.calrerel.conditions.CalrerelLoggedInCondition
 import com.allevan.ticketing.providers.calrerel.conditions.CalrerelTicketsCondition
 import com.allevan.ticketing.providers.calrerel.login.CalrerelLoginMagicLinkCommand
 import app.commands.JsonCommandFilter
 import app.conditions2.JsonConditionEvaluator
-import app.bindings2.FeatureProviderFactory
-import app.bindings2.ViewModelFactory
-import app.onboarding2.LayoutResolver
-import provider.ProviderFactory
 import app.di.registry.BindingRegistry
-import registry.Lifetime
-import scope.BindingScope
-import calrerel.CalrerelBindingSource
-import calrerel.CalrerelFeatureProvider
-import calrerel.CalrerelLoggedInFactory
+import app.di.registry.BindingScope as Lifetime
 import app.calrerel.CalrerelLoginMagicLinkBinder
-import app.calrerel.login.CalrerelLoginPage
 import app.calrerel.login.CalrerelLoginViewModel
-import app.ui.bind.SingletonFactory
 
 /**
  * Binds the Calrerel login page, conditions, view model, repository, provider factory, magic-link
@@ -34,69 +35,93 @@ import app.ui.bind.SingletonFactory
  */
 class CalrerelAssembly : ModuleAssembly {
 
-    /**
-     * Nothing runs at scope setup; all wiring happens in register.
-     */
-    override fun initialize(scope: BindingScope) = Unit
-
     override fun register(registry: BindingRegistry) {
-        registry.register(
-            LayoutResolver::class,
-            Lifetime.PROVIDER,
-            CalrerelLoginPage.PAGE_KEY,
-            OnboardingBinder(3)
-        )
+        // Waits for the login page (CalrerelLoginPage, its LoginViewModel fragment and calrerel_login_fragment) and the
+        // onboarding LayoutResolver / OnboardingPageLayoutData (not yet built):
+        // registry.register(
+        // LayoutResolver::class,
+        // Lifetime.PROVIDER,
+        // CalrerelLoginPage.PAGE_KEY,
+        // OnboardingBinder(3)
+        // )
+
+        // The binders of the first commit (ConditionBinder, FeatureBinder, ComponentBindings, FeatureProviderFactory,
+        // ViewModelFactory, SingletonFactory) stay out of the build: their other kinds build performers, onboarding,
+        // Fanscan and registration pieces and Compose savers. Each binding below builds what its kind builds.
 
         // Both conditions bind the same evaluator type and are told apart only by their keys.
         registry.register(
             JsonConditionEvaluator::class,
             Lifetime.PROVIDER,
-            CalrerelLoggedInCondition.key,
-            CalrerelLoggedInFactory(ConditionBinder(4))
+            CalrerelLoggedInCondition.KEY,
+            // as ConditionBinder(4) builds it
+            ConditionCheckerProvider { scope, _ -> CalrerelLoggedInCondition(LazyInstance(UrlParamResolver::class, scope, Unit)) }
         )
 
         registry.register(
             JsonConditionEvaluator::class,
             Lifetime.PROVIDER,
             CalrerelTicketsCondition.key,
-            CalrerelFeatureProvider(FeatureBinder(3))
+            // as FeatureBinder(3) builds it
+            ConditionCheckerProvider { scope, _ -> CalrerelTicketsCondition(LazyInstance(UrlParamResolver::class, scope, Unit)) }
         )
 
         registry.register(
             s0_2::class,
             Lifetime.PROVIDER,
             CalrerelLoginViewModel::class.java,
-            ViewModelAdapter(1, ComponentBindings(3))
-        )
+        ) { scope, _ ->
+            // as ComponentBindings(3) builds it
+            CalrerelLoginViewModel(
+                Resolution.unwrap(scope.resolve(MemberRepository::class, Unit, ArgsHolder())) as MemberRepository,
+                Resolution.unwrap(scope.resolve(UrlParamResolver::class, Unit, ArgsHolder())) as UrlParamResolver,
+            )
+        }
 
         // Unit serves as the key, so this type has a single unkeyed binding.
         registry.register(
             MemberRepository::class,
             Lifetime.PROVIDER,
             Unit,
-            FeatureProviderFactory(3)
-        )
+        ) { scope, _ ->
+            // the API key is the "calrerelApi" secret, signed once by the repository
+            ConcreteCalrerelMemberRepository(
+                Resolution.unwrap(scope.resolve(CalrerelBindingSource::class, Unit, ArgsHolder())) as CalrerelBindingSource,
+                Resolution.unwrap(scope.resolve(SigningService::class, Unit, ArgsHolder())) as SigningService,
+                (Resolution.unwrap(scope.resolve(SecretsHolder::class, Unit, ArgsHolder())) as SecretsHolder).secrets.getValue("calrerelApi"),
+                Resolution.unwrap(scope.resolve(RemoteStateWriter::class, Unit, ArgsHolder())) as RemoteStateWriter,
+                CoroutineScope(SupervisorJob() + Dispatchers.IO),
+                Resolution.unwrap(scope.resolve(UrlParamResolver::class, Unit, ArgsHolder())) as UrlParamResolver,
+            )
+        }
 
+        // Bound as a Provider under its key: ProviderResolver resolves Provider::class by the content's provider key.
         registry.register(
-            ProviderFactory::class,
+            Provider::class,
             Lifetime.PROVIDER,
             CalrerelProvider.providerKey,
-            ViewModelFactory(4)
-        )
+        ) { scope, _ ->
+            // as ViewModelFactory(4) builds it
+            CalrerelProvider(
+                Resolution.unwrap(scope.resolve(MemberRepository::class, Unit, ArgsHolder())) as MemberRepository,
+                Resolution.unwrap(scope.resolve(UrlParamResolver::class, Unit, ArgsHolder())) as UrlParamResolver,
+            )
+        }
 
         registry.register(
             JsonCommandFilter::class,
             Lifetime.PROVIDER,
-            CalrerelLoginMagicLinkCommand.magicLinkKey,
-            CalrerelLoginMagicLinkBinder()
-        )
+            CalrerelLoginMagicLinkCommand.magicLinkKey
+        ) { scope, args -> CalrerelLoginMagicLinkBinder().invoke(scope, args) as JsonCommandFilter }
 
         // The only singleton in this module; every other binding is provider-scoped.
         registry.register(
             CalrerelBindingSource::class,
             Lifetime.SINGLETON,
             Unit,
-            SingletonFactory(1)
-        )
+        ) { scope, _ ->
+            // as SingletonFactory(1) builds it, with the app's Json in place of a Retrofit service
+            HttpCalrerelApi(Resolution.unwrap(scope.resolve(Json::class, Unit, ArgsHolder())) as Json)
+        }
     }
 }

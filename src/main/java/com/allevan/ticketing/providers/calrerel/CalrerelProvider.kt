@@ -3,21 +3,18 @@ package com.allevan.ticketing.providers.calrerel
 import ticketing.calrerel.MemberRepository
 import com.allevan.ticketing.models.Ticket
 import com.allevan.ticketing.providers.ProviderInfo
-import environment.ProjectEnvironment
-import app.content3.PropertyName
+import app.content3.UrlParamResolver as ProjectEnvironment
+import app.calrerel.CalrerelHttpException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import provider.BaseProvider
 import provider.ProviderException
 import app.serialization.JsonEncodable
-import settings.providerSettings
-import stores.showclixStore
-import uw.n_2
 
 class CalrerelProvider(
     private val ticketApi: MemberRepository,
     private val dependencies: ProjectEnvironment
-) : BaseProvider<CalrerelProvider.Data>() {
+) : BaseProvider<CalrerelProvider.Data>(Data.serializer()) {
 
     companion object {
         val providerKey = ProviderInfo.Key()
@@ -26,7 +23,7 @@ class CalrerelProvider(
     @Serializable
     data class Data(val apiUrl: String) : JsonEncodable<Data> {
 
-        override fun jsonSerializer(): KSerializer<Data> = Data.serializer()
+        override fun getSerializer(): KSerializer<Data> = Data.serializer()
     }
 
     /**
@@ -40,7 +37,7 @@ class CalrerelProvider(
      */
     override fun getTickets(): List<Ticket> {
         return with(dependencies) {
-            showclixStore(storage).tickets.get()
+            projectStore.calrerelStore.tickets.get()
         }
     }
 
@@ -48,11 +45,11 @@ class CalrerelProvider(
         try {
             // The store is written only on success, so a failed fetch keeps the previous tickets.
             return ticketApi.fetchTickets(data.apiUrl).also {
-                showclixStore(dependencies.storage).tickets.set(it)
+                dependencies.projectStore.calrerelStore.tickets.set(it)
             }
         } catch (e: Throwable) {
             // A 401 response is reported separately so callers can ask for a new login
-            throw when ((e as? n_2)?.s) {
+            throw when ((e as? CalrerelHttpException)?.code) {
                 401 -> ProviderException.Unauthorized(e)
                 else -> ProviderException(e)
             }
@@ -64,10 +61,10 @@ class CalrerelProvider(
      */
     override fun clear() {
         with(dependencies) {
-            showclixStore(storage).session.set(null)
-            showclixStore(storage).calrerelToken.set(null)
-            providerSettings(storage).set(PropertyName.CALREREL, null)
-            showclixStore(storage).tickets.set(emptyList())
+            projectStore.calrerelStore.session.set(null)
+            projectStore.calrerelStore.calrerelToken.set(null)
+            projectStore.calrerelStore.email.set(null)
+            projectStore.calrerelStore.tickets.set(emptyList())
         }
     }
 }

@@ -12,5 +12,5 @@ data class DispatchedCalrerelTickets(
     val tickets: List<Ticket>
 ) : JsonEncodable<DispatchedCalrerelTickets> {
 
-    override fun jsonSerializer(): KSerializer<DispatchedCalrerelTickets> = DispatchedCalrerelTickets.serializer()
+    override fun getSerializer(): KSerializer<DispatchedCalrerelTickets> = DispatchedCalrerelTickets.serializer()
 }

@@ -1,8 +1,8 @@
 package com.allevan.ticketing.providers.calrerel.conditions
 
 import com.allevan.core.conditions.ConditionInfo
-import conditions.Condition
-import container.logger
+import app.conditions2.Condition
+import com.allevan.ticketing.providers.calrerel.calrerelStore
 import dependencies.AppDependencies
 import app.ticketing.conditions.LoggedInConditionFlow
 import kotlinx.coroutines.flow.Flow
@@ -12,13 +12,11 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import logging.logError
 import parameters.ArgsHolder
-import projects.appProjectStore
-import provider.Provider
-import resolution.requireResolved
+import kq.LazyInstance as Provider
+import resolution.Resolution.unwrap as requireResolved
 import app.serialization.JsonEncodable
-import session.Session
+import app.content3.UrlParamResolver as Session
 
 internal class CalrerelLoggedInCondition(
     private val sessionProvider: Provider<Session>,
@@ -27,7 +25,7 @@ internal class CalrerelLoggedInCondition(
     /**
      * Maps each upstream API key to a logged-in flag: null or blank means logged out.
      */
-    private class LoggedInFlow(private val upstream: Flow<String?>) : Flow<Boolean> {
+    internal class LoggedInFlow(private val upstream: Flow<String?>) : Flow<Boolean> {
         private class LoggedInFlowCollector<T>(private val collector: FlowCollector<Boolean>) : FlowCollector<T> {
 
             override suspend fun emit(value: T) {
@@ -48,20 +46,20 @@ internal class CalrerelLoggedInCondition(
      */
     private val loggedInFlow = LoggedInFlow(sessionProvider
         .get()
-        .storage
-        .appProjectStore()
-        .apiKeyObservable()
+        .projectStore
+        .calrerelStore
+        .calrerelToken
         .flow
     )
 
     override fun parse(conditionParameters: JsonElement): CalrerelLoggedInConditionData {
         val json = requireResolved(
-            AppDependencies.container().get(Json::class, Unit, ArgsHolder())
+            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())
         ) as Json
         return try {
             json.decodeFromJsonElement(CalrerelLoggedInConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            AppDependencies.container().logger.logError(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging, so a malformed parameter still fails the caller's parse.
@@ -74,10 +72,10 @@ internal class CalrerelLoggedInCondition(
         // flow.
         val isLoggedIn = !sessionProvider
             .get()
-            .storage
-            .appProjectStore()
-            .apiKeyObservable()
-            .snapshot()
+            .projectStore
+            .calrerelStore
+            .calrerelToken
+            .get()
             .isNullOrBlank()
 
         // With isLoggedIn false the condition holds only while no non-blank key is stored.
@@ -91,10 +89,10 @@ internal class CalrerelLoggedInCondition(
         if (!result) {
             sessionProvider
                 .get()
-                .storage
-                .appProjectStore()
-                .apiTokenObserver()
-                .notifyAndStore(null)
+                .projectStore
+                .calrerelStore
+                .email
+                .set(null)
         }
 
         return result

@@ -2,9 +2,10 @@ package com.allevan.ticketing.providers.calrerel.conditions
 
 import com.allevan.core.conditions.ConditionInfo
 import com.allevan.ticketing.models.Ticket
-import conditions.JsonCondition
+import app.conditions2.Condition as JsonCondition
+import com.allevan.ticketing.providers.calrerel.calrerelStore
 import dependencies.AppDependencies
-import injection.Container
+import container.Container
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
@@ -12,13 +13,11 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import logging.logError
 import parameters.ArgsHolder
-import provider.Provider
-import resolution.resolvedValue
+import kq.LazyInstance as Provider
+import resolution.Resolution.unwrap as resolvedValue
 import app.serialization.JsonEncodable
-import calrerel.CalrerelClient
-import storage.calrerelStore
+import app.content3.UrlParamResolver as CalrerelClient
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -36,27 +35,27 @@ internal class CalrerelTicketsCondition(
     private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 
     override fun evaluateParsed(parameter: CalrerelTicketsConditionParameter): Boolean {
-        val store = calrerelStore(clientProvider.resolve().dataSource)
+        val store = clientProvider.get().projectStore.calrerelStore
         // Reads the current snapshot only. flowParsed emits a fresh result each time the ticket
         // state changes.
-        val tickets = store.ticketsState.value
+        val tickets = store.tickets.get()
         return hasMatchingTicket(tickets, parameter)
     }
 
     override fun flowParsed(parameter: CalrerelTicketsConditionParameter): Flow<Boolean> {
-        val store = calrerelStore(clientProvider.resolve().dataSource)
-        return store.ticketsState.flow.map {
+        val store = clientProvider.get().projectStore.calrerelStore
+        return store.tickets.flow.map {
             hasMatchingTicket(it, parameter)
         }
     }
 
     override fun parse(conditionParameters: JsonElement): CalrerelTicketsConditionParameter {
-        val container = AppDependencies.module() as Container
-        val json = resolvedValue(container.get(Json::class, Unit, ArgsHolder(*emptyArray<Any?>()))) as Json
+        val container = AppDependencies.instance() as Container
+        val json = resolvedValue(container.resolve(Json::class, Unit, ArgsHolder(*emptyArray<Any?>()))) as Json
         return try {
             json.decodeFromJsonElement(CalrerelTicketsConditionParameter.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            (AppDependencies.module() as Container).logger.logError(
+            (AppDependencies.instance() as Container).logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so the caller still sees the decoding failure.
@@ -64,7 +63,7 @@ internal class CalrerelTicketsCondition(
         }
     }
 
-    private fun hasMatchingTicket(
+    internal fun hasMatchingTicket(
         tickets: List<Ticket>,
         parameter: CalrerelTicketsConditionParameter,
     ): Boolean {
@@ -139,7 +138,7 @@ internal class CalrerelTicketsCondition(
         val between: Between? = null,
     ) : JsonEncodable<CalrerelTicketsConditionParameter> {
 
-        override fun serializer(): KSerializer<CalrerelTicketsConditionParameter> =
+        override fun getSerializer(): KSerializer<CalrerelTicketsConditionParameter> =
             CalrerelTicketsConditionParameter.serializer()
 
         @Serializable

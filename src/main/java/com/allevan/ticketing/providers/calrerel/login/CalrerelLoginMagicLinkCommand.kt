@@ -3,9 +3,10 @@ package com.allevan.ticketing.providers.calrerel.login
 import com.allevan.lorroren.commands.system.CommandInfo
 import app.commands.JsonParameterizedCommand
 import dependencies.AppDependencies
-import flows.FlowResult
-import injection.Container
+import kotlinx.coroutines.flow.flowOf
+import container.Container
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
@@ -13,11 +14,11 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import layout.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 import app.content3.UrlParamResolver
-import navigation.Navigator
+import routing.RouteResolver as Navigator
 import parameters.ArgsHolder
-import resolution.resolveTypeOrThrow
+import resolution.Resolution
 import app.navigation.RouteNavigator
 import app.serialization.JsonEncodable
 
@@ -26,7 +27,7 @@ internal class CalrerelLoginMagicLinkCommand(
     val navigator: Navigator,
     val analyticsTracker: UrlParamResolver,
     val scope: CoroutineScope
-) : JsonParameterizedCommand(0) {
+) : JsonParameterizedCommand<CalrerelLoginMagicLinkCommand.MagicLinkCommandData>(0) {
 
     companion object {
         val magicLinkKey: CommandInfo.Key = CommandInfo.Key("Ticketing.Calrerel.MagicLink")
@@ -48,15 +49,15 @@ internal class CalrerelLoginMagicLinkCommand(
      */
     override fun parseArguments(commandParameters: JsonElement): MagicLinkCommandData {
         // Looks up the shared Json instance in the dependency container
-        val injectorContainer = AppDependencies.container() as Container
+        val injectorContainer = AppDependencies.instance() as Container
         // resolveTypeOrThrow throws when no Json is registered, so parsing fails before any
         // decoding.
         val jsonManager =
-            injectorContainer.resolve(Json::class, emptyList(), ArgsHolder(*arrayOf<Any?>())).resolveTypeOrThrow() as Json
+            Resolution.unwrap(injectorContainer.resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))) as Json
         return try {
             jsonManager.decodeFromJsonElement(MagicLinkCommandData.serializer(), commandParameters)
         } catch (e: SerializationException) {
-            (AppDependencies.container() as Container).logger.info(
+            (AppDependencies.instance() as Container).logger.info(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
             )
             // The error is rethrown after logging, so callers still see the parse failure.
@@ -64,15 +65,16 @@ internal class CalrerelLoginMagicLinkCommand(
         }
     }
 
-    override fun execute(params: JsonEncodable<*>, layoutInstance: LayoutInstance): Flow<Boolean> {
+    override fun execute(params: MagicLinkCommandData, layoutInstance: LayoutInstance): Flow<Boolean> {
         // The cast holds only for parameters produced by parseArguments; anything else throws
         // ClassCastException.
         val castedParams = params as MagicLinkCommandData
 
         // launch returns at once; the job belongs to scope, and cancelling that scope cancels it.
-        scope.launch(block = MagicLinkLoginJob(layoutInstance, castedParams, this))
+        // On the main thread: the job looks at the shown fragments and navigates.
+        scope.launch(Dispatchers.Main) { MagicLinkLoginJob(layoutInstance, castedParams, this@CalrerelLoginMagicLinkCommand).execute() }
 
         // Reports success right away; the login itself runs in the launched job
-        return FlowResult(true, 1)
+        return flowOf(true)
     }
 }

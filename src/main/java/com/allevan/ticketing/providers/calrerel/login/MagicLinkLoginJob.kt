@@ -1,11 +1,8 @@
 package com.allevan.ticketing.providers.calrerel.login
 
-import androidx.lifecycle.viewModelScope
-import app.components.TicketingComponents
+import com.allevan.ticketing.providers.calrerel.calrerelStore
 import app.fragment.findVisibleFragment
-import app.layout.LayoutInstance
-import app.ticketing.LoginViewModel
-import kotlinx.coroutines.launch
+import androidx.fragment.app.Fragment as LayoutInstance
 
 /**
  * Job executed when a [CalrerelLoginMagicLinkCommand] is called and being parsed
@@ -22,22 +19,24 @@ internal class MagicLinkLoginJob(
 
 		when (val foregroundViewModel = foregroundSession.findVisibleFragment()) {
 			null -> Unit
-			is LoginViewModel -> {
-				// Launched in the login view model's scope, so verification is cancelled with that
-				// view model rather than outliving it.
-				foregroundViewModel.viewModelScope.launch {
-					foregroundViewModel.verifyToken(commandData.token)
-				}
-			}
+			// Waits for the login page (app.ticketing.LoginViewModel, calrerel_login_fragment: its colours and text styles
+			// are not yet built), which verifies the token itself when it is the visible page:
+			// is LoginViewModel -> {
+			// 	// Launched in the login view model's scope, so verification is cancelled with that
+			// 	// view model rather than outliving it.
+			// 	foregroundViewModel.viewModelScope.launch {
+			// 		foregroundViewModel.verifyToken(commandData.token)
+			// 	}
+			// }
 			else -> {
 				// try opening the route 'normally', using the command's route link
-				command.navigator.resolveRoute(commandData.routeLink, null)?.let {
+				command.navigator.resolve(commandData.routeLink, null)?.let {
 					// The token is saved only when the route link resolves; an unresolved link
 					// leaves it unsaved and navigation skipped.
-					TicketingComponents.of(command.analyticsTracker.container)
-						.tokenStore()
-						.saveToken(commandData.token)
-					command.sessionStore.navigate(it, foregroundSession)
+					command.analyticsTracker.projectStore.calrerelStore
+						.calrerelToken
+						.set(commandData.token)
+					command.sessionStore.openRoute(it, foregroundSession)
 				}
 			}
 		}
