@@ -1,0 +1,104 @@
+package com.allevan.ticketing.providers.calrerel
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import app.calrerel.login.CalrerelLoginViewModel
+import app.commands.CommandParseException
+import app.commands.JsonCommandFilter
+import config.ConfigRecipeSource
+import com.allevan.pax.R
+import app.content3.UrlParamResolver
+import com.allevan.lorroren.commands.system.CommandInfo
+import dependencies.AppDependencies
+import dependencies.inject
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import parameters.ArgsHolder
+import resolution.Resolution
+import stubs.StubServer
+
+/** The Calrerel magic-link login (the login page's view model, Ticketing.Calrerel.MagicLink) against stubs/calrerel. */
+@RunWith(RobolectricTestRunner::class)
+class CalrerelLoginTest {
+
+    private val log = File.createTempFile("calrerel", ".log")
+    private val server = StubServer("stubs/calrerel/server.py", log.path)
+    private val container = AppDependencies.instance()
+    private val apiUrl = "http://127.0.0.1:${server.port}/api/"
+    private val store get() = container.inject<UrlParamResolver>().projectStore.calrerelStore
+
+    @After
+    fun stop() {
+        server.close()
+        log.delete()
+    }
+
+    private fun viewModel() = container.inject<ViewModel>(CalrerelLoginViewModel::class.java) as CalrerelLoginViewModel
+
+    @Test
+    fun magicLinkIsSentThenItsTokenVerifiedAndStored() {
+        val model = viewModel()
+        assertTrue(runBlocking { model.sendMagicLink(apiUrl, "fan@example.com", "allevanpax://calrerel") })
+        val sent = Json.parseToJsonElement(log.readLines().single()).toString()
+        assertTrue(sent, sent.contains(""""body":{"user_email":"fan@example.com","link":"allevanpax://calrerel"}"""))
+        assertEquals("fan@example.com", store.email.get())
+
+        assertTrue(runBlocking { model.verifyToken(apiUrl, "magic-123") })
+        assertEquals("member-token-7", store.calrerelToken.get())
+        assertEquals("member-7", store.session.get())
+    }
+
+    @Test
+    fun anUnknownTokenIsRefusedAndNothingStored() {
+        assertFalse(runBlocking { viewModel().verifyToken(apiUrl, "forged") })
+        assertNull(store.calrerelToken.get())
+        assertNull(store.session.get())
+    }
+
+    @Test
+    fun aRefusedMagicLinkKeepsTheEnterEmailStep() {
+        assertFalse(runBlocking { viewModel().sendMagicLink(apiUrl, "not-an-address", "allevanpax://calrerel") })
+        assertNull(store.email.get())
+    }
+
+    private fun command() = Resolution.unwrap(
+        container.resolve(JsonCommandFilter::class, CommandInfo.Key("Ticketing.Calrerel.MagicLink"), ArgsHolder())
+    ) as JsonCommandFilter
+
+    @Test
+    fun magicLinkCommandStoresTheTokenAndOpensTheRoute() {
+        val folder = File(RuntimeEnvironment.getApplication().cacheDir, "content-links").apply { mkdirs() }
+        File(folder, "links.json").writeText("""{"routeLinks":{"tickets":{"mode":"external","url":"https://tickets.example/pax"}}}""")
+        runBlocking { container.inject<ConfigRecipeSource>("recipe").loadFromFile(folder) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val layout = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+
+        val params = Json.parseToJsonElement("""{"token":"magic-123","routeLink":"allevanpax://tickets"}""")
+        assertTrue(runBlocking { command().executeWith(params, layout).first() })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("magic-123", store.calrerelToken.get())
+        assertEquals("https://tickets.example/pax", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+    }
+
+    @Test(expected = CommandParseException::class)
+    fun magicLinkWithoutRouteLinkIsAParseError() {
+        command().executeWith(Json.parseToJsonElement("""{"token":"magic-123"}"""), Fragment())
+    }
+}
