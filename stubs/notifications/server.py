@@ -1,4 +1,5 @@
-# Stand-in for the push-registration API: accepts POST {registration_token, platform, locale, is_optin} with an Authorization header; loopback only.
+# Stand-in for the push-registration API: accepts POST {registration_token, platform, locale, is_optin} and the
+# unregistering DELETE, each with an Authorization header; loopback only.
 import json
 import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -21,8 +22,17 @@ class Handler(BaseHTTPRequestHandler):
               and isinstance(body.get("is_optin"), bool))
         if ok and LOG:
             with open(LOG, "a") as log:
-                log.write(json.dumps({"path": self.path, "authorization": self.headers["Authorization"], "body": body}) + "\n")
+                log.write(json.dumps({"method": "POST", "path": self.path, "authorization": self.headers["Authorization"], "body": body}) + "\n")
         self.send_response(204 if ok else 422)
+        self.send_header("Content-Length", "0")
+        self.end_headers()
+
+    def do_DELETE(self):
+        ok = bool(self.headers.get("Authorization"))
+        if ok and LOG:
+            with open(LOG, "a") as log:
+                log.write(json.dumps({"method": "DELETE", "path": self.path, "authorization": self.headers["Authorization"]}) + "\n")
+        self.send_response(204 if ok else 401)
         self.send_header("Content-Length", "0")
         self.end_headers()
 

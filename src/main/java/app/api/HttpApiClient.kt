@@ -15,16 +15,18 @@ class HttpApiClient(private val json: Json) : ApiClient {
         postSignedJson(url, signature, json.encodeToString(ThuziRequest.AccountDeletion.serializer(), request))
 }
 
-/** POSTs the JSON [body] with [signature] in the Authorization header; an answer other than 2xx throws. */
-internal suspend fun postSignedJson(url: String, signature: String, body: String) =
+/** POSTs (or sends as [method]) the JSON [body], if any, with [signature] in the Authorization header; an answer other than 2xx throws. */
+internal suspend fun postSignedJson(url: String, signature: String, body: String?, method: String = "POST") =
     withContext(Dispatchers.IO) {
         val connection = URL(url).openConnection() as HttpURLConnection
         try {
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
+            connection.requestMethod = method
             connection.setRequestProperty("Authorization", signature)
-            connection.outputStream.use { it.write(body.toByteArray()) }
+            if (body != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
             val status = connection.responseCode
             if (status !in 200..299) throw IOException("POST $url answered $status")
         } finally {

@@ -10,11 +10,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.content.serializers.ContentStatus;
 import app.futures.SigningPayload;
-import wr.p_2;
-import xr.m_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.content3.UrlParamResolver;
 
-public final class HmacSigner implements p_2 {
+public final class HmacSigner implements Function2<Object, Object, Object> {
 
     public final ContentStatus keyProvider;
     public final UrlParamResolver config;
@@ -25,11 +25,11 @@ public final class HmacSigner implements p_2 {
     }
 
     @Override
-    public final Object o(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         try {
             String providedKeyId = (String) first;
             String apiKey = (String) second;
-            m_2.e(apiKey, "apiKey");
+            Intrinsics.checkNotNullParameter(apiKey, "apiKey");
             String keyId;
             // A null key id falls back to the key provider's name; any non-null value, even an
             // empty one, is used as given.
@@ -41,15 +41,15 @@ public final class HmacSigner implements p_2 {
 
             // The nonce is read once because the same value goes into both the signed payload and
             // the header prefix.
-            String nonce = (String) this.config.storageReader.c().a();
-            String signingPayload = SigningPayload.a(keyId, nonce);
+            String nonce = (String) this.config.getStorageReader().getInstallationId().get();
+            String signingPayload = SigningPayload.of(keyId, nonce);
 
             Charset utf8 = StandardCharsets.UTF_8;
-            m_2.d(utf8, "UTF_8");
+            Intrinsics.checkNotNullExpressionValue(utf8, "UTF_8");
 
             // The HMAC key is the UTF-8 bytes of the API key string, not a decoded form of it.
             byte[] keyStringBytes = apiKey.getBytes(utf8);
-            m_2.d(keyStringBytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(keyStringBytes, "getBytes(...)");
             SecretKeySpec keySpec = new SecretKeySpec(keyStringBytes, "HmacSHA256");
 
             Mac mac = Mac.getInstance("HmacSHA256");
@@ -60,7 +60,7 @@ public final class HmacSigner implements p_2 {
             // The header is the nonce, a colon, then the Base64 of the 32-byte HMAC-SHA256 digest,
             // which is 44 characters.
             String header = nonce + ":" + base64Hash;
-            return uu.u_2.Z(header).toString();
+            return kotlin.text.StringsKt.trim(header).toString();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

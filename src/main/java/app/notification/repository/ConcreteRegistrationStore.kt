@@ -2,34 +2,35 @@ package app.notification.repository
 
 import app.api.postSignedJson
 import app.auth.signing.SigningService
-import app.content3.InstallationIdStore
-import app.content3.LocalStorage
-import app.content3.StorageGroup
+import app.content3.UrlParamResolver
 import app.notification.NotificationHelper
 import app.remotestate.registry.RemoteStateRegistry
 import app.secrets.SecretsHolder
+import com.allevan.core.networking.CoreRequest
 import com.allevan.core.notification.repository.Registration
 import configuration.ConfigurationHolder
 import java.io.IOException
-import java.util.Locale
-import kotlinx.coroutines.CancellationException
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import projects.ProjectLookup
-import com.allevan.core.notification.service.Registration as RegistrationRequest
+import storagegroups.notificationRepository
 
 /**
  * Registers the device's push token with the push-registration API of the applied content
- * (CoreConfiguration.notifications.apiUrl): POSTs {registration_token, platform, locale, is_optin}
- * signed with the "notificationRegistrationApi" secret. The token and the last accepted
- * Registration are kept in the installation's "notificationRepository" storage group, so an
- * unchanged registration is not sent again.
+ * (CoreConfiguration.notifications.apiUrl): each [register] runs one [RegistrationFlow] pass over the
+ * current configuration, which POSTs {registration_token, platform, locale, is_optin} signed with the
+ * "notificationRegistrationApi" secret. The token and the last accepted Registration are kept in the
+ * installation's "notificationRepository" storage group, so an unchanged registration is not sent
+ * again; a changed one unregisters the previous one first.
  */
 internal class ConcreteRegistrationStore(
     private val configuration: Lazy<ConfigurationHolder>,
     private val projects: Lazy<ProjectLookup>,
-    private val localStorage: Lazy<LocalStorage>,
+    val localStorageProvider: Lazy<UrlParamResolver>,
     private val json: Lazy<Json>,
     private val notifications: Lazy<NotificationHelper>,
     private val secrets: Lazy<SecretsHolder>,
@@ -37,26 +38,24 @@ internal class ConcreteRegistrationStore(
     private val logger: Lazy<RemoteStateRegistry>,
 ) : RegistrationStore {
 
-    private val storage: StorageGroup
-        get() = StorageGroup("notificationRepository", InstallationIdStore(localStorage.value))
+    /** One registration pass at a time; a pass releases it when it has its result. */
+    private val mutex = Mutex()
+    @Volatile private var pass: Any? = null
+
+    val projectStorage: ProjectLookup get() = projects.value
+    val analyticsTracker: RemoteStateRegistry get() = logger.value
+    val signingClient = SigningClient()
 
     /** The stored push token, "" when none was stored. */
     val pushToken: String
-        get() = storage.let { it.localStorageContainer.get(it.keyOf("currentPushToken")) }
-            ?.let { json.value.decodeFromString(String.serializer().nullable, it) } ?: ""
+        get() = localStorageProvider.value.storageReader.notificationRepository.currentPushToken.get()
 
     /** The registration the API last accepted, null when nothing is registered. */
-    var lastRegistration: Registration?
-        get() = storage.let { it.localStorageContainer.get(it.keyOf("lastRegistration")) }
-            ?.let { json.value.decodeFromString(Registration.serializer().nullable, it) }
-        set(value) = storage.let {
-            it.localStorageContainer.put(it.keyOf("lastRegistration"), json.value.encodeToString(Registration.serializer().nullable, value))
-        }
+    val lastRegistration: Registration?
+        get() = localStorageProvider.value.storageReader.notificationRepository.lastRegistration.get()
 
     override fun setPushToken(pushToken: String) {
-        storage.let {
-            it.localStorageContainer.put(it.keyOf("currentPushToken"), json.value.encodeToString(String.serializer().nullable, pushToken))
-        }
+        localStorageProvider.value.storageReader.notificationRepository.currentPushToken.set(pushToken)
     }
 
     /** The user's opt-in: whether the app may show notifications. */
@@ -64,35 +63,52 @@ internal class ConcreteRegistrationStore(
         get() = notifications.value.areNotificationsEnabled()
 
     override suspend fun register(pushToken: String) {
-        val apiUrl = configuration.value.flow.value?.notifications?.apiUrl
-        // Without an API URL or a token there is nothing to register with; the stored
-        // registration is cleared.
-        if (apiUrl.isNullOrEmpty() || pushToken.isEmpty()) {
-            lastRegistration = null
-            return
-        }
-        val project = projects.value.currentProject()
-        val locale = Locale.getDefault().toLanguageTag()
-        val registration = Registration(apiUrl, project, pushToken, isEnabled, locale)
-        if (registration == lastRegistration) return
+        val token = Any()
+        mutex.lock(token)
+        pass = token
         try {
+            RegistrationFlow(
+                configuration.value.flow.filterNotNull().take(1), this, pushToken, localStorageProvider.value, isEnabled,
+            ).collect { }
+        } finally {
+            release(this)
+        }
+    }
+
+    /** The push-registration API's calls, signed with the "notificationRegistrationApi" secret under the project's key id. */
+    inner class SigningClient {
+        suspend fun register(apiUrl: String, projectId: String, registration: CoreRequest.Registration) =
+            postSignedJson(apiUrl, signature(projectId), json.value.encodeToString(CoreRequest.Registration.serializer(), registration))
+
+        suspend fun unregister(apiUrl: String, projectId: String) =
+            postSignedJson(apiUrl, signature(projectId), null, "DELETE")
+
+        private fun signature(projectId: String): String {
             val apiKey = secrets.value.secrets["notificationRegistrationApi"]
                 ?: throw IOException("notificationRegistrationApi secret missing")
-            postSignedJson(
-                apiUrl,
-                signing.value.sign(null, apiKey),
-                json.value.encodeToString(
-                    RegistrationRequest.serializer(),
-                    RegistrationRequest(pushToken, "android", locale, registration.isOptIn),
-                ),
-            )
-            // Written only once the API accepted it, so a failed call is retried on the next pass.
-            lastRegistration = registration
-            logger.value.info("Successfully registered to notifications for $project")
-        } catch (error: CancellationException) {
-            throw error
-        } catch (error: Throwable) {
-            logger.value.error("Failure to register notifications on $project", error)
+            return signing.value.sign(projectId, apiKey)
         }
+    }
+
+    companion object {
+        /** Ends the running pass of [repository]; a second release of the same pass does nothing. */
+        fun release(repository: ConcreteRegistrationStore) {
+            val token = repository.pass ?: return
+            if (repository.mutex.holdsLock(token)) {
+                repository.pass = null
+                repository.mutex.unlock(token)
+            }
+        }
+
+        /** The API URL with its `{param}` patterns filled from local storage. */
+        fun resolveUrl(repository: ConcreteRegistrationStore, url: String): String =
+            repository.localStorageProvider.value.substitute(url)
+
+        /** The key id the request is signed under: the project's name. */
+        fun resolveProject(repository: ConcreteRegistrationStore, project: String): String = project
+
+        /** Runs the API calls of a pass off the caller's thread. */
+        suspend fun <T> runSync(repository: ConcreteRegistrationStore, block: suspend () -> T): T =
+            withContext(Dispatchers.IO) { block() }
     }
 }

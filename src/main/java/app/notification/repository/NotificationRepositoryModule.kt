@@ -1,10 +1,10 @@
 package app.notification.repository
 
 import app.content3.InstallationIdStore
-import app.content3.StoredProperty
-import app.content3.StoredPropertyDelegate
+import app.content3.LocalStorageProperty
+import app.content3.LocalStoragePropertyDelegate
 import com.allevan.core.notification.repository.Registration
-import storage.StorageGroup
+import app.content3.StorageGroup
 
 internal class NotificationRepositoryModule(parent: InstallationIdStore) :
     StorageGroup("notificationRepository", parent) {
@@ -13,7 +13,7 @@ internal class NotificationRepositoryModule(parent: InstallationIdStore) :
      * Defaults to null, meaning nothing is registered. Writes replace the value outright through
      * SecondArgumentCombiner.
      */
-    val lastRegistration: StoredProperty<Registration?> by StoredPropertyDelegate(
+    val lastRegistration: LocalStorageProperty<Registration?> by LocalStoragePropertyDelegate(
         LastRegistrationReaderFactory(),
         LastRegistrationWriterFactory,
         null,
@@ -23,7 +23,7 @@ internal class NotificationRepositoryModule(parent: InstallationIdStore) :
     /**
      * Reads back as an empty string when no token is stored or the stored JSON is null.
      */
-    val currentPushToken: StoredProperty<String> by StoredPropertyDelegate(
+    val currentPushToken: LocalStorageProperty<String> by LocalStoragePropertyDelegate(
         PushTokenReaderFactory(defaultPushToken),
         PushTokenWriterFactory,
         defaultPushToken,

@@ -1,17 +1,15 @@
 package app.notification.repository
 
-import analytics2.Logger
 import app.content3.LocalStorage
 import app.content3.StorageKey
 import app.serialization.JsonEncodable
-import container.Container
-import injection.AppDependencies
+import dependencies.AppDependencies
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import parameters.ArgsHolder
-import resolution.requireInstance
+import resolution.Resolution
 
 /**
  * Reads a JSON-encoded token string and falls back to defaultValue.
@@ -29,15 +27,14 @@ internal class PushTokenReader(
     override fun invoke(): String {
         val stored = container.get(key)
         if (stored != null) {
-            val json = requireInstance(
-                (AppDependencies.get() as Container).resolve(Json::class, Unit, ArgsHolder(emptyArray())),
+            val json = Resolution.unwrap(
+                AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder()),
             ) as Json
             // Malformed stored JSON is logged and rethrown, not replaced by the default.
             val decoded = try {
                 json.decodeFromString(String.serializer().nullable, stored)
             } catch (error: SerializationException) {
-                Logger.error(
-                    (AppDependencies.get() as Container).logger,
+                AppDependencies.instance().logger.error(
                     "String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${error.message}",
                 )
                 throw error

@@ -2,13 +2,12 @@ package app.notification.repository
 
 import app.content3.LocalStorage
 import app.content3.StorageKey
-import container.Container
-import injection.AppDependencies
+import dependencies.AppDependencies
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import parameters.ArgsHolder
-import resolution.requireInstance
+import resolution.Resolution
 
 internal class PushTokenWriter(private val container: LocalStorage, private val key: StorageKey) : (String) -> Unit {
 
@@ -18,8 +17,8 @@ internal class PushTokenWriter(private val container: LocalStorage, private val 
      */
     override fun invoke(value: String) {
         val encoded = (
-            requireInstance(
-                (AppDependencies.get() as Container).resolve(Json::class, "localStorage", ArgsHolder(emptyArray())),
+            Resolution.unwrap(
+                AppDependencies.instance().resolve(Json::class, "localStorage", ArgsHolder()),
             ) as Json
             ).encodeToString(String.serializer().nullable, value)
         container.put(key, encoded)

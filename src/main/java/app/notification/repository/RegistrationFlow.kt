@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class RegistrationFlow(
     private val upstream: Flow<CoreConfiguration>,
-    private val repository: ConcreteNotificationRepository,
+    private val repository: ConcreteRegistrationStore,
     private val appId: String?,
     private val config: UrlParamResolver,
     private val enabled: Boolean,

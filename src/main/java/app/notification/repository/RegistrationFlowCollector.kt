@@ -1,14 +1,11 @@
 package app.notification.repository
 
-import analytics2.Logger
 import app.content3.UrlParamResolver
 import com.allevan.core.networking.CoreRequest
 import com.allevan.core.notification.repository.Registration
 import com.allevan.core.recipe.CoreConfiguration
-import container.Container
-import injection.AppDependencies
+import dependencies.AppDependencies
 import kotlinx.coroutines.flow.FlowCollector
-import providers.instantiate
 import storagegroups.notificationRepository
 
 /**
@@ -17,7 +14,7 @@ import storagegroups.notificationRepository
  */
 internal class RegistrationFlowCollector(
     private val collector: FlowCollector<RegistrationResult>,
-    private val repository: ConcreteNotificationRepository,
+    private val repository: ConcreteRegistrationStore,
     private val appId: String?,
     private val config: UrlParamResolver,
     private val enabled: Boolean,
@@ -31,15 +28,15 @@ internal class RegistrationFlowCollector(
         // it is not left held.
         if (project == null) {
             val message = "Project should be set at this point."
-            ConcreteNotificationRepository.release(repository)
+            ConcreteRegistrationStore.release(repository)
             throw IllegalStateException(message)
         }
         // This is a BCP 47 tag such as en-US, so a change of device locale counts as a changed
         // registration.
-        val locale = (AppDependencies.get() as Container).locale().toLanguageTag()
+        val locale = AppDependencies.instance().locale.toLanguageTag()
 
         // The change check uses the storage resolved through the repository
-        val previous = (instantiate(repository.localStorageProvider) as UrlParamResolver)
+        val previous = repository.localStorageProvider.value
             .storageReader.notificationRepository.lastRegistration.get()
         // A null previous value means nothing was registered, so no unregister is attempted. The
         // enabled flag is not compared here.
@@ -57,12 +54,11 @@ internal class RegistrationFlowCollector(
                 // proceeds.
                 try {
                     repository.signingClient.unregister(
-                        apiUrl = ConcreteNotificationRepository.resolveUrl(repository, stored.apiUrl),
-                        projectId = ConcreteNotificationRepository.resolveProject(repository, stored.project),
+                        apiUrl = ConcreteRegistrationStore.resolveUrl(repository, stored.apiUrl),
+                        projectId = ConcreteRegistrationStore.resolveProject(repository, stored.project),
                     )
                 } catch (error: Throwable) {
-                    Logger.error(
-                        repository.analyticsTracker,
+                    repository.analyticsTracker.error(
                         "Failure to unregister notifications for ${stored.project}",
                         error,
                     )
@@ -73,44 +69,43 @@ internal class RegistrationFlowCollector(
         // reports success without any server call.
         if (apiUrl.isNullOrEmpty() || appId.isNullOrEmpty()) {
             registrationStore.notificationRepository.lastRegistration.set(null)
-            ConcreteNotificationRepository.release(repository)
+            ConcreteRegistrationStore.release(repository)
             collector.emit(RegistrationResult.Success)
             return
         }
         val lastRegistration = Registration(apiUrl, project, appId, enabled, locale)
         // If the stored registration equals the one just built, the server call is skipped.
         if (lastRegistration == registrationStore.notificationRepository.lastRegistration.get()) {
-            ConcreteNotificationRepository.release(repository)
+            ConcreteRegistrationStore.release(repository)
             collector.emit(RegistrationResult.Success)
             return
         }
         // Success and failure both release the repository before the result is emitted.
         val result: RegistrationResult = try {
-            ConcreteNotificationRepository.runSync(repository) {
+            ConcreteRegistrationStore.runSync(repository) {
                 repository.signingClient.register(
-                    apiUrl = ConcreteNotificationRepository.resolveUrl(repository, apiUrl),
-                    projectId = ConcreteNotificationRepository.resolveProject(repository, project),
+                    apiUrl = ConcreteRegistrationStore.resolveUrl(repository, apiUrl),
+                    projectId = ConcreteRegistrationStore.resolveProject(repository, project),
                     registration = CoreRequest.Registration(
-                        pushToken = appId,
+                        registrationToken = appId,
                         locale = locale,
-                        enabled = enabled,
+                        isOptin = enabled,
                     ),
                 )
                 // This is written only after register returns, so a failed call leaves the old
                 // value in place and the next pass tries again.
                 registrationStore.notificationRepository.lastRegistration.set(lastRegistration)
-                Logger.info(
-                    repository.analyticsTracker,
+                repository.analyticsTracker.info(
                     "Successfully registered to notifications for $project",
                 )
-                ConcreteNotificationRepository.release(repository)
+                ConcreteRegistrationStore.release(repository)
                 RegistrationResult.Success
             }
         } catch (error: Throwable) {
             // Any Throwable, including one from storage writes, becomes a Failure result instead
             // of propagating to the collector.
-            Logger.error(repository.analyticsTracker, "Failure to register notifications on $project", error)
-            ConcreteNotificationRepository.release(repository)
+            repository.analyticsTracker.error("Failure to register notifications on $project", error)
+            ConcreteRegistrationStore.release(repository)
             RegistrationResult.Failure(error)
         }
 

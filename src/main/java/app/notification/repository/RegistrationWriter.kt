@@ -3,12 +3,11 @@ package app.notification.repository
 import app.content3.LocalStorage
 import app.content3.StorageKey
 import com.allevan.core.notification.repository.Registration
-import container.Container
-import injection.AppDependencies
+import dependencies.AppDependencies
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import parameters.ArgsHolder
-import resolution.requireInstance
+import resolution.Resolution
 
 internal class RegistrationWriter(private val container: LocalStorage, private val key: StorageKey) : (Registration?) -> Unit {
 
@@ -18,8 +17,8 @@ internal class RegistrationWriter(private val container: LocalStorage, private v
      */
     override fun invoke(value: Registration?) {
         val encoded = (
-            requireInstance(
-                (AppDependencies.get() as Container).resolve(Json::class, "localStorage", ArgsHolder(emptyArray())),
+            Resolution.unwrap(
+                AppDependencies.instance().resolve(Json::class, "localStorage", ArgsHolder()),
             ) as Json
             ).encodeToString(Registration.serializer().nullable, value)
         container.put(key, encoded)

@@ -1,6 +1,10 @@
 package com.allevan.core
 
+import app.auth.signing.SigningService
+import app.di.injection.Injector
 import app.di.registry.BindingRegistry
+import app.di.registry.BindingScope
+import app.di8.ComposedProviderBinding
 import app.di4.ModuleAssembly
 import com.allevan.core.asset.AssetsAssembly
 import com.allevan.core.bluetooth.BluetoothAssembly
@@ -17,6 +21,7 @@ import com.allevan.core.permissions.notification.NotificationPermissionAssembly
 import com.allevan.core.recipe.CoreRecipeAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
 import com.allevan.core.services.iplocation.IPLocationAssembly
+import parameters.ArgsHolder
 
 /** The core module's assembly: it loads each of the core's own assemblies into the registry. */
 class CoreAssembly : ModuleAssembly {
@@ -36,5 +41,9 @@ class CoreAssembly : ModuleAssembly {
         registry.loadAssembly(AssetsAssembly())
         registry.loadAssembly(CoreRecipeAssembly())
         registry.loadAssembly(DraftContentAssembly())
+        // Request signing (HMAC over the installation nonce) for the push registration, remote state
+        // and account deletion APIs.
+        @Suppress("UNCHECKED_CAST")
+        registry.register(SigningService::class, BindingScope.PROVIDER, Unit, ComposedProviderBinding() as (Injector, ArgsHolder) -> SigningService)
     }
 }
