@@ -31,9 +31,10 @@ internal class ConcreteCalrerelMemberRepository(
 ) : MemberRepository {
 
     /**
-     * Signed once at construction and reused as the authorization for token and magic-link calls.
+     * Signed once, at the first token or magic-link call (the signature names the current content), and reused as
+     * their authorization.
      */
-    private val apiKey = signer.sign(null, secret)
+    private val apiKey by lazy { signer.sign(null, secret) }
 
     override suspend fun verifyToken(baseUrl: String, token: String): VerifyTokenData? {
         return try {

@@ -1,6 +1,11 @@
 package com.allevan.ticketing.providers.calrerel
 
+import android.os.Bundle
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
@@ -13,7 +18,14 @@ import app.content3.UrlParamResolver
 import com.allevan.lorroren.commands.system.CommandInfo
 import dependencies.AppDependencies
 import dependencies.inject
+import app.content.serializers.ContentRepository
+import com.allevan.core.content.archive.ContentArchive
+import com.allevan.core.content.manager.Content
 import java.io.File
+import java.nio.file.Files
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.EncryptionMethod
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -48,7 +60,17 @@ class CalrerelLoginTest {
         log.delete()
     }
 
-    private fun viewModel() = container.inject<ViewModel>(CalrerelLoginViewModel::class.java) as CalrerelLoginViewModel
+    /** The signed calls name the current content: a content is applied first. */
+    private fun viewModel(): CalrerelLoginViewModel {
+        val source = Files.createTempDirectory("content").toFile()
+        File(source, "config.json").writeText("""{"recipes":[]}""")
+        val zip = File(Files.createTempDirectory("archive").toFile(), "demo-0001.zip")
+        val parameters = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES }
+        ZipFile(zip, "s3cret".toCharArray()).use { file -> source.listFiles()!!.forEach { file.addFile(it, parameters) } }
+        val repository = container.inject<ContentRepository>()
+        runBlocking { repository.apply(repository.process(Content(ContentArchive(zip, "s3cret"), version = 1, schema = 1, project = "demo-0001"), true), true) }
+        return container.inject<ViewModel>(CalrerelLoginViewModel::class.java) as CalrerelLoginViewModel
+    }
 
     @Test
     fun magicLinkIsSentThenItsTokenVerifiedAndStored() {
@@ -83,10 +105,10 @@ class CalrerelLoginTest {
     @Test
     fun magicLinkCommandStoresTheTokenAndOpensTheRoute() {
         val folder = File(RuntimeEnvironment.getApplication().cacheDir, "content-links").apply { mkdirs() }
-        File(folder, "links.json").writeText("""{"routeLinks":{"tickets":{"mode":"external","url":"https://tickets.example/pax"}}}""")
+        File(folder, "links.json").writeText("""{"routeLinks":{"tickets":{"mode":"external","url":"https://tickets.example/pax"}},"featureLinks":{}}""")
         runBlocking { container.inject<ConfigRecipeSource>("recipe").loadFromFile(folder) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
-        val layout = Fragment()
+        val layout = ShownLayout()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
 
         val params = Json.parseToJsonElement("""{"token":"magic-123","routeLink":"allevanpax://tickets"}""")
@@ -101,4 +123,9 @@ class CalrerelLoginTest {
     fun magicLinkWithoutRouteLinkIsAParseError() {
         command().executeWith(Json.parseToJsonElement("""{"token":"magic-123"}"""), Fragment())
     }
+}
+
+/** A shown layout with a view, as the app's screens are. */
+class ShownLayout : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = FrameLayout(inflater.context)
 }

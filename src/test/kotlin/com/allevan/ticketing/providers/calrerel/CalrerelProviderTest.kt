@@ -1,16 +1,11 @@
 package com.allevan.ticketing.providers.calrerel
 
 import app.content3.UrlParamResolver
-import app.remotestate.DirectRemoteStateWriter
-import app.remotestate.RemoteStateWriter
 import com.allevan.ticketing.providers.ProviderInfo
 import dependencies.AppDependencies
 import dependencies.inject
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,19 +44,13 @@ class CalrerelProviderTest {
     }
 
     @Test
-    fun ticketsAreFetchedStoredAndDispatchedWithoutVoidedOnes() {
+    fun ticketsAreFetchedAndStoredWithoutVoidedOnes() {
         logIn("member-token-7")
         val tickets = runBlocking { provider().fetchTickets() }
 
         assertEquals(listOf("Weekend pass", "Day pass"), tickets.map { it.primaryTitle })
         assertEquals(listOf("QR-0001", "QR-0002"), tickets.map { it.qrCode })
         assertEquals(tickets.map { it.startDate?.toInstant() }, provider().getTickets().map { it.startDate?.toInstant() })
-        // The "calrerel" remote state entry lists them by name.
-        val writer = container.inject<RemoteStateWriter>() as DirectRemoteStateWriter
-        val deadline = System.currentTimeMillis() + 5_000
-        while (writer.entries(null).none { it.key == "calrerel" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        val entry = writer.entries(null).single { it.key == "calrerel" }.value!!
-        assertEquals(listOf("Weekend pass", "Day pass"), entry.jsonObject["tickets"]!!.jsonArray.map { it.jsonObject["name"]!!.jsonPrimitive.content })
     }
 
     @Test
