@@ -22,6 +22,7 @@ import com.allevan.lorroren.session.SessionAssembly
 import com.allevan.thuzi.badges.BadgesAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
 import com.allevan.lorroren.search.SearchAssembly
+import com.allevan.ticketing.TicketingAssembly
 
 object AppSetup {
 
@@ -29,6 +30,7 @@ object AppSetup {
 	// .plus(com.allevan.event.EventAssembly()).plus(com.allevan.lorroren.LorroRenAssembly())
 	// .plus(com.allevan.thuzi.ThuziAssembly())
 	// .plus(com.allevan.ticketing.TicketingAssembly())
+	// .plus(com.allevan.maps.MapsAssembly()).plus(com.allevan.thuzi.ThuziAssembly())
 	// Until then, the sub-assemblies of those that the start needs and that are built:
 	@JvmField
 	val ASSEMBLIES: List<ModuleAssembly> = listOf<ModuleAssembly>()
@@ -53,6 +55,7 @@ object AppSetup {
 		.plus(EventDatabaseAssembly()) // of EventAssembly
 		.plus(SearchAssembly()) // of LorroRenAssembly
 		.plus(MapsAssembly())
+		.plus(TicketingAssembly())
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()
