@@ -3,6 +3,7 @@ package textstyle;
 import android.graphics.Typeface;
 
 import com.allevan.lorroren.textstyle.subsystem.TextStyle;
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec;
 
 import java.util.List;
 
@@ -13,17 +14,17 @@ public final class DefaultTextStyleFactory implements Function3 {
   @Override
   public final Object invoke(Object p1, Object p2, Object p3) {
     List levels = (List)p1;
-    TextStyle.Preset fallback = (TextStyle.Preset)p2;
+    TextStyleSpec.Base fallback = (TextStyleSpec.Base)p2;
     List overrides = (List)p3;
     Intrinsics.checkNotNullParameter(levels, "<unused var>");
     Intrinsics.checkNotNullParameter(fallback, "<unused var>");
     Intrinsics.checkNotNullParameter(overrides, "<unused var>");
-    TextStyle.Preset text = TextStyle.Preset.bodyS;
-    Object value = text.typeface.getValue();
+    TextStyleSpec.Base text = TextStyleSpec.Base.bodyS;
+    Object value = text.getTypeface().getValue();
     // Throws if the preset's typeface value is null.
     Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
     Typeface typeface = (Typeface)value;
-    jr.y_2 emptyList = jr.y_2.s;
+    List emptyList = kotlin.collections.CollectionsKt.emptyList();
     return new TextStyle(text, emptyList, typeface);
   }
 }

@@ -20,6 +20,7 @@ import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.session.SessionAssembly
 import com.allevan.thuzi.badges.BadgesAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
+import com.allevan.lorroren.textstyle.subsystem.TextStyleAssembly
 
 object AppSetup {
 
@@ -49,6 +50,7 @@ object AppSetup {
 		.plus(WidgetsAssembly()) // of LorroRenAssembly
 		.plus(AppReviewAssembly()) // of LorroRenAssembly
 		.plus(EventDatabaseAssembly()) // of EventAssembly
+		.plus(TextStyleAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()

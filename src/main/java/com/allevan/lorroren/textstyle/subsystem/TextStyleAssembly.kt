@@ -1,20 +1,17 @@
 package com.allevan.lorroren.textstyle.subsystem
 
 import app.di4.ModuleAssembly
-import recipe.Recipe
-import recipe.RecipeOverride
+import recipes.TextStyleRecipe as Recipe
+import recipes.TextStyleRecipeOverride as RecipeOverride
 import app.di.registry.BindingRegistry
-import registry.BindingScope
-import scope.Module
+import app.di.registry.BindingScope
+import dependencies.get
 
 class TextStyleAssembly : ModuleAssembly {
-    override fun bindScope(configure: Module) {
-    }
-
-    override fun bindRegistry(configure: BindingRegistry) {
-        configure.register(Recipe::class, BindingScope.PROVIDER, "recipe") { Recipe() }
-        configure.register(RecipeOverride::class, BindingScope.PROVIDER, "recipeOverride") { RecipeOverride() }
+    override fun register(configure: BindingRegistry) {
+        configure.register(Recipe::class, BindingScope.PROVIDER, "recipe") { injector, _ -> Recipe(injector.get()) }
+        configure.register(RecipeOverride::class, BindingScope.PROVIDER, "recipeOverride") { injector, _ -> RecipeOverride(injector.get(), injector.get()) }
         // The Unit qualifier here must match the one resolveTextStyle looks up.
-        configure.register(TextStyleResolver::class, BindingScope.SINGLETON, Unit) { TextStyleResolver() }
+        configure.register(TextStyleResolver::class, BindingScope.SINGLETON, Unit) { _, _ -> TextStyleResolver() }
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Typeface
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
-import container.DefaultContainer
+import container.Container as DefaultContainer
 import dependencies.AppDependencies
 import parameters.ArgsHolder
-import resolution.unwrapResolved
+import resolution.Resolution
 import textstyle.shapeProvider
 
 abstract class TextStyleSubsystem(
@@ -50,13 +50,13 @@ abstract class TextStyleSubsystem(
         fieldName: String?,
         textStyle: TextStyleSpec.Base,
         vararg modifier: TextStyleSpec,
-    ): TextStyleSpec {
-        val container = AppDependencies.container()
+    ): com.allevan.lorroren.textstyle.subsystem.TextStyle {
+        val container = AppDependencies.instance()
         val args = emptyArray<Any>()
         // Looks up the Unit-keyed SINGLETON with no arguments; the casts throw if the container or
         // result has another type.
-        val resolved = (container as DefaultContainer).getInstance(TextStyleResolver::class, Unit, ArgsHolder(*args))
-        return (unwrapResolved(resolved) as TextStyleResolver)
+        val resolved = (container as DefaultContainer).resolve(TextStyleResolver::class, Unit, ArgsHolder(*args))
+        return (Resolution.unwrap(resolved) as TextStyleResolver)
             .resolve(keyPath(fieldName = fieldName), textStyle, *modifier)
     }
 }
