@@ -23,6 +23,7 @@ import com.allevan.thuzi.badges.BadgesAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
 import com.allevan.lorroren.search.SearchAssembly
 import com.allevan.ticketing.TicketingAssembly
+import com.allevan.lorroren.textstyle.subsystem.TextStyleAssembly
 
 object AppSetup {
 
@@ -56,6 +57,7 @@ object AppSetup {
 		.plus(SearchAssembly()) // of LorroRenAssembly
 		.plus(MapsAssembly())
 		.plus(TicketingAssembly())
+		.plus(TextStyleAssembly()) // of LorroRenAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()
