@@ -4,7 +4,7 @@ import app.di4.ModuleAssembly
 import com.allevan.core.CoreAssembly
 import com.allevan.mixpanel.MixpanelAssembly
 import com.allevan.lorroren.appreview.AppReviewAssembly
-import com.allevan.event.dao.EventDatabaseAssembly
+import com.allevan.event.EventAssembly
 import com.allevan.lorroren.color.ColorAssembly
 import com.allevan.lorroren.commands.system.CommandAssembly
 import com.allevan.lorroren.links.LinksAssembly
@@ -24,7 +24,7 @@ import com.allevan.lorroren.widgets.WidgetsAssembly
 object AppSetup {
 
 	// The app's assemblies, each added back here as it comes into the build:
-	// .plus(com.allevan.event.EventAssembly()).plus(com.allevan.lorroren.LorroRenAssembly())
+	// .plus(com.allevan.lorroren.LorroRenAssembly())
 	// .plus(com.allevan.maps.MapsAssembly()).plus(com.allevan.thuzi.ThuziAssembly())
 	// .plus(com.allevan.ticketing.TicketingAssembly())
 	// Until then, the sub-assemblies of those that the start needs and that are built:
@@ -48,7 +48,7 @@ object AppSetup {
 		.plus(InboxAssembly()) // of LorroRenAssembly
 		.plus(WidgetsAssembly()) // of LorroRenAssembly
 		.plus(AppReviewAssembly()) // of LorroRenAssembly
-		.plus(EventDatabaseAssembly()) // of EventAssembly
+		.plus(EventAssembly())
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()

@@ -1,10 +1,10 @@
 package com.allevan.event.performers.conditions
 
 import com.allevan.core.conditions.ConditionInfo
-import conditions.JsonCondition
+import app.conditions2.Condition as JsonCondition
 import dependencies.AppDependencies
 import app.serialization.JsonEncodable
-import favorites.FavoritesFilter
+import app.favorites.FavoritesFilter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
@@ -12,13 +12,12 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import logging.logError
 import parameters.ArgsHolder
 import resolution.Resolution
 
 public class IsInMyPerformersCondition(
     private val performerIds: FavoritesFilter<String>
-) : JsonCondition(0) {
+) : JsonCondition<IsInMyPerformersCondition.MyPerformersData>(0) {
 
     public companion object {
         public val KEY: ConditionInfo.Key = ConditionInfo.Key("Event.IsInMyPerformers")
@@ -31,19 +30,19 @@ public class IsInMyPerformersCondition(
         /**
          * Gives the decoded parameter its own generated serializer for re-encoding.
          */
-        override fun jsonSerializer(): KSerializer<MyPerformersData> = serializer()
+        override fun getSerializer(): KSerializer<MyPerformersData> = serializer()
     }
 
     // Decodes the parameters with the shared Json instance; decoding failures are logged and rethrown.
-    override fun parse(conditionParameters: JsonElement): JsonEncodable<*> {
+    override fun parse(conditionParameters: JsonElement): MyPerformersData {
         val companion = JsonEncodable.Companion
-        val container = AppDependencies.container()
+        val container = AppDependencies.instance()
         // The Json instance is looked up from the container on each parse call, not cached.
-        val json = Resolution.unwrap(container.get(Json::class, Unit, ArgsHolder())) as Json
+        val json = Resolution.unwrap(container.resolve(Json::class, Unit, ArgsHolder())) as Json
         val decoded = try {
             json.decodeFromJsonElement(MyPerformersData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            AppDependencies.container().logger.logError(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -51,18 +50,18 @@ public class IsInMyPerformersCondition(
         return decoded
     }
 
-    override fun evaluateParsed(parameter: JsonEncodable<*>): Boolean {
+    override fun evaluateParsed(parameter: MyPerformersData): Boolean {
         // The cast requires a value returned by parse; any other JsonEncodable throws
         // ClassCastException here.
         parameter as MyPerformersData
         return performerIds.contains(parameter.performerId)
     }
 
-    override fun flowParsed(parameter: JsonEncodable<*>): Flow<*> {
+    override fun flowParsed(parameter: MyPerformersData): Flow<Boolean> {
         parameter as MyPerformersData
         // Maps every emission of the favorites flow to a Boolean, so collectors see membership
         // changes, unlike the one-time check in evaluateParsed.
-        return performerIds.getFavoritesFlow().map { ids ->
+        return performerIds.favoritesFlow.map { ids ->
             ids.contains(parameter.performerId)
         }
     }

@@ -1,20 +1,19 @@
 package com.allevan.event.scheduleItem.conditions
 
 import com.allevan.core.conditions.ConditionInfo
-import condition.JsonCondition
-import container.AppContainer
+import app.conditions2.Condition as JsonCondition
+import container.Container as AppContainer
 import dependencies.AppDependencies
-import favorites.FavoritesFilter
+import app.favorites.FavoritesFilter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import logging.logError
 import myschedule.MyScheduleFlow
 import parameters.ArgsHolder
-import resolution.unwrap
+import resolution.Resolution.unwrap
 import app.serialization.JsonEncodable
 
 /**
@@ -38,15 +37,14 @@ class IsInMyScheduleCondition(
         val companion = JsonEncodable.Companion
         // Resolve the shared Json instance from the app container
         val json = unwrap(
-            (AppDependencies.container() as AppContainer).get(Json::class, Unit, ArgsHolder())
+            (AppDependencies.instance() as AppContainer).resolve(Json::class, Unit, ArgsHolder())
         ) as Json
         // A decoding failure is logged and then rethrown, so the caller never gets a condition
         // without an item id.
         try {
             return json.decodeFromJsonElement(MyScheduleData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            logError(
-                (AppDependencies.container() as AppContainer).logger,
+            (AppDependencies.instance() as AppContainer).logger.error(
                 "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
             )
             throw e

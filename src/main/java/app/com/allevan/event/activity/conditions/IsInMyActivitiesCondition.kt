@@ -1,12 +1,11 @@
 package com.allevan.event.activity.conditions
 
-import condition.Condition
-import favorites.FavoritesFilter
+import app.conditions2.Condition
+import app.favorites.FavoritesFilter
 import app.serialization.JsonEncodable
-import dependencies.unwrapDependency
-import app.bindings.AppDependencies
-import logging.logError
-import parameters.DependencyParameters
+import resolution.Resolution.unwrap as unwrapDependency
+import dependencies.AppDependencies
+import parameters.ArgsHolder as DependencyParameters
 import com.allevan.core.conditions.ConditionInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -22,22 +21,22 @@ import kotlinx.serialization.json.JsonElement
  *
  * @property favoritesFilter The filter to allow filtering on items marked as favorites.
  */
-class IsInMyActivitiesCondition(private val favoritesFilter: FavoritesFilter<Long>) : Condition(0) {
+class IsInMyActivitiesCondition(private val favoritesFilter: FavoritesFilter<Long>) : Condition<IsInMyActivitiesCondition.MyActivityData>(0) {
 
     companion object {
         val conditionKey = ConditionInfo.Key("Event.IsInMyActivities")
     }
 
-    override fun parse(conditionParameters: JsonElement): JsonEncodable<*> {
+    override fun parse(conditionParameters: JsonElement): MyActivityData {
         // Resolves the shared Json instance from the dependency container.
         val json = unwrapDependency(
-            AppDependencies.container().get(Json::class, Unit, DependencyParameters())
+            AppDependencies.instance().resolve(Json::class, Unit, DependencyParameters())
         ) as Json
 
         return try {
             json.decodeFromJsonElement(MyActivityData.serializer(), conditionParameters)
         } catch (ex: SerializationException) {
-            AppDependencies.container().logger.logError(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion::class.java} went wrong: ${ex.message}"
             )
             // The error is logged and rethrown, so a parameter block without a valid activityId
@@ -46,7 +45,7 @@ class IsInMyActivitiesCondition(private val favoritesFilter: FavoritesFilter<Lon
         }
     }
 
-    override fun evaluateParsed(parameter: JsonEncodable<*>): Boolean {
+    override fun evaluateParsed(parameter: MyActivityData): Boolean {
         // The cast expects the MyActivityData returned by parse. Any other type throws
         // ClassCastException.
         parameter as MyActivityData
@@ -56,7 +55,7 @@ class IsInMyActivitiesCondition(private val favoritesFilter: FavoritesFilter<Lon
         return favoritesFilter.contains(parameter.activityId)
     }
 
-    override fun flowParsed(parameter: JsonEncodable<*>): Flow<*> {
+    override fun flowParsed(parameter: MyActivityData): Flow<Boolean> {
         parameter as MyActivityData
 
         // Emits again on each favorites update, so adding or removing the activity flips the
@@ -71,6 +70,6 @@ class IsInMyActivitiesCondition(private val favoritesFilter: FavoritesFilter<Lon
     data class MyActivityData(
         @SerialName("activityId") val activityId: Long
     ) : JsonEncodable<MyActivityData> {
-        override fun serializer(): KSerializer<MyActivityData> = MyActivityData.serializer()
+        override fun getSerializer(): KSerializer<MyActivityData> = MyActivityData.serializer()
     }
 }

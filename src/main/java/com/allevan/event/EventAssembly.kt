@@ -1,0 +1,70 @@
+package com.allevan.event
+
+import app.conditions2.JsonConditionEvaluator
+import app.content3.UrlParamResolver
+import app.di.injection.Injector
+import app.di.registry.BindingRegistry
+import app.di.registry.BindingScope
+import app.di4.ModuleAssembly
+import app.favorites.FavoritesFilter
+import app.favorites.FavoritesManager
+import app.screens.FilterableSource
+import com.allevan.event.activity.conditions.IsInMyActivitiesCondition
+import com.allevan.event.dao.EventDatabaseAssembly
+import com.allevan.event.performers.conditions.IsInMyPerformersCondition
+import com.allevan.event.scheduleItem.conditions.IsInMyScheduleCondition
+import dependencies.AppDependencies
+import dependencies.get
+import dependencies.inject
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import parameters.ArgsHolder
+
+/**
+ * The event module: its database, and the favourites lists My Schedule, My Performers and My Activities with their
+ * conditions. The sub-assemblies that do not build yet are loaded here as they come in:
+ * com.allevan.event.performers.PerformerAssembly, com.allevan.event.scheduleItem.ScheduleAssembly,
+ * com.allevan.event.automation.AutomationAssembly (and the activities bindings of app.modules.event); until then
+ * this assembly binds the favourites filters and the conditions those assemblies would register.
+ */
+class EventAssembly : ModuleAssembly {
+
+    override fun register(registry: BindingRegistry) {
+        registry.loadAssembly(EventDatabaseAssembly())
+
+        registerFavorites(registry, MY_SCHEDULE, Long.serializer())
+        registerFavorites(registry, MY_PERFORMERS, String.serializer())
+        registerFavorites(registry, MY_ACTIVITIES, Long.serializer())
+
+        registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, IsInMyScheduleCondition.KEY) { injector: Injector, _: ArgsHolder ->
+            IsInMyScheduleCondition(injector.get<FavoritesFilter<*>>(MY_SCHEDULE) as FavoritesFilter<Long>)
+        }
+        registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, IsInMyPerformersCondition.KEY) { injector: Injector, _: ArgsHolder ->
+            IsInMyPerformersCondition(injector.get<FavoritesFilter<*>>(MY_PERFORMERS) as FavoritesFilter<String>)
+        }
+        registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, IsInMyActivitiesCondition.conditionKey) { injector: Injector, _: ArgsHolder ->
+            IsInMyActivitiesCondition(injector.get<FavoritesFilter<*>>(MY_ACTIVITIES) as FavoritesFilter<Long>)
+        }
+    }
+
+    /**
+     * The favourites filter of [list]: ids in the project's storage; its items come from the FilterableSource bound
+     * under the same tag (the list's repository over the event database).
+     */
+    private fun <T> registerFavorites(registry: BindingRegistry, list: String, idSerializer: KSerializer<T>) {
+        registry.register(FavoritesFilter::class, BindingScope.PROVIDER, list) { _: Injector, _: ArgsHolder ->
+            FavoritesManager(
+                list,
+                idSerializer,
+                { AppDependencies.instance().inject<UrlParamResolver>() },
+                { AppDependencies.instance().inject<FilterableSource<*>>(list) },
+            )
+        }
+    }
+
+    companion object {
+        const val MY_SCHEDULE = "MySchedule"
+        const val MY_PERFORMERS = "MyPerformers"
+        const val MY_ACTIVITIES = "MyActivities"
+    }
+}
