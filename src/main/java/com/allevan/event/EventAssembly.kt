@@ -9,20 +9,26 @@ import app.di4.ModuleAssembly
 import app.favorites.FavoritesFilter
 import app.favorites.FavoritesManager
 import app.screens.FilterableSource
+import analytics.AnalyticsTracker
+import com.allevan.event.activity.MyActivitiesCounter
 import com.allevan.event.activity.conditions.IsInMyActivitiesCondition
 import com.allevan.event.dao.EventDatabaseAssembly
+import com.allevan.event.performers.MyPerformersCounter
 import com.allevan.event.performers.conditions.IsInMyPerformersCondition
+import com.allevan.event.scheduleItem.ScheduleItemsCounter
 import com.allevan.event.scheduleItem.conditions.IsInMyScheduleCondition
+import com.allevan.lorroren.counter.Counter
 import dependencies.AppDependencies
 import dependencies.get
 import dependencies.inject
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonElement
 import parameters.ArgsHolder
 
 /**
  * The event module: its database, and the favourites lists My Schedule, My Performers and My Activities with their
- * conditions. The sub-assemblies that do not build yet are loaded here as they come in:
+ * conditions and counters. The sub-assemblies that do not build yet are loaded here as they come in:
  * com.allevan.event.performers.PerformerAssembly, com.allevan.event.scheduleItem.ScheduleAssembly,
  * com.allevan.event.automation.AutomationAssembly (and the activities bindings of app.modules.event); until then
  * this assembly binds the favourites filters and the conditions those assemblies would register.
@@ -44,6 +50,17 @@ class EventAssembly : ModuleAssembly {
         }
         registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, IsInMyActivitiesCondition.conditionKey) { injector: Injector, _: ArgsHolder ->
             IsInMyActivitiesCondition(injector.get<FavoritesFilter<*>>(MY_ACTIVITIES) as FavoritesFilter<Long>)
+        }
+
+        // The counters get the counter's JSON parameters (`{predicate?}`) as their argument.
+        registry.register(Counter::class, BindingScope.PROVIDER, ScheduleItemsCounter.counterKey) { injector: Injector, args: ArgsHolder ->
+            ScheduleItemsCounter(args.values[0] as JsonElement, injector.get<FavoritesFilter<*>>(MY_SCHEDULE) as FavoritesFilter<Long>, injector.get<AnalyticsTracker>())
+        }
+        registry.register(Counter::class, BindingScope.PROVIDER, MyPerformersCounter.key) { injector: Injector, args: ArgsHolder ->
+            MyPerformersCounter(args.values[0] as JsonElement, injector.get<FavoritesFilter<*>>(MY_PERFORMERS) as FavoritesFilter<String>)
+        }
+        registry.register(Counter::class, BindingScope.PROVIDER, MyActivitiesCounter.key) { injector: Injector, args: ArgsHolder ->
+            MyActivitiesCounter(args.values[0] as JsonElement, injector.get<FavoritesFilter<*>>(MY_ACTIVITIES) as FavoritesFilter<Long>, injector.get<AnalyticsTracker>())
         }
     }
 

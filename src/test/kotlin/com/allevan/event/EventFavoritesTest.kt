@@ -7,6 +7,8 @@ import app.favorites.FavoritesFilter
 import app.favorites.FavoritesStorage
 import app.favorites.ItemIdentifiable
 import com.allevan.core.conditions.ConditionInfo
+import com.allevan.lorroren.counter.Counter
+import com.allevan.lorroren.counter.CounterProvider
 import dependencies.AppDependencies
 import dependencies.inject
 import kotlinx.coroutines.flow.first
@@ -70,6 +72,19 @@ class EventFavoritesTest {
         assertEquals("[9]", project.localStorageContainer[FavoritesStorage.of(project).keyOf("MySchedule")])
         assertEquals(setOf(9L), favorites<Long>("MySchedule").favorites)
         assertTrue(favorites<Long>("MyActivities").favorites.isEmpty())
+    }
+
+    @Test
+    fun countersCountTheirFavourites() = runBlocking {
+        favorites<Long>("MySchedule").addItem(Item(1L))
+        favorites<Long>("MySchedule").addItem(Item(2L))
+        favorites<String>("MyPerformers").addItem(Item("p1"))
+        val counters = AppDependencies.instance().inject<CounterProvider>()
+        val noPredicate = Json.parseToJsonElement("{}")
+
+        assertEquals(2, counters.resolve(Counter.Key("MySchedule"), noPredicate)!!.create())
+        assertEquals(1, counters.resolve(Counter.Key("MyPerformers"), noPredicate)!!.create())
+        assertEquals(0, counters.resolve(Counter.Key("MyActivities"), noPredicate)!!.create())
     }
 
     @Test(expected = ConditionException::class)

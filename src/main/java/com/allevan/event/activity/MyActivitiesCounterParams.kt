@@ -14,5 +14,5 @@ data class MyActivitiesCounterParams(
     /**
      * Returns this class's generated serializer, satisfying JsonEncodable.
      */
-    override val serializer get() = serializer()
+    override fun getSerializer() = serializer()
 }
