@@ -13,5 +13,5 @@ class MyPerformersRemoteState(ids: Set<String>) : RemoteStateEntry(
         content = ids.map { JsonPrimitive(it) },
     ),
     scope = RemoteStateEntry.Scope.PROJECT,
-    unique = false,
+    immediateDispatch = false,
 )

@@ -2,7 +2,7 @@ package app.binding
 
 import app.content3.MutableA3State
 import app.content3.UrlParamResolver
-import app.di.Provider
+import kotlin.Function0 as Provider
 import app.favorites.FavoritesFilter
 import app.favorites.ItemIdentifiable
 import app.remotestate.RemoteStateWriter
@@ -15,17 +15,17 @@ class PerformersFilteringHandler(
     private val manager: RemoteStateWriter,
     private val performersState: Provider<UrlParamResolver>,
     private val repository: PerformerRepository,
-) : FavoritesFilter {
+) : FavoritesFilter<String> {
 
     /**
      * The id must be a String, or a ClassCastException is thrown.
      */
-    override fun isSelected(itemId: Any): Boolean {
-        return itemId as String in favorites
+    override fun contains(itemId: String): Boolean {
+        return itemId in favorites
     }
 
-    override fun addItem(item: ItemIdentifiable) {
-        val itemId = item.itemId as String
+    override fun addItem(item: ItemIdentifiable<String>) {
+        val itemId = item.itemId
         // An id that is already a favourite returns early, so no remote write is made.
         if (itemId in favorites) return
         with(favoritesState) {
@@ -43,8 +43,8 @@ class PerformersFilteringHandler(
     override val favoritesFlow: Flow<Set<String>>
         get() = state.projectStore.performers().favorites().flow
 
-    override fun removeItem(item: ItemIdentifiable) {
-        val itemId = item.itemId as String
+    override fun removeItem(item: ItemIdentifiable<String>) {
+        val itemId = item.itemId
         // Removing an id that is not a favourite returns early without a remote write.
         if (itemId !in favorites) return
         with(favoritesState) {

@@ -1,5 +1,6 @@
 package com.allevan.event
 
+import app.binding.PerformersFilteringHandler
 import app.conditions2.JsonConditionEvaluator
 import app.content3.UrlParamResolver
 import app.di.injection.Injector
@@ -8,6 +9,7 @@ import app.di.registry.BindingScope
 import app.di4.ModuleAssembly
 import app.favorites.FavoritesFilter
 import app.favorites.FavoritesManager
+import app.remotestate.RemoteStateWriter
 import app.screens.FilterableSource
 import analytics.AnalyticsTracker
 import com.allevan.event.activity.MyActivitiesCounter
@@ -15,6 +17,8 @@ import com.allevan.event.activity.conditions.IsInMyActivitiesCondition
 import com.allevan.event.dao.EventDatabaseAssembly
 import com.allevan.event.performers.MyPerformersCounter
 import com.allevan.event.performers.conditions.IsInMyPerformersCondition
+import com.allevan.event.performers.data.repository.DatabasePerformerRepository
+import com.allevan.event.performers.data.repository.PerformerRepository
 import com.allevan.event.scheduleItem.ScheduleItemsCounter
 import com.allevan.event.scheduleItem.conditions.IsInMyScheduleCondition
 import com.allevan.lorroren.counter.Counter
@@ -25,13 +29,15 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonElement
 import parameters.ArgsHolder
+import suppliers.DatabaseSupplier
 
 /**
  * The event module: its database, and the favourites lists My Schedule, My Performers and My Activities with their
  * conditions and counters. The sub-assemblies that do not build yet are loaded here as they come in:
  * com.allevan.event.performers.PerformerAssembly, com.allevan.event.scheduleItem.ScheduleAssembly,
  * com.allevan.event.automation.AutomationAssembly (and the activities bindings of app.modules.event); until then
- * this assembly binds the favourites filters and the conditions those assemblies would register.
+ * this assembly binds the performers repository, the favourites filters, conditions and counters those assemblies
+ * would register.
  */
 class EventAssembly : ModuleAssembly {
 
@@ -39,7 +45,17 @@ class EventAssembly : ModuleAssembly {
         registry.loadAssembly(EventDatabaseAssembly())
 
         registerFavorites(registry, MY_SCHEDULE, Long.serializer())
-        registerFavorites(registry, MY_PERFORMERS, String.serializer())
+        registry.register(PerformerRepository::class, BindingScope.PROVIDER, Unit) { injector: Injector, _: ArgsHolder ->
+            DatabasePerformerRepository(injector.get<DatabaseSupplier>())
+        }
+        // My Performers: ids in the project's performers storage, published as the "my_performers" remote state entry.
+        registry.register(FavoritesFilter::class, BindingScope.PROVIDER, MY_PERFORMERS) { injector: Injector, _: ArgsHolder ->
+            PerformersFilteringHandler(
+                injector.get<RemoteStateWriter>(),
+                { AppDependencies.instance().inject<UrlParamResolver>() },
+                injector.get<PerformerRepository>(),
+            )
+        }
         registerFavorites(registry, MY_ACTIVITIES, Long.serializer())
 
         registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, IsInMyScheduleCondition.KEY) { injector: Injector, _: ArgsHolder ->

@@ -9,17 +9,16 @@ import app.serialization.JsonEncodable
  */
 @Serializable
 data class Performer(
-    val itemId: String,
+    override val itemId: String,
     val name: String,
     val subtitle: String? = null,
     val description: String? = null,
     val order: Int? = null,
     val photos: List<String> = emptyList(),
     val tags: List<String> = emptyList(),
-) : FilterableSource.FilterItem, JsonEncodable<Performer> {
+) : FilterableSource.FilterItem<String>, JsonEncodable<Performer> {
     /**
      * Filtering identifies a performer by itemId alone.
      */
-    override fun getItemId(): Any = itemId
     override fun getSerializer() = serializer()
 }
