@@ -5,7 +5,7 @@ import com.allevan.core.CoreAssembly
 import com.allevan.mixpanel.MixpanelAssembly
 import com.allevan.maps.MapsAssembly
 import com.allevan.lorroren.appreview.AppReviewAssembly
-import com.allevan.event.dao.EventDatabaseAssembly
+import com.allevan.event.EventAssembly
 import com.allevan.lorroren.color.ColorAssembly
 import com.allevan.lorroren.commands.system.CommandAssembly
 import com.allevan.lorroren.links.LinksAssembly
@@ -30,6 +30,8 @@ object AppSetup {
 	// The app's assemblies, each added back here as it comes into the build:
 	// .plus(com.allevan.event.EventAssembly()).plus(com.allevan.lorroren.LorroRenAssembly())
 	// .plus(com.allevan.thuzi.ThuziAssembly())
+	// .plus(com.allevan.lorroren.LorroRenAssembly())
+	// .plus(com.allevan.maps.MapsAssembly()).plus(com.allevan.thuzi.ThuziAssembly())
 	// .plus(com.allevan.ticketing.TicketingAssembly())
 	// .plus(com.allevan.maps.MapsAssembly()).plus(com.allevan.thuzi.ThuziAssembly())
 	// Until then, the sub-assemblies of those that the start needs and that are built:
@@ -58,6 +60,7 @@ object AppSetup {
 		.plus(MapsAssembly())
 		.plus(TicketingAssembly())
 		.plus(TextStyleAssembly()) // of LorroRenAssembly
+		.plus(EventAssembly())
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()
