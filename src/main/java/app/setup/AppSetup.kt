@@ -27,18 +27,13 @@ import com.allevan.lorroren.textstyle.subsystem.TextStyleAssembly
 
 object AppSetup {
 
-	// The app's assemblies, each added back here as it comes into the build:
-	// .plus(com.allevan.event.EventAssembly()).plus(com.allevan.lorroren.LorroRenAssembly())
-	// .plus(com.allevan.thuzi.ThuziAssembly())
-	// .plus(com.allevan.lorroren.LorroRenAssembly())
-	// .plus(com.allevan.maps.MapsAssembly()).plus(com.allevan.thuzi.ThuziAssembly())
-	// .plus(com.allevan.ticketing.TicketingAssembly())
-	// .plus(com.allevan.maps.MapsAssembly()).plus(com.allevan.thuzi.ThuziAssembly())
-	// Until then, the sub-assemblies of those that the start needs and that are built:
+	// The first commit's assemblies; LorroRenAssembly and ThuziAssembly are not built yet, so the built ones of
+	// theirs stand in their place (marked "of ..."):
+	// .plus(com.allevan.lorroren.LorroRenAssembly()) .plus(com.allevan.thuzi.ThuziAssembly())
 	@JvmField
 	val ASSEMBLIES: List<ModuleAssembly> = listOf<ModuleAssembly>()
 		.plus(CoreAssembly())
-		.plus(MixpanelAssembly())
+		.plus(EventAssembly())
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly
@@ -49,18 +44,17 @@ object AppSetup {
 		.plus(FilteringAssembly()) // of LorroRenAssembly
 		.plus(LinksAssembly()) // of LorroRenAssembly
 		.plus(CommandAssembly()) // of LorroRenAssembly
-		.plus(BadgesAssembly()) // of ThuziAssembly
 		.plus(InterestsAssembly()) // of LorroRenAssembly
 		.plus(CounterAssembly()) // of LorroRenAssembly
 		.plus(InboxAssembly()) // of LorroRenAssembly
 		.plus(WidgetsAssembly()) // of LorroRenAssembly
 		.plus(AppReviewAssembly()) // of LorroRenAssembly
-		.plus(EventDatabaseAssembly()) // of EventAssembly
 		.plus(SearchAssembly()) // of LorroRenAssembly
-		.plus(MapsAssembly())
-		.plus(TicketingAssembly())
 		.plus(TextStyleAssembly()) // of LorroRenAssembly
-		.plus(EventAssembly())
+		.plus(MapsAssembly())
+		.plus(MixpanelAssembly())
+		.plus(BadgesAssembly()) // of ThuziAssembly
+		.plus(TicketingAssembly())
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()
