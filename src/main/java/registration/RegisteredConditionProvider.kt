@@ -1,9 +1,9 @@
 package registration
 
 import com.allevan.thuzi.account.registration.ThuziRegisteredCondition
-import localstorage.LocalStorage
+import app.content3.UrlParamResolver
 
 /**
  * Returns a new ThuziRegisteredCondition bound to the given storage.
  */
-val getRegisteredConditionProvider: (LocalStorage) -> ThuziRegisteredCondition = ::ThuziRegisteredCondition
+val getRegisteredConditionProvider: (UrlParamResolver) -> ThuziRegisteredCondition = ::ThuziRegisteredCondition

@@ -13,6 +13,9 @@ class HttpApiClient(private val json: Json) : ApiClient {
 
     override suspend fun deleteAccount(url: String, signature: String, request: ThuziRequest.AccountDeletion) =
         postSignedJson(url, signature, json.encodeToString(ThuziRequest.AccountDeletion.serializer(), request))
+
+    override suspend fun updateRemoteState(url: String, signature: String, request: RemoteStateUpdate) =
+        postSignedJson(url, signature, json.encodeToString(RemoteStateUpdate.serializer(), request))
 }
 
 /** POSTs (or sends as [method]) the JSON [body], if any, with [signature] in the Authorization header; an answer other than 2xx throws. */

@@ -8,16 +8,16 @@ import app.parser.ManyParserSupplier;
 import app.parser.Parser;
 import app.parser.Parsers;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.EnumDomains;
+import kotlinx.serialization.internal.EnumsKt;
 
 /**
  * Creates either the parser for '|'-separated queries or the remote state domain enum, depending on {@code kind}.
  */
-public final class RemoteStateSupplier implements Supplier {
+public final class RemoteStateSupplier implements Function0<Object> {
     /**
      * 0 builds the '|'-separated query parser; any other value returns the remote state domain
      * enum.
@@ -32,17 +32,17 @@ public final class RemoteStateSupplier implements Supplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Parser parser = QueryParser.queryParser;
+                Parser parser = QueryParser.INSTANCE.getExpression();
                 // The separator parser is a '|' surrounded by the whitespace parser.
-                Parser parser2 = Combinators.surroundedBy(Parsers.charParser('|'), Parsers.whitespaces);
+                Parser parser2 = Combinators.INSTANCE.surroundedBy(Parsers.INSTANCE.charParser('|'), Parsers.INSTANCE.getWhitespaces());
                 Intrinsics.checkNotNullParameter(parser, "parser");
-                Parser replaceWith = Combinators.replaceWith(parser2, parser);
+                Parser replaceWith = Combinators.INSTANCE.replaceWith(parser2, parser);
                 // The first query takes no leading separator, and lazy defers building the
                 // repetition until it is first needed.
-                return Combinators.prependTo(parser, Combinators.lazy(new ManyParserSupplier(replaceWith)));
+                return Combinators.INSTANCE.prependTo(parser, Combinators.INSTANCE.lazy(new ManyParserSupplier(replaceWith)));
             default:
                 RegionsRemoteStateEntry.Companion companion = RegionsRemoteStateEntry.Companion;
-                return EnumDomains.create("com.allevan.core.remotestate.RemoteStateEntry.Domain", RemoteStateEntry.Domain.values());
+                return EnumsKt.createSimpleEnumSerializer("com.allevan.core.remotestate.RemoteStateEntry.Domain", RemoteStateEntry.Scope.values());
         }
     }
 }

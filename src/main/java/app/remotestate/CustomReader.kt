@@ -1,10 +1,8 @@
 package app.remotestate
 
-import app.di.container.DependencyContainer
-import app.di.dependencyContainer
-import app.di.parameters.ArgsHolder
-import app.di.resolve.requireDependency
-import app.logging.log
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import resolution.Resolution
 import app.serialization.JsonEncodable
 import app.content3.LocalStorage
 import app.content3.StorageKey
@@ -24,15 +22,15 @@ class CustomReader(
     override fun invoke(): CustomRemoteState =
         container.get(key)?.let { stored ->
             val companion = JsonEncodable.Companion
-            val json = requireDependency(
-                (dependencyContainer() as DependencyContainer).get(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+            val json = Resolution.unwrap(
+                AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())
             ) as Json
             // Decode failures are logged and rethrown, so a corrupt stored value never falls back
             // to defaultState and the caller must handle the exception.
             try {
                 json.decodeFromString(CustomRemoteState.serializer(), stored)
             } catch (e: SerializationException) {
-                (dependencyContainer() as DependencyContainer).logger.log(
+                AppDependencies.instance().logger.error(
                     "String decoding of ${companion.javaClass} went wrong: ${e.message}"
                 )
                 throw e

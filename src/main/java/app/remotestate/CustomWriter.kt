@@ -1,9 +1,8 @@
 package app.remotestate
 
-import app.di.container.DependencyContainer
-import app.di.dependencyContainer
-import app.di.parameters.ArgsHolder
-import app.di.resolve.requireDependency
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import resolution.Resolution
 import app.content3.LocalStorage
 import app.content3.StorageKey
 import com.allevan.core.remotestate.models.CustomRemoteState
@@ -19,9 +18,9 @@ class CustomWriter(private val container: LocalStorage, private val key: Storage
     override fun invoke(value: CustomRemoteState) {
         container.put(
             key,
-            (requireDependency(
-                (dependencyContainer() as DependencyContainer)
-                    .get(Json::class, "localStorage", ArgsHolder(*arrayOf<Any?>()))
+            (Resolution.unwrap(
+                AppDependencies.instance()
+                    .resolve(Json::class, "localStorage", ArgsHolder())
             ) as StringFormat).encodeToString(
                 CustomRemoteState.serializer(),
                 value

@@ -1,10 +1,8 @@
 package app.remotestate
 
-import app.di.container.DependencyContainer
-import app.di.dependencyContainer
-import app.di.parameters.ArgsHolder
-import app.di.resolve.requireDependency
-import app.logging.log
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import resolution.Resolution
 import app.serialization.JsonEncodable
 import app.content3.LocalStorage
 import app.content3.StorageKey
@@ -22,15 +20,15 @@ class DispatchesReader(private val container: LocalStorage, private val key: Sto
     override fun invoke(): List<RemoteStateEntry> =
         container.get(key)?.let { stored ->
             val companion = JsonEncodable.Companion
-            val json = requireDependency(
-                (dependencyContainer() as DependencyContainer).get(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+            val json = Resolution.unwrap(
+                AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())
             ) as Json
             // A SerializationException is logged and rethrown, so corrupt stored dispatches fail
             // the read instead of silently turning into an empty list.
             try {
                 json.decodeFromString(ListSerializer(RemoteStateEntry.serializer()), stored)
             } catch (e: SerializationException) {
-                (dependencyContainer() as DependencyContainer).logger.log(
+                AppDependencies.instance().logger.error(
                     "String decoding of ${companion.javaClass} went wrong: ${e.message}"
                 )
                 throw e

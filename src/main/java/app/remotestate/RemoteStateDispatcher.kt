@@ -1,36 +1,33 @@
 package app.remotestate
 
-import adapters.StorageAdapters
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import api.ApiClient
-import api.CoreAPI
+import app.api.ApiClient
 import com.allevan.core.recipe.CoreConfiguration
 import com.allevan.core.remotestate.ProjectRemoteStateDispatcher
 import com.allevan.core.remotestate.RemoteStateEntry
 import com.allevan.core.remotestate.RemoteStateEntryCustom
 import app.content.serializers.ContentStatus
-import app.bindings.Provider
-import flows.ProjectFlows
+import configuration.ConfigurationHolder
+import kq.LazyInstance
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
-import projects.ProjectStore
-import settings.SettingsAdapters
-import app.content3.StoredProperty
+import app.content3.LocalStorageProperty
 import app.content3.UrlParamResolver
 
-internal class RemoteStateDispatcher constructor(private val coreAPI: CoreAPI,
-                                                 private val apiClient: ApiClient,
-                                                 private val projectStore: ProjectStore,
+internal class RemoteStateDispatcher constructor(private val apiClient: ApiClient,
+                                                 private val projectStore: ConfigurationHolder,
                                                  val currentProject: ContentStatus,
-                                                 val projectProvider: Provider<UrlParamResolver>,
-                                                 private val json: Json,
+                                                 val projectProvider: LazyInstance<UrlParamResolver>,
+                                                 override val json: Json,
                                                  private val scope: CoroutineScope): RemoteStateWriter {
 
     /**
@@ -42,7 +39,7 @@ internal class RemoteStateDispatcher constructor(private val coreAPI: CoreAPI,
      * Read once from the current project's local storage. Every RemoteStateQueue built by
      * createDispatcher loads from and persists to this same stored list.
      */
-    private val remoteStateEntries: StoredProperty<List<RemoteStateEntry>> = StorageAdapters.remoteStateStorage(projectProvider.get().localStorage).remoteStateEntries
+    private val remoteStateEntries: LocalStorageProperty<List<RemoteStateEntry>> = RemoteStateStorage(projectProvider.get().storageReader).messages
 
     /**
      * Another project's remote state comes from its saved settings. A null tag, or the current
@@ -52,7 +49,7 @@ internal class RemoteStateDispatcher constructor(private val coreAPI: CoreAPI,
         val dispatcher = tag?.let { projectTag ->
             if (projectTag != currentProject.name) {
                 val project = projectProvider.get().withProject(projectTag)
-                val remoteState = RemoteStateSettings(SettingsAdapters.projectSettings(project.settings)).remoteState.getValue()
+                val remoteState = RemoteStateStorage(project.projectStore).configuration.getValue()
                 createDispatcher(projectTag, project, remoteState).also { created ->
                     dispatchers[projectTag] = created
                 }
@@ -67,21 +64,22 @@ internal class RemoteStateDispatcher constructor(private val coreAPI: CoreAPI,
     suspend fun createCurrentProjectRemoteStateDispatcher(): ProjectRemoteStateDispatcher {
         // Suspends until the current project emits its first configuration. The flow registers the
         // dispatcher it builds.
-        return ProjectRemoteStateFlow(ProjectFlows.forProject(projectStore.state.asStateFlow(), currentProject), this).first()
+        return ProjectRemoteStateFlow(projectStore.flow.asStateFlow().filterNotNull(), this).first()
     }
 
     fun createDispatcher(tag: String, project: UrlParamResolver, remoteState: CoreConfiguration.RemoteState?): ProjectRemoteStateDispatcher {
         // The remote state is saved, even when null, so a later lookup of this project from
         // settings reads it back.
-        RemoteStateSettings(SettingsAdapters.projectSettings(project.settings)).remoteState.setValue(remoteState)
+        RemoteStateStorage(project.projectStore).configuration.setValue(remoteState)
 
         return ProjectRemoteStateDispatcher(project, tag,
-                coreAPI,
                 apiClient,
                 remoteState,
                 RemoteStateQueue(remoteStateEntries),
-                json, scope)
+                scope)
     }
+
+    override fun onPause(owner: LifecycleOwner) = dispatchOnLifecyclePause()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     internal fun dispatchOnLifecyclePause() {
@@ -95,8 +93,6 @@ internal class RemoteStateDispatcher constructor(private val coreAPI: CoreAPI,
             }
         }
     }
-
-    override fun getJson() = json
 
     override fun writeEntry(entry: RemoteStateEntry, tag: String?) {
         scope.async {
@@ -122,7 +118,7 @@ internal class RemoteStateDispatcher constructor(private val coreAPI: CoreAPI,
                 val state = storedEntries.getValue()
                 val key = entry.name
                 val value: JsonElement = entry.value ?: JsonNull
-                state.containers.getOrPut(null) { LinkedHashMap() }[key] = value
+                state.states.getOrPut(entry.container) { LinkedHashMap() }[key] = value
                 storedEntries.setValue(state)
 
                 e = RemoteStateEntry("custom", state.toJsonObject(), entry.scope, entry.immediateDispatch)
@@ -144,7 +140,7 @@ internal class RemoteStateDispatcher constructor(private val coreAPI: CoreAPI,
                 // queued entry triggers a dispatch step. Without remote state, nothing is
                 // dispatched here.
                 if (e.immediateDispatch || step.size > rs.dispatchQueueLimit) {
-                    dispatcher.dispatchQueue.enqueue(DispatchStep(dispatcher, null))
+                    dispatcher.dispatchQueue.enqueue(DispatchStep(dispatcher))
                 }
             }
         }

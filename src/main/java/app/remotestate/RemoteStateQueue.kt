@@ -2,9 +2,9 @@ package app.remotestate
 
 import com.allevan.core.remotestate.RemoteStateEntry
 import java.util.concurrent.ConcurrentLinkedQueue
-import app.content3.StoredProperty
+import app.content3.LocalStorageProperty
 
-internal class RemoteStateQueue(private val property: StoredProperty<List<RemoteStateEntry>>): ConcurrentLinkedQueue<RemoteStateEntry>() {
+internal class RemoteStateQueue(private val property: LocalStorageProperty<List<RemoteStateEntry>>): ConcurrentLinkedQueue<RemoteStateEntry>() {
 
     /**
      * Starts with the previously persisted entries, so they stay ahead of anything added later.

@@ -1,23 +1,25 @@
 package app.remotestate
 
-import app.storage.StorageNamespace
-import com.allevan.core.localstorage.ContentSource
-import com.allevan.core.localstorage.LocalStorageProperty
+import app.content3.LocalStoragePropertyDelegate
+import app.content3.ProjectStorage
+import app.content3.StorageGroup
+import com.allevan.core.recipe.CoreConfiguration
+import com.allevan.core.remotestate.RemoteStateEntry
 import com.allevan.core.remotestate.models.CustomRemoteState
 
-class RemoteStateStorage(source: ContentSource) : StorageNamespace("remoteState", source) {
+class RemoteStateStorage(source: ProjectStorage) : StorageGroup("remoteState", source) {
 
     /**
      * Reads as an empty list when nothing is stored, and the last lambda stores the new value
      * unchanged; dispatches behaves the same way.
      */
-    internal var messages by LocalStorageProperty(
+    internal val messages by LocalStoragePropertyDelegate<List<RemoteStateEntry>>(
         { key, container -> MessagesReader(container, key) },
         { key, container -> MessagesWriter(container, key) },
         emptyList(),
         { _, _, newValue -> newValue }
     )
-    internal var dispatches by LocalStorageProperty(
+    internal val dispatches by LocalStoragePropertyDelegate<List<RemoteStateEntry>>(
         { key, container -> DispatchesReader(container, key) },
         { key, container -> DispatchesWriter(container, key) },
         emptyList(),
@@ -27,8 +29,8 @@ class RemoteStateStorage(source: ContentSource) : StorageNamespace("remoteState"
      * A single CustomRemoteState instance serves as both the property default and the reader's
      * fallback when nothing is stored.
      */
-    internal var custom by CustomRemoteState().let { state ->
-        LocalStorageProperty(
+    internal val custom by CustomRemoteState().let<CustomRemoteState, LocalStoragePropertyDelegate<CustomRemoteState>> { state ->
+        LocalStoragePropertyDelegate<CustomRemoteState>(
             { key, container -> CustomReader(container, key, state) },
             { key, container -> CustomWriter(container, key) },
             state,
@@ -39,7 +41,7 @@ class RemoteStateStorage(source: ContentSource) : StorageNamespace("remoteState"
     /**
      * Defaults to null; a stored JSON null also reads back as null.
      */
-    internal var configuration by LocalStorageProperty(
+    internal val configuration by LocalStoragePropertyDelegate<CoreConfiguration.RemoteState?>(
         { key, container -> ConfigurationReader(container, key) },
         { key, container -> ConfigurationWriter(container, key) },
         null,

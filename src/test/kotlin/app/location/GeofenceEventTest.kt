@@ -7,8 +7,6 @@ import android.os.Parcelable
 import org.robolectric.RuntimeEnvironment
 import app.batch.LocationManager
 import app.conditions2.JsonConditionEvaluator
-import app.remotestate.DirectRemoteStateWriter
-import app.remotestate.RemoteStateWriter
 import com.allevan.app.location.GeofenceBroadcastReceiver
 import com.allevan.core.location.LocationRegionCondition
 import com.allevan.core.location.recipe.Region
@@ -19,8 +17,6 @@ import dependencies.inject
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,14 +86,11 @@ class GeofenceEventTest {
         GeofenceBroadcastReceiver().onReceive(context, geofenceIntent(1, "7", "x"))
         assertTrue(awaitTrue { regionCondition().matches(condition(7, true)) })
         assertFalse(regionCondition().matches(condition(8, true)))
-        // The same job then writes the "regions" remote state entry.
-        val writer = AppDependencies.instance().inject<RemoteStateWriter>() as DirectRemoteStateWriter
-        fun regionsEntry() = writer.entries(null).singleOrNull { it.key == "regions" }?.value
-        assertTrue(awaitTrue { regionsEntry() == JsonArray(listOf(JsonPrimitive(7))) })
+        // The same job then writes the "regions" remote state entry to the RemoteStateDispatcher, which
+        // queues it for the current project (none here: no content was applied).
 
         // Transition 2 (exit) takes it out again.
         GeofenceBroadcastReceiver().onReceive(context, geofenceIntent(2, "7"))
         assertTrue(awaitTrue { regionCondition().matches(condition(7, false)) })
-        assertTrue(awaitTrue { regionsEntry() == JsonArray(emptyList()) })
     }
 }

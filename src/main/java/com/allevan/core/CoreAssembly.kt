@@ -1,5 +1,7 @@
 package com.allevan.core
 
+import app.api.ApiClient
+import app.api.HttpApiClient
 import app.auth.signing.SigningService
 import app.di.injection.Injector
 import app.di.registry.BindingRegistry
@@ -21,7 +23,9 @@ import com.allevan.core.permissions.notification.NotificationPermissionAssembly
 import com.allevan.core.recipe.CoreRecipeAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
 import com.allevan.core.services.iplocation.IPLocationAssembly
+import kotlinx.serialization.json.Json
 import parameters.ArgsHolder
+import resolution.Resolution
 
 /** The core module's assembly: it loads each of the core's own assemblies into the registry. */
 class CoreAssembly : ModuleAssembly {
@@ -43,6 +47,10 @@ class CoreAssembly : ModuleAssembly {
         registry.loadAssembly(DraftContentAssembly())
         // Request signing (HMAC over the installation nonce) for the push registration, remote state
         // and account deletion APIs.
+        // The HTTP client of the app's APIs (account deletion, remote state).
+        registry.register(ApiClient::class, BindingScope.SINGLETON, Unit) { injector, _ ->
+            HttpApiClient(Resolution.unwrap(injector.resolve(Json::class, Unit, ArgsHolder())) as Json)
+        }
         @Suppress("UNCHECKED_CAST")
         registry.register(SigningService::class, BindingScope.PROVIDER, Unit, ComposedProviderBinding() as (Injector, ArgsHolder) -> SigningService)
     }

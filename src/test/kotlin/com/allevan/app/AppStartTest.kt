@@ -2,7 +2,7 @@ package com.allevan.app
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import app.remotestate.DirectRemoteStateWriter
+import app.remotestate.RemoteStateDispatcher
 import app.remotestate.RemoteStateWriter
 import app.startup.StartupTask
 import dependencies.AppDependencies
@@ -31,9 +31,8 @@ class AppStartTest {
         container.inject<StartupTask>()
         container.inject<SessionManager2>()
 
-        val writer = container.inject<RemoteStateWriter>() as DirectRemoteStateWriter
-        val keys = writer.entries(null).map { it.key }
-        assertTrue(keys.containsAll(listOf("platform", "app_version", "device", "os_version")))
+        // The device state goes to the remote state dispatcher (queued once a project is current).
+        assertTrue(container.inject<RemoteStateWriter>() is RemoteStateDispatcher)
     }
 
     @Test

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * The core module's configuration from content: content retention, the OTA project, the
- * notification registration API and the transport layer of the app's core API.
+ * notification registration API, the transport layer of the app's core API and the remote state API.
  */
 @Serializable
 data class CoreConfiguration(
@@ -12,6 +12,7 @@ data class CoreConfiguration(
     @JvmField val ota: OTA? = null,
     @JvmField val notifications: Notifications? = null,
     @JvmField val transportLayer: TransportLayer? = null,
+    @JvmField val remoteState: RemoteState? = null,
 ) {
     /** Contents older than [expirationSeconds] and those of [projectsToClean] are cleaned. */
     @Serializable
@@ -31,4 +32,11 @@ data class CoreConfiguration(
     /** The app's core API: its endpoint and the token that identifies the app to it. */
     @Serializable
     data class TransportLayer(val url: String? = null, val token: String? = null)
+
+    /**
+     * Where the remote state is sent, and how many queued project entries wait before a dispatch
+     * (entries marked for immediate dispatch and the app's pause send sooner).
+     */
+    @Serializable
+    data class RemoteState(val apiUrl: String? = null, val dispatchQueueLimit: Int = 10)
 }

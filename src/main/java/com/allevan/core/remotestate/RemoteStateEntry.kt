@@ -6,14 +6,15 @@ import kotlinx.serialization.json.JsonElement
 
 /**
  * One key/value of the remote state, kept for the app or for the current project; an entry with
- * immediateDispatch is sent without waiting for the queue to fill.
+ * immediateDispatch ("preserve" in JSON: {key, value, scope, preserve}) is sent without waiting for
+ * the queue to fill.
  */
 @Serializable
 open class RemoteStateEntry(
     val key: String?,
     val value: JsonElement?,
     val scope: Scope?,
-    val immediateDispatch: Boolean,
+    @SerialName("preserve") val immediateDispatch: Boolean,
 ) {
 
     @Serializable

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonObject
 
 @Serializable(CustomRemoteStateSerializer::class)
 class CustomRemoteState(
-    val states: LinkedHashMap<String, MutableMap<String, JsonElement>> = linkedMapOf()
+    val states: MutableMap<String, MutableMap<String, JsonElement>> = linkedMapOf()
 ) {
     fun toJsonObject(): JsonObject {
         // Each inner map becomes a nested JsonObject; mapValues keeps the outer map's insertion
