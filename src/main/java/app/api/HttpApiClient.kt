@@ -19,6 +19,9 @@ class HttpApiClient(private val json: Json) : ApiClient {
         json.decodeFromString(BadgesResponse.serializer(), get(url).decodeToString())
 
     override suspend fun downloadFile(url: String): ByteArray = get(url)
+
+    override suspend fun updateRemoteState(url: String, signature: String, request: RemoteStateUpdate) =
+        postSignedJson(url, signature, json.encodeToString(RemoteStateUpdate.serializer(), request))
 }
 
 /** GETs [url] and returns the body; an answer other than 2xx throws. */
