@@ -15,7 +15,6 @@ import com.google.android.gms.location.Geofence
 import dependencies.AppDependencies
 import dependencies.inject
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,14 +57,14 @@ class GeofenceEventTest {
     private fun condition(region: Int, inside: Boolean) =
         Json.parseToJsonElement("""{"region":$region,"inside":$inside}""")
 
-    private fun awaitTrue(check: () -> Boolean): Boolean = runBlocking {
-        withTimeoutOrNull(5000) {
-            while (!check()) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            true
-        } ?: false
+    private fun awaitTrue(check: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!check()) {
+            if (System.currentTimeMillis() > deadline) return false
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return true
     }
 
     @Test
