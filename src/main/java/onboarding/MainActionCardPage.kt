@@ -4,19 +4,18 @@ import com.allevan.lorroren.onboarding.maincard.MainActionCardData
 import com.allevan.lorroren.onboarding.maincard.MainActionCardLayoutData
 import com.allevan.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
-import dependencies.Dependencies
-import injection.Parameters
+import dependencies.AppDependencies as Dependencies
+import parameters.Parameters
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import logging.logError
 import app.onboarding2.BaseLayoutResolver
-import onboardingui.MainActionCardLayoutPage
+import app.maincard.MainActionCardFragment as MainActionCardLayoutPage
 import app.pages.id.PageIdentified
 import app.serialization.JsonEncodable
-import results.Results
+import resolution.Resolution as Results
 
-class MainActionCardPage : BaseLayoutResolver() {
+class MainActionCardPage : BaseLayoutResolver<MainActionCardData>() {
 
     companion object {
         /**
@@ -25,20 +24,19 @@ class MainActionCardPage : BaseLayoutResolver() {
         val pageKey = OnboardingPageKey("LorroRen.OnboardingPage.MainActionCard", 1)
     }
 
-    override val isAvailable: Boolean
-        get() = true
+    override fun isAvailable(): Boolean = true
 
-    override fun decodeParams(params: JsonElement): JsonEncodable {
+    override fun decodeParams(params: JsonElement): MainActionCardData {
         val encodableCompanion = JsonEncodable.Companion
-        val container = Dependencies.container()
-        val args = arrayOf<Any>()
+        val container = Dependencies.instance()
+        val args = arrayOf<Any?>()
         // Json is taken from the dependency container with no parameters; unwrap returns the
         // resolved value.
         val json = Results.unwrap(container.resolve(Json::class, Unit, Parameters(*args))) as Json
         val data = try {
             json.decodeFromJsonElement(MainActionCardData.serializer(), params)
         } catch (e: SerializationException) {
-            Dependencies.container().logger.logError(
+            Dependencies.instance().logger.error(
                 "JsonElement decoding of ${encodableCompanion.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -50,13 +48,13 @@ class MainActionCardPage : BaseLayoutResolver() {
      * params must be the MainActionCardData returned by decodeParams; any other type fails the
      * cast.
      */
-    override fun createLayout(params: JsonEncodable, pageId: String): PageIdentified {
+    override fun createLayout(params: MainActionCardData?, pageId: String): PageIdentified {
         val data = params as MainActionCardData
         return MainActionCardLayoutPage(
-            data = MainActionCardLayoutData(
+            MainActionCardLayoutData(
                 title = data.title,
-                body = data.body,
-                image = data.image,
+                text = data.text,
+                backgroundImage = data.backgroundImage,
                 skipButton = data.skipButton,
                 mainButton = data.mainButton,
                 onboardingPageLayoutData = OnboardingPageLayoutData(

@@ -1,6 +1,5 @@
 package app.onboarding2
 
-import app.errors.LayoutException
 import app.pages.id.PageIdentified
 import java.io.UnsupportedEncodingException
 import kotlinx.serialization.json.JsonElement
@@ -12,6 +11,6 @@ public interface LayoutResolver {
 
     public fun isAvailable(): Boolean
 
-    @Throws(UnsupportedEncodingException::class, NoSuchMethodException::class, LayoutException::class)
+    @Throws(UnsupportedEncodingException::class, NoSuchMethodException::class)
     public fun loadLayout(pageId: String, rawParameters: JsonElement?): PageIdentified
 }

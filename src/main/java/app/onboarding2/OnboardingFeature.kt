@@ -1,13 +1,13 @@
 package app.onboarding2
 
-import app.arguments.ArgsHolder
-import app.binding.BindingScope
-import app.dependencies.AppDependencies
+import parameters.ArgsHolder
+import app.di.injection.Injector as BindingScope
+import dependencies.AppDependencies
 import app.feature.FeatureInitializerBase
 import app.feature.FeatureInitializerException
-import app.injection.requireInstance
+import resolution.Resolution
 import app.provider.LayoutProvider
-import app.screen.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 import app.serialization.JsonEncodable
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
@@ -23,19 +23,19 @@ import kotlinx.serialization.json.JsonElement
  */
 public class OnboardingFeature(
     private val resolver: BindingScope,
-) : FeatureInitializerBase() {
+) : FeatureInitializerBase<OnboardingFeatureData>() {
     override val featureKey: FeatureKey = FEATURE_KEY
 
     // Decodes with the shared Json instance; decoding failures are logged and rethrown.
     override fun parseParams(params: JsonElement): OnboardingFeatureData {
         val arguments = arrayOf<Any?>()
-        val json = requireInstance(
-            AppDependencies.container().get(Json::class, Unit, ArgsHolder(*arguments)),
+        val json = Resolution.unwrap(
+            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder(*arguments)),
         ) as Json
         return try {
             json.decodeFromJsonElement(OnboardingFeatureData.serializer(), params)
         } catch (exception: SerializationException) {
-            AppDependencies.container().logger.error(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.javaClass} went wrong: ${exception.message}",
             )
             // Rethrown after logging so the caller still sees the decoding failure.
@@ -43,7 +43,7 @@ public class OnboardingFeature(
         }
     }
 
-    override fun buildLayout(params: Any): LayoutInstance {
+    override fun buildLayout(params: OnboardingFeatureData): LayoutInstance {
         // Params must be the OnboardingFeatureData produced by parseParams; any other type fails
         // with ClassCastException here.
         params as OnboardingFeatureData
@@ -58,16 +58,19 @@ public class OnboardingFeature(
 
         // A missing provider, or a provider returning null, both end in RequirementsException.
         val provider: LayoutProvider? =
-            resolver.resolve(LayoutProvider::class, Unit, ArgsHolder(*arguments)).value as LayoutProvider?
+            resolver.resolve(LayoutProvider::class, Unit, ArgsHolder(*arguments)).second as LayoutProvider?
 
         return provider?.invoke()
-            ?: throw FeatureInitializerException.RequirementsException(params.requirementsMessage())
+            ?: throw FeatureInitializerException.RequirementsException(
+                (Resolution.unwrap(AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())) as Json)
+                    .encodeToJsonElement(OnboardingFeatureData.serializer(), params),
+            )
     }
 
     /**
      * Same hash as the one placed in the layout context, keyed by FEATURE_KEY and redirectionId.
      */
-    override fun buildRedirection(params: Any): RedirectionHash =
+    override fun buildRedirection(params: OnboardingFeatureData): RedirectionHash =
         RedirectionHash(
             FEATURE_KEY,
             (params as OnboardingFeatureData).redirectionId,

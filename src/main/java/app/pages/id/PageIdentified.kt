@@ -1,18 +1,17 @@
 package app.pages.id
 
-import app.render.LayoutProvider
-import app.screen.arguments.ScreenArguments
-import data.DataSource
+import androidx.fragment.app.Fragment
+import app.item.keys.EventVisitor
 import java.util.NoSuchElementException
 
-internal interface PageIdentified {
+interface PageIdentified {
 
-    val pageId: ScreenArguments
+    val pageId: EventVisitor
 
     /**
-     * Returns the [PageStateHolder] held by this [DataSource], if any.
+     * Returns the [PageStateHolder] hosting this page (its parent fragment), if any.
      */
-    fun DataSource<*>.findPageSource(): PageStateHolder? = main as? PageStateHolder
+    fun Fragment.findPageSource(): PageStateHolder? = parentFragment as? PageStateHolder
 
     /**
      * Generates an usable exception if the page ID isn't available.
@@ -21,13 +20,13 @@ internal interface PageIdentified {
         NoSuchElementException("PageId isn't available for ${this::class.java.simpleName}")
 
     /**
-     * Expected as a DataSource's main object; findPageSource returns null when main is any other
+     * Expected as the page's parent fragment; findPageSource returns null when main is any other
      * type.
      */
     interface PageStateHolder {
 
         fun setPageId(pageId: String, isGeneric: Boolean)
 
-        fun getPageId(): LayoutProvider
+        fun getPageId(): String?
     }
 }

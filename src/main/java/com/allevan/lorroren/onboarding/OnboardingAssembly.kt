@@ -1,6 +1,6 @@
 package com.allevan.lorroren.onboarding
 
-// import onboarding.MainActionCardPage
+import onboarding.MainActionCardPage
 import app.di4.ModuleAssembly
 // import com.allevan.lorroren.onboarding.ads.AdOnboardingPageProvider
 import com.allevan.lorroren.onboarding.pages.OnboardingPageCompletionCondition
@@ -11,14 +11,14 @@ import kq.LazyInstance
 import app.config.ConfigurationHolder
 import config.RecipeConfiguration
 import config.RecipeOverrideConfiguration
-// import features.registerFeature
-// import app.onboarding2.LayoutResolver
-// import app.onboarding2.OnboardingFeature
+import features.registerFeature
+import app.onboarding2.LayoutResolver
+import app.onboarding2.OnboardingFeature
 // import pageproviders.MainActionCardAdOnboarding
-// import pageproviders.OnboardingLayoutProvider
+import pageproviders.OnboardingLayoutProvider
 import providers.OnboardingAssemblyBindings
-// import providers.OnboardingComponentProvider
-// import providers.OnboardingResolver
+import providers.OnboardingComponentProvider
+import providers.OnboardingResolver
 // import providers.OnboardingViewStateStoreProvider
 // import providers.PageCompletionConditionProvider
 import providers.RecipeOverrideProvider
@@ -28,7 +28,7 @@ import providers.RecipeProvider
 // import registry.BindingLifecycle
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
-// import services.LayoutProvider
+import app.provider.LayoutProvider
 // import services.PageCompletionBinding
 // import services.RecipeService
 // import services.SinceLastBinding
@@ -93,32 +93,32 @@ internal class OnboardingAssembly : ModuleAssembly {
         //     SinceLastPageCompletionCondition.key,
         //     SinceLastBinding(SinceLastConditionProvider(3))
         // )
-        // // The onboarding feature is registered under its feature key rather than through a typed
-        // // binding.
-        // bindingRegistry.registerFeature(
-        //     OnboardingFeature.FEATURE_KEY,
-        //     OnboardingComponentProvider(2)
-        // )
-        // // The two LayoutResolver bindings are keyed by page key: one for the main action card
-        // // page, one for the ad onboarding page.
-        // bindingRegistry.register(
-        //     LayoutResolver::class,
-        //     BindingLifecycle.PROVIDER,
-        //     MainActionCardPage.pageKey,
-        //     OnboardingResolver(2)
-        // )
+        // The onboarding feature is registered under its feature key rather than through a typed
+        // binding.
+        bindingRegistry.registerFeature(
+            OnboardingFeature.FEATURE_KEY,
+            OnboardingComponentProvider(2)
+        )
+        // The two LayoutResolver bindings are keyed by page key: one for the main action card
+        // page, one for the ad onboarding page.
+        bindingRegistry.register(
+            LayoutResolver::class,
+            BindingScope.PROVIDER,
+            MainActionCardPage.pageKey,
+            OnboardingResolver(2)
+        )
         // bindingRegistry.register(
         //     LayoutResolver::class,
         //     BindingLifecycle.PROVIDER,
         //     AdOnboardingPageProvider.key,
         //     MainActionCardAdOnboarding(2)
         // )
-        // // LayoutProvider has a single binding, so it uses the Unit key.
-        // bindingRegistry.register(
-        //     LayoutProvider::class,
-        //     BindingLifecycle.PROVIDER,
-        //     Unit,
-        //     OnboardingLayoutProvider(3)
-        // )
+        // LayoutProvider has a single binding, so it uses the Unit key.
+        bindingRegistry.register(
+            LayoutProvider::class,
+            BindingScope.PROVIDER,
+            Unit,
+            OnboardingLayoutProvider(3)
+        )
     }
 }

@@ -18,5 +18,5 @@ data class MainActionCardLayoutData(
     val skipButton: MainActionCardDataActionButton? = null,
     val onboardingPageLayoutData: OnboardingPageLayoutData,
 ) : JsonEncodable<MainActionCardLayoutData> {
-    override fun serializer(): KSerializer<MainActionCardLayoutData> = Companion.serializer()
+    override fun getSerializer(): KSerializer<MainActionCardLayoutData> = Companion.serializer()
 }
