@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
 import app.conditions.ConditionFilter
 import app.conditions2.ConditionSetChecker
@@ -13,21 +12,19 @@ import app.content3.UrlParamResolver
 import app.feature.FeatureResolver
 import app.onboarding2.LayoutResolver
 import app.pages.id.PageIdentified
-import app.rootview.RootViewFactory
 import com.allevan.lorroren.onboarding.OnboardingContext
 import com.allevan.lorroren.onboarding.pages.OnboardingPageInfo
 import com.allevan.lorroren.onboarding.pages.OnboardingState
 import com.allevan.pax.R
 import dependencies.AppDependencies
 import dependencies.inject
-import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import parameters.ArgsHolder
 
 /**
  * Hosts the onboarding of an [OnboardingContext]: shows, in order, each page whose condition set passes, stores a
- * completed page for the project, and at the end shows what the onboarding leads to (the root view again for the
- * app onboarding, else the context's feature).
+ * completed page for the project, and at the end shows in its place the context's feature (the root feature for the app
+ * onboarding).
  */
 internal class OnboardingFragment() : Fragment(), PageIdentified.PageStateHolder {
 
@@ -101,14 +98,11 @@ internal class OnboardingFragment() : Fragment(), PageIdentified.PageStateHolder
         val context = requireNotNull(onboardingContext)
         val feature = context.feature
         when {
-            // The root view chooses again: with its pages completed, it shows the root feature.
-            context.isAppOnboarding -> AppDependencies.instance().inject<RootViewFactory>().let { root ->
-                AppDependencies.instance().inject<kotlinx.coroutines.CoroutineScope>("singleThreadScope").launch { root.resolveSuspend() }
-            }
-            // A feature's own onboarding gives way to the feature, in its place.
+            // The onboarding gives way to its feature (the root feature for the app onboarding), in its place.
             feature != null -> {
                 val layout = AppDependencies.instance().inject<FeatureResolver>().createLayout(feature)
-                parentFragmentManager.beginTransaction().replace((requireView().parent as View).id, layout).commit()
+                parentFragmentManager.beginTransaction().replace((requireView().parent as View).id, layout)
+                    .apply { if (context.isAppOnboarding) setPrimaryNavigationFragment(layout) }.commit()
             }
             // The onboarding feature on its own has nothing after it: it leaves when it was pushed.
             parentFragmentManager.backStackEntryCount > 0 -> parentFragmentManager.popBackStack()
