@@ -21,4 +21,20 @@ object BackNavigation {
             childFragmentManager.popBackStack()
         }
     }
+
+    /**
+     * The navigation buttons flags stored in the layout's arguments (NavigationUtils of the merged
+     * class): 0, meaning no buttons, when the layout has no arguments or no stored flags.
+     */
+    @JvmStatic
+    fun getNavigationButtonsFlags(layout: Fragment): Int =
+        layout.arguments?.getInt("navigationButtonsFlags", 0) ?: 0
+
+    /** Flag 1 marks the back button. */
+    @JvmStatic
+    fun showsBackButton(layout: Fragment): Boolean = 0 != getNavigationButtonsFlags(layout) and 1
+
+    /** Flag 16 marks the close button. */
+    @JvmStatic
+    fun showsCloseButton(layout: Fragment): Boolean = 0 != getNavigationButtonsFlags(layout) and 0x10
 }

@@ -6,7 +6,7 @@ import com.allevan.lorroren.color.TopBarColorScope
 import com.allevan.lorroren.ui.views.navigationcontrols.NavigateBackButton
 import com.allevan.lorroren.ui.views.navigationcontrols.NavigateCloseButton
 import com.allevan.pax.R
-import layouts.LayoutFragment
+import androidx.fragment.app.Fragment as LayoutFragment
 import ui.ClickThrottling
 
 /**
@@ -23,12 +23,12 @@ class NavigationButtonsBinder(
      * Both flags are read once, when the binder is built. Flags set on the layout afterwards are
      * not seen by bind().
      */
-    val hasBackButton = NavigationUtils.showsBackButton(layout)
-    val hasCloseButton = NavigationUtils.showsCloseButton(layout)
+    val hasBackButton = BackNavigation.showsBackButton(layout)
+    val hasCloseButton = BackNavigation.showsCloseButton(layout)
 
     override fun bind() {
-        val onBackClickListener = ViewBinder.BackClickListener(layout.D())
-        val backFab = backButton.binding.button
+        val onBackClickListener = ViewBinder.BackClickListener(layout.activity)
+        val backFab = backButton.binding.fab
         backFab.contentDescription = backFab.resources.getString(R.string.back)
         backFab.setImageResource(R.drawable.ic_back)
         backFab.backgroundTintList = ColorStateList.valueOf(topBarColor.backgroundColor)
@@ -38,7 +38,7 @@ class NavigationButtonsBinder(
         ClickThrottling.setThrottledClickListener(backFab, 1000) { onBackClickListener.onClick(it) }
 
         val onCloseClickListener = this::onCloseClicked
-        val closeFab = closeButton.binding.button
+        val closeFab = closeButton.binding.fab
         closeFab.contentDescription = closeFab.resources.getString(R.string.close)
         closeFab.setImageResource(R.drawable.ic_close)
         closeFab.backgroundTintList = ColorStateList.valueOf(topBarColor.backgroundColor)
@@ -60,6 +60,6 @@ class NavigationButtonsBinder(
      * ignored.
      */
     private fun onCloseClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        NavigationUtils.navigateBack(layout)
+        BackNavigation.navigateBack(layout)
     }
 }

@@ -42,3 +42,7 @@ class ViewBindingDelegate<T : ViewBinding>(
         binding = null
     }
 }
+
+/** The view binding of this fragment built by [bindingFactory], cached for the view's lifetime. */
+fun <T : ViewBinding> Fragment.viewBinding(bindingFactory: (LayoutInflater) -> T): ViewBindingDelegate<T> =
+    ViewBindingDelegate(this, bindingFactory)

@@ -9,22 +9,21 @@ import app.content2.loadImageWithDefaults
 import app.fragment.DataFragment
 import app.modules.core.ScreenEvent
 import app.screen.arguments.ScreenArguments
-import app.ui.lambdas.viewBinding
+import app.content2.viewBinding
 import com.allevan.lorroren.color.BackgroundColorScope
 import com.allevan.lorroren.color.ColorScope
 import com.allevan.lorroren.color.TopBarColorScope
 import com.allevan.lorroren.databinding.FullScreenMediaFragmentBinding
 import com.allevan.lorroren.fullscreenmedia.FullScreenMediaLayoutData
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import app.bindings.AppDependencies
-import injection.Module
-import iv.j_2
+import dependencies.AppDependencies
+import kotlinx.serialization.SerializationException as j_2
 import layout.RedirectionHashProvider
-import layoutdata.LayoutData
-import nv.b_2
+import app.serialization.JsonEncodable as LayoutData
+import kotlinx.serialization.json.Json as b_2
 import parameters.ArgsHolder
 import recipe.TrackingSession
-import resolution.Resolutions
+import resolution.Resolution as Resolutions
 
 /**
  * Full-screen image screen. Its layout data also supplies the redirection hash and the analytics
@@ -37,17 +36,17 @@ class FullScreenMediaFragment : DataFragment<FullScreenMediaLayoutData>, Redirec
     @Deprecated("Use the constructor taking FullScreenMediaLayoutData")
     constructor() : super(null)
 
-    override val binding: FullScreenMediaFragmentBinding by viewBinding(FullScreenMediaFragmentBinding::inflate)
+    val binding: FullScreenMediaFragmentBinding by viewBinding(FullScreenMediaFragmentBinding::inflate)
 
-    override val colors: BackgroundColorScope
-        get() = ColorScope.fullScreenMedia
+    override val binding2 get() = binding
+
+    override fun getColors(): BackgroundColorScope = ColorScope.fullScreenMedia
 
     /**
      * Rebuilt on every access, so the back and close buttons always come from the current binding,
      * using the full-screen media top bar colors.
      */
-    override val topBarHelper: ViewBinder
-        get() = NavigationButtonsBinder(
+    override fun getTopBarHelper(): ViewBinder = NavigationButtonsBinder(
             this,
             binding.navigateBackButton,
             binding.navigateCloseButton,
@@ -56,33 +55,32 @@ class FullScreenMediaFragment : DataFragment<FullScreenMediaLayoutData>, Redirec
 
     override fun createData(encodedData: String): FullScreenMediaLayoutData {
         val json = Resolutions.unwrap(
-            (AppDependencies.container() as Module).get(b_2::class, Unit, ArgsHolder(*arrayOf<Any>()))
+            AppDependencies.instance().resolve(b_2::class, Unit, ArgsHolder(*arrayOf<Any>()))
         ) as b_2
         // Decoding failures are logged and then rethrown, so the caller still sees the failure and
         // no fallback data is produced.
         return try {
-            json.b(FullScreenMediaLayoutData.serializer(), encodedData)
+            json.decodeFromString(FullScreenMediaLayoutData.serializer(), encodedData)
         } catch (e: j_2) {
-            (AppDependencies.container() as Module).logger.log(
+            AppDependencies.instance().logger.error(
                 "String decoding of ${LayoutData.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e
         }
     }
 
-    override fun getRedirectionHash(): RedirectionHash {
-        return getData().redirectionHash
-    }
+    override val redirectionHash: RedirectionHash
+        get() = data.redirectionHash
 
     // Reports the screen view to analytics.
-    override fun b0() {
-        super.b0()
+    override fun onResume() {
+        super.onResume()
         // The screen type is fixed to "full_screen_media". Only the screen name comes from the
         // layout data, and no extra properties are sent.
         TrackingSession.track(
-            AppDependencies.container(),
+            AppDependencies.instance(),
             ScreenArguments(
-                ScreenEvent(getData().analytics.screenName, "full_screen_media"),
+                ScreenEvent(data.analytics.screenName, "full_screen_media"),
                 emptyMap(),
             )
         )
@@ -92,12 +90,12 @@ class FullScreenMediaFragment : DataFragment<FullScreenMediaLayoutData>, Redirec
         super.onViewCreated(view, bundle)
 
         // This needs the inflated binding, so it can only run once the view exists.
-        binding.root.setBackgroundColor(colors.backgroundColor)
+        binding.root.setBackgroundColor(getColors().backgroundColor)
 
         // Passes the view's lifecycle scope rather than the fragment's, because the fragment can
         // outlive its view.
         binding.imageFullScreen.loadImageWithDefaults(
-            getData().mediaName,
+            data.mediaName,
             viewLifecycleOwner.lifecycleScope
         )
     }

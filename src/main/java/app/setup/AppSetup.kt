@@ -20,6 +20,9 @@ import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.session.SessionAssembly
 import com.allevan.thuzi.badges.BadgesAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
+import com.allevan.lorroren.fullscreenmedia.FullScreenMediaAssembly
+import com.allevan.lorroren.imageservice.ImageServiceAssembly
+import com.allevan.lorroren.draftcontent.DraftContentAssembly as LorroRenDraftContentAssembly
 
 object AppSetup {
 
@@ -48,6 +51,9 @@ object AppSetup {
 		.plus(InboxAssembly()) // of LorroRenAssembly
 		.plus(WidgetsAssembly()) // of LorroRenAssembly
 		.plus(AppReviewAssembly()) // of LorroRenAssembly
+		.plus(LorroRenDraftContentAssembly()) // of LorroRenAssembly
+		.plus(FullScreenMediaAssembly()) // of LorroRenAssembly
+		.plus(ImageServiceAssembly()) // of LorroRenAssembly
 		.plus(EventDatabaseAssembly()) // of EventAssembly
 
 	@JvmField

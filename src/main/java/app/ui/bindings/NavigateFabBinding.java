@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.allevan.pax.R;
 
-public final class NavigateFabBinding implements b6.a_2 {
+public final class NavigateFabBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout root;
     public final FloatingActionButton fab;
 
@@ -24,7 +24,7 @@ public final class NavigateFabBinding implements b6.a_2 {
         // This inflate call attaches the layout to frameLayout, so calling it twice adds a second
         // copy.
         layoutInflater.inflate(R.layout.navigate_fab_button, frameLayout);
-        FloatingActionButton floatingActionButton = (FloatingActionButton) b6.b_2.f(frameLayout, R.id.navigate_fab);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(frameLayout, R.id.navigate_fab);
         if (floatingActionButton != null) {
             return new NavigateFabBinding(frameLayout, floatingActionButton);
         }

@@ -34,6 +34,9 @@ abstract class ColorScope(
     }
 
     companion object {
+        /** The colours of the full-screen media screen (keys under "fullScreenMedia"). */
+        val fullScreenMedia: BackgroundColorScope = ScreenColorScope("fullScreenMedia")
+
         /**
          * Resolved from the container on every access, not cached.
          */

@@ -3,7 +3,7 @@ package com.allevan.lorroren.color
 import dependencies.AppDependencies
 import app.lorroren.di.ColorResolver
 
-internal class TopBarColorScope(
+class TopBarColorScope(
     parent: BackgroundColorScope
 ) : ColorScope(parent) {
 
@@ -19,7 +19,7 @@ internal class TopBarColorScope(
     /**
      * Keys end in [..., topBar, background]; defaultBackground is returned when resolution fails.
      */
-    fun getBackgroundColor(): Int {
+    val backgroundColor: Int get() {
         return ColorResolver.resolveColor(
             dependencies = AppDependencies.instance(),
             keys = keyPath("background"),
@@ -27,7 +27,7 @@ internal class TopBarColorScope(
         )
     }
 
-    fun getItemColor(): Int {
+    val itemColor: Int get() {
         return ColorResolver.resolveColor(
             dependencies = AppDependencies.instance(),
             keys = keyPath("item"),

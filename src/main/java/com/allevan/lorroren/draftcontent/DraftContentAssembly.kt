@@ -1,17 +1,20 @@
 package com.allevan.lorroren.draftcontent
 
 import app.di4.ModuleAssembly
-import command.Command
-import registry.BindingKind
+import app.commands.JsonCommandFilter as Command
+import app.di.registry.BindingScope as BindingKind
 import app.di.registry.BindingRegistry
-import scope.BindingScope
+import app.di.resolver.BindingResolver as BindingScope
+import dependencies.get
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class DraftContentAssembly : ModuleAssembly {
-    override fun onScope(scope: BindingScope) = Unit
+    fun onScope(scope: BindingScope) = Unit
 
-    override fun onRegister(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         // Bound under DraftContentCommand.key, so resolving Command with that key yields a
         // DraftContentCommand.
-        registry.register(Command::class, BindingKind.PROVIDER, DraftContentCommand.key) { DraftContentCommand() }
+        registry.register(Command::class, BindingKind.PROVIDER, DraftContentCommand.key) { get, _ -> DraftContentCommand(get.get(), get.get(), get.get(), get.get(), CoroutineScope(Dispatchers.Default)) }
     }
 }

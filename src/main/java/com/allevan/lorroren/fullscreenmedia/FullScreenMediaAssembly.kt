@@ -1,14 +1,14 @@
 package com.allevan.lorroren.fullscreenmedia
 
 import app.di4.ModuleAssembly
-import registration.registerFeatureFactory
+import features.registerFeature as registerFeatureFactory
 import app.di.registry.BindingRegistry
-import scope.BindingScope
+import app.di.resolver.BindingResolver as BindingScope
 
 class FullScreenMediaAssembly : ModuleAssembly {
-    override fun initialize(scope: BindingScope) {}
+    fun initialize(scope: BindingScope) {}
 
-    override fun registerFeature(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         // Registered under the same key the feature reports as its featureKey, keeping both in
         // step.
         registerFeatureFactory(registry, FullScreenMediaFeature.FEATURE_KEY) { FullScreenMediaFeature() }

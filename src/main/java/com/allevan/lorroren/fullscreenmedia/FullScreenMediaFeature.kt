@@ -7,10 +7,10 @@ import app.feature.FeatureInitializerBase
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import layout.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 import app.fullscreenmedia.FullScreenMediaFragment
 import parameters.ArgsHolder
-import resolution.requireInstance
+import resolution.Resolution.unwrap as requireInstance
 import app.serialization.JsonEncodable
 
 class FullScreenMediaFeature : FeatureInitializerBase<FullScreenMediaData>() {
@@ -36,13 +36,13 @@ class FullScreenMediaFeature : FeatureInitializerBase<FullScreenMediaData>() {
 
     override fun parseParams(params: JsonElement): FullScreenMediaData {
         // Resolve the shared Json instance from the dependency container
-        val json = requireInstance(AppDependencies.container().get(Json::class, Unit, ArgsHolder())) as Json
+        val json = requireInstance(AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())) as Json
         // Any decoding failure is logged and then rethrown, so a malformed or incomplete payload
         // still fails the caller instead of yielding default data.
         return try {
             json.decodeFromJsonElement(FullScreenMediaData.serializer(), params)
         } catch (e: SerializationException) {
-            AppDependencies.container().logger.error(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e

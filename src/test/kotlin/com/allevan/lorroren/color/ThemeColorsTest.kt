@@ -53,8 +53,8 @@ class ThemeColorsTest {
 
         // A screen's top bar takes the override of its key path, else the theme's top bar default.
         val topBar = TopBarColorScope(object : BackgroundColorScope(null) { override fun scopeName() = "screen" })
-        assertEquals(0xFFFF0000.toInt(), topBar.getBackgroundColor())
-        assertEquals(0xFF333333.toInt(), topBar.getItemColor())
+        assertEquals(0xFFFF0000.toInt(), topBar.backgroundColor)
+        assertEquals(0xFF333333.toInt(), topBar.itemColor)
     }
 
     @Test
