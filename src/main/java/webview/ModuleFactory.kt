@@ -1,13 +1,13 @@
 package webview
 
 import app.location2.LocationConfigHolder
-import args.ArgsHolder
-import binding.BindingScope
+import parameters.ArgsHolder
+import app.di.injection.Injector as BindingScope
 import draftcontent.DraftContentManager
 import draftcontent.DraftContentManagerConstructor
-import instance.unwrap
-import localization.LocalizationService
-import localstorage.LocalStorage
+import resolution.Resolution
+import localization.Localization as LocalizationService
+import app.content3.LocalStorage
 
 /**
  * kind 0 builds the web view adapter, 1 the draft content constructor, and any other value a new
@@ -17,9 +17,9 @@ fun ModuleFactory(kind: Int): (BindingScope, ArgsHolder) -> Any {
     return when (kind) {
         0 -> {
             { scope, argsHolder ->
-                val localStorage: LocalStorage = unwrap(scope.get(LocalStorage::class, Unit, ArgsHolder()))
+                val localStorage: LocalStorage = Resolution.unwrap(scope.resolve(LocalStorage::class, Unit, ArgsHolder())) as LocalStorage
                 val localizationService: LocalizationService =
-                    unwrap(scope.get(LocalizationService::class, Unit, ArgsHolder()))
+                    Resolution.unwrap(scope.resolve(LocalizationService::class, Unit, ArgsHolder())) as LocalizationService
                 WebViewConstructor(localStorage, localizationService)
             }
         }
@@ -27,7 +27,7 @@ fun ModuleFactory(kind: Int): (BindingScope, ArgsHolder) -> Any {
         1 -> {
             { scope, argsHolder ->
                 val draftContentManager: DraftContentManager =
-                    unwrap(scope.get(DraftContentManager::class, Unit, ArgsHolder()))
+                    Resolution.unwrap(scope.resolve(DraftContentManager::class, Unit, ArgsHolder())) as DraftContentManager
                 DraftContentManagerConstructor.constructorReference(draftContentManager)
             }
         }

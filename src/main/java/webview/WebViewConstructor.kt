@@ -1,7 +1,7 @@
 package webview
 
-import localization.LocalizationService
-import localstorage.LocalStorage
+import localization.Localization as LocalizationService
+import app.content3.LocalStorage
 
 /**
  * Parameters come in storage-first order but are passed localization-first to WebViewAdapter.

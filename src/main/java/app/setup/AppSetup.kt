@@ -22,6 +22,7 @@ import com.allevan.thuzi.badges.BadgesAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
 import com.allevan.lorroren.fullscreenmedia.FullScreenMediaAssembly
 import com.allevan.lorroren.imageservice.ImageServiceAssembly
+import com.allevan.lorroren.webview.WebviewAssembly
 import com.allevan.lorroren.draftcontent.DraftContentAssembly as LorroRenDraftContentAssembly
 
 object AppSetup {
@@ -54,6 +55,7 @@ object AppSetup {
 		.plus(LorroRenDraftContentAssembly()) // of LorroRenAssembly
 		.plus(FullScreenMediaAssembly()) // of LorroRenAssembly
 		.plus(ImageServiceAssembly()) // of LorroRenAssembly
+		.plus(WebviewAssembly()) // of LorroRenAssembly
 		.plus(EventDatabaseAssembly()) // of EventAssembly
 
 	@JvmField

@@ -24,27 +24,24 @@ import android.webkit.WebViewClient
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
-import app.clicks.TopBarBinder
 import app.clicks.ViewBinder
-import app.config.FeatureFlags
-import app.di.inject
-import app.di.logger
+import flags.FeatureFlags
+import dependencies.inject
+import dependencies.AppDependencies
 import app.fragment.DataFragment
 import app.link.UrlHolder
 import localization.Localization
 import app.navigation.RouteNavigator
 import app.permissions.getDeniedPermissions
 import app.text.get
-import app.textstyle.RootTextStyles
 import app.ui.bindings.WebviewFragmentBinding
-import app.ui.lambdas.viewBinding
+import app.content2.viewBinding
 import com.allevan.core.metrics.ScreenNameAnalytics
 import com.allevan.lorroren.color.BackgroundColorScope
 import com.allevan.lorroren.color.OwnedSystemColors
 import com.allevan.lorroren.color.TopBarColorScope
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.navigation.route.Route
-import com.allevan.lorroren.textstyle.subsystem.TopBarSubsystem
 import com.allevan.lorroren.webview.WebViewFeature
 import com.allevan.lorroren.webview.WebViewLayoutData
 import com.allevan.lorroren.webview.data.WebViewData
@@ -56,9 +53,10 @@ import kotlinx.coroutines.launch
 import permissions2.PermissionManager
 import permissions2.RationalePanelConfig
 
-abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data: T) : DataFragment<T>(data) {
+abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data: T?) : DataFragment<T>(data) {
 
-    final override val binding: WebviewFragmentBinding by viewBinding(WebviewFragmentBinding::inflate)
+    val binding: WebviewFragmentBinding by viewBinding(WebviewFragmentBinding::inflate)
+    final override val binding2 get() = binding
     private var savedWebViewState: Bundle? = null
     private val navigator by inject<RouteNavigator>()
     private val settings by inject<FeatureFlags>()
@@ -102,7 +100,7 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
                 data.let {
                     val webViewData = WebViewData(
                         url = hitTestResultUrl,
-                        webViewNewWindowMode = it.newWindowMode,
+                        newWindowMode = it.newWindowMode,
                         analytics = ScreenNameAnalytics("$hitTestResultUrl from ${it.analytics.screenName}")
                     )
                     // The new route carries the same window mode. Its screen name is the link
@@ -112,14 +110,14 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
                             Route.Push(
                                 FeatureInfo(
                                     key = WebViewFeature.FeatureKey,
-                                    data = webViewData.encodeToJsonElement(),
+                                    params = webViewData.encodeToJsonElement(),
                                 )
                             )
                         } else {
                             Route.Present(
                                 FeatureInfo(
                                     key = WebViewFeature.FeatureKey,
-                                    data = webViewData.encodeToJsonElement(),
+                                    params = webViewData.encodeToJsonElement(),
                                 )
                             )
                         },
@@ -173,7 +171,7 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
                         RationalePanelConfig(
                             title = strings.get("webview.permission.camera.title"),
                             message = strings.get("webview.permission.camera.message"),
-                            acceptButtonText = getString(android.R.string.ok),
+                            positiveButtonString = getString(android.R.string.ok),
                         ),
                         null,
                         Manifest.permission.CAMERA,
@@ -201,7 +199,7 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
                         RationalePanelConfig(
                             title = strings.get("webview.permission.location.title"),
                             message = strings.get("webview.permission.location.message"),
-                            acceptButtonText = getString(android.R.string.ok),
+                            positiveButtonString = getString(android.R.string.ok),
                         ),
                         null,
                         Manifest.permission.ACCESS_COARSE_LOCATION
@@ -224,7 +222,7 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
         binding.root.setBackgroundColor(OwnedSystemColors.Background.backgroundColor())
         binding.webview.apply {
             setBackgroundColor(OwnedSystemColors.Background.backgroundColor())
-            webViewClient = createWebViewClient()
+            createWebViewClient()?.let { webViewClient = it }
             webChromeClient = CustomWebChromeClient()
             settings.apply {
                 // Removes share and web search from the text-selection menu.
@@ -290,16 +288,17 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
     /**
      * Builds a new binder on each read.
      */
-    protected final override val topBarHelper: ViewBinder
-        get() = TopBarBinder(
-            this,
-            binding.simpleToolbar,
-            TopBarColorScope(OwnedSystemColors.TopBar),
-            TopBarSubsystem(RootTextStyles.TopBar),
-        )
+    // Waits for TopBarBinder (KibaToolbar, the simpleToolbar view, and the text styles'
+    // TopBarSubsystem / RootTextStyles), not yet built.
+    // protected final override val topBarHelper: ViewBinder
+    //     get() = TopBarBinder(
+    //         this,
+    //         binding.simpleToolbar,
+    //         TopBarColorScope(OwnedSystemColors.TopBar),
+    //         TopBarSubsystem(RootTextStyles.TopBar),
+    //     )
 
-    override val colors: BackgroundColorScope
-        get() = OwnedSystemColors.Background
+    override fun getColors(): BackgroundColorScope = OwnedSystemColors.Background
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -360,7 +359,7 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
             try {
                 context.startActivity(intent)
             } catch (ex: ActivityNotFoundException) {
-                logger.e("Couldn't find activity for $data")
+                AppDependencies.instance().logger.error("Couldn't find activity for $data")
             }
         }
     }
@@ -398,7 +397,7 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
                             }
                         }
                     } catch (e: Exception) {
-                        logger.e("Could not open downloaded file")
+                        AppDependencies.instance().logger.error("Could not open downloaded file", e)
                     }
                 }
                 cursor.close()
@@ -428,7 +427,7 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
         try {
             context.startActivity(intent)
         } catch (ex: ActivityNotFoundException) {
-            logger.e("Could not find activity to open file")
+            AppDependencies.instance().logger.error("Could not find activity to open file")
         }
     }
 }

@@ -6,11 +6,9 @@ import android.net.Uri
 import android.os.Environment
 import android.webkit.MimeTypeMap
 import android.widget.Toast
-import app.di.DefaultResolver
-import app.di.parameters.Parameters
-import app.instances.requireInstance
-import app.locator.globalResolver
-import app.logging.logError
+import dependencies.AppDependencies
+import parameters.Parameters
+import resolution.Resolution.unwrap as requireInstance
 import com.allevan.pax.R
 
 internal class DownloadFileJob(
@@ -38,9 +36,9 @@ internal class DownloadFileJob(
                     allowScanningByMediaScanner()
                 }
 
-            val appDeps = globalResolver()
+            val appDeps = AppDependencies.instance()
             val context = requireInstance(
-                (appDeps as DefaultResolver).get(Context::class, Unit, Parameters(*arrayOf<Any?>()))
+                appDeps.resolve(Context::class, Unit, Parameters(*arrayOf<Any?>()))
             ) as Context
             val downloadManager = context.getSystemService(DownloadManager::class.java)
             // Without a DownloadManager nothing is enqueued, yet the toast below still shows.
@@ -52,17 +50,17 @@ internal class DownloadFileJob(
 
             // Only when the download is the page currently shown is the fragment marked to close
             // and a busy indicator shown.
-            if (url == fragment.getWebView().url) {
+            if (url == fragment.binding.webview.url) {
                 fragment.closeAfterDownload = true
 
-                val progressBar = fragment.getBinding().progressIndicator
+                val progressBar = fragment.binding.progressIndicator
 
                 progressBar.isIndeterminate = true
 
                 progressBar.show()
             }
         }.onFailure {
-            (globalResolver() as DefaultResolver).logger.logError("Failed to download $url", it)
+            AppDependencies.instance().logger.error("Failed to download $url", it)
         }
     }
 }

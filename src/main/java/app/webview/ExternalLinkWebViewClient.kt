@@ -5,9 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.di.DefaultResolver
-import app.locator.globalResolver
-import app.logging.logError
+import dependencies.AppDependencies
 
 internal class ExternalLinkWebViewClient(private val webView: WebView) : WebViewClient() {
 
@@ -17,7 +15,7 @@ internal class ExternalLinkWebViewClient(private val webView: WebView) : WebView
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             webView.context.startActivity(intent)
         }?.onFailure {
-            (globalResolver() as DefaultResolver).logger.logError("Failed to parse external url", it)
+            AppDependencies.instance().logger.error("Failed to parse external url", it)
         }
 
         // The stored webView, not the view argument, is passed on.

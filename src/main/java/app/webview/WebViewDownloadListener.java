@@ -2,19 +2,17 @@ package app.webview;
 
 import android.webkit.DownloadListener;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.container.Container;
-import app.dependencies.AppDependencies;
+import dependencies.AppDependencies;
 
-import fa.i;
-
-import analytics2.t1_2;
-import analytics2.y0_2;
-
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import uu.q_2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts downloads requested by the web view; "data:" URIs are rejected.
@@ -31,13 +29,14 @@ public final class WebViewDownloadListener implements DownloadListener {
       Intrinsics.checkNotNull(url);
       // This check runs before the MIME type null check, so a data URI is rejected even without a
       // type.
-      if (q_2.v(url, "data:", false)) {
+      if (StringsKt.startsWith(url, "data:", false)) {
         throw new IllegalArgumentException("\"data:\" URI are not supported for download");
       }
       Intrinsics.checkNotNull(mimeType);
-      t1_2.d(s_2.j(baseWebViewFragment), null, null, new DownloadFileJob(url, mimeType, baseWebViewFragment, null), 3);
+      final String mime = mimeType;
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseWebViewFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { new DownloadFileJob(url, mime, baseWebViewFragment).run(); return Unit.INSTANCE; });
     } catch (Throwable th) {
-      y0_2.d(((Container) AppDependencies.get()).logger, i.b("Couldn't download ", url), th, new Object[0], 2);
+      AppDependencies.instance().getLogger().error("Couldn't download " + url, th);
     }
   }
 

@@ -1,14 +1,11 @@
 package app.webview
 
-import app.analytics.trackEvent
-import app.di.DefaultResolver
-import app.di.parameters.Parameters
-import app.instances.requireInstance
-import app.layout.Data
-import app.locator.globalResolver
-import app.logging.logError
+import recipe.TrackingSession
+import dependencies.AppDependencies
+import parameters.Parameters
+import resolution.Resolution.unwrap as requireInstance
+import app.serialization.JsonEncodable as Data
 import app.modules.core.ScreenEvent
-import app.modules.screen.Screen
 import layout.RedirectionHashProvider
 import app.screen.arguments.ScreenArguments
 import com.allevan.lorroren.navigation.layout.RedirectionHash
@@ -16,33 +13,33 @@ import com.allevan.lorroren.webview.WebViewLayoutData
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
-class WebViewLayoutFragment : BaseWebViewFragment<ScreenArguments<Any>>, RedirectionHashProvider {
+class WebViewLayoutFragment : BaseWebViewFragment<WebViewLayoutData>, RedirectionHashProvider {
 
     /**
      * Fragments are recreated through the no-argument constructor, which passes null arguments.
      */
     constructor() : super(null)
 
-    constructor(arguments: ScreenArguments<Any>?) : super(arguments)
+    constructor(arguments: WebViewLayoutData?) : super(arguments)
 
-    override fun createData(encodedData: String): Data {
+    override fun createData(encodedData: String): WebViewLayoutData {
         val companion = Data.Companion
-        val container = globalResolver()
+        val container = AppDependencies.instance()
         val json = requireInstance(
-            (container as DefaultResolver).get(Json::class, Unit, Parameters(*arrayOf<Any?>()))
+            container.resolve(Json::class, Unit, Parameters(*arrayOf<Any?>()))
         ) as Json
         // A decoding failure is logged and rethrown. Other exceptions propagate without logging.
         return try {
             json.decodeFromString(WebViewLayoutData.serializer(), encodedData)
         } catch (exception: SerializationException) {
-            (globalResolver() as DefaultResolver).logger.logError(
+            AppDependencies.instance().logger.error(
                 "String decoding of ${companion.javaClass} went wrong: ${exception.message}"
             )
             throw exception
         }
     }
 
-    override fun getRedirectionHash(): RedirectionHash {
+    override val redirectionHash: RedirectionHash get() {
         // Throws ClassCastException if data holds anything other than WebViewLayoutData.
         val webViewData = data as WebViewLayoutData
         return webViewData.redirectionHash
@@ -51,8 +48,9 @@ class WebViewLayoutFragment : BaseWebViewFragment<ScreenArguments<Any>>, Redirec
     override fun onResume() {
         super.onResume()
         // Fires on every resume, so returning to this screen counts as a new screen view.
-        globalResolver().trackEvent(
-            ScreenEvent(Screen((data as WebViewLayoutData).analytics.name, "webview"), emptyMap())
+        TrackingSession.track(
+            AppDependencies.instance(),
+            ScreenArguments(ScreenEvent((data as WebViewLayoutData).analytics.screenName, "webview"), emptyMap())
         )
     }
 }

@@ -18,5 +18,5 @@ data class WebViewLayoutData(
      * Callers that only know the UrlHolder type can still serialize through this generated
      * serializer.
      */
-    override fun serializer(): KSerializer<WebViewLayoutData> = Companion.serializer()
+    override fun getSerializer(): KSerializer<WebViewLayoutData> = Companion.serializer()
 }

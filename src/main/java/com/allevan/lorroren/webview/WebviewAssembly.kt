@@ -1,19 +1,21 @@
 package com.allevan.lorroren.webview
 
 import app.di4.ModuleAssembly
-import registration.registerBy
+import app.feature.FeatureInitializer
+import features.registerFeature
 import app.di.registry.BindingRegistry
-import scopes.BindingScope
+import app.di.resolver.BindingResolver as BindingScope
 import webview.ModuleFactory
 import webview.WebViewConstructor
+import parameters.ArgsHolder
 
 class WebviewAssembly : ModuleAssembly {
-    override fun onCreate(scope: BindingScope) {
+    fun onCreate(scope: BindingScope) {
     }
 
-    override fun onRegister(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         // The instance is read only to force its initialization before the factory is registered.
-        WebViewConstructor.instance
-        registry.registerBy(WebViewFeatures.featureKey, ModuleFactory(0))
+        WebViewConstructor
+        registry.registerFeature(WebViewFeature.FeatureKey) { ModuleFactory(0)(it, ArgsHolder()) as FeatureInitializer }
     }
 }

@@ -3,7 +3,6 @@ package com.allevan.lorroren.webview.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebView
-import uu.q_2
 
 /**
  * WebView which replaces http URLs with their https counterpart.
@@ -12,7 +11,7 @@ class SafeWebView(context: Context, attrs: AttributeSet?)
     : WebView(context, attrs) {
 
     override fun loadUrl(url: String) {
-        val httpsUrl = q_2.t(url, "http:", "https:")
+        val httpsUrl = url.replace("http:", "https:")
         // The base WebView receives only q_2.t's result, never the url passed to this override.
         super.loadUrl(httpsUrl)
     }
