@@ -1,0 +1,89 @@
+package com.allevan.lorroren.webview
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.feature.FeatureResolver
+import app.webview.WebViewLayoutFragment
+import com.allevan.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.lorroren.webview.data.WebViewNewWindowMode
+import com.allevan.lorroren.webview.ui.SafeWebView
+import com.allevan.pax.R
+import dependencies.AppDependencies
+import dependencies.inject
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import recipes.ColorRecipe
+import java.io.File
+
+/** The web view feature through the started app's feature resolver: https pages only. */
+@RunWith(RobolectricTestRunner::class)
+class WebViewFeatureTest {
+
+    private val container = AppDependencies.instance()
+
+    @Before
+    fun loadTheme() {
+        val recipe: ColorRecipe = container.inject("recipe")
+        val file = File.createTempFile("colors", ".json").apply {
+            writeText(
+                """{"defaultTheme": {"default": {
+                  "statusBar": {"light": "DARK", "dark": "LIGHT"},
+                  "base": {"background": {"light": "#FFFFFFFF"}},
+                  "background": {"primary": {"light": "#102030FF"}},
+                  "topBar": {"background": {"light": "#111111FF"}, "title": {"light": "#222222FF"}, "item": {"light": "#333333FF"}}
+                }}}"""
+            )
+        }
+        runBlocking { recipe.loadFromFile(file) }
+    }
+
+    private fun show(params: String): Pair<FragmentActivity, WebViewLayoutFragment> {
+        val resolver: FeatureResolver = container.inject()
+        val info = FeatureInfo(FeatureKey("LorroRen.WebView", 1), container.inject<Json>().parseToJsonElement(params))
+        val layout = resolver.createLayout(info) as WebViewLayoutFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to layout
+    }
+
+    @Test
+    fun httpsPageIsShownInTheWebView() {
+        val (activity, layout) = show("""{"url":"https://example.org/faq","newWindowMode":"push","analytics":{"screenName":"FAQ"}}""")
+        assertEquals(WebViewNewWindowMode.Push, layout.data.newWindowMode)
+        assertEquals("https://example.org/faq", shadowOf(layout.binding.webview).lastLoadedUrl)
+        assertTrue(layout.binding.webview.settings.javaScriptEnabled)
+        assertFalse(activity.isFinishing)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun nonHttpsPageIsRefusedAndHandedOutside() {
+        val (activity, layout) = show("""{"url":"http://example.org/faq","analytics":{"screenName":"FAQ"}}""")
+        assertNull(shadowOf(layout.binding.webview).lastLoadedUrl)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("http://example.org/faq", intent.dataString)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun safeWebViewLoadsHttpAsHttps() {
+        val view = SafeWebView(RuntimeEnvironment.getApplication(), null)
+        view.loadUrl("http://example.org/a")
+        assertEquals("https://example.org/a", shadowOf(view).lastLoadedUrl)
+    }
+}
