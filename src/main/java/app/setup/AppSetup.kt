@@ -23,6 +23,7 @@ import com.allevan.lorroren.widgets.WidgetsAssembly
 import com.allevan.lorroren.fullscreenmedia.FullScreenMediaAssembly
 import com.allevan.lorroren.imageservice.ImageServiceAssembly
 import com.allevan.lorroren.webview.WebviewAssembly
+import com.allevan.lorroren.editorial.EditorialPageAssembly
 import com.allevan.lorroren.draftcontent.DraftContentAssembly as LorroRenDraftContentAssembly
 
 object AppSetup {
@@ -56,6 +57,7 @@ object AppSetup {
 		.plus(FullScreenMediaAssembly()) // of LorroRenAssembly
 		.plus(ImageServiceAssembly()) // of LorroRenAssembly
 		.plus(WebviewAssembly()) // of LorroRenAssembly
+		.plus(EditorialPageAssembly()) // of LorroRenAssembly
 		.plus(EventDatabaseAssembly()) // of EventAssembly
 
 	@JvmField

@@ -1,7 +1,7 @@
 package editorial.files
 
 import android.net.Uri
-import localization.LocalizationService
+import localization.Localization as LocalizationService
 import java.io.File
 
 class EditorialFileResolver(
@@ -21,7 +21,7 @@ class EditorialFileResolver(
         return directory?.let { path ->
             File(
                 path,
-                localizationService.localizedFileName(editorialPageFileName) ?: editorialPageFileName
+                localizationService.localize(editorialPageFileName) ?: editorialPageFileName
             ).takeIf { it.exists() }?.let { Uri.fromFile(it) }
         }
     }

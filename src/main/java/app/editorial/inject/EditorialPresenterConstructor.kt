@@ -1,7 +1,7 @@
 package app.editorial.inject
 
 import com.allevan.lorroren.editorial.EditorialPageFeature
-import editorial.files.EditorialPageRepository
+import editorial.files.EditorialFiles as EditorialPageRepository
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal object EditorialPresenterConstructor : FunctionReferenceImpl(
@@ -10,11 +10,11 @@ internal object EditorialPresenterConstructor : FunctionReferenceImpl(
     "<init>",
     "<init>(Lcom/allevan/lorroren/editorial/repository/EditorialPageRepository;)V",
     0,
-), (EditorialPageRepository) -> Any {
+), (EditorialPageRepository) -> Any? {
     /**
      * Builds a fresh EditorialPageFeature on each call, returned as Any to fit the
      * (EditorialPageRepository) -> Any shape.
      */
-    override fun invoke(p0: EditorialPageRepository): Any =
+    override fun invoke(p0: EditorialPageRepository): Any? =
         EditorialPageFeature(p0)
 }

@@ -1,7 +1,7 @@
 package app.editorial.inject
 
 import app.files.EditorialPageSource
-import editorial.files.EditorialPageRepository
+import editorial.files.EditorialFiles as EditorialPageRepository
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -14,7 +14,7 @@ internal object EditorialRepositoryConstructor : FunctionReferenceImpl(
     "<init>",
     "<init>(Lcom/allevan/lorroren/editorial/repository/EditorialPageRepository;)V",
     0,
-), (EditorialPageRepository) -> Any {
-    override fun invoke(p0: EditorialPageRepository): Any =
+), (EditorialPageRepository) -> Any? {
+    override fun invoke(p0: EditorialPageRepository): Any? =
         EditorialPageSource(p0)
 }

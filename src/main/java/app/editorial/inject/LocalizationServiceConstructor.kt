@@ -2,7 +2,7 @@ package app.editorial.inject
 
 import editorial.files.EditorialFileResolver
 import kotlin.jvm.internal.FunctionReferenceImpl
-import localization.LocalizationService
+import localization.Localization as LocalizationService
 
 /**
  * Arity 1 matches the single LocalizationService parameter that invoke receives and passes on.
@@ -13,7 +13,7 @@ internal object LocalizationServiceConstructor : FunctionReferenceImpl(
     "<init>",
     "<init>(Lcom/allevan/core/localization/service/LocalizationService;)V",
     0,
-), (LocalizationService) -> Any {
-    override fun invoke(p0: LocalizationService): Any =
+), (LocalizationService) -> Any? {
+    override fun invoke(p0: LocalizationService): Any? =
         EditorialFileResolver(p0)
 }

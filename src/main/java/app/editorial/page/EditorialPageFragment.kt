@@ -3,11 +3,10 @@ package app.editorial.page
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
-import app.analytics.track
-import app.di.AppDependencies
-import app.di.params.ArgsHolder
-import app.link.UrlHolder
-import app.logging.error
+import recipe.TrackingSession
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import resolution.Resolution
 import app.modules.core.ScreenEvent
 import app.screen.arguments.ScreenArguments
 import app.serialization.JsonEncodable
@@ -19,14 +18,14 @@ import kotlinx.serialization.json.Json
 import layout.RedirectionHashProvider
 
 internal class EditorialPageFragment @JvmOverloads constructor(
-    urlHolder: UrlHolder? = null,
-) : BaseWebViewFragment(urlHolder), RedirectionHashProvider {
-    override fun decodeData(encodedData: String): JsonEncodable {
-        val json = AppDependencies.container().resolve(Json::class, Unit, ArgsHolder()) as Json
+    urlHolder: EditorialPageLayoutData? = null,
+) : BaseWebViewFragment<EditorialPageLayoutData>(urlHolder), RedirectionHashProvider {
+    override fun createData(encodedData: String): EditorialPageLayoutData {
+        val json = Resolution.unwrap(AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())) as Json
         return try {
             json.decodeFromString(EditorialPageLayoutData.serializer(), encodedData)
         } catch (exception: SerializationException) {
-            AppDependencies.container().logger.error(
+            AppDependencies.instance().logger.error(
                 "String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${exception.message}",
             )
             // Rethrown after logging so the caller still sees the decoding failure instead of
@@ -42,22 +41,23 @@ internal class EditorialPageFragment @JvmOverloads constructor(
     override val redirectionHash: RedirectionHash
         get() = (data as EditorialPageLayoutData).redirectionHash
 
-    override fun b0() {
-        super.b0()
+    override fun onResume() {
+        super.onResume()
         // Runs after the base b0. The screen event is named by the page's analytics URL.
-        AppDependencies.container().track(
+        TrackingSession.track(
+            AppDependencies.instance(),
             ScreenArguments(
-                screenEvent = ScreenEvent(
-                    pageName = (data as EditorialPageLayoutData).analytics.url,
-                    pageType = "editorial_page",
+                screen = ScreenEvent(
+                    screenName = (data as EditorialPageLayoutData).analytics.screenName,
+                    screenId = "editorial_page",
                 ),
-                properties = emptyMap(),
+                parameters = emptyMap(),
             ),
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val webView: WebView = binding.webView
+        val webView: WebView = binding.webview
         // Set before the base setup runs. Zoom controls are set after it, so that value is the one
         // left in place whatever the base setup does.
         webView.settings.allowFileAccess = true

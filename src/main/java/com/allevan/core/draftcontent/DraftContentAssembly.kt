@@ -11,6 +11,7 @@ import providers.DraftContentManagerModule
 import app.di.resolver.BindingResolver
 import parameters.ArgsHolder
 import resolution.Resolution
+import webview.ModuleFactory
 
 class DraftContentAssembly : ModuleAssembly {
     override fun register(registry: BindingRegistry) {
@@ -20,10 +21,7 @@ class DraftContentAssembly : ModuleAssembly {
         DraftContentManagerConstructor.constructorReference
         // Keyed by DraftContentCondition.enabledKey, so only lookups using that exact key reach
         // this evaluator provider.
-        // (webview.ModuleFactory kind 1, inlined: ModuleFactory waits for the web view adapter.)
-        registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, enabledKey, ConditionCheckerProvider { scope, _ ->
-            DraftContentManagerConstructor.constructorReference(Resolution.unwrap(scope.resolve(DraftContentManager::class, Unit, ArgsHolder())) as DraftContentManager)
-        })
+        registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, enabledKey, ConditionCheckerProvider(ModuleFactory(1)))
     }
 
     /**

@@ -2,29 +2,29 @@ package com.allevan.lorroren.editorial
 
 import app.di4.ModuleAssembly
 import features.registerFeature
-import files.FileRepository
-import app.files.FileRepositoryStore
+import app.files.EditorialPageSource as FileRepository
 import app.editorial.inject.EditorialPresenterConstructor
 import app.editorial.inject.EditorialRepositoryConstructor
-import app.editorial.inject.EditorialServiceConstructor
 import app.editorial.inject.LocalizationServiceConstructor
-import registry.BindingKind
+import app.di.registry.BindingScope as BindingKind
+import dependencies.get
 import app.di.registry.BindingRegistry
-import scope.BindingScope
+import app.di.resolver.BindingResolver as BindingScope
 import editorial.files.EditorialFiles
 
 class EditorialPageAssembly: ModuleAssembly {
 
-    override fun onScope(scope: BindingScope) = Unit
+    fun onScope(scope: BindingScope) = Unit
 
-    override fun onRegister(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         // Singleton binding, so one EditorialFiles instance is shared by every resolution.
-        registry.register(EditorialFiles::class, BindingKind.SINGLETON, Unit, LocalizationServiceConstructor(0))
+        registry.register(EditorialFiles::class, BindingKind.SINGLETON, Unit) { get, _ -> LocalizationServiceConstructor(get.get()) as EditorialFiles }
         // The string keys keep these bindings apart from other FileRepository and
         // FileRepositoryStore registrations; lookups must pass the same key.
-        registry.register(FileRepository::class, BindingKind.PROVIDER, "recipe", EditorialRepositoryConstructor(0))
-        registry.register(FileRepositoryStore::class, BindingKind.PROVIDER, "recipeOverride", EditorialServiceConstructor())
-        registry.registerFeature(EditorialPageFeature.key, EditorialPresenterConstructor())
+        registry.register(FileRepository::class, BindingKind.PROVIDER, "recipe") { get, _ -> EditorialRepositoryConstructor(get.get()) as FileRepository }
+        // Waits for the editorial pages' local override (FileRepositoryStore: RepositoryFileBase, FileLocator), not yet built.
+        // registry.register(FileRepositoryStore::class, BindingKind.PROVIDER, "recipeOverride", EditorialServiceConstructor())
+        registry.registerFeature(EditorialPageFeature.key) { EditorialPresenterConstructor(it.get()) as EditorialPageFeature }
     }
 
 }

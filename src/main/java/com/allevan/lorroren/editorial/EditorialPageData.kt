@@ -12,5 +12,5 @@ class EditorialPageData(val fileName: String, val analytics: ScreenNameAnalytics
      * Returns the generated serializer, so JsonEncodable callers can encode without knowing the
      * concrete type.
      */
-    override val serializer: KSerializer<EditorialPageData> get() = serializer()
+    override fun getSerializer(): KSerializer<EditorialPageData> = serializer()
 }

@@ -16,5 +16,5 @@ class EditorialPageLayoutData(
      * The generated serializer covers url, which overrides UrlHolder, plus analytics and
      * redirectionHash.
      */
-    override val serializer: KSerializer<EditorialPageLayoutData> get() = serializer()
+    override fun getSerializer(): KSerializer<EditorialPageLayoutData> = serializer()
 }
