@@ -24,6 +24,11 @@ import com.allevan.lorroren.widgets.WidgetsAssembly
 import com.allevan.lorroren.search.SearchAssembly
 import com.allevan.ticketing.TicketingAssembly
 import com.allevan.lorroren.textstyle.subsystem.TextStyleAssembly
+import com.allevan.lorroren.fullscreenmedia.FullScreenMediaAssembly
+import com.allevan.lorroren.imageservice.ImageServiceAssembly
+import com.allevan.lorroren.webview.WebviewAssembly
+import com.allevan.lorroren.editorial.EditorialPageAssembly
+import com.allevan.lorroren.draftcontent.DraftContentAssembly as LorroRenDraftContentAssembly
 
 object AppSetup {
 
@@ -55,6 +60,12 @@ object AppSetup {
 		.plus(MixpanelAssembly())
 		.plus(BadgesAssembly()) // of ThuziAssembly
 		.plus(TicketingAssembly())
+		.plus(LorroRenDraftContentAssembly()) // of LorroRenAssembly
+		.plus(FullScreenMediaAssembly()) // of LorroRenAssembly
+		.plus(ImageServiceAssembly()) // of LorroRenAssembly
+		.plus(WebviewAssembly()) // of LorroRenAssembly
+		.plus(EditorialPageAssembly()) // of LorroRenAssembly
+		.plus(EventDatabaseAssembly()) // of EventAssembly
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()
