@@ -56,16 +56,15 @@ object AppSetup {
 		.plus(AppReviewAssembly()) // of LorroRenAssembly
 		.plus(SearchAssembly()) // of LorroRenAssembly
 		.plus(TextStyleAssembly()) // of LorroRenAssembly
-		.plus(MapsAssembly())
-		.plus(MixpanelAssembly())
-		.plus(BadgesAssembly()) // of ThuziAssembly
-		.plus(TicketingAssembly())
 		.plus(LorroRenDraftContentAssembly()) // of LorroRenAssembly
 		.plus(FullScreenMediaAssembly()) // of LorroRenAssembly
 		.plus(ImageServiceAssembly()) // of LorroRenAssembly
 		.plus(WebviewAssembly()) // of LorroRenAssembly
 		.plus(EditorialPageAssembly()) // of LorroRenAssembly
-		.plus(EventDatabaseAssembly()) // of EventAssembly
+		.plus(MapsAssembly())
+		.plus(MixpanelAssembly())
+		.plus(BadgesAssembly()) // of ThuziAssembly
+		.plus(TicketingAssembly())
 
 	@JvmField
 	val API_KEYS: Map<String, String> = emptyMap<String, String>()
