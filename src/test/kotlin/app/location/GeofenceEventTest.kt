@@ -57,8 +57,8 @@ class GeofenceEventTest {
     private fun condition(region: Int, inside: Boolean) =
         Json.parseToJsonElement("""{"region":$region,"inside":$inside}""")
 
-    private fun awaitTrue(check: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 5000
+    private fun awaitTrue(millis: Long = 5000, check: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + millis
         while (!check()) {
             if (System.currentTimeMillis() > deadline) return false
             shadowOf(Looper.getMainLooper()).idle()
@@ -70,20 +70,22 @@ class GeofenceEventTest {
     @Test
     fun enterThenExitEventsDriveTheRegionConditionAndRemoteState() {
         val manager: LocationManager = AppDependencies.instance().inject()
-        // The manager knows region 7 (and 8); with no last location none is inside yet.
-        // Robolectric has no Play services: the regions are taken, then the last-location
-        // check fails with the client's ApiException.
-        val noPlayServices = runCatching {
-            runBlocking {
-                manager.updateRegions(listOf(Region(7, 52.37, 4.89, 150f), Region(8, 52.0, 4.0, 100f)))
-            }
-        }.exceptionOrNull()
+        // The manager is given regions 7 and 8. The app's LocationService applies the content's (here empty) configuration at start, on its own
+        // coroutines, and so may clear the manager's regions once after this test sets them: the regions are
+        // set again until the enter event of geofence "7" ("x" is not a region id and is skipped) takes hold.
+        var noPlayServices: Throwable? = null
+        assertTrue(awaitTrue {
+            noPlayServices = runCatching {
+                runBlocking {
+                    manager.updateRegions(listOf(Region(7, 52.37, 4.89, 150f), Region(8, 52.0, 4.0, 100f)))
+                }
+            }.exceptionOrNull()
+            GeofenceBroadcastReceiver().onReceive(context, geofenceIntent(1, "7", "x"))
+            awaitTrue(500) { regionCondition().matches(condition(7, true)) }
+        })
+        // Robolectric has no Play services: the regions are taken, then the last-location check fails
+        // with the client's ApiException.
         assertTrue("$noPlayServices", noPlayServices == null || noPlayServices is ApiException)
-        assertTrue(regionCondition().matches(condition(7, false)))
-
-        // Transition 1 (enter) for geofence "7"; "x" is not a region id and is skipped.
-        GeofenceBroadcastReceiver().onReceive(context, geofenceIntent(1, "7", "x"))
-        assertTrue(awaitTrue { regionCondition().matches(condition(7, true)) })
         assertFalse(regionCondition().matches(condition(8, true)))
         // The same job then writes the "regions" remote state entry to the RemoteStateDispatcher, which
         // queues it for the current project (none here: no content was applied).
