@@ -51,6 +51,11 @@ class DeferredCommandTest {
         // Built as DeferredCommandAssembly's factory builds it: the Deferrer binding itself waits for
         // the content assembly's RunConfiguration and LocalStorage, not in the build yet.
         val storage: LocalStorage = MapStorage()
+        // Offline from the start: the refresh source's first value is already "disabled".
+        val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        connectivity.setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED)
+        )
         val deferrer: Deferrer = DeferredCommandService(
             ArrayList(),
             UrlParamResolver("pax", storage),
@@ -60,18 +65,11 @@ class DeferredCommandTest {
             CoroutineScope(Dispatchers.Default),
             Executors.newSingleThreadExecutor().asCoroutineDispatcher(),
         )
-        val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         waitFor("the network callback") { connectivity.networkCallbacks.isNotEmpty() }
         val network = ShadowNetwork.newInstance(1)
-        connectivity.setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED)
-        )
-        connectivity.networkCallbacks.toList().forEach { it.onLost(network) }
-        Thread.sleep(300)
         val state = DeferredCommandState(DeferredCommandKey(), "{\"checkInUrl\":\"x\"}".toByteArray())
         deferrer.defer(state)
         val key = StorageKey("@/deferredCommand/states")
-        Thread.sleep(300)
         assertTrue(storage.get(key)!!.contains(state.id))
 
         connectivity.setActiveNetworkInfo(
