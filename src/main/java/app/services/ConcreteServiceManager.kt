@@ -37,7 +37,7 @@ internal class ConcreteServiceManager(
             }
             // Once the configuration source is initialized, follow the holder's latest configuration
             val combinedFlow = configSource.isInitializedFlow().filter { it }.flatMapLatest {
-                configHolder.state
+                configHolder.configFlow
             }.filterNotNull()
 
             // Null configurations are filtered out above, so a cleared holder leaves the last
@@ -54,5 +54,33 @@ internal class ConcreteServiceManager(
         scope.launch {
             applyConfigurationCoroutine(newConfig)
         }
+    }
+
+    /**
+     * Switches on the aspects the configuration starts and off the ones it no longer starts; a
+     * service the configuration's settings don't name follows its default start.
+     */
+    private suspend fun applyConfigurationCoroutine(newConfig: ServicesConfiguration) {
+        mutex.withLock {
+            val active = aspectsById.keys.filter { aspect ->
+                isStarted(newConfig.settings[aspect.name]?.start ?: newConfig.start)
+            }
+            for ((aspect, controller) in aspectsById) {
+                val isActive = aspect in active
+                if (isActive != (aspect in current)) {
+                    controller.setActive(active = isActive)
+                }
+            }
+            current = active
+        }
+    }
+
+    /** A start read from a local storage parameter is on only when its value is `true`. */
+    private fun isStarted(start: ServicesConfiguration.Start): Boolean = when (start) {
+        ServicesConfiguration.Start.Enabled -> true
+        ServicesConfiguration.Start.Disabled -> false
+        is ServicesConfiguration.Start.Setting ->
+            // A required parameter missing from local storage leaves the service off.
+            runCatching { settings.substitute(start.parameter) }.getOrNull()?.trim() == "true"
     }
 }

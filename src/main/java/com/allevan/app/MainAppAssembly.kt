@@ -11,6 +11,7 @@ import app.model.SyncRepository
 import app.remotestate.RemoteStateWriter
 import app.secrets.SecretsHolder
 import app.setup.AppSetup
+import app.services.ServiceManager
 import app.startup.StartupTask
 import com.allevan.app.location.GeofenceBroadcastReceiver
 import com.google.android.gms.location.LocationServices
@@ -66,6 +67,7 @@ class MainAppAssembly : ModuleAssembly {
                 StartupTask(
                     Resolution.unwrap(injector.resolve(RemoteStateWriter::class, Unit, ArgsHolder())) as RemoteStateWriter,
                     Resolution.unwrap(injector.resolve(ContentLoader::class, Unit, ArgsHolder())) as ContentLoader,
+                    Resolution.unwrap(injector.resolve(ServiceManager::class, Unit, ArgsHolder())) as ServiceManager,
                 )
             }
         )

@@ -23,6 +23,7 @@ import com.allevan.core.permissions.notification.NotificationPermissionAssembly
 import com.allevan.core.recipe.CoreRecipeAssembly
 import com.allevan.core.remotestate.RemoteStateAssembly
 import com.allevan.core.services.iplocation.IPLocationAssembly
+import com.allevan.core.services.manager.ServicesAssembly
 import kotlinx.serialization.json.Json
 import parameters.ArgsHolder
 import resolution.Resolution
@@ -35,6 +36,7 @@ class CoreAssembly : ModuleAssembly {
         registry.loadAssembly(LocalStorageAssembly())
         registry.loadAssembly(LocalizationAssembly())
         registry.loadAssembly(MetricsAssembly())
+        registry.loadAssembly(ServicesAssembly())
         registry.loadAssembly(IPLocationAssembly())
         registry.loadAssembly(LocationAssembly())
         registry.loadAssembly(ConditionsAssembly())
