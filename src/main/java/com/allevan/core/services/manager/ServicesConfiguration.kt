@@ -14,7 +14,7 @@ import kotlinx.serialization.json.booleanOrNull
 
 /**
  * The services configuration from content (the "Services" recipe): whether each service (Mixpanel,
- * Firebase, GTM ... by its provider name) starts, [start] for every service [settings] doesn't name.
+ * Firebase, GTM ... by its provider name, "Mixpanel") starts, [start] for every service [settings] doesn't name.
  */
 @Serializable
 data class ServicesConfiguration(
