@@ -3,10 +3,10 @@ package app.geomap.ui
 import app.item.keys.EventName
 import app.item.keys.EventParameter
 import app.item.keys.EventVisitor
-import app.item.keys.getIntParameter
-import app.item.keys.getStringParameter
+import app.item.keys.intParameter
+import app.item.keys.stringParameter
 import app.metrics.MetricsProvider
-import app.screen.arguments.getScreenIdKey
+import app.screen.arguments.screenIdKey
 
 internal class TapAnalyticsEvent(
     val itemName: String,
@@ -19,11 +19,11 @@ internal class TapAnalyticsEvent(
      */
     override fun visit(provider: MetricsProvider) {
         provider.logEvent(
-            name = EventName("geo_map/point_tap"),
+            event = EventName("geo_map/point_tap"),
             parameters = mapOf(
-                EventParameter.getStringParameter() to itemName,
-                EventParameter.getIntParameter() to itemId,
-                EventParameter.getScreenIdKey() to screenName,
+                EventParameter.stringParameter to itemName,
+                EventParameter.intParameter to itemId,
+                EventParameter.screenIdKey to screenName,
             ),
         )
     }

@@ -21,6 +21,7 @@ import com.allevan.lorroren.counter.Counter
 import com.allevan.lorroren.search.logic.SearchProvider
 import com.allevan.maps.common.IsInMyLocationsCondition
 import com.allevan.maps.common.MyLocationsCounter
+import com.allevan.maps.geomap.GeoMapAssembly
 import com.allevan.maps.locationdetail.LocationDetailAssembly
 import com.allevan.maps.searchProvider.LocationsSearchProvider
 import kotlinx.serialization.json.JsonElement
@@ -35,8 +36,7 @@ import resolution.Resolution
 class MapsAssembly : ModuleAssembly {
 
     override fun register(registry: BindingRegistry) {
-        // Waits for GeoMapFragment (ColorProvider, MapColors, GeoMapViewModel, GeoMapFragmentBinding) and GeoMapData/GeoMapLayoutData:
-        // registry.loadAssembly(GeoMapAssembly())
+        registry.loadAssembly(GeoMapAssembly())
         registry.loadAssembly(LocationDetailAssembly())
         // Waits for LocationListFeature/LocationListProvider (the lorroren list framework: ListLayoutInitializer, ListViewModel, LocationListLayout):
         // registry.loadAssembly(LocationListAssembly())
