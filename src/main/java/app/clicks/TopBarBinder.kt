@@ -2,15 +2,16 @@ package app.clicks
 
 import android.content.res.ColorStateList
 import android.view.View
-import androidx.lifecycle.s_2
+import androidx.lifecycle.lifecycleScope
 import app.lorroren.di.ColorResolver
+import com.allevan.lorroren.color.ColorScope
 import com.allevan.lorroren.color.TopBarColorScope
-import com.allevan.lorroren.textstyle.subsystem.TextStyleSubsystem
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 import com.allevan.lorroren.textstyle.subsystem.TopBarSubsystem
 import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar
-import app.bindings.AppDependencies
-import layouts.LayoutFragment
-import styles.TextViewStyles
+import dependencies.AppDependencies
+import androidx.fragment.app.Fragment as LayoutFragment
+import app.textstyle.applyTextStyle
 
 /**
  * Define how the top bar should be configured
@@ -20,19 +21,19 @@ class TopBarBinder(
     val toolbar: KibaToolbar,
     val topBarColor: TopBarColorScope,
     val topBarTextStyle: TopBarSubsystem,
-    val title: String
+    val title: String? = null
 ) : ViewBinder {
 
     /**
      * Both flags are read once, when the binder is built. Flags set on the layout afterwards are
      * not seen by bind().
      */
-    val hasBackButton = NavigationUtils.showsBackButton(layout)
-    val hasCloseButton = NavigationUtils.showsCloseButton(layout)
+    val hasBackButton = BackNavigation.showsBackButton(layout)
+    val hasCloseButton = BackNavigation.showsCloseButton(layout)
 
     override fun bind() {
-        val lifecycleScope = s_2.j(layout.L())
-        val onBackClickListener = ViewBinder.BackClickListener(layout.D())
+        val lifecycleScope = layout.viewLifecycleOwner.lifecycleScope
+        val onBackClickListener = ViewBinder.BackClickListener(layout.activity)
         val closeClickListener = ViewBinder.CloseClickListener(layout)
 
         toolbar.lifecycleScope = lifecycleScope
@@ -50,19 +51,18 @@ class TopBarBinder(
         }
         views.title.apply {
             setTextColor(
-                ColorResolver.resolve(
-                    AppDependencies.context(),
-                    topBarColor.colorFor("title"),
-                    topBarColor.fallbackColor
+                ColorResolver.resolveColor(
+                    AppDependencies.instance(),
+                    topBarColor.keyPath("title"),
+                    ColorScope.defaultColors.topBar.title
                 )
             )
             text = title
             // The title style is applied only when a title text style is set. Otherwise the
             // TextView keeps its current style.
             topBarTextStyle?.title?.let {
-                TextViewStyles.applyTextStyle(
-                    this,
-                    it.resolveTextStyle("normal", TextStyleSubsystem.StyleName.titleS)
+                applyTextStyle(
+                    it.resolveTextStyle("normal", TextStyleSpec.Base.titleS)
                 )
             }
         }

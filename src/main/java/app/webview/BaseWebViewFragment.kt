@@ -24,6 +24,7 @@ import android.webkit.WebViewClient
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
+import app.clicks.TopBarBinder
 import app.clicks.ViewBinder
 import flags.FeatureFlags
 import dependencies.inject
@@ -42,6 +43,8 @@ import com.allevan.lorroren.color.OwnedSystemColors
 import com.allevan.lorroren.color.TopBarColorScope
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.navigation.route.Route
+import com.allevan.lorroren.textstyle.subsystem.RootTextStyles
+import com.allevan.lorroren.textstyle.subsystem.TopBarSubsystem
 import com.allevan.lorroren.webview.WebViewFeature
 import com.allevan.lorroren.webview.WebViewLayoutData
 import com.allevan.lorroren.webview.data.WebViewData
@@ -288,15 +291,13 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
     /**
      * Builds a new binder on each read.
      */
-    // Waits for TopBarBinder (KibaToolbar, the simpleToolbar view, and the text styles'
-    // TopBarSubsystem / RootTextStyles), not yet built.
-    // protected final override val topBarHelper: ViewBinder
-    //     get() = TopBarBinder(
-    //         this,
-    //         binding.simpleToolbar,
-    //         TopBarColorScope(OwnedSystemColors.TopBar),
-    //         TopBarSubsystem(RootTextStyles.TopBar),
-    //     )
+    final override fun getTopBarHelper(): ViewBinder =
+        TopBarBinder(
+            this,
+            binding.simpleToolbar,
+            TopBarColorScope(OwnedSystemColors.TopBar),
+            TopBarSubsystem(RootTextStyles.TopBar),
+        )
 
     override fun getColors(): BackgroundColorScope = OwnedSystemColors.Background
 

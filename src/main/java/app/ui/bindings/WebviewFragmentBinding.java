@@ -5,23 +5,26 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar;
 import com.allevan.lorroren.webview.ui.SafeWebView;
 import com.allevan.pax.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /**
- * View binding of layout/webview_fragment: the page's progress bar and the https-only web view.
- * (The top bar, simpleToolbar, waits for KibaToolbar and the text styles.)
+ * View binding of layout/webview_fragment: the top bar, the page's progress bar and the https-only
+ * web view.
  */
 public final class WebviewFragmentBinding implements ViewBinding {
     public final LinearLayout root;
     public final LinearProgressIndicator progressIndicator;
     public final SafeWebView webview;
+    public final KibaToolbar simpleToolbar;
 
     private WebviewFragmentBinding(LinearLayout root) {
         this.root = root;
         this.progressIndicator = root.findViewById(R.id.progressIndicator);
         this.webview = root.findViewById(R.id.webview);
+        this.simpleToolbar = root.findViewById(R.id.simpleToolbar);
     }
 
     public static WebviewFragmentBinding inflate(LayoutInflater inflater) {

@@ -16,6 +16,7 @@ sealed interface TextStyleSpec {
         titleXL(32f, Typeface.BOLD),
         titleL(28f, Typeface.BOLD),
         titleM(24f, Typeface.BOLD),
+        titleS(22f, Typeface.BOLD),
         headlineL(20f, Typeface.BOLD),
         headlineM(18f, Typeface.BOLD),
         headlineS(16f, Typeface.BOLD),

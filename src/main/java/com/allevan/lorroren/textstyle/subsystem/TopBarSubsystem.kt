@@ -1,6 +1,6 @@
 package com.allevan.lorroren.textstyle.subsystem
 
-internal class TopBarSubsystem(parent: TextStyleSubsystem) : TextStyleSubsystem(parent) {
+class TopBarSubsystem(parent: TextStyleSubsystem) : TextStyleSubsystem(parent) {
     /**
      * Passing this nests title under topBar, so its paths are topBar's path plus "title".
      */
@@ -9,7 +9,7 @@ internal class TopBarSubsystem(parent: TextStyleSubsystem) : TextStyleSubsystem(
     override val key: String
         get() = "topBar"
 
-    internal class TitleSubsystem(parent: TextStyleSubsystem?) : TextStyleSubsystem(parent) {
+    class TitleSubsystem(parent: TextStyleSubsystem?) : TextStyleSubsystem(parent) {
         override val key: String
             get() = "title"
     }
