@@ -1,6 +1,7 @@
 package com.allevan.lorroren.webview
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.feature.FeatureResolver
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import recipes.ColorRecipe
+import recipes.TextStyleRecipe
 import java.io.File
 
 /** The web view feature through the started app's feature resolver: https pages only. */
@@ -68,6 +70,23 @@ class WebViewFeatureTest {
         assertTrue(layout.binding.webview.settings.javaScriptEnabled)
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun topBarTakesTheContentsColoursAndOwnedSystemTitleStyle() {
+        val textStyles: TextStyleRecipe = container.inject("recipe")
+        val directory = File.createTempFile("content", "").apply { delete(); mkdirs() }
+        File(directory, "${textStyles.name}.json").writeText(
+            """{"defaultTheme": {"default": {}, "override": {"ownedSystem": {"topBar": {"title": {"normal": {"size": 27}}}}}}}"""
+        )
+        runBlocking { textStyles.loadFromFile(directory) }
+
+        val (_, layout) = show("""{"url":"https://example.org/faq","analytics":{"screenName":"FAQ"}}""")
+        val toolbar = layout.binding.simpleToolbar.binding
+        assertEquals(0xFF111111.toInt(), (toolbar.root.background as ColorDrawable).color)
+        assertEquals(0xFF222222.toInt(), toolbar.title.currentTextColor)
+        assertEquals(0xFF333333.toInt(), toolbar.backButton.imageTintList!!.defaultColor)
+        assertEquals(27f * toolbar.title.resources.displayMetrics.scaledDensity, toolbar.title.textSize, 0.01f)
     }
 
     @Test
