@@ -20,6 +20,7 @@ import com.allevan.lorroren.permissions.PermissionsAssembly
 import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.session.SessionAssembly
 import com.allevan.thuzi.badges.BadgesAssembly
+import com.allevan.thuzi.account.registration.RegistrationManagerAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
 import com.allevan.lorroren.search.SearchAssembly
 import com.allevan.ticketing.TicketingAssembly
@@ -64,6 +65,7 @@ object AppSetup {
 		.plus(MapsAssembly())
 		.plus(MixpanelAssembly())
 		.plus(BadgesAssembly()) // of ThuziAssembly
+		.plus(RegistrationManagerAssembly()) // of ThuziAssembly (RegistrationAssembly's built bindings)
 		.plus(TicketingAssembly())
 
 	@JvmField

@@ -42,6 +42,14 @@ class ThuziStore(parent: ProjectStorage) : StorageGroup("thuzi", parent) {
         { _, _, value -> value },
     )
 
+    /** The registered attendee's id, stored by the registration; null until then. */
+    val attendeeId: LocalStorageProperty<String?> by LocalStoragePropertyDelegate<String?>(
+        { key: StorageKey, container: LocalStorage -> { container.get(key) } },
+        { key: StorageKey, container: LocalStorage -> { value -> if (value != null) container.put(key, value) } },
+        null,
+        { _, _, value -> value },
+    )
+
     /** The base URL of the Thuzi API (the registration configuration's apiUrl); null until stored. */
     val apiUrl: LocalStorageProperty<String?> by LocalStoragePropertyDelegate<String?>(
         { key: StorageKey, container: LocalStorage -> { container.get(key) } },

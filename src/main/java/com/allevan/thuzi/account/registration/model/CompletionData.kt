@@ -12,6 +12,6 @@ data class CompletionData(
     val attendeeHasAuthenticated: Boolean,
 ) : JsonEncodable<CompletionData> {
 
-    override val serializer: KSerializer<CompletionData>
-        get() = serializer()
+    override fun getSerializer(): KSerializer<CompletionData> =
+        serializer()
 }

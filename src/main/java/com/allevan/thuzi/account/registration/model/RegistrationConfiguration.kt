@@ -23,6 +23,6 @@ data class RegistrationConfiguration(
      * RegistrationConfigurationSerializer, so this getter encodes through it, not generated
      * fields.
      */
-    override val serializer: KSerializer<RegistrationConfiguration>
-        get() = serializer()
+    override fun getSerializer(): KSerializer<RegistrationConfiguration> =
+        serializer()
 }

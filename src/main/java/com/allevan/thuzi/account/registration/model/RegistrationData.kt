@@ -16,10 +16,10 @@ data class RegistrationData(
     data class Attendee(
         val firstName: String? = null,
     ) : JsonEncodable<Attendee>  {
-        override val serializer: KSerializer<Attendee>
-            get() = serializer()
+        override fun getSerializer(): KSerializer<Attendee> =
+            serializer()
     }
 
-    override val serializer: KSerializer<RegistrationData>
-        get() = serializer()
+    override fun getSerializer(): KSerializer<RegistrationData> =
+        serializer()
 }

@@ -1,0 +1,42 @@
+package manager
+
+import api.ThuziAPI
+import app.content3.UrlParamResolver
+import com.allevan.thuzi.account.registration.model.RegistrationData
+import com.allevan.thuzi.localstorage.thuziStore
+import recipe.RegistrationConfigurationHolder
+import registration.ThuziRegistrationManager
+
+/**
+ * The attendee's Thuzi registration: takes the web flow's result, checks its token against the Thuzi API and
+ * stores the attendee, the token and the API URL in the project's Thuzi storage group.
+ */
+class DefaultRegistrationManager(
+    private val localStorage: UrlParamResolver,
+    private val configurationHolder: RegistrationConfigurationHolder,
+    private val thuziAPI: ThuziAPI,
+) : ThuziRegistrationManager {
+
+    override val attendeeId: String?
+        get() = localStorage.projectStore.thuziStore.attendeeId.get()
+
+    override val email: String?
+        get() = localStorage.projectStore.thuziStore.state.get().attendee.email
+
+    /**
+     * Registers the attendee of [data] (the `attendeeAuthenticated` message of the registration page). Throws,
+     * storing nothing, when no registration configuration is applied or the API rejects the token.
+     */
+    suspend fun update(data: RegistrationData) {
+        val configuration = configurationHolder.configuration
+            ?: throw IllegalStateException("No Thuzi registration configuration is applied")
+        val attendee = thuziAPI.attendee(configuration.apiUrl, data.authToken)
+        val store = localStorage.projectStore.thuziStore
+        store.userToken.set(data.authToken)
+        store.apiUrl.set(configuration.apiUrl)
+        store.attendeeId.set(data.attendeeId)
+        val named = if (attendee.firstName == null) attendee.copy(firstName = data.attendee?.firstName) else attendee
+        store.state.set(store.state.get().copy(attendee = named, registered = true))
+        store.registered.set(true)
+    }
+}
