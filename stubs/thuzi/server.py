@@ -1,0 +1,37 @@
+# Stand-in for the Thuzi attendee API: GET /attendee?token=.. answers {attendee: {...}} for the known token
+# (401 otherwise). Loopback only.
+import json
+import sys
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlparse
+
+# usage: server.py PORT TOKEN
+PORT = int(sys.argv[1])
+TOKEN = sys.argv[2] if len(sys.argv) > 2 else "token"
+
+ATTENDEE = {"firstName": "Ada", "lastName": "Lovelace", "email": "ada@example.org", "postalCode": "75001"}
+
+
+class Handler(BaseHTTPRequestHandler):
+    def do_GET(self):
+        url = urlparse(self.path)
+        query = parse_qs(url.query)
+        if url.path == "/attendee":
+            if query.get("token", [""])[0] != TOKEN:
+                return self.answer(401, b"", "text/plain")
+            return self.answer(200, json.dumps({"attendee": ATTENDEE}).encode(), "application/json")
+        self.answer(404, b"", "text/plain")
+
+    def answer(self, status, body, kind):
+        self.send_response(status)
+        self.send_header("Content-Type", kind)
+        self.send_header("Content-Length", str(len(body)))
+        self.end_headers()
+        self.wfile.write(body)
+
+    def log_message(self, format, *args):
+        sys.stderr.write("thuzi stub: " + (format % args) + "\n")
+
+
+if __name__ == "__main__":
+    ThreadingHTTPServer(("127.0.0.1", PORT), Handler).serve_forever()
