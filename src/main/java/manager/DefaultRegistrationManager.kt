@@ -4,6 +4,7 @@ import api.ThuziAPI
 import app.content3.UrlParamResolver
 import com.allevan.thuzi.account.registration.model.RegistrationData
 import com.allevan.thuzi.localstorage.thuziStore
+import com.allevan.thuzi.models.DeviceSession
 import recipe.RegistrationConfigurationHolder
 import registration.ThuziRegistrationManager
 
@@ -35,6 +36,7 @@ class DefaultRegistrationManager(
         store.userToken.set(data.authToken)
         store.apiUrl.set(configuration.apiUrl)
         store.attendeeId.set(data.attendeeId)
+        store.session.set(DeviceSession(data.authToken, data.authTokenExpiresOn))
         val named = if (attendee.firstName == null) attendee.copy(firstName = data.attendee?.firstName) else attendee
         store.state.set(store.state.get().copy(attendee = named, registered = true))
         store.registered.set(true)

@@ -3,7 +3,6 @@ package manager
 import app.conditions2.JsonConditionEvaluator
 import app.content3.UrlParamResolver
 import com.allevan.core.conditions.ConditionInfo
-import com.allevan.thuzi.account.registration.model.RegistrationConfiguration
 import com.allevan.thuzi.account.registration.model.RegistrationData
 import com.allevan.thuzi.account.registration.model.RegistrationResponse
 import com.allevan.thuzi.localstorage.thuziStore
@@ -37,13 +36,13 @@ class DefaultRegistrationManagerTest {
 
     /** Applies the registration configuration as the content gives it, then posts the page's message. */
     private fun register(token: String) {
-        val configuration = json.decodeFromString(
-            RegistrationConfiguration.serializer(),
+        val directory = kotlin.io.path.createTempDirectory("content").toFile()
+        java.io.File(directory, "registration.json").writeText(
             """{"apiUrl":"$apiUrl","activationUrl":"https://reg.test/activate","userStateUpdateUrl":"https://reg.test/state",
                "brandId":"b","eventId":"e","project":"pax","analytics":{"screenName":"thuzi_registration"},
                "accountDeletionApiUrl":"https://reg.test/delete"}""",
         )
-        AppDependencies.instance().inject<RegistrationConfigurationHolder>().update(configuration)
+        runBlocking { AppDependencies.instance().inject<RegistrationConfigurationHolder>("recipe").loadFromFile(directory) }
         val message = json.decodeFromString(
             RegistrationResponse.serializer(),
             """{"type":"attendeeAuthenticated","data":{"qrCode":"QR-1","attendeeId":"a-42","authToken":"$token",
@@ -68,6 +67,7 @@ class DefaultRegistrationManagerTest {
         assertEquals("tok-1", store.userToken.get())
         assertEquals(apiUrl, store.apiUrl.get())
         assertEquals("ada@example.org", store.state.get().attendee.email)
+        assertEquals("2030-01-01T00:00:00Z", store.session.get()?.expiresOn)
         val manager = AppDependencies.instance().inject<ThuziRegistrationManager>()
         assertEquals("a-42", manager.attendeeId)
         assertEquals("ada@example.org", manager.email)

@@ -11,6 +11,9 @@ import app.storage.ThuziStateSaver
 import storage.StoredValueLoader
 import storage.StoredValueWriter
 import app.storage.BadgeLoader
+import app.storage.DeviceSessionLoader
+import app.storage.DeviceSessionSaver
+import com.allevan.thuzi.models.DeviceSession
 import app.storage.BadgeSaver
 import com.allevan.thuzi.badges.data.Badge
 
@@ -46,6 +49,14 @@ class ThuziStore(parent: ProjectStorage) : StorageGroup("thuzi", parent) {
     val attendeeId: LocalStorageProperty<String?> by LocalStoragePropertyDelegate<String?>(
         { key: StorageKey, container: LocalStorage -> { container.get(key) } },
         { key: StorageKey, container: LocalStorage -> { value -> if (value != null) container.put(key, value) } },
+        null,
+        { _, _, value -> value },
+    )
+
+    /** The attendee's device session (token and its expiry), stored by the registration; null until then. */
+    val session: LocalStorageProperty<DeviceSession?> by LocalStoragePropertyDelegate<DeviceSession?>(
+        { key: StorageKey, container: LocalStorage -> DeviceSessionLoader(container, key) },
+        { key: StorageKey, container: LocalStorage -> DeviceSessionSaver(container, key) },
         null,
         { _, _, value -> value },
     )

@@ -24,6 +24,10 @@ class RegistrationManagerAssembly : ModuleAssembly {
         registry.register(RegistrationConfigurationHolder::class, BindingScope.SINGLETON, Unit) { _: Injector, _: ArgsHolder ->
             RegistrationConfigurationHolder()
         }
+        // The same holder as the content's recipe.
+        registry.register(RegistrationConfigurationHolder::class, BindingScope.PROVIDER, "recipe") { injector: Injector, _: ArgsHolder ->
+            injector.get<RegistrationConfigurationHolder>()
+        }
         registry.register(ThuziAPI::class, BindingScope.SINGLETON, Unit) { injector: Injector, _: ArgsHolder ->
             ThuziAPI(injector.get<Json>())
         }
