@@ -27,6 +27,15 @@ import app.content.serializers.ContentRepository
 import app.content.serializers.ContentStatus
 import app.content.serializers.ProjectCleaner
 import content.InitialContentSource
+import app.storage2.StorageManager
+import app.di.injection.Injector
+import dependencies.get
+import draftcontent.DraftContentManager
+import kotlinx.serialization.json.Json
+import otaservice.OtaService
+import parameters.ArgsHolder
+import repositories.DashboardRepository
+import repositories.DashboardRepositoryImpl
 
 /**
  * Contributes bindings only. Everything it provides becomes available once register has run.
@@ -124,5 +133,20 @@ class ContentAssembly : ModuleAssembly {
             tag = Unit,
             factory = ServiceFactory(0)
         )
+
+        // The OTA server's API, for the OTA manager and the project switcher.
+        registry.register(OtaService::class, BindingScope.PROVIDER, Unit) { injector: Injector, _: ArgsHolder ->
+            OtaService(injector.get<StorageManager>(), injector.get<Json>())
+        }
+
+        // The project switcher's source (the switcher page's Dashboard model resolves it).
+        registry.register(DashboardRepository::class, BindingScope.PROVIDER, Unit) { injector: Injector, _: ArgsHolder ->
+            DashboardRepositoryImpl(
+                injector.get<OtaService>(),
+                injector.get<ContentRepository>(),
+                injector.get<DraftContentManager>(),
+                injector.get<RunConfiguration>().content,
+            )
+        }
     }
 }
