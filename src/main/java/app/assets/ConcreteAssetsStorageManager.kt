@@ -2,8 +2,7 @@ package app.assets
 
 import android.content.Context
 import android.content.res.AssetManager
-import analytics2.Logger
-import app.logging.info
+import app.remotestate.registry.RemoteStateRegistry
 import app.storage2.StorageManager
 import java.io.File
 import text.AssetsConfigurationHolder
@@ -12,14 +11,14 @@ class ConcreteAssetsStorageManager(
     private val context: Context,
     private val assetsConfigurationHolder: AssetsConfigurationHolder,
     private val storageManager: StorageManager,
-    private val logger: Logger,
-) : AssetsStorageManager {
+    private val logger: RemoteStateRegistry,
+) : AssetsStorage {
 
     // Deletes the downloaded assets whose file names are in the given set.
-    override suspend fun removeAssets(assetNames: Set<String>) {
+    override suspend fun removeAssetsExcept(assetNames: Set<String>) {
         // If the directory cannot be listed, listFiles() returns null and nothing is removed.
         // Names must match exactly, and a failed delete is ignored.
-        getAssetsDownloadDirectory()
+        getAssetsDirectory()
             .listFiles()
             ?.forEach {
                 if (it.name in assetNames) {
@@ -35,10 +34,10 @@ class ConcreteAssetsStorageManager(
      * Throws NoConfigurationException until a configuration with an event id is loaded. The
      * directory is created on every call, so callers can write into it at once.
      */
-    override suspend fun getAssetsDownloadDirectory(): File = File(
+    override suspend fun getAssetsDirectory(): File = File(
         storageManager.getProjectFilesStorage(
             assetsConfigurationHolder.configuration.value?.eventId
-                ?: throw NoConfigurationException(null),
+                ?: throw AssetsException.NoConfigurationException(null),
         ),
         "assets",
     ).apply { mkdirs() }

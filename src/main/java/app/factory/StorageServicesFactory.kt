@@ -1,20 +1,21 @@
 package app.factory
 
 import android.content.Context
-import app.assets.AssetsStorageManager
+import app.assets.AssetsStorage
+import app.assets.ConcreteAssetsStorageManager
 import app.storage2.StorageManager
-import app.analytics.AnalyticsTracker
+import app.remotestate.registry.RemoteStateRegistry
 import text.AssetsConfigurationHolder
 
 /**
- * All dependencies to create an [AssetsStorageManager]
+ * All dependencies to create an [AssetsStorage]
  */
 internal object StorageServicesFactory : (
     Context,
     AssetsConfigurationHolder,
     StorageManager,
-    AnalyticsTracker,
-) -> AssetsStorageManager {
+    RemoteStateRegistry,
+) -> AssetsStorage {
 
     /**
      * Stateless; every call builds a new AssetsStorageManager from the four dependencies, passed
@@ -24,8 +25,8 @@ internal object StorageServicesFactory : (
         applicationContext: Context,
         configuration: AssetsConfigurationHolder,
         storageManager: StorageManager,
-        analyticsTracker: AnalyticsTracker,
-    ): AssetsStorageManager = AssetsStorageManager(
+        analyticsTracker: RemoteStateRegistry,
+    ): AssetsStorage = ConcreteAssetsStorageManager(
         applicationContext,
         configuration,
         storageManager,
