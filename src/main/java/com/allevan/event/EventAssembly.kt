@@ -1,6 +1,5 @@
 package com.allevan.event
 
-import app.binding.PerformersFilteringHandler
 import app.conditions2.JsonConditionEvaluator
 import app.content3.UrlParamResolver
 import app.di.injection.Injector
@@ -9,16 +8,12 @@ import app.di.registry.BindingScope
 import app.di4.ModuleAssembly
 import app.favorites.FavoritesFilter
 import app.favorites.FavoritesManager
-import app.remotestate.RemoteStateWriter
 import app.screens.FilterableSource
 import analytics.AnalyticsTracker
 import com.allevan.event.activity.MyActivitiesCounter
 import com.allevan.event.activity.conditions.IsInMyActivitiesCondition
 import com.allevan.event.dao.EventDatabaseAssembly
-import com.allevan.event.performers.MyPerformersCounter
-import com.allevan.event.performers.conditions.IsInMyPerformersCondition
-import com.allevan.event.performers.data.repository.DatabasePerformerRepository
-import com.allevan.event.performers.data.repository.PerformerRepository
+import com.allevan.event.performers.PerformerAssembly
 import com.allevan.event.scheduleItem.ScheduleItemsCounter
 import com.allevan.event.scheduleItem.conditions.IsInMyScheduleCondition
 import com.allevan.lorroren.counter.Counter
@@ -29,14 +24,13 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonElement
 import parameters.ArgsHolder
-import suppliers.DatabaseSupplier
 
 /**
- * The event module: its database, and the favourites lists My Schedule, My Performers and My Activities with their
- * conditions and counters. The sub-assemblies that do not build yet are loaded here as they come in:
- * com.allevan.event.performers.PerformerAssembly, com.allevan.event.scheduleItem.ScheduleAssembly,
+ * The event module: its database, the performers (PerformerAssembly), and the favourites lists My Schedule and
+ * My Activities with their conditions and counters. The sub-assemblies that do not build yet are loaded here as they
+ * come in: com.allevan.event.scheduleItem.ScheduleAssembly,
  * com.allevan.event.automation.AutomationAssembly (and the activities bindings of app.modules.event); until then
- * this assembly binds the performers repository, the favourites filters, conditions and counters those assemblies
+ * this assembly binds the favourites filters, conditions and counters those assemblies
  * would register.
  */
 class EventAssembly : ModuleAssembly {
@@ -45,24 +39,12 @@ class EventAssembly : ModuleAssembly {
         registry.loadAssembly(EventDatabaseAssembly())
 
         registerFavorites(registry, MY_SCHEDULE, Long.serializer())
-        registry.register(PerformerRepository::class, BindingScope.PROVIDER, Unit) { injector: Injector, _: ArgsHolder ->
-            DatabasePerformerRepository(injector.get<DatabaseSupplier>())
-        }
-        // My Performers: ids in the project's performers storage, published as the "my_performers" remote state entry.
-        registry.register(FavoritesFilter::class, BindingScope.PROVIDER, MY_PERFORMERS) { injector: Injector, _: ArgsHolder ->
-            PerformersFilteringHandler(
-                injector.get<RemoteStateWriter>(),
-                { AppDependencies.instance().inject<UrlParamResolver>() },
-                injector.get<PerformerRepository>(),
-            )
-        }
+        // The performers repository, the My Performers favourites, condition and counter: PerformerAssembly.
+        registry.loadAssembly(PerformerAssembly())
         registerFavorites(registry, MY_ACTIVITIES, Long.serializer())
 
         registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, IsInMyScheduleCondition.KEY) { injector: Injector, _: ArgsHolder ->
             IsInMyScheduleCondition(injector.get<FavoritesFilter<*>>(MY_SCHEDULE) as FavoritesFilter<Long>)
-        }
-        registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, IsInMyPerformersCondition.KEY) { injector: Injector, _: ArgsHolder ->
-            IsInMyPerformersCondition(injector.get<FavoritesFilter<*>>(MY_PERFORMERS) as FavoritesFilter<String>)
         }
         registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, IsInMyActivitiesCondition.conditionKey) { injector: Injector, _: ArgsHolder ->
             IsInMyActivitiesCondition(injector.get<FavoritesFilter<*>>(MY_ACTIVITIES) as FavoritesFilter<Long>)
@@ -71,9 +53,6 @@ class EventAssembly : ModuleAssembly {
         // The counters get the counter's JSON parameters (`{predicate?}`) as their argument.
         registry.register(Counter::class, BindingScope.PROVIDER, ScheduleItemsCounter.counterKey) { injector: Injector, args: ArgsHolder ->
             ScheduleItemsCounter(args.values[0] as JsonElement, injector.get<FavoritesFilter<*>>(MY_SCHEDULE) as FavoritesFilter<Long>, injector.get<AnalyticsTracker>())
-        }
-        registry.register(Counter::class, BindingScope.PROVIDER, MyPerformersCounter.key) { injector: Injector, args: ArgsHolder ->
-            MyPerformersCounter(args.values[0] as JsonElement, injector.get<FavoritesFilter<*>>(MY_PERFORMERS) as FavoritesFilter<String>)
         }
         registry.register(Counter::class, BindingScope.PROVIDER, MyActivitiesCounter.key) { injector: Injector, args: ArgsHolder ->
             MyActivitiesCounter(args.values[0] as JsonElement, injector.get<FavoritesFilter<*>>(MY_ACTIVITIES) as FavoritesFilter<Long>, injector.get<AnalyticsTracker>())

@@ -1,74 +1,89 @@
 package com.allevan.event.performers
 
 import androidx.lifecycle.ViewModel
+import app.binding.PerformersFilteringHandler
+import app.content3.UrlParamResolver
 import app.di4.ModuleAssembly
+import app.remotestate.RemoteStateWriter
 import com.allevan.event.performers.conditions.IsInMyPerformersCondition
-import com.allevan.event.searchProvider.PerformersSearchProvider
+import com.allevan.event.performers.data.repository.DatabasePerformerRepository
+import com.allevan.event.performers.data.repository.PerformerRepository
 import com.allevan.lorroren.counter.Counter
 import app.conditions2.JsonConditionEvaluator
-import favorites.FavoritesFilter
-import feature.registerFeature
-import app.favorites2.ListProvider
-import registry.BindingKind
+import app.favorites.FavoritesFilter
+import features.registerFeature
+import app.di.injection.Injector
+import app.di.registry.BindingScope as BindingKind
 import app.di.registry.BindingRegistry
-import scope.BindingScope
-import search.ComponentRegistrar
-import source.PerformerSource
 import app.performers.viewmodel.PerformerDetailViewModel
 import app.performers.viewmodel.PerformersListViewModel
-import widget.PerformersWidget
-import widgetbinding.registerWidget
+import dependencies.AppDependencies
+import dependencies.get
+import dependencies.inject
+import kotlinx.serialization.json.JsonElement
+import parameters.ArgsHolder
+import suppliers.DatabaseSupplier
 
-internal class PerformerAssembly : ModuleAssembly {
+class PerformerAssembly : ModuleAssembly {
 
-    /**
-     * This module adds no scopes; all its bindings are registered below.
-     */
-    override fun registerScopes(scope: BindingScope) {}
-
-    override fun registerBindings(registry: BindingRegistry) {
-        // Unit serves as the qualifier for the single PerformerSource binding.
-        registry.register(PerformerSource::class, BindingKind.PROVIDER, Unit) { PerformerSource() }
+    override fun register(registry: BindingRegistry) {
+        // Unit serves as the qualifier for the single PerformerRepository binding (the event database's performers).
+        registry.register(PerformerRepository::class, BindingKind.PROVIDER, Unit) { injector: Injector, _: ArgsHolder -> DatabasePerformerRepository(injector.get<DatabaseSupplier>()) }
         // Qualified by the string "MyPerformers"; a lookup with any other qualifier will not reach
-        // this filter.
-        registry.register(FavoritesFilter::class, BindingKind.PROVIDER, "MyPerformers") { FavoritesFilter() }
+        // this filter. Ids in the project's performers storage, published as the "my_performers" remote state entry.
+        registry.register(FavoritesFilter::class, BindingKind.PROVIDER, "MyPerformers") { injector: Injector, _: ArgsHolder ->
+            PerformersFilteringHandler(
+                injector.get<RemoteStateWriter>(),
+                { AppDependencies.instance().inject<UrlParamResolver>() },
+                injector.get<PerformerRepository>(),
+            )
+        }
 
         registerFeature(registry, PerformersListFeature.performersListKey) { PerformersListFeature() }
         registerFeature(registry, PerformerDetailFeature.performerDetailKey) { PerformerDetailFeature() }
 
-        registry.register(ListProvider::class, BindingKind.PROVIDER, "ListProvider.Performers") { ListProvider() }
+        // Waits for app.favorites2.ListProvider (not written yet):
+        // registry.register(ListProvider::class, BindingKind.PROVIDER, "ListProvider.Performers") { ListProvider() }
 
-        // View models are registered as ViewModel, keyed by their own Java class
-        val createPerformersListViewModel = { PerformersListViewModel() }
+        // View models are registered as ViewModel, keyed by their own Java class; the argument is the screen's layout data.
+        val createPerformersListViewModel = { injector: Injector, args: ArgsHolder ->
+            PerformersListViewModel(args.values[0] as PerformersListLayoutData, injector.get<PerformerRepository>(), injector.get<FavoritesFilter<*>>("MyPerformers") as FavoritesFilter<String>)
+        }
         // Several bindings share the ViewModel type, so the view model's Java class is the key
         // that tells them apart. Lookups must pass that same class.
-        registry.register(ViewModel::class, BindingKind.PROVIDER, PerformersListViewModel::class.java) {
-            createPerformersListViewModel()
+        registry.register(ViewModel::class, BindingKind.PROVIDER, PerformersListViewModel::class.java) { injector: Injector, args: ArgsHolder ->
+            createPerformersListViewModel(injector, args)
         }
 
-        registerFeature(registry, PerformerPageFeature.featureKey) { PerformerPageFeature() }
+        // Waits for PerformerPageFeature (not written yet):
+        // registerFeature(registry, PerformerPageFeature.featureKey) { PerformerPageFeature() }
 
-        val createPerformerDetailViewModel = { PerformerDetailViewModel() }
-        registry.register(ViewModel::class, BindingKind.PROVIDER, PerformerDetailViewModel::class.java) {
-            createPerformerDetailViewModel()
+        val createPerformerDetailViewModel = { injector: Injector, args: ArgsHolder ->
+            PerformerDetailViewModel(args.values[0] as PerformerDetailLayoutData, injector.get<PerformerRepository>(), injector.get<FavoritesFilter<*>>("MyPerformers") as FavoritesFilter<String>)
+        }
+        registry.register(ViewModel::class, BindingKind.PROVIDER, PerformerDetailViewModel::class.java) { injector: Injector, args: ArgsHolder ->
+            createPerformerDetailViewModel(injector, args)
         }
 
-        registerWidget(registry, PerformersWidget.key) { PerformersWidget() }
+        // Waits for widget.PerformersWidget and widgetbinding.registerWidget (not written yet):
+        // registerWidget(registry, PerformersWidget.key) { PerformersWidget() }
 
         // Keyed by the provider's own key so it stays apart from other ComponentRegistrar
         // bindings.
-        registry.register(ComponentRegistrar::class, BindingKind.PROVIDER, PerformersSearchProvider.key) {
-            PerformersSearchProvider()
+        // Waits for com.allevan.event.searchProvider.PerformersSearchProvider (not written yet):
+        // registry.register(ComponentRegistrar::class, BindingKind.PROVIDER, PerformersSearchProvider.key) {
+        //     PerformersSearchProvider()
+        // }
+
+        val createCondition = { injector: Injector -> IsInMyPerformersCondition(injector.get<FavoritesFilter<*>>("MyPerformers") as FavoritesFilter<String>) }
+        registry.register(JsonConditionEvaluator::class, BindingKind.PROVIDER, IsInMyPerformersCondition.KEY) { injector: Injector, _: ArgsHolder ->
+            createCondition(injector)
         }
 
-        val createCondition = { IsInMyPerformersCondition() }
-        registry.register(JsonConditionEvaluator::class, BindingKind.PROVIDER, IsInMyPerformersCondition.key) {
-            createCondition()
-        }
-
-        val createCounter = { PerformersCounter() }
-        registry.register(Counter::class, BindingKind.PROVIDER, PerformersCounter.key) {
-            createCounter()
+        // The counter gets the counter's JSON parameters (`{predicate?}`) as its argument.
+        val createCounter = { injector: Injector, args: ArgsHolder -> MyPerformersCounter(args.values[0] as JsonElement, injector.get<FavoritesFilter<*>>("MyPerformers") as FavoritesFilter<String>) }
+        registry.register(Counter::class, BindingKind.PROVIDER, MyPerformersCounter.key) { injector: Injector, args: ArgsHolder ->
+            createCounter(injector, args)
         }
     }
 }

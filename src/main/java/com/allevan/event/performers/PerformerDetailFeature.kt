@@ -2,40 +2,38 @@ package com.allevan.event.performers
 
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import app.core.ConsoleLogger
+import resolution.Resolution
 import dependencies.AppDependencies
-import app.bindings.DefaultContainer
+import container.Container
 import app.serialization.JsonEncodable
 import app.feature.FeatureInitializerBase
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import layout.LayoutInstance
-import logging.logError
+import androidx.fragment.app.Fragment as LayoutInstance
 import parameters.ArgsHolder
-import performerdetail.PerformerDetailFragment
-import qualifiers.EmptyQualifier
+import app.feature.FeatureInitializerException
 
-class PerformerDetailFeature : FeatureInitializerBase() {
+class PerformerDetailFeature : FeatureInitializerBase<PerformerDetailData>() {
     companion object {
         val performerDetailKey = FeatureKey("Event.PerformerDetail", 1)
     }
 
     override val featureKey = performerDetailKey
 
-    override fun parseParams(params: JsonElement): Any? {
+    override fun parseParams(params: JsonElement): PerformerDetailData {
         val encodable = JsonEncodable.Companion
-        val container = AppDependencies.container()
+        val container = AppDependencies.instance()
         // Resolves the shared Json instance from the dependency container
-        val json = ConsoleLogger.trace(
-            (container as DefaultContainer).get(Json::class, EmptyQualifier, ArgsHolder(*arrayOf<Any?>()))
+        val json = Resolution.unwrap(
+            (container as Container).resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
         ) as Json
         // Decoding failures are logged and then rethrown, so the caller still receives the
         // SerializationException and no default data is substituted.
         return try {
             json.decodeFromJsonElement(PerformerDetailData.serializer(), params)
         } catch (e: SerializationException) {
-            (AppDependencies.container() as DefaultContainer).logger.logError(
+            (AppDependencies.instance() as Container).logger.error(
                 "JsonElement decoding of ${encodable.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -43,13 +41,13 @@ class PerformerDetailFeature : FeatureInitializerBase() {
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun buildLayout(params: Any): LayoutInstance {
+    override fun buildLayout(params: PerformerDetailData): LayoutInstance {
         // The cast assumes params is the PerformerDetailData returned by parseParams; any other
         // type throws ClassCastException here.
         val data = params as PerformerDetailData
         // A missing isFavorite is shown as not favorite. The redirection pairs the feature key
         // with the performer id, the same pair buildRedirection produces.
-        return PerformerDetailFragment(
+        val layoutData = (
             PerformerDetailLayoutData(
                 performerId = data.id,
                 performerName = data.name,
@@ -62,9 +60,12 @@ class PerformerDetailFeature : FeatureInitializerBase() {
                 redirection = RedirectionHash(performerDetailKey, data.id)
             )
         )
+        // Waits for PerformerDetailFragment (not written yet: its layout and the detail screen's views are missing):
+        // return PerformerDetailFragment(layoutData)
+        throw FeatureInitializerException.RequirementsException(Json.encodeToJsonElement(PerformerDetailLayoutData.serializer(), layoutData))
     }
 
-    override fun buildRedirection(params: Any): RedirectionHash {
+    override fun buildRedirection(params: PerformerDetailData): RedirectionHash {
         // Keep this key and id in step with the redirection built in buildLayout.
         params as PerformerDetailData
         return RedirectionHash(performerDetailKey, params.id)

@@ -1,42 +1,38 @@
 package com.allevan.event.performers
 
-import com.allevan.lorroren.lists.Search
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import com.allevan.lorroren.widgets.ui.widgetcollection.integration.toLayoutData
-import app.core.ConsoleLogger
+import resolution.Resolution
 import dependencies.AppDependencies
-import app.bindings.DefaultContainer
+import container.Container
 import app.serialization.JsonEncodable
 import app.feature.FeatureInitializerBase
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import layout.LayoutInstance
-import logging.logError
+import androidx.fragment.app.Fragment as LayoutInstance
 import parameters.ArgsHolder
-import app.ui.performers.PerformersListScreen
-import qualifiers.EmptyQualifier
+import app.feature.FeatureInitializerException
 
-class PerformersListFeature : FeatureInitializerBase() {
+class PerformersListFeature : FeatureInitializerBase<PerformersListData>() {
     companion object {
         val performersListKey = FeatureKey("Event.PerformersList", 1)
     }
 
     override val featureKey = performersListKey
 
-    override fun parseParams(params: JsonElement): Any? {
+    override fun parseParams(params: JsonElement): PerformersListData {
         val encodable = JsonEncodable.Companion
-        val container = AppDependencies.container()
+        val container = AppDependencies.instance()
         // Resolves the shared Json instance from the dependency container
-        val json = ConsoleLogger.trace(
-            (container as DefaultContainer).get(Json::class, EmptyQualifier, ArgsHolder(*arrayOf<Any?>()))
+        val json = Resolution.unwrap(
+            (container as Container).resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
         ) as Json
         // Decoding errors are logged, then rethrown so the caller still sees the failure.
         return try {
             json.decodeFromJsonElement(PerformersListData.serializer(), params)
         } catch (e: SerializationException) {
-            (AppDependencies.container() as DefaultContainer).logger.logError(
+            (AppDependencies.instance() as Container).logger.error(
                 "JsonElement decoding of ${encodable.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -44,34 +40,31 @@ class PerformersListFeature : FeatureInitializerBase() {
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun buildLayout(params: Any): LayoutInstance {
+    override fun buildLayout(params: PerformersListData): LayoutInstance {
         // Only the PerformersListData produced by parseParams is accepted; any other type fails
         // this cast.
         val p = (params as PerformersListData)
-        // search is set only when a search text exists. A null widgetCollection stays null rather
-        // than becoming empty. The redirection is keyed by the screen name.
+        // The redirection is keyed by the screen name.
         val data = PerformersListLayoutData(
-            title = p.title,
-            time = p.time,
-            date = p.date,
-            search = p.search?.text?.let { Search(it) },
-            timeline = p.timeline,
-            widgetCollection = p.widgetCollection?.map { it.toLayoutData() },
-            showNumberOfFavorites = p.showNumberOfFavorites,
-            useAlternateIcon = p.useAlternateIcon,
-            screenNameAnalytics = p.screenName,
-            redirection = RedirectionHash(
+            screenInfo = p.screenInfo,
+            header = p.header,
+            detailRoute = p.detailRoute,
+            performersSource = p.performersSource,
+            favoritesEditing = p.favoritesEditing,
+            redirectionHash = RedirectionHash(
                 performersListKey,
-                p.screenName.screenName
+                p.screenInfo.name
             )
         )
-        return PerformersListScreen(data)
+        // Waits for PerformersListScreen (app.lists.BaseListFragment, the list screen of issue 6, and PerformersAdapter):
+        // return PerformersListScreen(data)
+        throw FeatureInitializerException.RequirementsException(Json.encodeToJsonElement(PerformersListLayoutData.serializer(), data))
     }
 
-    override fun buildRedirection(params: Any): RedirectionHash {
+    override fun buildRedirection(params: PerformersListData): RedirectionHash {
         // This uses the same key and screen name as the redirection in buildLayout, so both
         // resolve to the same screen.
         val p = params as PerformersListData
-        return RedirectionHash(performersListKey, p.screenName.screenName)
+        return RedirectionHash(performersListKey, p.screenInfo.name)
     }
 }
