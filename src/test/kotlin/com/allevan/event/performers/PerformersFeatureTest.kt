@@ -1,0 +1,132 @@
+package com.allevan.event.performers
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.content.serializers.ContentRepository
+import app.favorites.FavoritesFilter
+import app.favorites.ItemIdentifiable
+import app.feature.FeatureInitializer
+import app.feature.FeatureInitializerException
+import app.performers.PerformerEntity
+import app.performers.viewmodel.PerformerDetailViewModel
+import app.performers.viewmodel.PerformersListViewModel
+import com.allevan.core.content.archive.ContentArchive
+import com.allevan.core.content.manager.Content
+import com.allevan.event.dao.EventDatabase
+import com.allevan.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.lorroren.navigation.layout.RedirectionHash
+import dependencies.AppDependencies
+import dependencies.inject
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.EncryptionMethod
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import parameters.ArgsHolder
+import resolution.Resolution
+import suppliers.DatabaseSupplier
+
+/**
+ * Content whose event database has performers: the performers list and detail features resolve by their keys
+ * through the app's container, and their view models read the performers (the list with the MyPerformers source
+ * only the favourites).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PerformersFeatureTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val container get() = AppDependencies.instance()
+
+    private fun archive(): File {
+        val source = Files.createTempDirectory("content").toFile()
+        File(source, "config.json").writeText("""{"recipes":[{"key":{"name":"Event","version":1},"enabled":true}]}""")
+        File(source, "event.json").writeText("""{"timeZone":"Europe/Paris"}""")
+        val db = Room.databaseBuilder(context, EventDatabase::class.java, "published")
+            .setJournalMode(RoomDatabase.JournalMode.TRUNCATE).build()
+        db.bookmarkDao().saveAll(arrayListOf(
+            PerformerEntity("p2", "Bo", null, null, 2, emptyList(), listOf("rock")),
+            PerformerEntity("p1", "Ana", "DJ", "Plays late", 1, listOf("ana.jpg"), listOf("electro")),
+        ))
+        db.close()
+        context.getDatabasePath("published").copyTo(File(source, "event-database"))
+        val zip = File(Files.createTempDirectory("archive").toFile(), "demo-0001.zip")
+        val parameters = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES }
+        ZipFile(zip, "s3cret".toCharArray()).use { file -> source.listFiles()!!.forEach { file.addFile(it, parameters) } }
+        return zip
+    }
+
+    @Before
+    fun applyContent() = runBlocking(Dispatchers.IO) {
+        val supplier = container.inject<DatabaseSupplier>()
+        val before = withTimeout(10_000) { supplier.get().first { it != null } }
+        val repository = container.inject<ContentRepository>()
+        val content = Content(ContentArchive(archive(), "s3cret"), version = 1, schema = 1, project = "demo-0001")
+        repository.apply(repository.process(content, true), true)
+        withTimeout(10_000) { supplier.get().first { it != null && it !== before } }
+        Unit
+    }
+
+    private fun feature(name: String): FeatureInitializer =
+        Resolution.unwrap(container.resolve(FeatureInitializer::class, FeatureKey(name, 1), ArgsHolder())) as FeatureInitializer
+
+    private fun params(json: String): JsonElement = Json.parseToJsonElement(json)
+
+    private fun listViewModel(source: String?): PerformersListViewModel {
+        val data = PerformersListLayoutData(PerformersListData.ScreenInfo("performers"), PerformersListData.Header(), "performer", source, null, null)
+        return Resolution.unwrap(container.resolve(ViewModel::class, PerformersListViewModel::class.java, ArgsHolder(data))) as PerformersListViewModel
+    }
+
+    @Test
+    fun performersListResolvesByKeyAndListsThePerformersOrMyPerformers() = runBlocking(Dispatchers.IO) {
+        val list = feature("Event.PerformersList")
+        val json = """{"screenInfo":{"name":"performers"},"detailRoute":"performer","performersSource":"MyPerformers"}"""
+        assertEquals(RedirectionHash(FeatureKey("Event.PerformersList", 1), "performers"), list.parseRedirection(params(json)))
+
+        val all = listViewModel(null)
+        assertEquals(listOf("Ana", "Bo"), withTimeout(10_000) { all.performers.first { it.isNotEmpty() } }.map { it.name })
+
+        val mine = listViewModel("MyPerformers")
+        val favourites = container.inject<FavoritesFilter<*>>("MyPerformers") as FavoritesFilter<String>
+        favourites.removeItem(item("p1"))
+        mine.switchFavorite(item("p2"), 1)
+        assertEquals(listOf("p2"), withTimeout(10_000) { mine.performers.first() }.map { it.itemId })
+        assertEquals(setOf("p2"), mine.favoriteTagIds.first())
+        mine.switchFavorite(item("p2"), 1)
+        assertEquals(emptyList<Performer>(), mine.performers.first())
+    }
+
+    @Test
+    fun performerDetailResolvesByPerformerId() = runBlocking(Dispatchers.IO) {
+        val detail = feature("Event.PerformerDetail")
+        assertEquals(RedirectionHash(FeatureKey("Event.PerformerDetail", 1), "p1"), detail.parseRedirection(params("""{"performerId":"p1"}""")))
+
+        val data = PerformerDetailLayoutData("p1", null, null, null, null, null, false, null, RedirectionHash(FeatureKey("Event.PerformerDetail", 1), "p1"))
+        val viewModel = Resolution.unwrap(container.resolve(ViewModel::class, PerformerDetailViewModel::class.java, ArgsHolder(data))) as PerformerDetailViewModel
+        val performer = withTimeout(10_000) { viewModel.performer.first { it != null } }!!
+        assertEquals("Ana" to "Plays late", performer.name to performer.description)
+    }
+
+    @Test
+    fun detailWithoutPerformerIdIsADecodeFailure() {
+        val detail = feature("Event.PerformerDetail")
+        assertEquals(RedirectionHash(FeatureKey("Event.PerformerDetail", 1), null), detail.parseRedirection(params("""{"name":"Ana"}""")))
+        assertThrows(FeatureInitializerException.DecodeException::class.java) { detail.createLayout(params("""{"name":"Ana"}""")) }
+    }
+
+    private fun item(id: String) = object : ItemIdentifiable<String> { override val itemId = id }
+}
