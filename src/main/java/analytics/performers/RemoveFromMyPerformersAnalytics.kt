@@ -6,7 +6,7 @@ import app.item.keys.EventVisitor
 import app.item.keys.itemId
 import app.item.keys.itemName
 import app.metrics.MetricsProvider
-import app.screen.arguments.screenName
+import app.screen.arguments.screenNameKey
 
 data class RemoveFromMyPerformersAnalytics(
     val screenName: String,
@@ -16,7 +16,7 @@ data class RemoveFromMyPerformersAnalytics(
 
     override fun visit(provider: MetricsProvider) {
         val parameters = mapOf(
-            EventParameter.screenName to screenName,
+            EventParameter.screenNameKey to screenName,
             EventParameter.itemId to itemId,
             EventParameter.itemName to itemName
         )
