@@ -1,7 +1,8 @@
 package app.config
 
 import android.content.Context
-import oe.FileLocator
+import app.content.ContextRecipe as FileLocator
+import config.RecipeConfiguration as ConfigurationFileBase
 import java.io.File
 
 /**
@@ -16,14 +17,14 @@ class ConfigurationFileStore internal constructor(
     /**
      * Evaluated once at construction, so every instance keeps the same default key.
      */
-    override val storageKey: String = defaultStorageKey
+    override val fileName: String = name
 
     /**
      * The qualified calls go to the base class's persist and the interface's locate, not to
      * overrides in this class.
      */
-    override suspend fun persist(file: File) {
+    override suspend fun loadFromFile(file: File) {
         // The given file is ignored; the located one is persisted instead.
-        super<ConfigurationFileBase>.persist(super<FileLocator>.locate(context))
+        super<ConfigurationFileBase>.loadFromFile(super<FileLocator>.localFile(context))
     }
 }
