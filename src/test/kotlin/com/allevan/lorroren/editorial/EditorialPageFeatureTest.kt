@@ -19,9 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testcontent.loadContentColors
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import recipes.ColorRecipe
 import java.io.File
 
 /** LorroRen.EditorialPage: a local HTML page of the content, through the started app's container. */
@@ -33,20 +33,11 @@ class EditorialPageFeatureTest {
 
     @Before
     fun loadContent() {
-        val colors: ColorRecipe = container.inject("recipe")
-        File(folder, "colors.json").writeText(
-            """{"defaultTheme": {"default": {
-              "statusBar": {"light": "DARK", "dark": "LIGHT"},
-              "base": {"background": {"light": "#FFFFFFFF"}},
-              "background": {"primary": {"light": "#102030FF"}},
-              "topBar": {"background": {"light": "#111111FF"}, "title": {"light": "#222222FF"}, "item": {"light": "#333333FF"}}
-            }}}"""
-        )
+        loadContentColors()
         File(folder, "faq.html").writeText("<html><body>FAQ</body></html>")
         // The content's folder, handed to the recipes as the content manager does.
         val pages: EditorialPageSource = container.inject("recipe")
         runBlocking {
-            colors.loadFromFile(folder)
             pages.loadFromFile(folder)
         }
     }

@@ -17,12 +17,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import recipes.ColorRecipe
 import kotlinx.coroutines.runBlocking
 import java.io.File
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testcontent.loadContentColors
 import org.robolectric.Shadows.shadowOf
 
 /** LorroRen.FullScreenMedia through the started app's feature resolver. */
@@ -38,18 +38,7 @@ class FullScreenMediaFeatureTest {
     /** The content's colours, loaded through the colours recipe the way the content does. */
     @Before
     fun loadTheme() {
-        val recipe: ColorRecipe = container.inject("recipe")
-        val file = File.createTempFile("colors", ".json").apply {
-            writeText(
-                """{"defaultTheme": {"default": {
-                  "statusBar": {"light": "DARK", "dark": "LIGHT"},
-                  "base": {"background": {"light": "#FFFFFFFF"}},
-                  "background": {"primary": {"light": "#102030FF"}},
-                  "topBar": {"background": {"light": "#111111FF"}, "title": {"light": "#222222FF"}, "item": {"light": "#333333FF"}}
-                }}}"""
-            )
-        }
-        runBlocking { recipe.loadFromFile(file) }
+        loadContentColors()
     }
 
     @Test

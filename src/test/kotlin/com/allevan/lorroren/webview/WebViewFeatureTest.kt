@@ -24,9 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testcontent.loadContentColors
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import recipes.ColorRecipe
 import recipes.TextStyleRecipe
 import java.io.File
 
@@ -38,18 +38,7 @@ class WebViewFeatureTest {
 
     @Before
     fun loadTheme() {
-        val recipe: ColorRecipe = container.inject("recipe")
-        val file = File.createTempFile("colors", ".json").apply {
-            writeText(
-                """{"defaultTheme": {"default": {
-                  "statusBar": {"light": "DARK", "dark": "LIGHT"},
-                  "base": {"background": {"light": "#FFFFFFFF"}},
-                  "background": {"primary": {"light": "#102030FF"}},
-                  "topBar": {"background": {"light": "#111111FF"}, "title": {"light": "#222222FF"}, "item": {"light": "#333333FF"}}
-                }}}"""
-            )
-        }
-        runBlocking { recipe.loadFromFile(file) }
+        loadContentColors()
     }
 
     private fun show(params: String): Pair<FragmentActivity, WebViewLayoutFragment> {

@@ -1,0 +1,23 @@
+package testcontent
+
+import dependencies.AppDependencies
+import dependencies.inject
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import recipes.ColorRecipe
+
+/** The content colours the screen tests use, loaded through the started app's colours recipe as the content does. */
+fun loadContentColors() {
+    val recipe: ColorRecipe = AppDependencies.instance().inject("recipe")
+    val file = File.createTempFile("colors", ".json").apply {
+        writeText(
+            """{"defaultTheme": {"default": {
+              "statusBar": {"light": "DARK", "dark": "LIGHT"},
+              "base": {"background": {"light": "#FFFFFFFF"}},
+              "background": {"primary": {"light": "#102030FF"}},
+              "topBar": {"background": {"light": "#111111FF"}, "title": {"light": "#222222FF"}, "item": {"light": "#333333FF"}}
+            }}}"""
+        )
+    }
+    runBlocking { recipe.loadFromFile(file) }
+}
