@@ -1,6 +1,6 @@
 package app.ticketing;
 
-public final class EnterEmailAction implements wr.a_2 {
+public final class EnterEmailAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final LoginViewModel loginViewModel;
 
     public EnterEmailAction(LoginViewModel loginViewModel) {
@@ -11,8 +11,8 @@ public final class EnterEmailAction implements wr.a_2 {
      * Switches the login flow back to e-mail entry without checking the current step.
      */
     @Override
-    public final Object a() {
+    public final kotlin.Unit invoke() {
         this.loginViewModel.showStep(LoginViewModel.LoginStep.ENTER_EMAIL);
-        return ir.e0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

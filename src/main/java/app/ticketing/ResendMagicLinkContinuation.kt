@@ -2,11 +2,10 @@ package app.ticketing
 
 import androidx.lifecycle.viewModelScope
 import com.allevan.ticketing.providers.calrerel.login.CalrerelLoginOnboardingLayoutData
-import i18n.translate
+import app.localization.text.localized
 import app.navigation.RouteNavigator
-import app.calrerel.login.SendMagicLinkContinuation
-import support.switchContext
-import tasks.Dispatch
+import kotlinx.coroutines.withContext as switchContext
+import kotlinx.coroutines.Dispatchers as Dispatch
 import java.util.Locale
 
 // Sends the sign-in link again to the entered address and shows the outcome.
@@ -20,25 +19,19 @@ suspend fun LoginViewModel.resendMagicLink() {
     // Runs on the background dispatcher inside the view model's scope, so cancelling that scope
     // cancels the send. The result must be a Boolean.
     val sent = switchContext(
-        viewModel.viewModelScope.coroutineContext + Dispatch.background,
-        SendMagicLinkContinuation(viewModel, apiUrl, email, magicLink, null),
-    )
+        viewModel.viewModelScope.coroutineContext + Dispatch.IO,
+    ) { viewModel.sendMagicLink(apiUrl, email, magicLink) }
     if (sent as Boolean) {
         showState(LoginViewModel.Status.EMAIL_RESENT)
     }
     else {
         // On failure an error alert with a single OK button is shown.
-        RouteNavigator.showAlertOptional(
-            alertNavigatorDelegate.value,
-            translate(translator(), "common.an_error_occured"),
-            translate(translator(), "ticketing.calrerel.login.sending_email.error.message"),
-            translate(translator(), "common.ok"),
+        alertNavigatorDelegate.value.showAlert(
+            translator().localized("common.an_error_occured"),
+            translator().localized("ticketing.calrerel.login.sending_email.error.message"),
+            translator().localized("common.ok"),
             null,
-            TransferFunction(
-                this,
-                0,
-            ),
-            232,
-        );
+            { showState(LoginViewModel.Status.IDLE) },
+        )
     }
 }

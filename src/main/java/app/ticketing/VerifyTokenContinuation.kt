@@ -2,11 +2,10 @@ package app.ticketing
 
 import androidx.lifecycle.viewModelScope
 import com.allevan.ticketing.providers.calrerel.login.CalrerelLoginOnboardingLayoutData
-import i18n.translate
+import app.localization.text.localized
 import app.navigation.RouteNavigator
-import calrerel.VerifyTokenContinuation
-import support.switchContext
-import tasks.Dispatch
+import kotlinx.coroutines.withContext as switchContext
+import kotlinx.coroutines.Dispatchers as Dispatch
 
 /**
  * Shows the validating state first, then checks the token on the background dispatcher within the
@@ -17,11 +16,10 @@ suspend fun LoginViewModel.verifyToken(token: String) {
     val viewModel = viewModelDelegate.value
     val apiUrl = (layoutData() as CalrerelLoginOnboardingLayoutData).apiUrl
     val verified = switchContext(
-        viewModel.viewModelScope.coroutineContext + Dispatch.background,
-        VerifyTokenContinuation(viewModel, apiUrl, token, null),
-    )
+        viewModel.viewModelScope.coroutineContext + Dispatch.IO,
+    ) { viewModel.verifyToken(apiUrl, token) }
     if (verified as Boolean) {
-        val pageIdentified = findPageSource(this)
+        val pageIdentified = findPageSource()
         // On success the page id is set only when a page source is found; without one nothing
         // further happens.
         if (pageIdentified != null) {
@@ -30,17 +28,14 @@ suspend fun LoginViewModel.verifyToken(token: String) {
     }
     else {
         // On failure an error alert with a single OK button is shown.
-        RouteNavigator.showAlertOptional(
-            alertNavigatorDelegate.value,
-            translate(translator(), "common.an_error_occured"),
-            translate(translator(), "ticketing.calrerel.login.validating_account.error.message"),
-            translate(translator(), "common.ok"),
+        alertNavigatorDelegate.value.showAlert(
+            translator().localized("common.an_error_occured"),
+            translator().localized("ticketing.calrerel.login.validating_account.error.message"),
+            translator().localized("common.ok"),
             null,
-            ValidationErrorAction(
+            EnterEmailAction(
                 this,
-                0,
             ),
-            232,
-        );
+        )
     }
 }

@@ -1,6 +1,6 @@
 package app.ticketing;
 
-public final class ViewClickHandler implements wr.l_2 {
+public final class ViewClickHandler implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final LoginViewModel loginViewModel;
 
     public ViewClickHandler(LoginViewModel loginViewModel) {
@@ -11,8 +11,8 @@ public final class ViewClickHandler implements wr.l_2 {
      * The argument is ignored; every invocation submits the entered e-mail.
      */
     @Override
-    public final Object i(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         this.loginViewModel.submitEmail();
-        return ir.e0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.calrerel.login
 
-import app.di.AppDependencies
-import app.di.params.ArgsHolder
-import app.di.resolve.unwrapInstance
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import resolution.Resolution.unwrap as unwrapInstance
 import app.onboarding2.BaseLayoutResolver
 import app.pages.id.PageIdentified
 import app.serialization.JsonEncodable
@@ -15,22 +15,22 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
-public class CalrerelLoginPage : BaseLayoutResolver() {
+public class CalrerelLoginPage : BaseLayoutResolver<CalrerelLoginOnboardingData>() {
 
-    override val isAvailable: Boolean
-        get() = true
+    override fun isAvailable(): Boolean
+        = true
 
-    override fun decodeParams(params: JsonElement): JsonEncodable {
+    override fun decodeParams(params: JsonElement): CalrerelLoginOnboardingData {
         // The Json instance is resolved from the container on every call, not cached.
         val json = unwrapInstance(
-            AppDependencies.container().resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
         ) as Json
         // Failures are logged and then rethrown, so the caller still sees the
         // SerializationException.
         val decoded = try {
             json.decodeFromJsonElement(CalrerelLoginOnboardingData.serializer(), params)
         } catch (e: SerializationException) {
-            AppDependencies.container().logger.error(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -38,7 +38,7 @@ public class CalrerelLoginPage : BaseLayoutResolver() {
         return decoded
     }
 
-    override fun createLayout(params: JsonEncodable, pageId: String): PageIdentified {
+    override fun createLayout(params: CalrerelLoginOnboardingData?, pageId: String): PageIdentified {
         // Throws ClassCastException unless params is the CalrerelLoginOnboardingData that
         // decodeParams returns.
         params as CalrerelLoginOnboardingData

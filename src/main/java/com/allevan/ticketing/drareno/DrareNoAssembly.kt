@@ -9,6 +9,8 @@ import provider.ProviderFactory
 import resolution.Resolution
 import app.di4.ModuleAssembly
 import app.drareno.DrareNoViewModel
+import features.registerFeature
+import dependencies.get
 import parameters.ArgsHolder
 
 /**
@@ -17,9 +19,8 @@ import parameters.ArgsHolder
 public class DrareNoAssembly : ModuleAssembly {
 
 	override fun register(registry: BindingRegistry) {
-		// Waits for DrareNoLayout, the tickets screen (its colours and text styles are not yet built):
-		// // The feature is registered under its defaultKey, the same key it reports as featureKey.
-		// registry.registerFeature(DrareNoFeature.defaultKey) { DrareNoFeature(it.get()) }
+		// The feature is registered under its defaultKey, the same key it reports as featureKey.
+		registry.registerFeature(DrareNoFeature.defaultKey) { DrareNoFeature(it.get()) }
 
 		// Provider binding: each request builds a new DrareNoViewModel from registry
 		// dependencies.

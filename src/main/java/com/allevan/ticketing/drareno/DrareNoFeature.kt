@@ -1,13 +1,12 @@
 package com.allevan.ticketing.drareno
 
-import app.di.AppDependencies
-import app.di.ArgsHolder
-import app.di.resolution.Resolutions
-import app.feature.Feature
-import app.layout.LayoutInstance
-import app.logging.logError
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import resolution.Resolution as Resolutions
+import app.feature.FeatureInitializerBase as Feature
+import androidx.fragment.app.Fragment as LayoutInstance
 import app.serialization.JsonEncodable
-import app.ticketing.ProviderValidator
+import provider.ProviderFactory as ProviderValidator
 import app.drareno.layout.DrareNoLayout
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
@@ -25,11 +24,11 @@ public class DrareNoFeature(private val validator: ProviderValidator) : Feature<
 	override fun parseParams(params: JsonElement): DrareNoData {
 		// Uses the Json instance registered in the app container, so decoding follows its
 		// configuration.
-		val json = Resolutions.unwrap(AppDependencies.container().get(Json::class, Unit, ArgsHolder())) as Json
+		val json = Resolutions.unwrap(AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())) as Json
 		return try {
 			json.decodeFromJsonElement(DrareNoData.serializer(), params)
 		} catch (e: SerializationException) {
-			AppDependencies.container().logger.logError(
+			AppDependencies.instance().logger.error(
 				"JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
 			)
 			// Rethrown after logging, so callers still receive the SerializationException.
@@ -40,7 +39,7 @@ public class DrareNoFeature(private val validator: ProviderValidator) : Feature<
 	override fun buildLayout(params: DrareNoData): LayoutInstance {
 		val provider = params.provider
 		// The layout is built only after the provider passes validation.
-		validator.validate(provider)
+		validator.resolve(provider)
 		return DrareNoLayout(
 			DrareNoLayoutData(
 				provider,

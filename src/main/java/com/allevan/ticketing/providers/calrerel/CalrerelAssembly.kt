@@ -28,6 +28,8 @@ import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope as Lifetime
 import app.calrerel.CalrerelLoginMagicLinkBinder
 import app.calrerel.login.CalrerelLoginViewModel
+import app.calrerel.login.CalrerelLoginPage
+import app.onboarding2.LayoutResolver
 
 /**
  * Binds the Calrerel login page, conditions, view model, repository, provider factory, magic-link
@@ -36,14 +38,12 @@ import app.calrerel.login.CalrerelLoginViewModel
 class CalrerelAssembly : ModuleAssembly {
 
     override fun register(registry: BindingRegistry) {
-        // Waits for the login page (CalrerelLoginPage, its LoginViewModel fragment and calrerel_login_fragment) and the
-        // onboarding LayoutResolver / OnboardingPageLayoutData (not yet built):
-        // registry.register(
-        // LayoutResolver::class,
-        // Lifetime.PROVIDER,
-        // CalrerelLoginPage.PAGE_KEY,
-        // OnboardingBinder(3)
-        // )
+        // The login onboarding page, under its page key (OnboardingBinder's default kind builds the provider instead).
+        registry.register(
+        LayoutResolver::class,
+        Lifetime.PROVIDER,
+        CalrerelLoginPage.PAGE_KEY,
+        ) { _, _ -> CalrerelLoginPage() }
 
         // The binders of the first commit (ConditionBinder, FeatureBinder, ComponentBindings, FeatureProviderFactory,
         // ViewModelFactory, SingletonFactory) stay out of the build: their other kinds build performers, onboarding,

@@ -2,6 +2,10 @@ package com.allevan.ticketing.providers.calrerel.login
 
 import com.allevan.ticketing.providers.calrerel.calrerelStore
 import app.fragment.findVisibleFragment
+import app.ticketing.LoginViewModel
+import app.ticketing.verifyToken
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.fragment.app.Fragment as LayoutInstance
 
 /**
@@ -19,15 +23,13 @@ internal class MagicLinkLoginJob(
 
 		when (val foregroundViewModel = foregroundSession.findVisibleFragment()) {
 			null -> Unit
-			// Waits for the login page (app.ticketing.LoginViewModel, calrerel_login_fragment: its colours and text styles
-			// are not yet built), which verifies the token itself when it is the visible page:
-			// is LoginViewModel -> {
-			// 	// Launched in the login view model's scope, so verification is cancelled with that
-			// 	// view model rather than outliving it.
-			// 	foregroundViewModel.viewModelScope.launch {
-			// 		foregroundViewModel.verifyToken(commandData.token)
-			// 	}
-			// }
+			is LoginViewModel -> {
+				// Launched in the login page's scope, so verification is cancelled with that
+				// page rather than outliving it.
+				foregroundViewModel.lifecycleScope.launch {
+					foregroundViewModel.verifyToken(commandData.token)
+				}
+			}
 			else -> {
 				// try opening the route 'normally', using the command's route link
 				command.navigator.resolve(commandData.routeLink, null)?.let {
