@@ -11,4 +11,7 @@ interface FeatureFlags {
     fun model(): String
 
     fun osVersion(): String
+
+    /** The version of the app's library (the app_version the remote state reports). */
+    fun getLibraryVersion(): String
 }

@@ -14,4 +14,6 @@ class FeatureFlagsImpl(context: Context) : FeatureFlags {
     override fun model(): String = Build.MODEL
 
     override fun osVersion(): String = Build.VERSION.RELEASE
+
+    override fun getLibraryVersion(): String = "4.4.0"
 }

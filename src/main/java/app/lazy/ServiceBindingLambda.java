@@ -8,35 +8,32 @@ import com.allevan.app.location.GeofenceBroadcastReceiver;
 
 import java.util.Arrays;
 
-import apis.ApiConfig;
-import apis.ApiDescriptor;
-import availability.Availability;
-import common.Results;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.location.LocationServices;
+import resolution.Resolution;
 import app.content.serializers.ContentRepository;
-import core.Unit;
-import coroutines.Dispatchers;
-import coroutines.Scopes;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import dependencies.AppDependencies;
-import app.bindings.DirectContainer;
-import dispatch.DefaultDispatcher;
-import dispatch.IoDispatcher;
+import app.di.injection.Injector;
 import flags.FeatureFlags;
-import functions.Function2;
-import geofence.GeofenceManager;
-import inject.DirectInjector;
-import inject.Injector;
-import internal.Intrinsics;
-import internal.Reflection;
-import internal.ReflectionFactory;
-import lists.ListFactory;
-import location.GeofencingApi;
-import location.LocationApi;
-import params.Arguments;
+import kotlin.jvm.functions.Function2;
+import app.location.geofence.GeofenceRegistry;
+import container.Container;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.GeofencingClient;
+import parameters.ArgsHolder;
 import app.metrics.FirebaseProvider;
-import reflect.ClassRef;
-import saveable.SaverScope;
-import scope.ContextScope;
-import settings.SettingsStore;
+import kotlin.reflect.KClass;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.saveable.SaverScope;
+import app.content3.UrlParamResolver;
 
 public final class ServiceBindingLambda implements Function2 {
 
@@ -47,7 +44,7 @@ public final class ServiceBindingLambda implements Function2 {
     }
 
     @Override
-    public final Object apply(final Object firstArg, final Object secondArg) {
+    public final Object invoke(final Object firstArg, final Object secondArg) {
         // Kind 0 saves scroll state, kind 1 builds the metrics provider, and any other kind builds
         // the geofence manager.
         switch (this.kind) {
@@ -56,44 +53,41 @@ public final class ServiceBindingLambda implements Function2 {
                 // Saved as [index, offset], for example [5, 120]. ListToStateLambda reads
                 // positions 0 and 1 back, so the order must match.
                 final Integer[] values = new Integer[2];
-                final ScreenState state = (ScreenState) secondArg;
-                values[0] = state.scrollPosition.index.getIntValue();
-                values[1] = state.scrollPosition.offset.getIntValue();
-                return ListFactory.of(values);
+                final LazyListState state = (LazyListState) secondArg;
+                values[0] = state.getFirstVisibleItemIndex();
+                values[1] = state.getFirstVisibleItemScrollOffset();
+                return CollectionsKt.listOf(values);
             }
             case 1 -> {
-                final DirectContainer binder = (DirectContainer) firstArg;
-                final Arguments config = (Arguments) secondArg;
+                final Injector binder = (Injector) firstArg;
+                final ArgsHolder config = (ArgsHolder) secondArg;
                 Intrinsics.checkNotNullParameter(binder, "$this$bindSingleton");
                 Intrinsics.checkNotNullParameter(config, "it");
-                final ReflectionFactory reflection = Reflection.FACTORY;
                 // Each dependency is resolved by type with an empty argument array. The
                 // constructor takes them in this order, plus the scope.
-                final var rc = (ContentRepository) Results.unwrap(binder.instance(reflection.classOf(ContentRepository.class), Unit.INSTANCE, new Arguments(Arrays.copyOf(new Object[0], 0))));
-                final var pc = (SettingsStore) Results.unwrap(binder.instance(reflection.classOf(SettingsStore.class), Unit.INSTANCE, new Arguments(Arrays.copyOf(new Object[0], 0))));
-                final var cc = (Context) Results.unwrap(binder.instance(reflection.classOf(Context.class), Unit.INSTANCE, new Arguments(Arrays.copyOf(new Object[0], 0))));
-                final DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+                final var rc = (ContentRepository) Resolution.unwrap(binder.resolve(Reflection.getOrCreateKotlinClass(ContentRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+                final var pc = (UrlParamResolver) Resolution.unwrap(binder.resolve(Reflection.getOrCreateKotlinClass(UrlParamResolver.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+                final var cc = (Context) Resolution.unwrap(binder.resolve(Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+                final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The provider gets its own new scope on the IO dispatcher, created on each call
                 // to this kind.
-                final ContextScope csp = Scopes.create(IoDispatcher.INSTANCE);
-                final var gfc = (FeatureFlags) Results.unwrap(binder.instance(reflection.classOf(FeatureFlags.class), Unit.INSTANCE, new Arguments(Arrays.copyOf(new Object[0], 0))));
+                final CoroutineScope csp = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+                final var gfc = (FeatureFlags) Resolution.unwrap(binder.resolve(Reflection.getOrCreateKotlinClass(FeatureFlags.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
                 return new FirebaseProvider(rc, pc, cc, csp, gfc);
             }
             default -> {
-                final DirectContainer binder = (DirectContainer) firstArg;
-                final Arguments config = (Arguments) secondArg;
+                final Injector binder = (Injector) firstArg;
+                final ArgsHolder config = (ArgsHolder) secondArg;
                 Intrinsics.checkNotNullParameter(binder, "$this$bindSingleton");
                 Intrinsics.checkNotNullParameter(config, "it");
                 // The context comes from the global injector, not from the binder passed in.
-                final Injector injector = AppDependencies.injector();
-                final ClassRef contextType = Reflection.FACTORY.classOf(Context.class);
-                final Arguments noArgs = new Arguments(Arrays.copyOf(new Object[0], 0));
-                final var c = (Context) Results.unwrap(((DirectInjector) injector).instance(contextType, Unit.INSTANCE, noArgs));
-                final int version = Availability.VERSION;
-                final ApiDescriptor translationProvider = LocationApi.API;
-                final ApiConfig.Settings settings = ApiConfig.Settings.DEFAULT;
-                final ApiDescriptor.Options.NoOptions noOptions = ApiDescriptor.Options.NONE;
-                final GeofencingApi geofencing = new GeofencingApi(c, translationProvider, noOptions, settings);
+                final Container injector = AppDependencies.instance();
+                final KClass contextType = Reflection.getOrCreateKotlinClass(Context.class);
+                final ArgsHolder noArgs = new ArgsHolder(Arrays.copyOf(new Object[0], 0));
+                final var c = (Context) Resolution.unwrap(injector.resolve(contextType, Unit.INSTANCE, noArgs));
+                final int version = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+                // The location API with no options and the default settings, as LocationServices builds its clients.
+                final GeofencingClient geofencing = LocationServices.getGeofencingClient(c);
                 final GeofenceBroadcastReceiver.Companion companion = GeofenceBroadcastReceiver.Companion;
                 companion.getClass();
                 final Intent intent = new Intent(c, GeofenceBroadcastReceiver.class);
@@ -106,8 +100,8 @@ public final class ServiceBindingLambda implements Function2 {
                 Intrinsics.checkNotNullExpressionValue(g, "getBroadcast(...)");
                 // The geofencing and location clients share the same context, API, options and
                 // settings.
-                final var p = new LocationApi(c, translationProvider, noOptions, settings);
-                return new GeofenceManager(geofencing, g, p);
+                final FusedLocationProviderClient p = LocationServices.getFusedLocationProviderClient(c);
+                return new GeofenceRegistry(geofencing, g, p);
             }
         }
     }

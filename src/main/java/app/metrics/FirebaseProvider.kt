@@ -6,19 +6,17 @@ import app.content.serializers.ContentRepository
 import app.content3.UrlParamResolver
 import app.item.keys.EventName
 import app.item.keys.EventParameter
-import app.item.keys.itemCategoryKey
-import app.item.keys.itemIdKey
-import app.item.keys.itemNameKey
+import app.item.keys.itemCategory as itemCategoryKey
+import app.item.keys.itemId as itemIdKey
+import app.item.keys.itemName as itemNameKey
 import app.screen.arguments.screenIdKey
 import app.screen.arguments.screenNameKey
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import library.FeatureFlags
-import params.ParamsBuilder
+import flags.FeatureFlags
+import android.os.Bundle as ParamsBuilder
 import java.util.regex.Pattern
 
 class FirebaseProvider(
@@ -47,28 +45,31 @@ class FirebaseProvider(
      * early until enabled.
      */
     private val analytics = lazy {
-        Firebase.analytics
+        FirebaseAnalytics.getInstance(context)
     }
     /**
      * Starts false, so events are dropped until enable() is called.
      */
     private var enabled = false
 
+    /** The parameters added to every event: installation, content and app versions. */
+    private val params = ParamsBuilder()
+
     init {
         // Maps shared parameter keys to Firebase parameter names under this provider's name.
         with(EventParameter) {
-            screenNameKey.register(name, FirebaseAnalytics.Param.SCREEN_CLASS)
-            screenIdKey.register(name, FirebaseAnalytics.Param.SCREEN_NAME)
-            itemIdKey.register(name, FirebaseAnalytics.Param.ITEM_ID)
-            itemNameKey.register(name, FirebaseAnalytics.Param.ITEM_NAME)
-            itemCategoryKey.register(name, FirebaseAnalytics.Param.ITEM_CATEGORY)
+            screenNameKey.set(name, FirebaseAnalytics.Param.SCREEN_CLASS)
+            screenIdKey.set(name, FirebaseAnalytics.Param.SCREEN_NAME)
+            itemIdKey.set(name, FirebaseAnalytics.Param.ITEM_ID)
+            itemNameKey.set(name, FirebaseAnalytics.Param.ITEM_NAME)
+            itemCategoryKey.set(name, FirebaseAnalytics.Param.ITEM_CATEGORY)
         }
 
-        val params = ParamsBuilder.create()
+        val params = this.params
 
         coroutineScope.launch {
-            urlParamResolver.storageReader.installationSource().installationIds.collectLatest { installationId ->
-                params.put("installation_id", installationId)
+            urlParamResolver.storageReader.installationId.flow.collectLatest { installationId ->
+                params.putString("installation_id", installationId)
             }
         }
 
@@ -76,7 +77,7 @@ class FirebaseProvider(
             // A null content model is recorded as "unavailable"; each new value overwrites the
             // key.
             config.contentsFlow.collectLatest { model ->
-                params.put(
+                params.putString(
                     "current_content_version",
                     model?.version?.toString() ?: "unavailable",
                 )
@@ -85,8 +86,8 @@ class FirebaseProvider(
 
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         // versionName can be null, hence the fallback.
-        params.put("version", packageInfo.versionName ?: "unavailable")
-        params.put(
+        params.putString("version", packageInfo.versionName ?: "unavailable")
+        params.putString(
             "library_version",
             versionProvider.getLibraryVersion(),
         )
@@ -110,16 +111,16 @@ class FirebaseProvider(
             return
         }
         // Events with no name for this provider are not sent.
-        val eventName = event.resolve(name)?.let { sanitizeName(it) } ?: return
-        val bundle = Bundle()
-        config.getLatestContent()?.project?.let {
+        val eventName = event.titleFor(name)?.let { sanitizeName(it) } ?: return
+        val bundle = Bundle(params)
+        config.latestContent?.project?.let {
             bundle.putString("group_id", it)
         }
         // Null or blank values are skipped; the rest are cut to 100 characters.
         parameters.forEach { (key, value) ->
             if (value.isNullOrBlank()) return@forEach
             bundle.putString(
-                key.resolve(name)?.let { sanitizeName(it) },
+                key.titleFor(name)?.let { sanitizeName(it) },
                 value.take(100),
             )
         }

@@ -5,5 +5,5 @@ import app.services.ServiceProviderWrapper
 /**
  * Wraps the given MetricsProvider as a service provider typed to FirebaseProvider.
  */
-class FirebaseProviderFactory(provider: MetricsProvider) :
+class FirebaseProviderFactory(provider: FirebaseProvider) :
     ServiceProviderWrapper<FirebaseProvider>(provider)

@@ -5,3 +5,5 @@ package app.item.keys
 val EventParameter.Companion.itemId: EventParameter get() = EventParameter("item_id")
 
 val EventParameter.Companion.itemName: EventParameter get() = EventParameter("item_name")
+
+val EventParameter.Companion.itemCategory: EventParameter get() = EventParameter("item_category")

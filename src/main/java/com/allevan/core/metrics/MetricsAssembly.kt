@@ -5,6 +5,9 @@ import analytics.AnalyticsTracker
 import app.di4.ModuleAssembly
 import app.metrics.MetricsService
 import app.metrics.composite.CompositeMetricsProvider
+import app.metrics.FirebaseProvider
+import app.metrics.FirebaseProviderFactory
+import app.lazy.ServiceBindingLambda
 import app.di.registry.BindingScope
 import app.di.registry.BindingRegistry
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +30,13 @@ class MetricsAssembly : ModuleAssembly {
             val trackers = scope.filterKeys { it.klass != MetricsProvider::class && MetricsProvider::class.java.isAssignableFrom(it.klass.java) }
                 .map { Resolution.unwrap(scope.resolve(it.klass, it.tag, ArgsHolder())) as MetricsProvider }
             CompositeMetricsProvider(trackers, CoroutineScope(Dispatchers.Default))
+        }
+        // The Firebase Analytics tracker, and its switch for the service manager ("analytics" in the services settings).
+        registry.register(FirebaseProvider::class, BindingScope.SINGLETON, Unit) { scope, args ->
+            ServiceBindingLambda(1).invoke(scope, args) as FirebaseProvider
+        }
+        registry.register(FirebaseProviderFactory::class, BindingScope.SINGLETON, Unit) { scope, _ ->
+            FirebaseProviderFactory(Resolution.unwrap(scope.resolve(FirebaseProvider::class, Unit, ArgsHolder())) as FirebaseProvider)
         }
     }
 }
