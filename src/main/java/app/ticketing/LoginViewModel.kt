@@ -63,7 +63,7 @@ class LoginViewModel() : Fragment(), PageIdentified {
     fun layoutData(): JsonEncodable<CalrerelLoginOnboardingLayoutData> = data
 
     /** The login view model, bound by CalrerelAssembly. */
-    val viewModelDelegate: Lazy<CalrerelLoginViewModel> = viewModels {
+    val viewModelDelegate: Lazy<CalrerelLoginViewModel> = viewModels(ViewModelStoreOwnerProviderLambda(FragmentOwnerLambda(this))) {
         viewModelFactory {
             initializer {
                 Resolution.unwrap(

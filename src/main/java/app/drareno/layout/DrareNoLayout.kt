@@ -30,6 +30,7 @@ import app.navigation.RouteNavigator
 import app.screen.arguments.routeKey
 import app.screen.arguments.screenIdKey
 import app.screen.arguments.screenNameKey
+import com.allevan.lorroren.links.LinkSet
 import com.allevan.pax.R
 import com.allevan.ticketing.drareno.DrareNoLayoutData
 import com.allevan.ticketing.models.Ticket
@@ -118,8 +119,10 @@ class DrareNoLayout() : Fragment() {
                 progress.visibility = View.GONE
                 list.removeAllViews()
                 if (result.error is ProviderException.Unauthorized) {
-                    // Not logged in (or the session expired): the content's feature link leads to the provider's login.
-                    RouteNavigator().openPath(data.featureLink, this)
+                    // Not logged in (or the session expired): the feature the content's feature link names (the provider's login).
+                    val login = AppDependencies.instance().inject<LinkSet>().feature(data.featureLink)
+                    if (login != null) RouteNavigator().openFeature(this, login)
+                    else AppDependencies.instance().logger.warn("No feature for the link ${data.featureLink}")
                 } else {
                     message.visibility = View.VISIBLE
                     message.text = localization.localized("common.an_error_occured")

@@ -51,7 +51,7 @@ class DrareNoLayoutTest {
     private fun show(): Fragment {
         val params = Json.parseToJsonElement(
             """{"provider":{"key":{"name":"Ticketing.Provider.Calrerel","version":1},"params":{"apiUrl":"http://127.0.0.1:${server.port}/"}},
-               "featureLink":"allevanpax://login","analytics":{"screenName":"My tickets"}}""",
+               "featureLink":"ticketsLogin","analytics":{"screenName":"My tickets"}}""",
         )
         val layout = container.inject<FeatureInitializer>(FeatureKey("Ticketing.DrareNo", 1)).createLayout(params)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
@@ -89,14 +89,18 @@ class DrareNoLayoutTest {
     }
 
     @Test
-    fun withoutLoginTheWalletOpensItsFeatureLink() {
+    fun withoutLoginTheWalletOpensTheLoginItsFeatureLinkNames() {
         val folder = File(RuntimeEnvironment.getApplication().cacheDir, "content-links").apply { mkdirs() }
-        File(folder, "links.json").writeText("""{"routeLinks":{"login":{"mode":"external","url":"https://tickets.example/login"}},"featureLinks":{}}""")
+        val loginPage = """{"id":"calrerel-login","key":{"name":"Ticketing.Calrerel.Login","version":1},
+            "params":{"apiUrl":"http://127.0.0.1:${server.port}/","magicLink":"allevanpax://calrerel","images":{"enterEmail":"a.png","emailSent":"b.png"}}}"""
+        File(folder, "links.json").writeText(
+            """{"routeLinks":{},"featureLinks":{"ticketsLogin":{"key":{"name":"LorroRen.Onboarding","version":1},"params":{"pages":[$loginPage]}}}}""",
+        )
         runBlocking { container.inject<ConfigRecipeSource>("recipe").loadFromFile(folder) }
         val wallet = show()
-        awaitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        assertEquals("https://tickets.example/login", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
-        assertEquals(0, wallet.tickets().childCount)
+        val manager = wallet.parentFragmentManager
+        awaitUntil { manager.findFragmentById(android.R.id.content) !== wallet }
+        assertEquals("OnboardingFragment", manager.findFragmentById(android.R.id.content)!!.javaClass.simpleName)
         assertNull(store.calrerelToken.get())
     }
 }
