@@ -8,13 +8,13 @@ internal class BottomSheetCallback(
 ) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Acts only when the sheet becomes hidden and fragment.O() is true.
-        if (newState != BottomSheetBehavior.STATE_HIDDEN || !fragment.O()) return
+        if (newState != BottomSheetBehavior.STATE_HIDDEN || !fragment.isAdded) return
 
         // The cast throws ClassCastException for any other BaseGeoMapFragment subclass.
         fragment as GeoMapFragment
         // Skips clearing and unselecting when nothing is selected.
-        if (fragment.viewModel.selectedItem.value != null) {
-            fragment.viewModel.selectedItem.value = null
+        if (fragment.viewModel.selectedPin.value != null) {
+            fragment.viewModel.selectedPin.value = null
             fragment.unselectPins()
         }
     }

@@ -1,6 +1,6 @@
 package app.geomap.ui
 
-import alerts.AlertPresenter
+import app.navigation.RouteNavigator as AlertPresenter
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -13,9 +13,10 @@ import android.os.Bundle
 import android.text.TextPaint
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import colorresolver.resolveColor
+import app.lorroren.di.ColorResolver.resolveColor
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -24,21 +25,22 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.allevan.lorroren.color.ColorCatalog
-import com.allevan.lorroren.color.ColorProvider
-import com.allevan.lorroren.color.NavigationColors
+import app.clicks.NavigationButtonsBinder as ButtonsTopBarHelper
+import app.clicks.ViewBinder as TopBarHelper
+import com.allevan.lorroren.color.BackgroundColorScope as ColorProvider
+import com.allevan.lorroren.color.ColorScope
+import com.allevan.lorroren.color.TopBarColorScope as NavigationColors
 import com.allevan.lorroren.filtering.FilteringHandler
 import com.allevan.lorroren.filtering.FilteringInfo
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.maps.geomap.GeoMapLayoutData
 import com.allevan.maps.geomap.data.MapData
 import databinding.GeoMapFragmentBinding
-import filterargs.filteringParametersOf
 import geomapviewmodel.GeoMapViewModel
-import images.ImageLoader
-import injection.Injection
-import injectionparams.InjectionParameters
-import injectionresult.Instances
+import images.ImageService as ImageLoader
+import dependencies.AppDependencies
+import parameters.ArgsHolder as InjectionParameters
+import resolution.Resolution as Instances
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -47,24 +49,18 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
-import l10n.Localizer
-import localization.localized
-import localization.localizedOrNull
-import logging.logError
+import localization.Localization as Localizer
+import app.localization.text.localized
 import mapcolors.MapColors
 import layout.RedirectionHashProvider
-import savedstate.EncodableData
-import savedstate.putStateValue
-import screens.Screen
-import topbar.ButtonsTopBarHelper
-import topbar.TopBarHelper
-import tracking.AnalyticsTracker
-import trackingevents.ScreenViewEvent
-import uikit.ViewModelFactory
-import uikit.dpToPx
-import viewbindingdelegate.viewBinding
+import app.serialization.JsonEncodable as EncodableData
+import app.modules.core.ScreenEvent as Screen
+import analytics.AnalyticsTracker
+import app.screen.arguments.ScreenArguments as ScreenViewEvent
+import units.dpToPx
+import app.content2.viewBinding
 
-class GeoMapFragment : BaseMapFragment, RedirectionHashProvider {
+class GeoMapFragment : BaseGeoMapFragment<GeoMapLayoutData>, RedirectionHashProvider {
 
   constructor( data: GeoMapLayoutData ) : super( data )
 
@@ -75,24 +71,27 @@ class GeoMapFragment : BaseMapFragment, RedirectionHashProvider {
    * The container is taken when the fragment is constructed. The instance is resolved on first
    * access.
    */
-  private val bindingsService: ImageLoader by Injection.container().let { container ->
+  private val bindingsService: ImageLoader by AppDependencies.instance().let { container ->
     lazy { Instances.unwrap( container.resolve( ImageLoader::class, Unit, InjectionParameters() ) ) as ImageLoader }
   }
-  private val navigator: AlertPresenter by Injection.container().let { container ->
+  private val navigator: AlertPresenter by AppDependencies.instance().let { container ->
     lazy { Instances.unwrap( container.resolve( AlertPresenter::class, Unit, InjectionParameters() ) ) as AlertPresenter }
   }
-  val localization: Localizer by Injection.container().let { container ->
+  val localization: Localizer by AppDependencies.instance().let { container ->
     lazy { Instances.unwrap( container.resolve( Localizer::class, Unit, InjectionParameters() ) ) as Localizer }
   }
-  private val analyticsTracker: AnalyticsTracker by Injection.container().let { container ->
+  private val analyticsTracker: AnalyticsTracker by AppDependencies.instance().let { container ->
     lazy { Instances.unwrap( container.resolve( AnalyticsTracker::class, Unit, InjectionParameters() ) ) as AnalyticsTracker }
   }
 
   val viewModel: GeoMapViewModel by viewModels {
     val arguments = getFilterInfo( this ).toTypedArray()
-    Instances.unwrap(
-      Injection.container().resolve( ViewModelFactory::class, Unit, InjectionParameters( *arguments ) )
-    ) as ViewModelProvider.Factory
+    object : ViewModelProvider.Factory {
+      @Suppress("UNCHECKED_CAST")
+      override fun <T : ViewModel> create( modelClass: Class<T> ): T = Instances.unwrap(
+        AppDependencies.instance().resolve( ViewModel::class, modelClass, InjectionParameters( *arguments ) )
+      ) as T
+    }
   }
 
   /**
@@ -101,22 +100,24 @@ class GeoMapFragment : BaseMapFragment, RedirectionHashProvider {
    */
   private val locationsProvider: List<LatLng> by lazy { collectLocations( this ) }
 
-  private lateinit var mapView: MapView
+  lateinit var mapView: MapView
 
-  override val binding: GeoMapFragmentBinding by viewBinding( GeoMapFragmentBinding::inflate )
+  val binding: GeoMapFragmentBinding by viewBinding( GeoMapFragmentBinding::inflate )
 
-  private var googleMap: GoogleMap? = null
+  override val binding2 get() = binding
+
+  lateinit var googleMap: GoogleMap
 
   private var paddingLeft: Float = 0.0f
 
   private var paddingTop: Float = 0.0f
 
-  override fun createData( encodedData: String ): EncodableData {
-    val json = Instances.unwrap( Injection.container().resolve( Json::class, Unit, InjectionParameters() ) ) as Json
+  override fun createData( encodedData: String ): GeoMapLayoutData {
+    val json = Instances.unwrap( AppDependencies.instance().resolve( Json::class, Unit, InjectionParameters() ) ) as Json
     return try {
       json.decodeFromString( GeoMapLayoutData.serializer(), encodedData )
     } catch ( exception: SerializationException ) {
-      Injection.container().logger.logError(
+      AppDependencies.instance().logger.error(
         "String decoding of ${EncodableData.Companion.javaClass} went wrong: ${exception.message}"
       )
       // Logs the error and rethrows it, so undecodable data fails creation.
@@ -128,17 +129,17 @@ class GeoMapFragment : BaseMapFragment, RedirectionHashProvider {
     super.onCreate( savedInstanceState )
 
     viewModel.apply {
-      val data = requireData() as GeoMapLayoutData
+      val data = data as GeoMapLayoutData
       // Defaults to false on a first creation, when there is no saved state.
       preselectedFeatureShown = savedInstanceState?.getBoolean( PRESELECTED_FEATURE_SHOWN_KEY ) ?: false
       savedMapViewState = savedInstanceState?.getBundle( SAVED_MAPVIEW_STATE_KEY )
       // The decoded filtering state is not applied here
       val savedFilteringInfo = savedInstanceState?.getString( SAVED_FILTERING_KEY )?.let { encoded ->
-        val json = Instances.unwrap( Injection.container().resolve( Json::class, Unit, InjectionParameters() ) ) as Json
+        val json = Instances.unwrap( AppDependencies.instance().resolve( Json::class, Unit, InjectionParameters() ) ) as Json
         try {
           json.decodeFromString( FilteringInfo.serializer().nullable, encoded )
         } catch ( exception: SerializationException ) {
-          Injection.container().logger.logError(
+          AppDependencies.instance().logger.error(
             "String decoding of ${EncodableData.Companion.javaClass} went wrong: ${exception.message}"
           )
           // A malformed saved filtering string makes onCreate throw.
@@ -163,32 +164,32 @@ class GeoMapFragment : BaseMapFragment, RedirectionHashProvider {
 
     binding.bottomSheetLocationDetail.run {
       val sheetColors = MapColors.bottomSheet
-      bottomSheet.backgroundTintList = ColorStateList.valueOf( sheetColors.background() )
-      val catalog = sheetColors.colors
+      bottomSheet.backgroundTintList = ColorStateList.valueOf( sheetColors.backgroundColor )
+      val catalog = sheetColors
       swipeIndicator.setColorFilter(
-        resolveColor( Injection.container(), catalog.colorsFor( "swipeIndicator" ), ColorCatalog.defaults().variants.primary )
+        resolveColor( AppDependencies.instance(), catalog.keyPath( "swipeIndicator" ), ColorScope.defaultColors.background.primary )
       )
     }
 
-    bottomSheetBehavior = BottomSheetBehavior.from( binding.bottomSheetLocationDetail.bottomSheet ).apply {
-      K( true )
+    bottomSheetBehavior = BottomSheetBehavior.from<View>( binding.bottomSheetLocationDetail.bottomSheet ).apply {
+      isHideable = true
     }
     // The value is a quarter of the full display height, e.g. 2000 px gives 500.
-    bottomSheetBehavior.L( ( Resources.getSystem().displayMetrics.heightPixels * BOTTOM_SHEET_PEEK_RATIO ).toInt() )
-    bottomSheetBehavior.I( false )
-    bottomSheetBehavior.J( BOTTOM_SHEET_HALF_EXPANDED_RATIO )
-    bottomSheetBehavior.w( bottomSheetCallback )
-    bottomSheetBehavior.M( 5 )
+    bottomSheetBehavior?.setPeekHeight( ( Resources.getSystem().displayMetrics.heightPixels * BOTTOM_SHEET_PEEK_RATIO ).toInt() )
+    bottomSheetBehavior?.isFitToContents = false
+    bottomSheetBehavior?.halfExpandedRatio = BOTTOM_SHEET_HALF_EXPANDED_RATIO
+    bottomSheetBehavior?.addBottomSheetCallback( bottomSheetCallback )
+    bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
 
     // These collectors run in the view's lifecycle scope, so they are cancelled when the view is
     // destroyed.
-    viewLifecycleOwner.lifecycleScope.launch( Dispatchers.Main, block = FeaturesCollectionJob( this, null ) )
+    viewLifecycleOwner.lifecycleScope.launch( Dispatchers.Main ) { FeaturesCollectionJob( this@GeoMapFragment ).run() }
 
-    viewLifecycleOwner.lifecycleScope.launch( Dispatchers.Main, block = SelectionCollectionJob( this, null ) )
+    viewLifecycleOwner.lifecycleScope.launch( Dispatchers.Main ) { SelectionCollectionJob( this@GeoMapFragment ).run() }
 
-    viewLifecycleOwner.lifecycleScope.launch( Dispatchers.Main, block = LocationButtonJob( this, null ) )
+    viewLifecycleOwner.lifecycleScope.launch( Dispatchers.Main ) { LocationButtonJob( this@GeoMapFragment ).run() }
 
-    viewLifecycleOwner.lifecycleScope.launch( Dispatchers.Main, block = FilteringCollectionJob( this, null ) )
+    viewLifecycleOwner.lifecycleScope.launch( Dispatchers.Main ) { FilteringCollectionJob( this@GeoMapFragment ).run() }
   }
 
   suspend fun moveCameraToLocation() {
@@ -208,7 +209,7 @@ class GeoMapFragment : BaseMapFragment, RedirectionHashProvider {
 
     // A fix outside the layout's map bounds gets an alert instead of a camera move, so the view
     // never leaves the mapped area.
-    if ( !( requireData() as GeoMapLayoutData ).map.bounds.contains( locationFromLocationService ) ) {
+    if ( ( data as GeoMapLayoutData ).camera.bounds?.contains( locationFromLocationService ) == false ) {
       navigator.showAlert(
         localization.localized( "maps.geoMap.out_of_bounds.title" ),
         localization.localized( "maps.geoMap.out_of_bounds.message" ),
@@ -240,7 +241,7 @@ class GeoMapFragment : BaseMapFragment, RedirectionHashProvider {
 
     // Scaling by 0.98 zooms out slightly so edge points are not clipped, e.g. a fit of 15.0
     // becomes 14.7. paddingLeft and paddingTop start at 0.
-    val mapBoundsAdaptedZoomLevel = CameraZoom.zoomToFit( newMapBounds, paddingLeft, paddingTop, bearing ) * 0.98f // Adding small buffer
+    val mapBoundsAdaptedZoomLevel = boundsToZoom( newMapBounds, paddingLeft, paddingTop, bearing ) * 0.98f // Adding small buffer
 
     val newMapBoundsCenter = newMapBounds.center
 
@@ -269,6 +270,14 @@ class GeoMapFragment : BaseMapFragment, RedirectionHashProvider {
     }
   }
 
+  /** Hides the location detail sheet and takes its padding off the map. */
+  fun hideBottomSheet() {
+    LayoutRefreshRunnable( this, false ).run()
+  }
+
+  /** Whether the map has been handed over (never under a test runner without Play services). */
+  fun isMapReady(): Boolean = this::googleMap.isInitialized
+
   suspend fun selectFeature( feature: MapData.Feature ) {
     // Sets the selection before drawing, so addPinToMap gives this pin the selected, taller
     // bitmap.
@@ -288,13 +297,13 @@ class GeoMapFragment : BaseMapFragment, RedirectionHashProvider {
 
     viewModel.apply {
       if ( locationPermission.isGranted() ) {
-        viewLifecycleOwner.lifecycleScope.launch( block = ResumeLocationJob( this@GeoMapFragment, null ) )
+        viewLifecycleOwner.lifecycleScope.launch { ResumeLocationJob( this@GeoMapFragment ).run() }
       }
     }
 
     lifecycleScope.launch {
       analyticsTracker.track(
-        ScreenViewEvent( Screen( ( requireData() as GeoMapLayoutData ).analytics.name, "geo_map" ), emptyMap() )
+        ScreenViewEvent( Screen( ( data as GeoMapLayoutData ).analytics.screenName, "geo_map" ), emptyMap() )
       )
     }
   }
@@ -341,7 +350,7 @@ class GeoMapFragment : BaseMapFragment, RedirectionHashProvider {
       putString( SELECTED_LOCATION_ID_KEY, currentlySelectedLocationId )
       putBoolean( PRESELECTED_FEATURE_SHOWN_KEY, preselectedFeatureShown )
       putBundle( SAVED_MAPVIEW_STATE_KEY, savedMapViewState )
-      putStateValue( SAVED_FILTERING_KEY, filteringHandler.currentFiltering() )
+      putString( SAVED_FILTERING_KEY, filteringHandler.getFilteringInfo()?.let { Json.encodeToString( FilteringInfo.serializer(), it ) } )
     }
 
     super.onSaveInstanceState( outState )
@@ -354,13 +363,11 @@ class GeoMapFragment : BaseMapFragment, RedirectionHashProvider {
   }
 
   override val redirectionHash: RedirectionHash
-    get() = ( requireData() as GeoMapLayoutData ).redirectionHash
+    get() = ( data as GeoMapLayoutData ).redirectionHash
 
-  override val colors: ColorProvider
-    get() = MapColors.main
+  override fun getColors(): ColorProvider = MapColors.main
 
-  override val topBarHelper: TopBarHelper
-    get() = ButtonsTopBarHelper(
+  override fun getTopBarHelper(): TopBarHelper = ButtonsTopBarHelper(
       this,
       binding.navigateBackButton,
       binding.navigateCloseButton,
@@ -373,25 +380,25 @@ class GeoMapFragment : BaseMapFragment, RedirectionHashProvider {
   suspend fun loadPinStyle( feature: MapData.Feature ) {
     val style = feature.properties.style
     // A feature without a style passes a null icon to the loader.
-    bindingsService.load( style?.icon, true, true, null ).collect( PinIconCollector( this, feature ) )
+    bindingsService.loadImage( style?.icon, true, true, null ).collect( PinIconCollector( this, feature ) )
   }
 
   suspend fun addPinToMap( feature: MapData.Feature ) {
     val textPin = with( viewModel ) {
       // Features whose title does not localize get no text marker, and the whole method returns.
-      val title = localizer.localizedOrNull( feature.properties.title ) ?: return@with null
+      val title = localizer.localize( feature.properties.title ) ?: return@with null
       val isSelectedPin = feature == pins.selected.value
 
       val antialiasedPaint = TextPaint().apply {
         isAntiAlias = true
-        textSize = dpToPx( ASCENT_SIZE )
+        textSize = dpToPx( ASCENT_SIZE ).toFloat()
         typeface = PinTextStyle.typeface
         color = Color.BLACK
       }
 
       val antialiasedPaintWithOutline = Paint().apply {
         isAntiAlias = true
-        textSize = dpToPx( ASCENT_SIZE )
+        textSize = dpToPx( ASCENT_SIZE ).toFloat()
         typeface = PinTextStyle.typeface
         style = Paint.Style.STROKE
         strokeWidth = 8.0f
@@ -430,18 +437,18 @@ class GeoMapFragment : BaseMapFragment, RedirectionHashProvider {
 
       textWithOutlineCanvas.drawText( title, 0.0f, textYDelta, antialiasedPaint )
 
-      MapPins.TextPin( feature, textWithOutlineBitmap, amountOfVerticalUndershoot )
+      MapOverlay.LabelOverlay( feature, textWithOutlineBitmap, amountOfVerticalUndershoot )
     } ?: return
 
     val options = MarkerOptions()
       .icon( textPin.icon )
-      .position( textPin.position )
+      .position( textPin.location )
       .anchor( 0.5f, 0.0f )
-      .title( localization.localizedOrNull( textPin.feature.properties.title ) )
+      .title( localization.localize( textPin.feature.properties.title ) )
 
     // Markers are added on Main even when this method is called from Dispatchers.IO, as
     // unselectPins does.
-    withContext( Dispatchers.Main, AddPinMarkerJob( this, textPin, feature, options, null ) )
+    withContext( Dispatchers.Main ) { AddLabelToMapCoroutine( this@GeoMapFragment, textPin, feature, options ).run() }
   }
 
   private companion object {
@@ -465,13 +472,13 @@ class GeoMapFragment : BaseMapFragment, RedirectionHashProvider {
 
       // Without filteringInfo, the DEFAULT mode is paired with an empty map instead of a null
       // entry.
-      return if ( ( fragment.requireData() as GeoMapLayoutData ).filteringInfo != null ) {
-        filteringParametersOf( defaultMode, mapOf( defaultMode to ( fragment.requireData() as GeoMapLayoutData ).filteringInfo ) )
-      } else filteringParametersOf( defaultMode, emptyMap() )
+      return if ( ( fragment.data as GeoMapLayoutData ).filteringInfo != null ) {
+        listOf( defaultMode, mapOf( defaultMode to ( fragment.data as GeoMapLayoutData ).filteringInfo ) )
+      } else listOf( defaultMode, emptyMap<FilteringHandler.Mode, FilteringInfo?>() )
     }
 
     private fun collectLocations( fragment: GeoMapFragment ): ArrayList<LatLng> {
-      val features = ( fragment.requireData() as GeoMapLayoutData ).mapData.features
+      val features = ( fragment.data as GeoMapLayoutData ).mapData.features
       return features.mapNotNullTo( ArrayList() ) { feature ->
         if ( feature.geometry.type == MapData.GeometryType.Point ) feature.geometry.point() else null
       }

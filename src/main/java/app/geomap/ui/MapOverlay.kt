@@ -2,7 +2,7 @@ package app.geomap.ui
 
 import android.graphics.Bitmap
 import android.graphics.Point
-import app.bitmaps.toBitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.Projection
 import com.google.maps.android.geometry.Bounds
 import com.allevan.maps.geomap.data.MapData
@@ -21,7 +21,7 @@ internal sealed class MapOverlay {
         /**
          * Icon and location are computed once, at construction.
          */
-        val icon = bitmap.toBitmapDescriptor()
+        val icon = BitmapDescriptorFactory.fromBitmap(bitmap)
         val location = feature.geometry.toLatLng()
 
         override fun equals(other: Any?): Boolean {
@@ -38,7 +38,7 @@ internal sealed class MapOverlay {
         val bitmap: Bitmap,
         val yOffset: Int,
     ) : MapOverlay() {
-        val icon = bitmap.toBitmapDescriptor()
+        val icon = BitmapDescriptorFactory.fromBitmap(bitmap)
         val location = feature.geometry.toLatLng()
 
         fun getScreenBounds(projection: Projection): Bounds {

@@ -5,10 +5,8 @@ import com.allevan.lorroren.navigation.route.Route
 import com.allevan.maps.geomap.data.MapData
 import com.allevan.maps.locationdetail.LocationDetailFeature
 import com.allevan.pax.R
-import fq.AppDependencies
-import gq.Container
-import app.lorroren.di.replaceFragment
-import app.content2.setShouldColorNavigationBar
+import dependencies.AppDependencies
+import container.Container
 import app.locationdetail2.LocationDetailFragment
 
 /**
@@ -23,23 +21,23 @@ internal suspend fun GeoMapFragment.onPinTap(feature: MapData.Feature) {
     // Clearing first leaves only the tapped pin selected.
     unselectPins()
     selectPin(feature)
-    viewModel.selectedPointOverlay.value = route
+    viewModel.tapPin(feature)
     // Set only once the location detail screen is in the bottom sheet; while false, the route
     // navigator opens the route instead.
     var isApplied = false
     fun Route.getFeatureInfoOrNull(): FeatureInfo? {
         return when (this) {
-            is Route.Push -> featureInfo
-            is Route.Present -> featureInfo
+            is Route.Push -> this.feature
+            is Route.Present -> this.feature
             else -> null
         }
     }
     val featureInfo = route.getFeatureInfoOrNull()
-    if (featureInfo?.key == LocationDetailFeature.key) {
+    if (featureInfo?.key == LocationDetailFeature.featureKey) {
         val screen = try {
             viewModel.featureResolver(featureInfo)
         } catch (e: Throwable) {
-            (AppDependencies.container() as Container).logger.error(
+            (AppDependencies.instance() as Container).logger.error(
                 "Couldn't resolve feature $featureInfo",
                 e,
             )
@@ -51,21 +49,19 @@ internal suspend fun GeoMapFragment.onPinTap(feature: MapData.Feature) {
             val locationDetailFragment = screen as? LocationDetailFragment
             // Only a LocationDetailFragment gets the parent feature info, but any resolved screen
             // is still shown.
-            locationDetailFragment?.let { it.parentFeatureInfo = data.featureInfo }
+            locationDetailFragment?.let { it.parentFeatureInfo = data.parentFeatureInfo }
             screen.setShouldColorNavigationBar(false)
-            childFragmentManager.replaceFragment(
-                container = R.id.bottom_sheet_fragment_holder,
-                screen = screen,
-                bundle = null,
-            )
+            childFragmentManager.beginTransaction()
+                .replace(R.id.bottom_sheet_fragment_holder, screen)
+                .commitNow()
             isApplied = true
         }
     }
     if (!isApplied) {
-        routeNavigator.value.openRoute(route, context = this)
+        viewModel.openRoute(route, this)
     }
     // Queued on the map view instead of run inline, and skipped when the map view is null.
-    binding.mapsGeoMapMap?.post(
+    binding.mapview?.post(
         LayoutRefreshRunnable(
             fragment = this,
             renderBottomPadding = true,

@@ -1,11 +1,10 @@
 package com.allevan.maps.geomap
 
-import args.ArgsHolder
+import parameters.ArgsHolder
 import com.google.android.gms.maps.model.LatLng
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import container.DefaultContainer
 import dependencies.AppDependencies
 import app.feature.FeatureInitializerBase
 import geo.BoundsBuilder
@@ -13,18 +12,17 @@ import app.geomap.ui.GeoMapFragment
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import layout.LayoutInstance
-import logging.logError
+import androidx.fragment.app.Fragment as LayoutInstance
 import redirection.RedirectionHasher
-import resolution.ResolutionResult
+import resolution.Resolution as ResolutionResult
 import app.serialization.JsonEncodable
 
 /**
  * Opens a map to display POIs
  */
-class GeoMapFeature : FeatureInitializerBase() {
+class GeoMapFeature : FeatureInitializerBase<Any>() {
 
-    override val key: FeatureKey = featureKey
+    override val featureKey: FeatureKey = Companion.featureKey
 
     /**
      * Decoding failures are logged and then rethrown, so callers still receive the
@@ -32,12 +30,12 @@ class GeoMapFeature : FeatureInitializerBase() {
      */
     override fun parseParams(params: JsonElement): Any {
         val json = ResolutionResult.unwrap(
-            (AppDependencies.container() as DefaultContainer).resolve(Json::class, Unit, ArgsHolder())
+            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())
         ) as Json
         return try {
             json.decodeFromJsonElement(GeoMapData.serializer(), params)
         } catch (e: SerializationException) {
-            (AppDependencies.container() as DefaultContainer).logger.logError(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -66,7 +64,7 @@ class GeoMapFeature : FeatureInitializerBase() {
                 clustered = params.clustered,
                 filters = params.filters,
                 parentFeatureInfo = FeatureInfo(
-                    featureKey = featureKey,
+                    key = featureKey,
                     params = params.encodeToJsonElement(),
                     null,
                 ),
@@ -91,7 +89,7 @@ class GeoMapFeature : FeatureInitializerBase() {
         // title get the same link.
         fun createRedirectionHash(params: GeoMapData) = RedirectionHash(
             featureKey = featureKey,
-            link = RedirectionHasher.hash(
+            identifier = RedirectionHasher.hash(
                 params.analytics.screenName,
                 params.title.orEmpty(),
             ),
