@@ -2,7 +2,10 @@ package geomapviewmodel
 
 import androidx.lifecycle.ViewModel
 import app.maps2.MapsRecipe
-import com.allevan.maps.geomap.GeoMapData
+import app.feature.FeatureResolver
+import app.geomap.ui.GeoMapFragment
+import com.allevan.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import dependencies.AppDependencies
 import dependencies.inject
 import java.io.File
@@ -48,7 +51,9 @@ class GeoMapViewModelTest {
 
     private fun viewModel(json: String) =
         (container.resolve(ViewModel::class, GeoMapViewModel::class.java, ArgsHolder()).second as GeoMapViewModel).apply {
-            layoutData = container.inject<Json>().decodeFromString(GeoMapData.serializer(), json)
+            // The layout data the Maps.GeoMap feature builds from the content's params.
+            val info = FeatureInfo(FeatureKey("Maps.GeoMap", 1), container.inject<Json>().parseToJsonElement(json))
+            layoutData = (container.inject<FeatureResolver>().createLayout(info) as GeoMapFragment).data
         }
 
     @Test

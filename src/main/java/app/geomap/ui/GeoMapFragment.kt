@@ -129,7 +129,7 @@ class GeoMapFragment : BaseGeoMapFragment<GeoMapLayoutData>, RedirectionHashProv
     super.onCreate( savedInstanceState )
 
     viewModel.apply {
-      val data = data as GeoMapLayoutData
+      val data = this@GeoMapFragment.data as GeoMapLayoutData
       // Defaults to false on a first creation, when there is no saved state.
       preselectedFeatureShown = savedInstanceState?.getBoolean( PRESELECTED_FEATURE_SHOWN_KEY ) ?: false
       savedMapViewState = savedInstanceState?.getBundle( SAVED_MAPVIEW_STATE_KEY )
@@ -384,6 +384,8 @@ class GeoMapFragment : BaseGeoMapFragment<GeoMapLayoutData>, RedirectionHashProv
   }
 
   suspend fun addPinToMap( feature: MapData.Feature ) {
+    // Pins are drawn once the map is handed over (FeaturesCollectionJob draws them all then).
+    if ( !isMapReady() ) return
     val textPin = with( viewModel ) {
       // Features whose title does not localize get no text marker, and the whole method returns.
       val title = localizer.localize( feature.properties.title ) ?: return@with null

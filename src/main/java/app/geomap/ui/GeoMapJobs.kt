@@ -282,6 +282,7 @@ internal class PinIconCollector(
     private val feature: MapData.Feature,
 ) : FlowCollector<ImageState> {
     override suspend fun emit(value: ImageState) {
+        if (!fragment.isMapReady()) return
         val bitmap: Bitmap = when (value) {
             is ImageState.Success -> value.drawable.toBitmap()
             is ImageState.Error -> defaultPin()
