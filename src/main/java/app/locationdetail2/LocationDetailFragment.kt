@@ -27,6 +27,9 @@ import app.localization.text.localized
 import app.locationdetail.LocationDetailFlow
 import app.locationdetail.LocationDetailState
 import app.locationdetail.LocationDetailViewModel
+import app.mylocations.analytics.AddToMyLocationsAnalytics
+import app.mylocations.analytics.RemoveFromMyLocationsAnalytics
+import analytics.AnalyticsTracker
 import com.allevan.lorroren.color.BackgroundColorScope
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.maps.locationdetail.LocationDetailLayoutData
@@ -124,6 +127,15 @@ class LocationDetailFragment(layoutData: LocationDetailLayoutData?) :
                 TextButton(onClick = {
                     if (favorite) viewModel.favorites.removeItem(item)
                     else viewModel.favorites.addItem(item)
+                    // my_locations/add or /remove, with the screen and the location.
+                    val tracker = Resolution.unwrap(
+                        AppDependencies.instance().resolve(AnalyticsTracker::class, Unit, ArgsHolder())
+                    ) as AnalyticsTracker
+                    val screenName = data.analytics.screenName
+                    tracker.track(
+                        if (favorite) RemoveFromMyLocationsAnalytics(screenName, data.locationId, state.name)
+                        else AddToMyLocationsAnalytics(screenName, data.locationId, state.name)
+                    )
                 }) {
                     Text(viewModel.localizer.localized(icon.accessibilityLabel))
                 }
