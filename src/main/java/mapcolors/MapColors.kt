@@ -10,4 +10,20 @@ object MapColors {
     val bottomSheet: BackgroundColorScope = object : BackgroundColorScope(main) {
         override fun scopeName(): String = "bottomSheet"
     }
+
+    /** The map screen's own colours, as the button stylers name them. */
+    val geoMap: MapColors get() = this
+
+    /** The my-location button's colours ("geoMap.myLocationButton"). */
+    val myLocationButton = ButtonColors("myLocationButton")
+
+    /** The search button's colours ("geoMap.searchButton"). */
+    val searchButton = ButtonColors("searchButton")
+
+    class ButtonColors(private val name: String) {
+        /** The theme key path of one of the button's colours. */
+        fun keysFor(key: String): List<String> = main.keyPath(name) + key
+
+        fun keyPath(key: String): List<String> = keysFor(key)
+    }
 }

@@ -1,7 +1,6 @@
 package app.geomap.ui
 
 import android.content.Intent
-import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.net.Uri
@@ -11,8 +10,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 import app.localization.text.localized
-import app.lorroren.di.ColorResolver.resolveColor
-import com.allevan.lorroren.color.ColorScope
 import com.allevan.lorroren.rootview.RootViewState
 import com.allevan.maps.geomap.GeoMapLayoutData
 import com.allevan.maps.geomap.data.MapData
@@ -40,7 +37,6 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.double
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
-import mapcolors.MapColors
 import permissions2.RationalePanelConfig
 import permissions2.SettingsPanelConfig
 import units.dpToPx
@@ -176,39 +172,21 @@ internal class SelectionCollectionJob(private val fragment: GeoMapFragment) {
     }
 }
 
-/**
- * The my-location button (asks for the location permission, the rationale leading to the
- * settings) and the search button, coloured from the theme's geoMap colours.
- */
+/** The my-location and search buttons of the map. */
 internal class LocationButtonJob(private val fragment: GeoMapFragment) {
     fun run() {
-        val binding = fragment.binding
-        val localizer = fragment.viewModel.localizer
-        binding.myLocationButton.apply {
-            contentDescription = localizer.localized("maps.geo_map.my_location.accessibility_label")
-            style("myLocationButton")
-            setOnClickListener { fragment.viewLifecycleOwner.lifecycleScope.launch { requestCurrentLocation() } }
-            visibility = View.VISIBLE
-        }
-        val search = fragment.data.search ?: return
-        binding.searchButton.apply {
-            contentDescription = localizer.localized("common.search")
-            style("searchButton")
-            // The search data carries only a query, followed as a route path of the app's links.
-            setOnClickListener { search.query?.let { fragment.viewModel.openPath(it, fragment) } }
-            visibility = View.VISIBLE
-        }
+        MyLocationButtonCoroutine(fragment).run()
+        SearchButtonSetup(fragment).run()
     }
+}
 
-    private fun MaterialButton.style(key: String) {
-        val container = AppDependencies.instance()
-        val defaults = ColorScope.defaultColors
-        backgroundTintList = ColorStateList.valueOf(
-            resolveColor(container, MapColors.main.keyPath(key).apply { add("background") }, defaults.background.primary)
-        )
-        iconTint = ColorStateList.valueOf(
-            resolveColor(container, MapColors.main.keyPath(key).apply { add("icon") }, defaults.topBar.item)
-        )
+/**
+ * A tap on the my-location button: with the location permission, the camera goes to the user;
+ * without, it is asked for (the rationale, or the settings when it was refused for good).
+ */
+internal class MyLocationClickCoroutine(private val fragment: GeoMapFragment) : (View) -> Unit {
+    override fun invoke(view: View) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch { requestCurrentLocation() }
     }
 
     private suspend fun requestCurrentLocation() {
@@ -239,6 +217,22 @@ internal class LocationButtonJob(private val fragment: GeoMapFragment) {
             fragment.moveCameraToLocation()
         }
     }
+}
+
+/** A tap on the search button: the search data carries only a query, followed as a route path of the app's links. */
+internal class DebounceClickAction(
+    private val fragment: GeoMapFragment,
+    private val search: GeoMapLayoutData.Search,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        search.query?.let { fragment.viewModel.openPath(it, fragment) }
+    }
+}
+
+/** The colour of a button's elevation shadow (from Android 9). */
+internal fun applyShadowColor(view: View, color: Int) {
+    view.outlineSpotShadowColor = color
+    view.outlineAmbientShadowColor = color
 }
 
 /**

@@ -3,13 +3,13 @@ package app.geomap.ui
 import android.content.res.ColorStateList
 import android.view.View
 
-import colors.resolveColor
-import com.allevan.lorroren.color.ColorStyle
-import localization.localized
-import styles.MapStyles
-import theme.currentTheme
-import ui.setDebouncedClickListener
-import util.applyShadowColor
+import app.lorroren.di.ColorResolver.resolveColor
+import com.allevan.lorroren.color.Color
+import com.allevan.lorroren.color.ColorScope
+import app.localization.text.localized
+import mapcolors.MapColors as MapStyles
+import dependencies.AppDependencies.instance as currentTheme
+import ui.ClickThrottling
 
 class MyLocationButtonCoroutine(
     private val fragment: GeoMapFragment
@@ -24,25 +24,25 @@ class MyLocationButtonCoroutine(
 
             fragment.binding.myLocationButton.apply {
 
-                contentDescription = fragment.strings.localized("maps.geo_map.my_location.accessibility_label")
+                contentDescription = fragment.viewModel.localizer.localized("maps.geo_map.my_location.accessibility_label")
 
                 val theme = currentTheme()
                 // Each colour falls back to a ColorStyle default when the theme lacks the style
                 // keys.
                 val backgroundKeys = stylePrefs.keysFor("background")
                 backgroundTintList = ColorStateList.valueOf(
-                    resolveColor(theme, backgroundKeys, ColorStyle.defaults().background.primary)
+                    resolveColor(theme, backgroundKeys, ColorScope.defaultColors.background.primary)
                 )
                 iconTint = ColorStateList.valueOf(
-                    resolveColor(currentTheme(), stylePrefs.keysFor("icon"), ColorStyle.defaults().icon.primary)
+                    resolveColor(currentTheme(), stylePrefs.keysFor("icon"), ColorScope.defaultColors.topBar.item)
                 )
                 applyShadowColor(
                     this,
-                    resolveColor(currentTheme(), stylePrefs.keysFor("shadow"), ColorStyle.defaults().shadow.secondary)
+                    resolveColor(currentTheme(), stylePrefs.keysFor("shadow"), Color(SHADOW, null))
                 )
 
                 // Taps arriving less than 1000 ms apart trigger a single click.
-                setDebouncedClickListener(
+                ClickThrottling.setThrottledClickListener(
                     this,
                     1000,
                     MyLocationClickCoroutine(
@@ -53,4 +53,8 @@ class MyLocationButtonCoroutine(
         }
     }
 
+    private companion object {
+        /** A quarter-opaque black, the shadow when the theme names none. */
+        const val SHADOW = 0x40000000
+    }
 }

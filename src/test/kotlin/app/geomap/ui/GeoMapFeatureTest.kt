@@ -97,4 +97,10 @@ class GeoMapFeatureTest {
         assertEquals("stage", layout.viewModel.selectedPin.value?.properties?.id)
         assertEquals(BottomSheetBehavior.STATE_HALF_EXPANDED, layout.bottomSheetBehavior?.state)
     }
+
+    @Test
+    fun paramsWithoutCameraAreRefused() {
+        val broken = info.copy(params = container.inject<Json>().parseToJsonElement(params.substringBefore(",\n      \"camera\"") + "}"))
+        assertTrue(runCatching { container.inject<FeatureResolver>().createLayout(broken) }.isFailure)
+    }
 }

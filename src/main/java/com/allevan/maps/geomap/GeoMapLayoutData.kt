@@ -35,6 +35,8 @@ data class GeoMapLayoutData(
     val camera: Camera,
     /** The saved selection of the filter bar, restored into the screen's filtering handler. */
     val filteringInfo: FilteringInfo? = null,
+    /** Whether the my-location button is shown; no content param turns it off, so it is on. */
+    val myLocationEnabled: Boolean = true,
 ) : JsonEncodable<GeoMapLayoutData> {
 
     override fun getSerializer(): KSerializer<GeoMapLayoutData> = serializer()
