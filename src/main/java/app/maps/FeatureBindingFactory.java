@@ -1,38 +1,37 @@
 package app.maps;
 
-import cp.MapsFeature;
+import com.allevan.maps.geomap.GeoMapFeature;
 
 import app.favorites.FavoritesFilter;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 
-import es.KClass;
+import kotlin.reflect.KClass;
 
-import iq.ArgsHolder;
+import parameters.ArgsHolder;
 
-import ir.Unit;
+import kotlin.Unit;
 
 import java.util.Arrays;
 
 import kotlinx.serialization.json.JsonElement;
 
-import kq.BindingScope;
+import app.di.injection.Injector;
 
-import oq.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import pn.LocationsCounter;
+import com.allevan.maps.common.MyLocationsCounter;
 
-import wr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import xr.Intrinsics;
-import xr.Reflection;
-import xr.ReflectionFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The kind is fixed at construction. Kind 0 builds a MapsFeature; any other value builds a
  * LocationsCounter from the call's arguments.
  */
-public final class FeatureBindingFactory implements Function2 {
+public final class FeatureBindingFactory implements Function2<Injector, ArgsHolder, Object> {
     public final int kind;
 
     public FeatureBindingFactory(int kind) {
@@ -40,38 +39,37 @@ public final class FeatureBindingFactory implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Injector o, ArgsHolder o1) {
         int kind;
         kind = this.kind;
-        BindingScope bindOnBoardingResolver = (BindingScope) o;
+        Injector bindOnBoardingResolver = (Injector) o;
         ArgsHolder it = (ArgsHolder) o1;
         switch (kind) {
             case 0:
-                Intrinsics.e(bindOnBoardingResolver, "$this$bindFeature");
-                Intrinsics.e(it, "it");
-                return new MapsFeature();
+                Intrinsics.checkNotNullParameter(bindOnBoardingResolver, "$this$bindFeature");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new GeoMapFeature();
             default:
-                Intrinsics.e(bindOnBoardingResolver, "$this$bindCounter");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(bindOnBoardingResolver, "$this$bindCounter");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The first argument must be the counter's JsonElement config. An empty holder
                 // throws here, before any dependency is looked up.
                 JsonElement element = (JsonElement) it.values[0];
                 Object[] filterParams = new Object[0];
-                ReflectionFactory ir = Reflection.factory;
-                KClass registry = ir.b(FavoritesFilter.class);
+                KClass registry = Reflection.getOrCreateKotlinClass(FavoritesFilter.class);
                 Object[] filterArgs = Arrays.copyOf(filterParams, 0);
-                FavoritesFilter filter = (FavoritesFilter) ConsoleLogger.unwrap(
-                        bindOnBoardingResolver.instance(registry, "MyLocations", new ArgsHolder(filterArgs)));
+                FavoritesFilter filter = (FavoritesFilter) Resolution.unwrap(
+                        bindOnBoardingResolver.resolve(registry, "MyLocations", new ArgsHolder(filterArgs)));
 
                 Object[] analyticsParams = new Object[0];
                 Unit unit = Unit.INSTANCE;
                 // The same local is reused to hold the analytics class.
-                registry = ir.b(AnalyticsTracker.class);
+                registry = Reflection.getOrCreateKotlinClass(AnalyticsTracker.class);
                 Object[] analyticsArgs = Arrays.copyOf(analyticsParams, 0);
-                AnalyticsTracker analytics = (AnalyticsTracker) ConsoleLogger.unwrap(
-                        bindOnBoardingResolver.instance(registry, unit, new ArgsHolder(analyticsArgs)));
+                AnalyticsTracker analytics = (AnalyticsTracker) Resolution.unwrap(
+                        bindOnBoardingResolver.resolve(registry, unit, new ArgsHolder(analyticsArgs)));
 
-                return new LocationsCounter(element, filter, analytics);
+                return new MyLocationsCounter(element, filter, analytics);
         }
     }
 }

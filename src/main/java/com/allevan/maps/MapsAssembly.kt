@@ -1,6 +1,8 @@
 package com.allevan.maps
 
 import app.binding.provider.BindingProviderFactory
+import app.binding.provider.CounterBinding
+import app.maps.FeatureBindingFactory
 import app.binding.provider.ContextMapsRepositoryFactory
 import app.binding.provider.LocalizationServiceFactory
 import app.binding.provider.LocationsSearchProviderFactory
@@ -63,8 +65,9 @@ class MapsAssembly : ModuleAssembly {
             IsInMyLocationsCondition(scope.favorites())
         })
         // The counter's JSON params come as the resolve's first argument (CounterResolver).
+        // FeatureBindingFactory's counter kind (1) builds the MyLocationsCounter with the MyLocations favourites.
         registry.register(Counter::class, BindingKind.PROVIDER, MyLocationsCounter.key) { scope, args ->
-            MyLocationsCounter(args.values[0] as JsonElement, scope.favorites(), scope.get<AnalyticsTracker>())
+            CounterBinding(FeatureBindingFactory(1)).invoke(scope, args) as Counter<*>
         }
     }
 

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
 import app.di4.ModuleAssembly
+import app.feature.FeatureInitializer
 import app.feature.FeatureResolver
+import app.maps.FeatureBindingFactory
 import app.maps2.MapsRepository
 import app.model.SyncRepository
 import app.navigation.RouteNavigator
@@ -24,7 +26,8 @@ import resolution.Resolution
  */
 class GeoMapAssembly : ModuleAssembly {
     override fun register(registry: BindingRegistry) {
-        registry.registerFeature(GeoMapFeature.featureKey) { GeoMapFeature() }
+        // FeatureBindingFactory's feature kind (0) builds the GeoMapFeature.
+        registry.registerFeature(GeoMapFeature.featureKey) { injector -> FeatureBindingFactory(0).invoke(injector, ArgsHolder()) as FeatureInitializer }
         registry.register(ViewModel::class, BindingScope.PROVIDER, GeoMapViewModel::class.java) { scope, args ->
             // Without arguments (a resolve outside the screen) the filter bar starts empty in the default mode.
             val filteringArgs = if (args.values.size >= 2) args else ArgsHolder(FilteringHandler.Mode.DEFAULT, emptyMap<Any, Any>())
