@@ -39,6 +39,8 @@ implements
     Insets insets = windowInsets.getInsets(527);
     Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
     BaseFragment fragment = this.config;
+    // A fragment gone from its activity (a page replaced since) no longer colours the window.
+    if (!fragment.isAdded()) return windowInsets;
     // Without an explicit status bar colour, the fragment's background colour also fills the
     // status bar.
     Integer statusBarColorInt = fragment.getStatusBarColorOverride() != null

@@ -5,31 +5,28 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.accessibility.ContentDescriptions
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.screen.arguments.ScreenArguments
-import app.colors.resolveColor
+import app.lorroren.di.ColorResolver
 import app.content2.viewBinding
-import app.di.AppDependencies
-import app.di.parameters.ArgsHolder
-import app.di.result.unwrap
+import app.content2.loadImageWithDefaults
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import resolution.Resolution.unwrap
 import app.fragment.DataFragment
-import app.images.loadImageWithDefaults
 import app.item.keys.EventName
 import app.item.keys.EventParameter
 import app.item.keys.EventVisitor
-import app.item.keys.defaultParameter
-import app.item.keys.intParameter
-import app.item.keys.stringParameter
+import app.item.keys.itemId
+import app.item.keys.itemName
 import localization.Localization
-import app.logging.logError
 import app.metrics.MetricsProvider
 import app.modules.core.ScreenEvent
 import app.navigation.RouteNavigator
 import app.pages.id.PageIdentified
 import app.serialization.JsonEncodable
-import app.ui.click.setDebouncedClickListener
-import com.allevan.lorroren.color.ButtonColors
+import app.clicks.setDebouncedClickListener
+import com.allevan.lorroren.color.BackgroundColorScope
 import com.allevan.lorroren.color.ColorScope
 import com.allevan.lorroren.color.DefaultColors
 import com.allevan.lorroren.databinding.OnboardingAdFragmentBinding
@@ -40,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
-internal class AdOnboardingFragment : DataFragment<AdOnboardingLayoutData, OnboardingAdFragmentBinding>, PageIdentified {
+internal class AdOnboardingFragment : DataFragment<AdOnboardingLayoutData>, PageIdentified {
 
   constructor(data: AdOnboardingLayoutData) : super(data)
 
@@ -53,40 +50,42 @@ internal class AdOnboardingFragment : DataFragment<AdOnboardingLayoutData, Onboa
    */
   override val pageId: ScreenArguments by lazy {
     ScreenArguments(
-      event = ScreenEvent(
-        name = data.analytics.name,
-        layoutName = "ad_onboarding_page",
+      ScreenEvent(
+        "${data.analytics.featureName ?: "App"} Onboarding",
+        "ad_onboarding_page",
       ),
-      customDimensions = mapOf(
-        EventParameter.intParameter to data.analytics.identifier,
-        EventParameter.defaultParameter to "${data.analytics.section ?: "App"} Onboarding",
+      mapOf(
+        EventParameter.itemId to data.analytics.itemId,
+        EventParameter.itemName to data.analytics.itemName,
       )
     )
   }
 
-  override val stableScreenName: String by lazy { pageId.event.name }
+  val stableScreenName: String by lazy { pageId.screen.screenName }
 
   override val statusBarColor: Int by lazy { Color.BLACK }
 
-  override val colors: ColorScope
-    get() = DefaultColors.ADVERTISEMENT_ONBOARDING
+  override fun getColors(): BackgroundColorScope = DefaultColors.ADVERTISEMENT_ONBOARDING
 
-  override val binding: OnboardingAdFragmentBinding by viewBinding(OnboardingAdFragmentBinding::inflate)
+  val binding: OnboardingAdFragmentBinding by viewBinding(OnboardingAdFragmentBinding::inflate)
+
+  override val binding2 get() = binding
 
   /**
    * The container is fetched when the fragment is constructed, but the lookup waits until the
    * property is first used.
    */
-  private val localization: Localization by AppDependencies.get().let { container ->
-    lazy { unwrap(container.get(Localization::class, Unit, ArgsHolder())) as Localization }
+  private val localization: Localization by AppDependencies.instance().let { container ->
+    lazy { unwrap(container.resolve(Localization::class, Unit, ArgsHolder())) as Localization }
   }
 
-  private val routeNavigator: RouteNavigator by AppDependencies.get().let { container ->
-    lazy { unwrap(container.get(RouteNavigator::class, Unit, ArgsHolder())) as RouteNavigator }
+  private val routeNavigator: RouteNavigator by AppDependencies.instance().let { container ->
+    lazy { unwrap(container.resolve(RouteNavigator::class, Unit, ArgsHolder())) as RouteNavigator }
   }
 
-  private val analyticsTracker: AnalyticsTracker by AppDependencies.get().let { container ->
-    lazy { unwrap(container.get(AnalyticsTracker::class, Unit, ArgsHolder())) as AnalyticsTracker }
+  @JvmField
+  val analyticsTracker: Lazy<AnalyticsTracker> = AppDependencies.instance().let { container ->
+    lazy { unwrap(container.resolve(AnalyticsTracker::class, Unit, ArgsHolder())) as AnalyticsTracker }
   }
 
   private var adTimerJob: Job? = null
@@ -99,12 +98,12 @@ internal class AdOnboardingFragment : DataFragment<AdOnboardingLayoutData, Onboa
    */
   private var startTime = 0L
 
-  override fun decodeData(encodedData: String): JsonEncodable {
-    val json = unwrap(AppDependencies.get().get(Json::class, Unit, ArgsHolder())) as Json
+  override fun createData(encodedData: String): AdOnboardingLayoutData {
+    val json = unwrap(AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())) as Json
     val decoded = try {
       json.decodeFromString(AdOnboardingLayoutData.serializer(), encodedData)
     } catch (e: SerializationException) {
-      AppDependencies.get().logger.logError(
+      AppDependencies.instance().logger.error(
         "String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
       )
       // The exception is logged, then rethrown, so callers still receive the
@@ -151,59 +150,59 @@ internal class AdOnboardingFragment : DataFragment<AdOnboardingLayoutData, Onboa
     binding.ivAdOnboarding.apply {
       loadImageWithDefaults(data.image, viewLifecycleOwner.lifecycleScope)
 
-      contentDescription = ContentDescriptions.describe(
-        localization = localization,
-        fallback = data.imageDescription,
-      )
+      contentDescription = localization.localize(data.accessibilityLabel)
 
       setDebouncedClickListener(1000) {
-        analyticsTracker.track(AdTapEventRegistrar())
+        analyticsTracker.value.track(AdTapEventRegistrar())
+        data.onTap?.let {
+          routeNavigator.openPath(it, this@AdOnboardingFragment)
+          reportClosed()
+        }
       }
     }
 
-    val buttonColors = DefaultColors.FLOATING_ACTION.button
+    val buttonColors = DefaultColors.FLOATING_ACTION
 
     binding.fabCloseAdOnboarding.apply {
       backgroundTintList = ColorStateList.valueOf(
-        AppDependencies.get().resolveColor(
+        ColorResolver.resolveColor(
+          AppDependencies.instance(),
           buttonColors.keyPath("background"),
-          ButtonColors.defaults().background.secondary,
+          ColorScope.defaultColors.background.primary,
         )
       )
 
       setColorFilter(
-        AppDependencies.get().resolveColor(
+        ColorResolver.resolveColor(
+          AppDependencies.instance(),
           buttonColors.keyPath("icon"),
-          ButtonColors.defaults().icon.primary,
+          ColorScope.defaultColors.topBar.item,
         )
       )
 
-      setDebouncedClickListener(1000) {
-        analyticsTracker.track(CloseTapEventRegistrar())
-        reportClosed()
-      }
+      setDebouncedClickListener(1000, MenuClickListener(this@AdOnboardingFragment))
     }
 
     // Runs before onResume starts the countdown. data.duration times 1000 gives milliseconds, so 5
     // becomes 5000. Only a null bundle falls back to it; a bundle without the key yields 0.
-    timeLeftMillis = savedInstanceState?.getLong(KEY_AD_TIME_LEFT) ?: (data.duration * 1000L)
+    timeLeftMillis = savedInstanceState?.getLong(KEY_AD_TIME_LEFT) ?: (data.autoCloseTimeout * 1000L)
   }
 
-  internal fun reportClosed() {
+  fun reportClosed() {
     // Does nothing when findPageSource() returns null.
     findPageSource()?.run {
       setPageId(
-        id = stableScreenName,
-        visible = true,
+        data.onboardingPageLayoutData.pageId,
+        true,
       )
     }
   }
 
-  inner class CloseTapEventRegistrar : EventVisitor {
+  inner class CloseEvent : EventVisitor {
 
     override fun visit(provider: MetricsProvider) {
       provider.logEvent(
-        eventName = EventName("onboarding/ad/close_tap"),
+        event = EventName("onboarding/ad/close_tap"),
         parameters = buildAnalyticsParams(),
       )
     }
@@ -213,7 +212,7 @@ internal class AdOnboardingFragment : DataFragment<AdOnboardingLayoutData, Onboa
 
     override fun visit(provider: MetricsProvider) {
       provider.logEvent(
-        eventName = EventName("onboarding/ad/ad_tap"),
+        event = EventName("onboarding/ad/ad_tap"),
         parameters = buildAnalyticsParams(),
       )
     }
@@ -224,8 +223,8 @@ internal class AdOnboardingFragment : DataFragment<AdOnboardingLayoutData, Onboa
    */
   private fun buildAnalyticsParams(): Map<EventParameter, String> =
     mapOf(
-      EventParameter.stringParameter to data.analytics.name,
-      EventParameter.intParameter to data.analytics.identifier,
+        EventParameter.itemName to data.analytics.itemName,
+      EventParameter.itemId to data.analytics.itemId,
     )
 
   companion object {

@@ -2,18 +2,18 @@ package app.menu;
 
 import android.view.View;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Click handler that closes the ad onboarding screen.
  */
-public final class MenuClickListener implements Consumer {
+public final class MenuClickListener implements Function1 {
     public final AdOnboardingFragment fragment;
 
     public MenuClickListener(AdOnboardingFragment adOnboardingFragment) {

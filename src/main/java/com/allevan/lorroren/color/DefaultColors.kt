@@ -43,4 +43,12 @@ data class DefaultColors(
         @Serializable
         enum class Style { LIGHT, DARK }
     }
+
+    companion object {
+        /** The ad onboarding page's colours (keys under "adOnboarding"). */
+        val ADVERTISEMENT_ONBOARDING: BackgroundColorScope = ScreenColorScope("adOnboarding")
+
+        /** A floating action button's colours (keys under "floatingAction": background, icon). */
+        val FLOATING_ACTION: ScreenColorScope = ScreenColorScope("floatingAction")
+    }
 }

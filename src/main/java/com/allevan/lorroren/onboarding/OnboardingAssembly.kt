@@ -2,7 +2,7 @@ package com.allevan.lorroren.onboarding
 
 import onboarding.MainActionCardPage
 import app.di4.ModuleAssembly
-// import com.allevan.lorroren.onboarding.ads.AdOnboardingPageProvider
+import com.allevan.lorroren.onboarding.ads.AdOnboardingPageProvider
 import com.allevan.lorroren.onboarding.pages.OnboardingPageCompletionCondition
 // import com.allevan.lorroren.onboarding.pages.SinceLastPageCompletionCondition
 import app.conditions2.JsonConditionEvaluator
@@ -14,7 +14,7 @@ import config.RecipeOverrideConfiguration
 import features.registerFeature
 import app.onboarding2.LayoutResolver
 import app.onboarding2.OnboardingFeature
-// import pageproviders.MainActionCardAdOnboarding
+import pageproviders.MainActionCardAdOnboarding
 import pageproviders.OnboardingLayoutProvider
 import providers.OnboardingAssemblyBindings
 import providers.OnboardingComponentProvider
@@ -107,12 +107,12 @@ internal class OnboardingAssembly : ModuleAssembly {
             MainActionCardPage.pageKey,
             OnboardingResolver(2)
         )
-        // bindingRegistry.register(
-        //     LayoutResolver::class,
-        //     BindingLifecycle.PROVIDER,
-        //     AdOnboardingPageProvider.key,
-        //     MainActionCardAdOnboarding(2)
-        // )
+        bindingRegistry.register(
+            LayoutResolver::class,
+            BindingScope.PROVIDER,
+            AdOnboardingPageProvider.pageKey,
+            MainActionCardAdOnboarding(2)
+        )
         // LayoutProvider has a single binding, so it uses the Unit key.
         bindingRegistry.register(
             LayoutProvider::class,

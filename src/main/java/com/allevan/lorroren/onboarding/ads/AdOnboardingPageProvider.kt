@@ -3,22 +3,21 @@ package com.allevan.lorroren.onboarding.ads
 import bindings.BindingCondition
 import com.allevan.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
-import injection.injector
+import dependencies.AppDependencies
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import logging.log
 import app.menu.AdOnboardingFragment
 import app.onboarding2.BaseLayoutResolver
 import app.pages.id.PageIdentified
-import params.Parameters
+import parameters.Parameters
 import selection.pick
 import app.serialization.JsonEncodable
-import util.unwrap
+import resolution.Resolution.unwrap
 
 class AdOnboardingPageProvider(
     private val condition: BindingCondition
-) : BaseLayoutResolver() {
+) : BaseLayoutResolver<AdOnboardingPageData>() {
 
     companion object {
         @JvmField
@@ -27,28 +26,28 @@ class AdOnboardingPageProvider(
 
     override fun isAvailable(): Boolean = false
 
-    override fun decodeParams(params: JsonElement): JsonEncodable<*> {
+    override fun decodeParams(params: JsonElement): AdOnboardingPageData {
         val companion = JsonEncodable.Companion
         // Resolve the shared Json instance from the injector
-        val json = unwrap(injector().resolve(Json::class, Unit, Parameters())) as Json
+        val json = unwrap(AppDependencies.instance().resolve(Json::class, Unit, Parameters())) as Json
         val decoded = try {
             json.decodeFromJsonElement(AdOnboardingPageData.serializer(), params)
         } catch (e: SerializationException) {
             // The failure is logged, then rethrown so the caller still sees it.
-            injector().logger.log("JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}")
+            AppDependencies.instance().logger.error("JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}")
             throw e
         }
         return decoded
     }
 
-    override fun createLayout(params: JsonEncodable<*>, pageId: String): PageIdentified {
+    override fun createLayout(params: AdOnboardingPageData?, pageId: String): PageIdentified {
         // A params value not produced by decodeParams fails this cast.
         val data = params as AdOnboardingPageData
         // If no ad passes the condition, no layout is built and this exception is thrown instead.
         val ad = data.ads.findAd() ?: throw ParameterException.RequirementsNotMetException()
 
         return AdOnboardingFragment(
-            args = AdOnboardingLayoutData(
+            AdOnboardingLayoutData(
                 analytics = AdOnboardingLayoutData.Analytics(
                     itemName = ad.analytics.itemName,
                     itemId = ad.analytics.itemId,
@@ -59,8 +58,8 @@ class AdOnboardingPageProvider(
                 autoCloseTimeout = ad.autoCloseTimeout,
                 onTap = ad.onTap,
                 onboardingPageLayoutData = OnboardingPageLayoutData(
-                    id = pageId,
-                    doneEvent = null,
+                    pageId = pageId,
+                    analytics = null,
                 )
             )
         )
