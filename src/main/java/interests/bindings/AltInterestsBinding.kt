@@ -1,10 +1,10 @@
 package interests.bindings
 
-import app.ui.bind.BindingScope
-import app.ui.bind.ArgsHolder
+import app.di.injection.Injector as BindingScope
+import parameters.ArgsHolder
 
 /**
  * Ignores scope and args; each call creates a new page.
  */
-private val AltInterestsBinding: (BindingScope, ArgsHolder) -> Any =
+internal val AltInterestsBinding: (BindingScope, ArgsHolder) -> Any =
     { _, _ -> AltInterestsFactory.invoke() }

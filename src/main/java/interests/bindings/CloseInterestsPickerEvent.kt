@@ -15,7 +15,7 @@ class CloseInterestsPickerEvent(
     override fun visit(provider: MetricsProvider) {
         // Each item is localized before joining, so two items give "<first>, <second>", and an
         // empty list logs an empty string.
-        val selectedItemsString = selectedItems.joinToString(", ") { interestsRepository.localize(it) }
+        val selectedItemsString = selectedItems.joinToString(", ") { interestsRepository.localize(it) ?: it }
 
         provider.logEvent(
             EventName("interests_picker/close"), mapOf(

@@ -1,6 +1,6 @@
 package interests.bindings
 
-import com.allevan.lorroren.interests.recipe.InterestsConfiguration
+import recipe.InterestsRecipe as InterestsConfiguration
 import com.allevan.lorroren.interests.recipe.InterestsConfigurationHolder
 
 /**

@@ -1,11 +1,12 @@
 package interests.bindings
 
 import com.allevan.lorroren.interests.recipe.InterestsConfigurationHolder
-import app.ui.bind.BindingScope
-import app.ui.bind.ArgsHolder
+import app.di.injection.Injector as BindingScope
+import parameters.ArgsHolder
+import dependencies.get
 
 /**
  * Ignores args; builds a configuration from the holder resolved in scope.
  */
-private val ConfigurationProviderBinding: (BindingScope, ArgsHolder) -> Any =
-    { scope, args -> ConfigurationHolderFactory(scope.resolve<InterestsConfigurationHolder>()) }
+internal val ConfigurationProviderBinding: (BindingScope, ArgsHolder) -> Any =
+    { scope, args -> ConfigurationHolderFactory(scope.get<InterestsConfigurationHolder>()) }

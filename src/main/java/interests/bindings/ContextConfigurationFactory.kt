@@ -1,7 +1,7 @@
 package interests.bindings
 
 import android.content.Context
-import com.allevan.lorroren.interests.recipe.ContextInterestsConfiguration
+import recipe.InterestsRecipeOverride as ContextInterestsConfiguration
 import com.allevan.lorroren.interests.recipe.InterestsConfigurationHolder
 
 /**

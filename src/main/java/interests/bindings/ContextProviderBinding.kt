@@ -2,11 +2,12 @@ package interests.bindings
 
 import android.content.Context
 import com.allevan.lorroren.interests.recipe.InterestsConfigurationHolder
-import app.ui.bind.BindingScope
-import app.ui.bind.ArgsHolder
+import app.di.injection.Injector as BindingScope
+import parameters.ArgsHolder
+import dependencies.get
 
 /**
  * Ignores args; both context and holder are resolved from the scope.
  */
-private val ContextProviderBinding: (BindingScope, ArgsHolder) -> Any =
-    { scope, args -> ContextConfigurationFactory(scope.resolve<Context>(), scope.resolve<InterestsConfigurationHolder>()) }
+internal val ContextProviderBinding: (BindingScope, ArgsHolder) -> Any =
+    { scope, args -> ContextConfigurationFactory(scope.get<Context>(), scope.get<InterestsConfigurationHolder>()) }

@@ -2,10 +2,10 @@ package com.allevan.lorroren.interests
 
 // import androidx.lifecycle.s0_2
 import app.di4.ModuleAssembly
-// import interests.bindings.AltInterestsBinding
-// import interests.bindings.ConfigurationProviderBinding
-// import interests.bindings.ContextProviderBinding
-// import interests.bindings.DefaultInterestsBinding
+import interests.bindings.AltInterestsBinding
+import interests.bindings.ConfigurationProviderBinding
+import interests.bindings.ContextProviderBinding
+import interests.bindings.DefaultInterestsBinding
 import interests.bindings.FirstFeatureBinding
 // import interests.bindings.InterestsStoreBinding
 // import interests.bindings.InterestsViewModelBinding
@@ -15,10 +15,13 @@ import app.conditions2.JsonConditionEvaluator
 import app.content3.UrlParamResolver
 // import app.ui.bind.InboxViewModelFactory
 // import app.ui.bind.InterestConditionFactory
-// import features.registerFeature
-// import app.onboarding2.LayoutResolver
-// import recipe.InterestsRecipe
-// import recipe.InterestsRecipeOverride
+import features.registerFeature
+import app.onboarding2.LayoutResolver
+import recipe.InterestsRecipe
+import recipe.InterestsRecipeOverride
+import com.allevan.lorroren.interests.recipe.InterestsConfigurationHolder
+import app.feature.FeatureInitializer
+import parameters.ArgsHolder
 // import recipe.InterestsStore
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
@@ -32,20 +35,21 @@ class InterestsAssembly : ModuleAssembly {
 
     override fun register(registry: BindingRegistry) {
         with(registry) {
-            // Waits for the interests recipe, its store, the picker's layout (InterestsLayout,
-            // InterestsPickerLayout), its view model and the onboarding LayoutResolver (missing or not yet built).
-            // // Recipe and recipe override
-            // register(InterestsRecipe::class, BindingScope.PROVIDER, "recipe", ConfigurationProviderBinding())
-            // register(InterestsRecipeOverride::class, BindingScope.PROVIDER, "recipeOverride", ContextProviderBinding())
+            // Recipe and recipe override, over the one configuration holder
+            register(InterestsConfigurationHolder::class, BindingScope.SINGLETON, Unit) { _, _ -> InterestsConfigurationHolder() }
+            register(InterestsRecipe::class, BindingScope.PROVIDER, "recipe") { scope, args -> ConfigurationProviderBinding(scope, args) as InterestsRecipe }
+            register(InterestsRecipeOverride::class, BindingScope.PROVIDER, "recipeOverride") { scope, args -> ContextProviderBinding(scope, args) as InterestsRecipeOverride }
+
+            // Waits for InterestsService (the store of the picker's view model, missing):
 
             // // Shared store
             // register(InterestsStore::class, BindingScope.SINGLETON, Unit, InterestsStoreBinding())
 
-            // // Feature / default interests picker page
-            // registerFeature(InterestsPickerFeature.KEY, DefaultInterestsBinding())
-            // // Qualified by InterestsPickerPage.key; changing that key changes which page name
-            // // resolves to this binding.
-            // register(LayoutResolver::class, BindingScope.PROVIDER, InterestsPickerPage.key, AltInterestsBinding())
+            // Feature / default interests picker page
+            registerFeature(InterestsPickerFeature.KEY) { scope -> DefaultInterestsBinding(scope, ArgsHolder()) as FeatureInitializer }
+            // Qualified by InterestsPickerPage.key; changing that key changes which page name
+            // resolves to this binding.
+            register(LayoutResolver::class, BindingScope.PROVIDER, InterestsPickerPage.key) { scope, args -> AltInterestsBinding(scope, args) as LayoutResolver }
 
             // Conditions
             register(

@@ -2,17 +2,16 @@ package com.allevan.lorroren.interests
 
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import container.DefaultContainer
-import app.bindings.AppDependencies
+import dependencies.AppDependencies
 import app.feature.FeatureInitializerBase
-import inject.unwrapInstance
+import resolution.Resolution.unwrap as unwrapInstance
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import layout.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 import parameters.Parameters
 import app.serialization.JsonEncodable
-import ui.InterestsLayout
+import app.interests.ui.InterestsFragment as InterestsLayout
 
 /**
  * Turns the feature's JSON params into InterestsData, then builds its layout and redirection hash
@@ -22,25 +21,25 @@ public class InterestsPickerFeature : FeatureInitializerBase<InterestsData>() {
 
     public override val featureKey: FeatureKey = KEY
 
-    private companion object {
+    companion object {
         /**
          * This name and version become featureKey, which also keys every redirection hash this
          * feature builds.
          */
-        private val KEY: FeatureKey = FeatureKey(name = "LorroRen.InterestsPicker", version = 1)
+        val KEY: FeatureKey = FeatureKey(name = "LorroRen.InterestsPicker", version = 1)
     }
 
     override fun parseParams(params: JsonElement): InterestsData {
         // Resolve the shared Json instance from the dependency container
         val json = unwrapInstance(
-            (AppDependencies.container() as DefaultContainer).get(Json::class, Unit, Parameters()),
+            AppDependencies.instance().resolve(Json::class, Unit, Parameters()),
         ) as Json
         // A SerializationException is logged and then rethrown, so malformed params still fail the
         // caller; other exceptions pass through unlogged.
         return try {
             json.decodeFromJsonElement(InterestsData.serializer(), params)
         } catch (e: SerializationException) {
-            (AppDependencies.container() as DefaultContainer).logger.error(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}",
             )
             throw e
@@ -50,18 +49,18 @@ public class InterestsPickerFeature : FeatureInitializerBase<InterestsData>() {
     override fun buildLayout(params: InterestsData): LayoutInstance {
         val data: InterestsData = params
         return InterestsLayout(
-            data = InterestsLayoutData(
+            InterestsLayoutData(
                 title = data.title,
                 subtitle = data.subtitle,
                 analytics = data.analytics,
-                background = null,
+                onboardingPageLayoutData = null,
             ),
         )
     }
 
-    override fun buildRedirection(params: InterestsData): RedirectionHash? {
+    override fun buildRedirection(params: InterestsData): RedirectionHash {
         val data: InterestsData = params
         // Two pickers whose analytics share a name produce the same hash.
-        return RedirectionHash(featureKey, data.analytics.name)
+        return RedirectionHash(featureKey, data.analytics.screenName)
     }
 }

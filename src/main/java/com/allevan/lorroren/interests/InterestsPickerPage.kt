@@ -2,8 +2,7 @@ package com.allevan.lorroren.interests
 
 import com.allevan.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
-import container.ContainerImpl
-import app.bindings.dependencies
+import dependencies.AppDependencies
 import app.serialization.JsonEncodable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -11,8 +10,8 @@ import kotlinx.serialization.json.JsonElement
 import app.onboarding2.BaseLayoutResolver
 import app.pages.id.PageIdentified
 import parameters.Parameters
-import picker.InterestsPickerLayout
-import resolution.unwrap
+import app.interests.ui.InterestsFragment as InterestsPickerLayout
+import resolution.Resolution.unwrap
 
 class InterestsPickerPage : BaseLayoutResolver<InterestsData>() {
 
@@ -30,12 +29,12 @@ class InterestsPickerPage : BaseLayoutResolver<InterestsData>() {
     override fun decodeParams(params: JsonElement): InterestsData {
         val companion = JsonEncodable
         val json = unwrap(
-            (dependencies() as ContainerImpl).get(Json::class, Unit, Parameters(*emptyArray<Any?>()))
+            AppDependencies.instance().resolve(Json::class, Unit, Parameters(*emptyArray<Any?>()))
         ) as Json
         val decoded = try {
             json.decodeFromJsonElement(InterestsData.serializer(), params)
         } catch (e: SerializationException) {
-            (dependencies() as ContainerImpl).logger.error(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -47,10 +46,10 @@ class InterestsPickerPage : BaseLayoutResolver<InterestsData>() {
      * pageId is carried into the layout data so the built page reports the identifier it was
      * resolved under.
      */
-    override fun createLayout(params: InterestsData, pageId: String): PageIdentified {
+    override fun createLayout(params: InterestsData?, pageId: String): PageIdentified {
         return InterestsPickerLayout(
             InterestsLayoutData(
-                title = params.title,
+                title = params!!.title,
                 subtitle = params.subtitle,
                 analytics = params.analytics,
                 onboardingPageLayoutData = OnboardingPageLayoutData(pageId, null)
