@@ -12,6 +12,7 @@ import com.allevan.lorroren.links.LinksAssembly
 import com.allevan.lorroren.counter.CounterAssembly
 import com.allevan.lorroren.inbox.InboxAssembly
 import com.allevan.lorroren.interests.InterestsAssembly
+import com.allevan.lorroren.multiproject.NorriTiaAssembly
 import com.allevan.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
 import com.allevan.lorroren.filtering.FilteringAssembly
 import com.allevan.lorroren.navigation.NavigationAssembly
@@ -51,6 +52,7 @@ object AppSetup {
 		.plus(LinksAssembly()) // of LorroRenAssembly
 		.plus(CommandAssembly()) // of LorroRenAssembly
 		.plus(InterestsAssembly()) // of LorroRenAssembly
+		.plus(NorriTiaAssembly()) // of LorroRenAssembly
 		.plus(CounterAssembly()) // of LorroRenAssembly
 		.plus(InboxAssembly()) // of LorroRenAssembly
 		.plus(WidgetsAssembly()) // of LorroRenAssembly

@@ -1,36 +1,43 @@
 package com.allevan.lorroren.multiproject
 
-import androidx.lifecycle.s0_2
+// import androidx.lifecycle.s0_2
 import app.di4.ModuleAssembly
-import com.allevan.lorroren.navigation.feature.info.FeatureKey
+// import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.onboarding.pages.OnboardingPageKey
-import defaults.FeatureDefaults
-import defaults.OnboardingDefaults
-import defaults.WidgetDefaults
-import app.conditions.ConditionSetBindingFactory
-import factories.PageBindingFactory
-import factories.PageBindings
-import app.conditions.PlatformBindingFactory
-import app.conditions.ProviderBindingFactory
-import app.conditions.ProviderBindings
-import features.bind
-import models.ProjectSwitcherModel
-import models.ProjectSwitcherPageModel
-import onboarding.OnboardingPage
-import app.lorroren.di.BindProviderAdapter
-import registry.BindingKind
+// import defaults.FeatureDefaults
+// import defaults.OnboardingDefaults
+// import defaults.WidgetDefaults
+// import app.conditions.ConditionSetBindingFactory
+// import factories.PageBindingFactory
+// import factories.PageBindings
+// import app.conditions.PlatformBindingFactory
+// import app.conditions.ProviderBindingFactory
+// import app.conditions.ProviderBindings
+// import features.bind
+// import models.ProjectSwitcherModel
+// import models.ProjectSwitcherPageModel
+import app.onboarding2.LayoutResolver as OnboardingPage
+// import app.lorroren.di.BindProviderAdapter
+import app.di.registry.BindingScope as BindingKind
 import app.di.registry.BindingRegistry
-import scope.BindingScope
 
 /**
  * Registers the features, providers and onboarding pages of the project switcher module.
  */
 class NorriTiaAssembly : ModuleAssembly {
-    override fun configureScope(scope: BindingScope) {
-    }
-
-    override fun configure(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         with(registry) {
+            // The project switcher onboarding page, under its own key (the code names none).
+            register(
+                OnboardingPage::class,
+                BindingKind.PROVIDER,
+                NorriTiaPage.pageKey
+            ) { _, _ -> NorriTiaPage() }
+            // Waits for the switcher's widget (WidgetCollectionCell), its feature keys (OnboardingFeatures), the
+            // page and feature factories (PageBindingFactory, PageBindings, ProviderBindingFactory,
+            // ConditionSetBindingFactory) and its view models (ProjectSwitcherModel, ProjectSwitcherPageModel),
+            // none of them built:
+            /*
             // Kept in a local because the same key also builds the matching onboarding page key
             // below.
             val widgetKey: FeatureKey = WidgetCollectionCell.KEY
@@ -76,6 +83,7 @@ class NorriTiaAssembly : ModuleAssembly {
                 OnboardingPageKey(onboardingKey.group, onboardingKey.name),
                 PageBindings(1)
             )
+            */
         }
     }
 }

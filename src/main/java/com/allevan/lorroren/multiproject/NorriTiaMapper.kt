@@ -1,13 +1,12 @@
 package com.allevan.lorroren.multiproject
 
 import com.allevan.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
-import injection.dependencyContainer
+import dependencies.AppDependencies
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import logging.logError
 import parameters.Parameters
-import resolution.requireResolved
+import resolution.Resolution.unwrap as requireResolved
 import app.serialization.JsonEncodable
 
 // Resolves the shared Json instance and decodes the element; decoding failures are logged and rethrown.
@@ -16,12 +15,12 @@ fun decodeNorriTiaData(element: JsonElement): NorriTiaData {
     // NorriTiaData.
     val companion = JsonEncodable.Companion
     val json = requireResolved(
-        dependencyContainer().get(Json::class, Unit, Parameters(*arrayOf<Any?>()))
+        AppDependencies.instance().resolve(Json::class, Unit, Parameters(*arrayOf<Any?>()))
     ) as Json
     return try {
         json.decodeFromJsonElement(NorriTiaData.serializer(), element)
     } catch (e: SerializationException) {
-        dependencyContainer().logger.logError(
+        AppDependencies.instance().logger.error(
             "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
         )
         // Rethrown after logging so callers still see the failure; exceptions other than
@@ -40,14 +39,14 @@ fun toLayoutData(
 ): NorriTiaLayoutData =
     NorriTiaLayoutData(
         projects = data.projects.map { project ->
-            NorriTiaLayoutData.Project(
+            ProjectSwitchingLayoutData.Project(
                 name = project.name,
-                date = NorriTiaLayoutData.Project.ProjectDate(
+                date = ProjectSwitchingLayoutData.Project.ProjectDate(
                     start = project.date?.start,
                     end = project.date?.end
                 ),
                 image = project.image,
-                content = NorriTiaLayoutData.Project.Content(
+                content = ProjectSwitchingLayoutData.Project.Content(
                     project = project.content.project,
                     otaApiUrl = project.content.otaApiUrl
                 )
@@ -56,8 +55,8 @@ fun toLayoutData(
         analytics = data.analytics,
         onboardingPageLayoutData = projectLogoLabel?.let { label ->
             OnboardingPageLayoutData(
-                projectLogoImageLabel = label,
-                projectLogoImageAnalytics = data.onboardingAnalytics
+                pageId = label,
+                analytics = data.onboardingAnalytics
             )
         }
     )

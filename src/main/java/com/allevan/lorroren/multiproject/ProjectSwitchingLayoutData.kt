@@ -21,7 +21,7 @@ data class ProjectSwitchingLayoutData(
      * Returns the plugin-generated serializer, so encoding uses the same field names and defaults
      * as decoding.
      */
-    override fun jsonSerializer(): KSerializer<ProjectSwitchingLayoutData> = Companion.serializer()
+    override fun getSerializer(): KSerializer<ProjectSwitchingLayoutData> = Companion.serializer()
 
     companion object
 

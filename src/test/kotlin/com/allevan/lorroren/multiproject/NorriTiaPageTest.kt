@@ -1,0 +1,115 @@
+package com.allevan.lorroren.multiproject
+
+import android.os.Looper
+import android.widget.CheckedTextView
+import app.content.Recipe
+import app.norritia.NorriTiaFragment
+import app.norritia.ProjectSwitchingFragment
+import app.onboarding.OnboardingFragment
+import app.webview.config.RootConfig
+import com.allevan.app.MainActivity
+import com.allevan.core.content.initialcontent.RunConfiguration
+import com.allevan.pax.R
+import config.RecipeConfiguration
+import dependencies.AppDependencies
+import dependencies.inject
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.EncryptionMethod
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import projects.ProjectLookup
+import stubs.StubServer
+import testcontent.loadContentColors
+
+/** The project switcher onboarding page: the picked project's content becomes the app's, through the OTA server. */
+@RunWith(RobolectricTestRunner::class)
+class NorriTiaPageTest {
+    private var server: StubServer? = null
+    private val container = AppDependencies.instance()
+    private val runContent = container.inject<RunConfiguration>().content
+
+    @After fun stop() { server?.close() }
+
+    /** The OTA server's directory with one archive of [project] (a Services recipe) in the app's schema. */
+    private fun otaServer(project: String): String {
+        val dir = Files.createTempDirectory("ota").toFile()
+        val source = Files.createTempDirectory("content").toFile()
+        File(source, "config.json").writeText("""{"recipes":[{"key":{"name":"Services","version":1},"enabled":true}]}""")
+        File(source, "services.json").writeText("""{"start":false}""")
+        val parameters = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES }
+        ZipFile(File(dir, "$project-3.zip"), runContent.secret.toCharArray()).use { zip -> source.listFiles()!!.forEach { zip.addFile(it, parameters) } }
+        File(dir, "index.json").writeText("""[{"project":"$project","version":3,"schema":${runContent.schema},"file":"$project-3.zip"}]""")
+        return "http://127.0.0.1:${StubServer("stubs/ota/server.py", dir.path).also { server = it }.port}/contents"
+    }
+
+    private fun load(recipe: Recipe, text: String) {
+        val dir = File.createTempFile("content", "").apply { delete(); mkdirs() }
+        File(dir, "${recipe.name}.json").writeText(text)
+        runBlocking { recipe.loadFromFile(dir) }
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts the app with the switcher as its onboarding page, offering [project]; gives the shown page. */
+    private fun startWithSwitcher(project: String): () -> Any? {
+        val url = otaServer("other-0001")
+        loadContentColors()
+        load(container.inject<RootConfig>("recipe"), """{"feature":{"key":{"name":"LorroRen.Onboarding","version":1},
+            "params":{"pages":[],"redirectionId":"home"}}}""")
+        load(container.inject<RecipeConfiguration>("recipe"), """{"pages":[{"id":"switcher","key":{"name":"LorroRen.NorriTia","version":1},
+            "params":{"projects":[{"name":"Pax East","date":{"start":"2027-03-01","end":"2027-03-04"},"content":{"project":"$project","otaApiUrl":"$url"}}],
+            "onboardingAnalytics":{"featureName":"Festival"}}}]}""")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return { (activity.supportFragmentManager.fragments.singleOrNull() as? OnboardingFragment)?.childFragmentManager?.findFragmentById(R.id.onboardingPageContainer) }
+    }
+
+    private fun pickFirstAndContinue(page: NorriTiaFragment) {
+        val binding = page.binding!!
+        assertFalse(binding.bMultiNorriTiaContinue.isEnabled)
+        val row = binding.rvMultiNorriTia.getChildAt(0) as CheckedTextView
+        assertEquals("Pax East\n2027-03-01 - 2027-03-04", row.text.toString())
+        row.performClick()
+        binding.bMultiNorriTiaContinue.performClick()
+    }
+
+    @Test
+    fun thePickedProjectsContentBecomesTheAppsContent() {
+        val page = startWithSwitcher("other-0001")
+        settle { (page() as? NorriTiaFragment)?.binding?.rvMultiNorriTia?.childCount == 1 }
+        pickFirstAndContinue(page() as NorriTiaFragment)
+        settle { page() is ProjectSwitchingFragment }
+        settle { container.inject<ProjectLookup>().currentProject() == "other-0001" }
+        assertEquals("other-0001", container.inject<ProjectLookup>().currentProject())
+    }
+
+    @Test
+    fun aFailedSwitchAlertsAndReturnsToTheSwitcher() {
+        val page = startWithSwitcher("missing-0001")
+        settle { (page() as? NorriTiaFragment)?.binding?.rvMultiNorriTia?.childCount == 1 }
+        pickFirstAndContinue(page() as NorriTiaFragment)
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(runContent.project, container.inject<ProjectLookup>().currentProject())
+        ShadowDialog.getLatestDialog().findViewById<android.widget.Button>(android.R.id.button1)!!.performClick()
+        settle { page() is NorriTiaFragment }
+        assertTrue(page() is NorriTiaFragment)
+    }
+}
