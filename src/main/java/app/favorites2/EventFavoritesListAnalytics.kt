@@ -1,11 +1,11 @@
 package app.favorites2
 
-import app.screen.arguments.idKey
+import app.screen.arguments.screenNameKey
 import app.item.keys.EventName
 import app.item.keys.EventParameter
 import app.item.keys.EventVisitor
-import app.item.keys.getIntParameter
-import app.item.keys.getStringParameter
+import app.item.keys.itemId
+import app.item.keys.itemName
 import app.metrics.MetricsProvider
 
 internal data class EventFavoritesListAnalytics(
@@ -22,9 +22,9 @@ internal data class EventFavoritesListAnalytics(
         provider.logEvent(
             eventName,
             mapOf(
-                EventParameter.idKey() to screenName,
-                EventParameter.getIntParameter() to itemId,
-                EventParameter.getStringParameter() to itemName
+                EventParameter.screenNameKey to screenName,
+                EventParameter.itemId to itemId,
+                EventParameter.itemName to itemName
             )
         )
     }

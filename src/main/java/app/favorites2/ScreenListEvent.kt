@@ -15,11 +15,11 @@ internal data class ScreenListEvent internal constructor(
     val favoritesOnly: Boolean,
     val filteringPredicate: String?
 ) : ScreenArguments(
-    event = ScreenEvent(name, klass),
+    screen = ScreenEvent(name, klass),
     parameters = mapOf(
         EventParameter("displayMode") to listMode,
         EventParameter("favoritesOnly") to favoritesOnly.toString(),
-        EventParameter("filteringPredicate") to filteringPredicate,
+        EventParameter("filteringPredicate") to filteringPredicate.toString(),
     )
 ) {
 

@@ -1,11 +1,11 @@
 package app.list
 
-import app.analytics.AnalyticsService
-import app.effects.withNoActions
+import analytics.AnalyticsTracker as AnalyticsService
+import com.allevan.lorroren.list.viewmodel.withNoActions
 import app.favorites2.EventFavoritesListAnalytics
 import app.favorites2.ScreenListEvent
-import app.flow.Next
-import app.flow.Reducer
+import com.allevan.lorroren.list.viewmodel.ListNext as Next
+import com.allevan.lorroren.list.viewmodel.ListReducer as Reducer
 import app.item.keys.EventName
 import com.allevan.lorroren.list.initializer.ListLayoutData
 import com.allevan.lorroren.list.viewmodel.ListEvent
@@ -60,7 +60,7 @@ class AnalyticsMiddleware(
                 val newEvent = ScreenListEvent(
                     analytics.screenName,
                     analytics.screenCategory,
-                    layoutData.title,
+                    layoutData.mode,
                     state.selectedList.contains(FavoritesFilter.MyFavorites),
                     searchQuery
                 )

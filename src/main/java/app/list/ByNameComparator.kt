@@ -1,7 +1,7 @@
 package app.list
 
 import java.util.Locale
-import app.util.compareStrings
+import kotlin.comparisons.compareValues as compareStrings
 
 class ByNameComparator<T>(
     private val tieBreaker: ByOrderComparator<T>,

@@ -10,21 +10,21 @@ import com.allevan.lorroren.list.viewmodel.ListEvent
 sealed class ListItemModel {
     data class ListItem(
         val id: Any,
-        val title: String,
+        override val title: String,
         val subtitle: String?,
         val image: String?,
         val favIcon: String?,
         val favIconDescription: String?,
-        val order: Int?,
+        override val order: Int?,
         val onFavoriteTapAction: ListEvent,
-    ) : ListItemModel()
+    ) : ListItemModel(), TitledListItem
 
-    data class WidgetItem(
+    internal data class WidgetItem(
         val id: Int,
         val widget: WidgetGenerator,
     ) : ListItemModel(), PaddingProvider {
         // Both paddings are taken once from the widget when the item is created.
-        override val topPadding: Int = widget.padding
+        override val topPadding: Int = widget.topPadding
         /**
          * Bottom mirrors top, so the widget gets equal spacing above and below.
          */

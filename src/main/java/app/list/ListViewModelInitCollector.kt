@@ -10,7 +10,7 @@ class ListViewModelInitCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels a send still pending when newer filtering data arrives.
         listViewModel.stateFlow.collectLatest { filteringData ->
-            listViewModel.resources.send(FilteringPredicateChanged(filteringData))
+            listViewModel.send(FilteringPredicateChanged(filteringData))
         }
     }
 }

@@ -12,12 +12,12 @@ class ListViewModelStateCollector(
     private val listViewModel: ListViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val selectedFiltersFlow = listViewModel.resources.listState
+        val selectedFiltersFlow = listViewModel.listState
             .map { listState -> listState.selectedList }
             .stateIn(listViewModel.scope, SharingStarted.Eagerly, setOf())
         selectedFiltersFlow.collectLatest {
             // MyFavorites wins whenever it is selected, whatever other filters are chosen.
-            val filteringMode = if (it.contains(ListFilter.MyFavorites))
+            val filteringMode = if (it.contains(FavoritesFilter.MyFavorites))
                 FilteringHandler.Mode.MY_FAVORITES else FilteringHandler.Mode.DEFAULT
             listViewModel.filteringHandler.mode = filteringMode
         }

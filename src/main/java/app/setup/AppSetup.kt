@@ -23,6 +23,7 @@ import com.allevan.thuzi.badges.BadgesAssembly
 import com.allevan.thuzi.account.registration.RegistrationManagerAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
 import com.allevan.lorroren.search.SearchAssembly
+import com.allevan.lorroren.list.ListAssembly
 import com.allevan.ticketing.TicketingAssembly
 import com.allevan.lorroren.textstyle.subsystem.TextStyleAssembly
 import com.allevan.lorroren.fullscreenmedia.FullScreenMediaAssembly
@@ -56,6 +57,7 @@ object AppSetup {
 		.plus(WidgetsAssembly()) // of LorroRenAssembly
 		.plus(AppReviewAssembly()) // of LorroRenAssembly
 		.plus(SearchAssembly()) // of LorroRenAssembly
+		.plus(ListAssembly()) // of LorroRenAssembly
 		.plus(TextStyleAssembly()) // of LorroRenAssembly
 		.plus(LorroRenDraftContentAssembly()) // of LorroRenAssembly
 		.plus(FullScreenMediaAssembly()) // of LorroRenAssembly

@@ -2,21 +2,18 @@ package com.allevan.lorroren.list.initializer
 
 import com.allevan.lorroren.color.DefaultColors
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import com.allevan.lorroren.widgets.ui.widgetcollection.integration.toWidgetCollectionLayout
-import decoding.JsonDecoding
-import app.bindings.dependencyContainer
+import app.serialization.JsonEncodable as JsonDecoding
+import dependencies.AppDependencies.instance as dependencyContainer
 import app.feature.FeatureInitializerBase
-import injection.unwrap
+import resolution.Resolution.unwrap
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import layout.LayoutInstance
-import logging.logError
+import androidx.fragment.app.Fragment as LayoutInstance
 import parameters.Parameters
 import screens.ListLayout
-import app.list.serialization.WidgetCellLayoutComparator
 
-abstract class ListLayoutInitializer : FeatureInitializerBase() {
+abstract class ListLayoutInitializer : FeatureInitializerBase<Any>() {
 
     abstract val title: String
     abstract val trackingName: String
@@ -36,11 +33,11 @@ abstract class ListLayoutInitializer : FeatureInitializerBase() {
     final override fun parseParams(params: JsonElement): Any {
         val decodingOwner = JsonDecoding.Companion
         // Resolves the shared Json instance from the dependency container
-        val json = unwrap(dependencyContainer().get(Json::class, Unit, Parameters(*emptyArray<Any?>()))) as Json
+        val json = unwrap(dependencyContainer().resolve(Json::class, Unit, Parameters(*emptyArray<Any?>()))) as Json
         return try {
             json.decodeFromJsonElement(ListData.serializer(), params)
         } catch (exception: SerializationException) {
-            dependencyContainer().logger.logError(
+            dependencyContainer().logger.error(
                     "JsonElement decoding of ${decodingOwner.javaClass} went wrong: ${exception.message}"
             )
             throw exception
@@ -52,7 +49,7 @@ abstract class ListLayoutInitializer : FeatureInitializerBase() {
         val data = params as ListData
         val screenNameAnalytics = data.screenNameAnalytics
         // The one style value fills both style and color; a null style leaves the status bar null.
-        val statusBar = data.statusBarStyle?.let { DefaultColors.StatusBar(style = it, color = it) }
+        val statusBar = data.statusBarStyle?.let { DefaultColors.StatusBar(light = it, dark = it) }
         val topbar = data.topBarData
 
         val layout = ListLayoutData(
@@ -64,7 +61,8 @@ abstract class ListLayoutInitializer : FeatureInitializerBase() {
                 analytics = createAnalytics(data.mode, screenNameAnalytics.screenName),
                 emptyPageData = data.emptyPage,
                 filteringInfo = data.filteringInfo,
-                accessories = data.widgetCollections?.map { it.toWidgetCollectionLayout() }?.sortedWith(WidgetCellLayoutComparator()),
+                // Waits for the widget collection cells (toWidgetCollectionLayout, WidgetCollectionLayout):
+                // accessories = data.widgetCollections?.map { it.toWidgetCollectionLayout() }?.sortedWith(WidgetCellLayoutComparator()),
                 favoritesEditing = data.favoritesEditing,
                 favoriteConfig = data.favoriteConfig,
                 integratedInterests = data.integratedInterests,
@@ -79,6 +77,6 @@ abstract class ListLayoutInitializer : FeatureInitializerBase() {
         val data = params as ListData
         // The deeplink reuses the analytics screen name, so redirection and analytics refer to the
         // same screen.
-        return RedirectionHash(id = featureKey, deeplink = data.screenNameAnalytics.screenName)
+        return RedirectionHash(featureKey = featureKey, identifier = data.screenNameAnalytics.screenName)
     }
 }

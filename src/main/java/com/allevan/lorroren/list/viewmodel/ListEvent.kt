@@ -1,11 +1,13 @@
 package com.allevan.lorroren.list.viewmodel
 
-import screen.ScreenLayout
-import app.widgets.viewmodel.IndexedWidgets
-
-sealed class ListEvent {
-    data class ScreenLoaded(val layout: ScreenLayout, val uiClient: ListUiClient.Ready) : ListEvent()
-    data class WidgetsChanged(val widgets: List<IndexedWidgets>) : ListEvent()
+/**
+ * An event of a list screen; the taps, favourites and interests updates are the `app.list` subclasses.
+ * The widget events wait for the list's widget collection cells (`ScreenLayout`, `ListUiClient`, `IndexedWidgets`).
+ */
+abstract class ListEvent {
+    // Waits for the list's widget collection cells (ScreenLayout, ListUiClient, IndexedWidgets):
+    // data class ScreenLoaded(val layout: ScreenLayout, val uiClient: ListUiClient.Ready) : ListEvent()
+    // data class WidgetsChanged(val widgets: List<IndexedWidgets>) : ListEvent()
     /**
      * Carries no payload; one shared instance serves every reload.
      */

@@ -1,67 +1,150 @@
 package com.allevan.lorroren.list.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.favorites.FavoritesFilter
+import app.favorites.ItemIdentifiable
+import app.favorites2.ListProvider
+import app.list.AnalyticsMiddleware
+import app.list.ByNameComparator
+import app.list.ByOrderComparator
+import app.list.FavoritesFilter as ListFilter
+import app.list.FilteringPredicateChanged
+import app.list.ListItemModel
+import app.list.ListViewModelInitCollector
+import app.list.ListViewModelStateCollector
+import app.list.TappedAddToMyFavorites
+import app.list.TappedListItem
+import app.list.TappedMyFavorites
+import app.list.TappedMyInterests
+import app.list.TappedRemoveFromMyFavorites
+import app.list.filterItems
 import com.allevan.lorroren.filtering.FilteringHandler
 import com.allevan.lorroren.filtering.FilteringInfo
+import com.allevan.lorroren.filtering.FilteringState
 import com.allevan.lorroren.list.initializer.ListLayoutData
-import content.ContentRepository
-import cv.d_2
-import filtering.bar.FilteringBarData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.shareIn
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import layout.LayoutInstance
-import resources.ResourcesProvider
 import app.serialization.JsonEncodable
-import textstyle.IKViewBuilder
+import java.util.Locale
 
+/**
+ * The generic list screen's state: the list provider's elements (by the layout's provider tag), narrowed by the
+ * filtering predicate and, with My Favorites selected, to the favourites (the layout's favourites list), sorted by
+ * order then title; the events of the screen ([send]) change the selection, the favourites and open an item.
+ */
 class ListViewModel(
-    private val filteringHandler: FilteringHandler,
-    private val uiClient: IKViewBuilder,
-    private val layoutData: ListLayoutData,
-    private val contentRepository: ContentRepository,
-    private val resources: ResourcesProvider,
-    private val scope: d_2,
+    val layoutData: ListLayoutData,
+    val filteringHandler: FilteringHandler,
+    private val listProvider: ListProvider,
+    private val favorites: FavoritesFilter<Any>?,
+    private val analytics: AnalyticsMiddleware,
+    private val locale: Locale,
 ) : ViewModel() {
     @Serializable data class SavedFiltering(
         val filteringInfoMap: Map<FilteringHandler.Mode, FilteringInfo> = emptyMap()
     ) : JsonEncodable<SavedFiltering> {
-        override val serializer: KSerializer<SavedFiltering> get() = SavedFiltering.serializer()
+        override fun getSerializer(): KSerializer<SavedFiltering> = SavedFiltering.serializer()
     }
+
+    val scope: CoroutineScope get() = viewModelScope
+
+    /** The filtering handler's predicate on each mode change and filter update. */
+    val stateFlow: SharedFlow<com.allevan.lorroren.filtering.FilteringPredicate.FilteringPredicateComputed?>
+        get() = filteringHandler.getPredicateState()
 
     /**
      * Starts on the first subscriber, then runs until scope is cancelled; without replay, late
      * subscribers miss earlier updates.
      */
-    val filteringUpdates = filteringHandler.observeFiltering().shareIn(scope, SharingStarted.Lazily)
+    val filteringUpdates = filteringHandler.getPredicateState().shareIn(scope, SharingStarted.Lazily)
 
-    /**
-     * The empty collect() keeps each repository flow active while dropping its values; each gets
-     * its own coroutine because collect() suspends until its flow completes.
-     */
-    init {
-        scope.launch {
-            contentRepository.observeContent().collect()
+    private val state = MutableStateFlow(
+        ListState(
+            // The handler's starting selection: its predicate is emitted only on later changes.
+            filteringPredicate = filteringHandler.getFilteringInfo()?.let { FilteringState(it) }?.let { it.predicate.compute(it.filters) },
+            selectedList = if (filteringHandler.mode == FilteringHandler.Mode.MY_FAVORITES || layoutData.favoriteConfig?.onlyFavorites == true) setOf(ListFilter.MyFavorites) else emptySet(),
+        )
+    )
+
+    /** The selection: predicate and My Favorites / My Interests. */
+    val listState: StateFlow<ListState> = state.asStateFlow()
+
+    /** The provider's elements; null until loaded. */
+    private val elements = MutableStateFlow<List<ListProvider.Element>?>(null)
+
+    private val favoriteIds: Flow<Set<Any>> = favorites?.favoritesFlow ?: flowOf(emptySet())
+
+    /** The listed rows, again on each selection, favourites or elements change. */
+    val items: Flow<List<ListItemModel.ListItem>> =
+        combine(elements.filterNotNull(), state, favoriteIds) { all, listState, favoriteIds ->
+            val shown = all.filterItems(listState, emptyList(), emptySet())
+                .filter { !listState.selectedList.contains(ListFilter.MyFavorites) || it.id in favoriteIds }
+            shown.map { row(it, it.id in favoriteIds) }
+                .sortedWith(ByNameComparator(ByOrderComparator(nullsLast(naturalOrder())), locale))
         }
+
+    init {
+        scope.launch { ListViewModelInitCollector(this@ListViewModel).invoke(this) }
+        scope.launch { ListViewModelStateCollector(this@ListViewModel).invoke(this) }
+        reload()
+    }
+
+    /** Reads the provider's elements again. */
+    fun reload() {
         scope.launch {
-            contentRepository.observeWidgets().collect()
+            elements.value = listProvider.getElements()
+            send(ListEvent.ItemsReloaded)
         }
     }
 
-    /**
-     * Stays null until first collected, then follows resources.state for the scope's lifetime.
-     */
-    val resourcesState = resources.state.map { it }.stateIn(scope, SharingStarted.Lazily, null)
+    private fun row(element: ListProvider.Element, isFavorite: Boolean): ListItemModel.ListItem {
+        val editing = layoutData.favoritesEditing?.let { if (isFavorite) it.remove else it.add }
+        return ListItemModel.ListItem(
+            id = element.id,
+            title = element.title,
+            subtitle = element.subtitle,
+            image = element.image,
+            favIcon = editing?.icon,
+            favIconDescription = editing?.accessibilityLabel,
+            order = element.order,
+            onFavoriteTapAction = if (isFavorite) TappedRemoveFromMyFavorites(element.id, element.title)
+            else TappedAddToMyFavorites(element.id, element.title),
+        )
+    }
 
-    //region Filtering
+    /** Reduces a screen event into the state, applies its favourites change, then tracks it. */
+    fun send(event: ListEvent) {
+        val current = state.value
+        val next = when (event) {
+            is FilteringPredicateChanged -> current.copy(filteringPredicate = event.predicate)
+            is TappedMyFavorites -> current.copy(selectedList = current.selectedList.toggle(ListFilter.MyFavorites, event.selected))
+            is TappedMyInterests -> current.copy(selectedList = current.selectedList.toggle(ListFilter.MyInterests, event.selected))
+            is TappedAddToMyFavorites -> current.also { favorites?.addItem(identified(event.listItemId)) }
+            is TappedRemoveFromMyFavorites -> current.also { favorites?.removeItem(identified(event.listItemId)) }
+            else -> current
+        }
+        state.value = next
+        analytics.reduce(next, event)
+    }
 
-    fun loadFilteredContent(layout: LayoutInstance): FilteringBarData =
-        filteringHandler.getFilteringBarData(layoutData.filtering.id, layout)
+    /** The route link and parameters a tap on the item opens: the layout's route with the provider's id parameter. */
+    fun routeFor(event: TappedListItem): Pair<String, Map<String, String>> =
+        layoutData.collectionName to mapOf(layoutData.title to event.listItemId.toString())
 
-    //endregion
+    private fun Set<ListFilter>.toggle(filter: ListFilter, selected: Boolean) = if (selected) this + filter else this - filter
+
+    private fun identified(id: Any) = object : ItemIdentifiable<Any> { override val itemId: Any = id }
 }

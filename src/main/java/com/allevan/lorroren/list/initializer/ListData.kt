@@ -1,0 +1,40 @@
+package com.allevan.lorroren.list.initializer
+
+import app.serialization.JsonEncodable
+import com.allevan.core.metrics.ScreenNameAnalytics
+import com.allevan.lorroren.color.DefaultColors
+import com.allevan.lorroren.empty.EmptyPage
+import com.allevan.lorroren.favorites.FavoriteConfig
+import com.allevan.lorroren.favorites.FavoritesEditing
+import com.allevan.lorroren.filtering.FilteringInfo
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * The content parameters of a list feature (a [ListLayoutInitializer] of a list provider):
+ * `{mode, identifier, analytics{screenName}, statusBarStyle?, topBar?, emptyPage?, filteringInfo?,
+ * widgetCollections?, favoritesEditing?, favoriteConfig?, integratedInterests?}`.
+ * [identifier] is the route link an item tap opens, with the provider's item id parameter
+ * (the key is chosen after the other list features' `detailRoute` and is to be checked against real content).
+ */
+@Serializable
+data class ListData(
+    val mode: ListMode,
+    val identifier: String,
+    @SerialName("analytics") val screenNameAnalytics: ScreenNameAnalytics,
+    val statusBarStyle: DefaultColors.StatusBar.Style? = null,
+    /** Kept as JSON until the top bar data (`TopBarData`) is built. */
+    @SerialName("topBar") val topBarData: JsonElement? = null,
+    val emptyPage: EmptyPage? = null,
+    val filteringInfo: FilteringInfo? = null,
+    /** Kept as JSON until the widget collection cells (`WidgetCollectionLayout`, the widgets' part) are built. */
+    val widgetCollections: List<JsonElement>? = null,
+    val favoritesEditing: FavoritesEditing? = null,
+    val favoriteConfig: FavoriteConfig? = null,
+    /** Kept as JSON until the interests integration (`IntegratedInterestsData`) is built. */
+    val integratedInterests: JsonElement? = null,
+) : JsonEncodable<ListData> {
+    override fun getSerializer(): KSerializer<ListData> = serializer()
+}
