@@ -9,17 +9,17 @@ class PerformersListFunction(
 ) {
     /**
      * Suspends until the repository first emits, then maps that one snapshot only. Later updates
-     * are not seen, and tags become the tint color.
+     * are not seen; the first photo is the row's image.
      */
     suspend operator fun invoke(): List<ListProvider.Element> =
         repository.performers().first().map {
             ListProvider.Element(
-                uuid = it.itemId,
+                id = it.itemId,
                 order = it.order,
-                name = it.name,
+                title = it.name,
                 subtitle = it.subtitle,
-                tintColor = it.tags,
-                photoUrls = it.photos.toList(),
+                tags = it.tags,
+                image = it.photos.firstOrNull(),
             )
         }
 }

@@ -2,6 +2,8 @@ package com.allevan.event.performers
 
 import androidx.lifecycle.ViewModel
 import app.binding.PerformersFilteringHandler
+import app.binding.PerformersListFunction
+import app.favorites2.ListProvider
 import app.content3.UrlParamResolver
 import app.di4.ModuleAssembly
 import app.remotestate.RemoteStateWriter
@@ -42,8 +44,8 @@ class PerformerAssembly : ModuleAssembly {
         registerFeature(registry, PerformersListFeature.performersListKey) { PerformersListFeature() }
         registerFeature(registry, PerformerDetailFeature.performerDetailKey) { PerformerDetailFeature() }
 
-        // Waits for app.favorites2.ListProvider (not written yet):
-        // registry.register(ListProvider::class, BindingKind.PROVIDER, "ListProvider.Performers") { ListProvider() }
+        // The performers as list provider elements, for the generic list screen (tag "ListProvider.Performers").
+        registry.register(ListProvider::class, BindingKind.PROVIDER, "ListProvider.Performers") { injector: Injector, _: ArgsHolder -> ListProvider(PerformersListFunction(injector.get<PerformerRepository>())::invoke) }
 
         // View models are registered as ViewModel, keyed by their own Java class; the argument is the screen's layout data.
         val createPerformersListViewModel = { injector: Injector, args: ArgsHolder ->

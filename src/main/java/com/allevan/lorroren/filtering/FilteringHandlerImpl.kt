@@ -7,6 +7,7 @@ import dependencies.AppDependencies
 import app.ui2.FilterOptionTapEventAnalytics
 import filtering.bar.FilteringBarData
 import resolution.Resolution.unwrap
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -52,7 +53,8 @@ public class FilteringHandlerImpl(
         }
     }
 
-    private val resultState by lazy { MutableSharedFlow<FilteringPredicate.FilteringPredicateComputed?>() }
+    // One buffered slot (the newest wins): without it tryEmit fails whenever a collector is subscribed.
+    private val resultState by lazy { MutableSharedFlow<FilteringPredicate.FilteringPredicateComputed?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST) }
     private val predicateFlow by lazy { resultState.asSharedFlow() }
 
     private val filterStateFlow by lazy { MutableStateFlow(createFilterModel()) }

@@ -1,0 +1,123 @@
+package screens
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.favorites.FavoritesFilter
+import app.filter.FilterSelectorData.FilterSelectorItem
+import app.performers.PerformerEntity
+import com.allevan.lorroren.filtering.FilteringHandlerImpl
+import com.allevan.lorroren.list.initializer.ListData
+import com.allevan.lorroren.list.initializer.ListLayoutData
+import com.allevan.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.lorroren.navigation.layout.RedirectionHash
+import com.allevan.pax.R
+import dependencies.AppDependencies
+import dependencies.inject
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testcontent.applyPerformersContent
+import testcontent.loadContentColors
+
+/**
+ * The generic list screen of the performers list provider, from list parameters as content gives them: the rows
+ * sorted by order, a checkbox filter narrowing them, the favourites toggle and the favourite buttons.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ListLayoutTest {
+
+    private val container get() = AppDependencies.instance()
+
+    @Before
+    fun content() = loadContentColors().also { performers() }
+
+    private fun performers() = applyPerformersContent(
+        RuntimeEnvironment.getApplication(),
+        listOf(
+            PerformerEntity("p2", "Bo", null, null, 2, emptyList(), listOf("rock")),
+            PerformerEntity("p1", "Ana", "DJ", null, 1, emptyList(), listOf("electro")),
+            PerformerEntity("p3", "Cy", null, null, 3, emptyList(), listOf("rock", "jazz")),
+        ),
+    )
+
+    private val params = """{
+        "mode": {"type": "table", "displayImages": false},
+        "identifier": "performer",
+        "analytics": {"screenName": "artists"},
+        "filteringInfo": {"predicate": "FILTER genre", "filters": {"genre": {"type": "checkbox", "label": "Genre", "operator": "OR", "index": 0,
+            "options": [{"label": "Rock", "predicate": "TAG rock"}, {"label": "Jazz", "predicate": "TAG jazz"}]}}},
+        "favoritesEditing": {"add": {"icon": "heart", "accessibilityLabel": "Add"}, "remove": {"icon": "heart_filled", "accessibilityLabel": "Remove"}},
+        "favoriteConfig": {"filteringButton": {"defaultButton": {"id": "all", "label": "All"}, "favoritesButton": {"id": "mine", "label": "Mine"}},
+            "emptyPage": {"title": "No favourites yet"}}
+    }"""
+
+    /** The layout a list provider's initializer builds from the content's parameters. */
+    private fun layout(): ListLayoutData {
+        val data = container.inject<Json>().decodeFromString(ListData.serializer(), params)
+        return ListLayoutData(
+            mode = data.mode, collectionName = data.identifier, title = "performerId",
+            analytics = ListLayoutData.Analytics(data.screenNameAnalytics.screenName, "performers_list", "my_performers/add", "my_performers/remove"),
+            emptyPageData = data.emptyPage, filteringInfo = data.filteringInfo, favoritesEditing = data.favoritesEditing,
+            favoriteConfig = data.favoriteConfig, subtitle = "ListProvider.Performers", trackingName = "MyPerformers",
+            redirectionHash = RedirectionHash(FeatureKey("Event.PerformersList", 2), data.screenNameAnalytics.screenName),
+        )
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun RecyclerView.titles(): List<String> = (0 until childCount).map {
+        (((getChildAt(it) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.toString()
+    }
+
+    private fun View.buttons(): List<Button> = when (this) {
+        is Button -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun providerItemsAreListedFilteredAndFavourited() {
+        val favourites = container.inject<FavoritesFilter<*>>("MyPerformers") as FavoritesFilter<String>
+        favourites.favorites.forEach { id -> favourites.removeItem(object : app.favorites.ItemIdentifiable<String> { override val itemId = id }) }
+        val screen = ListLayout(layout())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val list = (screen.requireView() as ViewGroup).let { root ->
+            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        }
+        waitFor("the performers") { list.titles() == listOf("Ana", "Bo", "Cy") }
+
+        // A genre chosen in the filter's selector narrows the rows to its tag; the bar shows the choice.
+        val handler = screen.viewModel.filteringHandler as FilteringHandlerImpl
+        handler.filterModel.value.filters.values.flatten().filterIsInstance<FilterSelectorItem.Option>().single { it.label == "Rock" }.onTap.invoke()
+        waitFor("the rock performers") { list.titles() == listOf("Bo", "Cy") }
+        waitFor("the filter bar") { screen.requireView().buttons().any { it.text == "Rock" && it.isSelected } }
+
+        // A row's favourite button adds it; "Mine" lists only the favourites.
+        waitFor("Cy's add button") { list.childCount == 2 }
+        (list.getChildAt(1) as ViewGroup).buttons().single().performClick()
+        waitFor("the favourite") { favourites.favorites == setOf("p3") }
+        screen.requireView().buttons().single { it.text == "Mine" }.performClick()
+        waitFor("only the favourites") { list.titles() == listOf("Cy") }
+        assertEquals("Remove", (list.getChildAt(0) as ViewGroup).buttons().single().text)
+    }
+}

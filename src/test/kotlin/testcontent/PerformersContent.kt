@@ -1,0 +1,46 @@
+package testcontent
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.content.serializers.ContentRepository
+import app.performers.PerformerEntity
+import com.allevan.core.content.archive.ContentArchive
+import com.allevan.core.content.manager.Content
+import com.allevan.event.dao.EventDatabase
+import dependencies.AppDependencies
+import dependencies.inject
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.EncryptionMethod
+import suppliers.DatabaseSupplier
+
+/** Applies, through the started app's content repository, content whose event database holds [performers]. */
+fun applyPerformersContent(context: Context, performers: List<PerformerEntity>) = runBlocking(Dispatchers.IO) {
+    val source = Files.createTempDirectory("content").toFile()
+    File(source, "config.json").writeText("""{"recipes":[{"key":{"name":"Event","version":1},"enabled":true}]}""")
+    File(source, "event.json").writeText("""{"timeZone":"Europe/Paris"}""")
+    context.getDatabasePath("published").delete()
+    val db = Room.databaseBuilder(context, EventDatabase::class.java, "published")
+        .setJournalMode(RoomDatabase.JournalMode.TRUNCATE).build()
+    db.bookmarkDao().saveAll(ArrayList(performers))
+    db.close()
+    context.getDatabasePath("published").copyTo(File(source, "event-database"))
+    val zip = File(Files.createTempDirectory("archive").toFile(), "demo-0001.zip")
+    val parameters = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES }
+    ZipFile(zip, "s3cret".toCharArray()).use { file -> source.listFiles()!!.forEach { file.addFile(it, parameters) } }
+
+    val container = AppDependencies.instance()
+    val supplier = container.inject<DatabaseSupplier>()
+    val before = withTimeout(10_000) { supplier.get().first { it != null } }
+    val repository = container.inject<ContentRepository>()
+    repository.apply(repository.process(Content(ContentArchive(zip, "s3cret"), version = 1, schema = 1, project = "demo-0001"), true), true)
+    withTimeout(10_000) { supplier.get().first { it != null && it !== before } }
+    Unit
+}
