@@ -6,7 +6,7 @@ import features.registerFeature
 import app.lorroren.di.BindProviderAdapter
 import app.di.registry.BindingScope as BindingKind
 import app.di.registry.BindingRegistry
-// import app.modules.SearchFactory
+import app.modules.SearchFactory
 import app.modules.ViewModelBinder as SearchViewModelFactory
 import app.search2.SearchViewModel
 
@@ -16,8 +16,7 @@ import app.search2.SearchViewModel
 class SearchAssembly : ModuleAssembly {
 
     override fun register(registry: BindingRegistry) {
-        // Waits for SearchFeature's layout (SearchFragment / SearchLayoutInstance: colours and text styles).
-        // registerFeature(registry, SearchFeature.FEATURE_KEY) { SearchFactory()() }
+        registerFeature(registry, SearchFeature.FEATURE_KEY) { SearchFactory()() }
         val viewModelFactory = SearchViewModelFactory(0)
         val provider = BindProviderAdapter(viewModelFactory)
         // Registers the adapted view model factory as a PROVIDER binding for SearchViewModel,

@@ -2,20 +2,18 @@ package com.allevan.lorroren.search
 
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import container.DefaultContainer
 import dependencies.AppDependencies
 import app.feature.FeatureInitializerBase
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import layout.LayoutInstance
-import logging.logError
+import androidx.fragment.app.Fragment as LayoutInstance
 import parameters.ArgsHolder
-import resolution.unwrapResolved
-import screens.SearchLayoutInstance
+import resolution.Resolution.unwrap as unwrapResolved
+import app.search.SearchFragment as SearchLayoutInstance
 import app.serialization.JsonEncodable
 
-class SearchFeature : FeatureInitializerBase() {
+class SearchFeature : FeatureInitializerBase<Any>() {
 
   override val featureKey: FeatureKey = FEATURE_KEY
 
@@ -24,13 +22,13 @@ class SearchFeature : FeatureInitializerBase() {
     // Json comes from the app container on each call, so decoding follows the shared
     // configuration.
     val json = unwrapResolved(
-      (AppDependencies.injector() as DefaultContainer).resolve(Json::class, Unit, ArgsHolder())
+      AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())
     ) as Json
     return try {
       json.decodeFromJsonElement(SearchData.serializer(), params)
     } catch (e: SerializationException) {
       // Report the decoding failure before passing it on
-      (AppDependencies.injector() as DefaultContainer).logger.logError(
+      AppDependencies.instance().logger.error(
         "JsonElement decoding of ${encodableCompanion.javaClass} went wrong: ${e.message}"
       )
       // Rethrown after logging, so a bad payload still fails the caller and is never turned into a
@@ -39,7 +37,7 @@ class SearchFeature : FeatureInitializerBase() {
     }
   }
 
-  override fun buildLayout(params: Any): LayoutInstance<*> {
+  override fun buildLayout(params: Any): LayoutInstance {
     // Expects the SearchData returned by parseParams; any other type throws ClassCastException
     // here.
     params as SearchData
