@@ -20,6 +20,8 @@ import dependencies.AppDependencies
 import dependencies.inject
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import kotlinx.serialization.SerializationException
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,5 +121,17 @@ class ListLayoutTest {
         screen.requireView().buttons().single { it.text == "Mine" }.performClick()
         waitFor("only the favourites") { list.titles() == listOf("Cy") }
         assertEquals("Remove", (list.getChildAt(0) as ViewGroup).buttons().single().text)
+    }
+
+    @Test
+    fun listParamsNeedAKnownModeAndAnAnalyticsScreenName() {
+        val json = container.inject<Json>()
+        assertThrows(SerializationException::class.java) {
+            json.decodeFromString(ListData.serializer(), params.replace("\"table\"", "\"carousel\""))
+        }
+        assertThrows(SerializationException::class.java) {
+            json.decodeFromString(ListData.serializer(), """{"mode": {"type": "grid", "columns": 2}, "identifier": "performer"}""")
+        }
+        assertEquals(2, json.decodeFromString(ListData.serializer(), """{"mode": {"type": "grid", "columns": 2}, "identifier": "p", "analytics": {"screenName": "s"}}""").mode.columns)
     }
 }
