@@ -90,6 +90,8 @@ class ListViewModel(
     /** The listed rows, again on each selection, favourites or elements change. */
     val items: Flow<List<ListItemModel.ListItem>> =
         combine(elements.filterNotNull(), state, favoriteIds) { all, listState, favoriteIds ->
+            // The interests' tags wait for the interests recipe binding (InterestsRecipe) and the list's integratedInterests
+            // (IntegratedInterestsData): until then no interest is known and My Interests narrows nothing.
             val shown = all.filterItems(listState, emptyList(), emptySet())
                 .filter { !listState.selectedList.contains(ListFilter.MyFavorites) || it.id in favoriteIds }
             shown.map { row(it, it.id in favoriteIds) }
