@@ -7,6 +7,12 @@ import app.state.StateOwner
 import app.widgets.resolver.DefaultWidgetResolver
 import app.widgets.resolver.WidgetCollectionLookup
 import app.widgets.resolver.WidgetResolver
+import app.ui.widgets.ViewWidget
+import com.allevan.lorroren.widgets.initializer.TextWidgetParameters
+import com.allevan.lorroren.widgets.initializer.TitleSubtitleWidgetParameters
+import com.allevan.lorroren.widgets.kinds.TextWidget
+import com.allevan.lorroren.widgets.kinds.TitleSubtitleWidget
+import widgetbinding.registerWidget
 import kotlinx.coroutines.flow.MutableStateFlow
 import resolution.Resolution
 
@@ -179,6 +185,11 @@ class WidgetsAssembly : ModuleAssembly {
         //     key = SocialWidget.key,
         //     to = SocialWidgetFactoryRef(),
         // )
+        // The widget kinds built so far, each under the key the content names it by.
+        registerWidget(registry, TextWidget.key) { ViewWidget(TextWidget.key, TextWidgetParameters.serializer(), ::TextWidget) }
+        registerWidget(registry, TitleSubtitleWidget.key) {
+            ViewWidget(TitleSubtitleWidget.key, TitleSubtitleWidgetParameters.serializer(), ::TitleSubtitleWidget)
+        }
     }
 
     private companion object {

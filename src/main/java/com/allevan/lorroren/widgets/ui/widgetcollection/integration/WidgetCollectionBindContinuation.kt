@@ -10,11 +10,11 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
-import layout.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 import parameters.ArgsHolder
-import results.DependencyResults
+import resolution.Resolution as DependencyResults
 import widgetcollection.WidgetCollectionAdapter
-import xu.k1_2
+import kotlinx.coroutines.Job as k1_2
 
 /**
  * Sets the list up on first use, then keeps it showing the widgets whose conditions are met
@@ -26,7 +26,7 @@ internal suspend fun ProducerScope<Boolean>.WidgetCollectionBindContinuation(
     innerSpacing: Int?,
     scope: LayoutInstance,
     analyticsTrackId: String?,
-    widgetConfigurations: List<k1_2>,
+    widgetConfigurations: MutableList<k1_2>,
     items: List<WidgetCollectionView.WidgetItem>,
     conditionSetChecker: ConditionSetChecker?,
     headerModel: WidgetCollectionView.HeaderItem?
@@ -37,7 +37,7 @@ internal suspend fun ProducerScope<Boolean>.WidgetCollectionBindContinuation(
         with(view) {
             layoutManager = LinearLayoutManager(context)
 
-            i(
+            addItemDecoration(
                 DecorationFactory(
                     columns,
                     innerSpacing
@@ -60,7 +60,7 @@ internal suspend fun ProducerScope<Boolean>.WidgetCollectionBindContinuation(
     }
 
     (conditionSetChecker ?: DependencyResults.unwrap(
-        AppDependencies.container().resolve(ConditionSetChecker::class, Unit, ArgsHolder(*emptyArray<Any?>()))
+        AppDependencies.instance().resolve(ConditionSetChecker::class, Unit, ArgsHolder(*emptyArray<Any?>()))
     ) as ConditionSetChecker)
         .let { checker ->
             items.map { item ->

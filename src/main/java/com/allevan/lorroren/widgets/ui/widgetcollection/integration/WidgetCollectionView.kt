@@ -11,10 +11,12 @@ import dependencies.AppDependencies
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.serialization.Serializable
-import layout.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 import app.widgets.resolver.WidgetResolver
 import app.serialization.JsonEncodable
-import widgetcollection.WidgetCollectionCell
+import widgetcollection.WidgetCollectionAdapter
+import dependencies.inject
+import kotlinx.coroutines.Job
 
 /** A [RecyclerView] listing the items of a widget collection. */
 internal class WidgetCollectionView @JvmOverloads constructor(
@@ -23,11 +25,17 @@ internal class WidgetCollectionView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, 0) {
 
     // The container is fetched right away, the resolver only on first use.
-    private val widgetResolver: WidgetResolver by AppDependencies.get().let { container ->
-        lazy { container.get<WidgetResolver>() }
+    internal val widgetResolver: WidgetResolver by AppDependencies.instance().let { container ->
+        lazy { container.inject<WidgetResolver>() }
     }
 
-    var cellFactory: WidgetCollectionCell? = null
+    var cellFactory: RecyclerView.ViewHolder? = null
+
+    /** The adapter of the rows, set on the first bind. */
+    internal lateinit var widgetAdapter: WidgetCollectionAdapter
+
+    /** The jobs the rows started (the header's image load). */
+    internal val widgetJobs = ArrayList<Job>()
 
     var clipEnabled: Boolean = false
 
@@ -76,20 +84,22 @@ internal class WidgetCollectionView @JvmOverloads constructor(
         startIndex: Int? = null,
         endIndex: Int? = null,
         previousItems: ArrayList<ListItem>? = null
-    ): Flow<List<ListItem>> = channelFlow {
+    ): Flow<Boolean> = channelFlow {
         // The flow is cold, so nothing is resolved until it is collected. The producer scope is
         // passed so the resolver can emit lists and launch concurrent work. The flow completes
         // only after resolve returns and its child coroutines finish.
-        widgetResolver.resolve(
-            this,
-            headerItem,
-            widgetItems,
+        val items = widgetItems.subList(startIndex ?: 0, endIndex ?: widgetItems.size)
+        previousItems?.addAll(items)
+        WidgetCollectionBindContinuation(
+            this@WidgetCollectionView,
+            null,
+            null,
             origin,
             screenName,
+            widgetJobs,
+            items.filterIsInstance<WidgetItem>(),
             conditionSetChecker,
-            startIndex,
-            endIndex,
-            previousItems
+            headerItem
         )
     }
 }

@@ -5,7 +5,7 @@ import dependencies.AppDependencies
 import analytics2.Logger
 import app.widgets.resolver.WidgetResolver
 
-fun List<WidgetCollectionConfiguration.Instance.WidgetInfo>.toWidgetItems(
+internal fun List<WidgetCollectionConfiguration.Instance.WidgetInfo>.toWidgetItems(
     widgetResolver: WidgetResolver
 ): ArrayList<WidgetCollectionView.WidgetItem> {
     val widgetItems = ArrayList<WidgetCollectionView.WidgetItem>()
@@ -16,11 +16,11 @@ fun List<WidgetCollectionConfiguration.Instance.WidgetInfo>.toWidgetItems(
         runCatching {
             WidgetCollectionView.WidgetItem(
                 key = widgetItem.key,
-                widgetLayout = widgetResolver.getWidgetLayout(widgetItem),
+                params = widgetResolver.getWidgetLayout(widgetItem),
                 conditionSet = widgetItem.conditionSet
             )
         }.getOrElse { throwable ->
-            Logger.error(AppDependencies.container().logger, "Problem parsing widget $widgetItem", throwable)
+            Logger.error(AppDependencies.instance().logger, "Problem parsing widget $widgetItem", throwable)
             null
         }?.let { widgetItem ->
             widgetItems.add(widgetItem)

@@ -1,0 +1,24 @@
+package app.widgets
+
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSubsystem
+
+/**
+ * The text styles of the widgets, under the theme key "widgets" and then the widget kind's own key
+ * (widgets.text.text, widgets.titleSubtitle.title ...).
+ */
+object WidgetTextStyles {
+
+    /** The root of the widgets' text styles. */
+    object Root : TextStyleSubsystem(null) {
+        override val key: String get() = "widgets"
+    }
+
+    /** The styles of one widget kind, under [key]. */
+    open class Kind(override val key: String) : TextStyleSubsystem(Root)
+
+    object Text : Kind("text")
+
+    object TitleSubtitle : Kind("titleSubtitle")
+
+    object TitleCounter : Kind("titleCounter")
+}
