@@ -3,7 +3,7 @@ package widgetcollection
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
-import analytics.track
+import recipe.TrackingSession
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -16,7 +16,7 @@ import app.screen.arguments.ScreenArguments
 import app.serialization.JsonEncodable
 import app.ui.bindings.WidgetCollectionFragmentBinding
 import com.allevan.lorroren.color.BackgroundColorScope
-import com.allevan.lorroren.color.Colors
+import com.allevan.lorroren.widgets.WidgetCollectionColors as Colors
 import com.allevan.lorroren.color.TopBarColorScope
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.textstyle.subsystem.TopBarSubsystem
@@ -24,30 +24,30 @@ import com.allevan.lorroren.widgets.WidgetCollectionLayoutData
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.toWidgetItems
 import dependencies.AppDependencies
-import fragmentviewmodels.fragmentViewModels
+import androidx.fragment.app.viewModels as fragmentViewModels
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import layout.RedirectionHashProvider
 import localization.Localization
-import logging.logError
+import app.localization.text.localized as translate
 import parameters.ArgsHolder
-import resolution.unwrap
-import textstyle.TextStyles
-import translation.translate
-import viewbinding.viewBinding
+import resolution.Resolution.unwrap
+import com.allevan.lorroren.textstyle.subsystem.RootTextStyles as TextStyles
+import app.content2.viewBinding
 import viewmodel.WidgetCollectionViewModel
 
 class WidgetCollectionFragment : DataFragment<WidgetCollectionLayoutData>, RedirectionHashProvider {
 
-    override val binding by viewBinding(WidgetCollectionFragmentBinding::inflate)
+    val binding by viewBinding(WidgetCollectionFragmentBinding::inflate)
+    override val binding2 get() = binding
     override val redirectionHash: RedirectionHash get() = data.redirectionHash
     /**
      * The container is taken when the fragment is created, but Localization is resolved from it
      * only on first use of the top bar title.
      */
-    private val lazyService by AppDependencies.module().let { container ->
+    private val lazyService by AppDependencies.instance().let { container ->
         lazy { unwrap(container.resolve(Localization::class, Unit, ArgsHolder())) as Localization }
     }
     private val viewModel by fragmentViewModels<WidgetCollectionViewModel>()
@@ -57,39 +57,37 @@ class WidgetCollectionFragment : DataFragment<WidgetCollectionLayoutData>, Redir
     @Deprecated("")
     constructor() : super(null)
 
-    override val colors: BackgroundColorScope
-        get() = Colors.default
+    override fun getColors(): BackgroundColorScope = Colors.default
 
-    override val topBarHelper: ViewBinder
-        get() {
+    override fun getTopBarHelper(): ViewBinder {
             // The navigation buttons replace the toolbar only when there is a header and no top
             // bar; in every other case, including when both are absent, the toolbar binder is used
             // and the title stays null if there is no top bar.
             val shouldReplaceWithInnerHeader = data.header != null && data.topBar == null
             return if (shouldReplaceWithInnerHeader) {
                 NavigationButtonsBinder(
-                    fragment = this,
-                    navigateBackButton = binding.navigateBackButton,
-                    navigateCloseButton = binding.navigateCloseButton,
+                    layout = this,
+                    backButton = binding.navigateBackButton,
+                    closeButton = binding.navigateCloseButton,
                     topBarColor = TopBarColorScope(Colors.default)
                 )
             } else {
                 TopBarBinder(
-                    fragment = this,
+                    layout = this,
                     toolbar = binding.backCloseButtonToolbar,
                     topBarColor = TopBarColorScope(Colors.default),
-                    topBarTextStyle = TopBarSubsystem(TextStyles.root),
+                    topBarTextStyle = TopBarSubsystem(TextStyles.TopBar),
                     title = data.topBar?.title?.let { lazyService.translate(it) }
                 )
             }
         }
 
     override fun createData(encodedData: String): WidgetCollectionLayoutData {
-        val json = unwrap(AppDependencies.module().resolve(Json::class, Unit, ArgsHolder())) as Json
+        val json = unwrap(AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())) as Json
         try {
             return json.decodeFromString(WidgetCollectionLayoutData.serializer(), encodedData)
         } catch (e: SerializationException) {
-            AppDependencies.module().logger.logError(
+            AppDependencies.instance().logger.error(
                 "String decoding of " + JsonEncodable.Companion.javaClass + " went wrong: " + e.message
             )
             // Rethrown after logging so a bad payload still fails creation. Only
@@ -101,11 +99,12 @@ class WidgetCollectionFragment : DataFragment<WidgetCollectionLayoutData>, Redir
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen tracks it again.
-        AppDependencies.module().track(
+        TrackingSession.track(
+            AppDependencies.instance(),
             ScreenArguments(
-                screenEvent = ScreenEvent(
-                    screenName = data.analytics.name,
-                    payload = "widget_collection"
+                screen = ScreenEvent(
+                    screenName = data.analytics.screenName,
+                    screenId = "widget_collection"
                 ),
                 emptyMap()
             )
@@ -121,13 +120,13 @@ class WidgetCollectionFragment : DataFragment<WidgetCollectionLayoutData>, Redir
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 binding.widgetCollectionRecyclerView
                     .createWidgetFlow(
-                        header = data.header?.let(WidgetCollectionView::HeaderItem),
+                        headerItem = data.header?.let(WidgetCollectionView::HeaderItem),
                         // Widget items are built once and then reused from the view model
-                        items = viewModel.items ?: data.widgets.toWidgetItems(
-                            resolver = viewModel.resolver
+                        widgetItems = viewModel.items ?: data.widgets.toWidgetItems(
+                            widgetResolver = viewModel.resolver
                         ).also { viewModel.items = it },
-                        fragment = this@WidgetCollectionFragment,
-                        screenName = data.analytics.name
+                        origin = this@WidgetCollectionFragment,
+                        screenName = data.analytics.screenName
                     )
                     .collect()
             }

@@ -185,6 +185,10 @@ class WidgetsAssembly : ModuleAssembly {
         //     key = SocialWidget.key,
         //     to = SocialWidgetFactoryRef(),
         // )
+        // The widget collection screen, under the feature key chosen for it. Waits for the top bar's
+        // TopBarData/TopBarButton and KibaToolbar.setTopBarData (not yet built), with
+        // WidgetCollectionFeature, WidgetCollectionData/LayoutData and WidgetCollectionFragment.
+        // registry.registerFeature(WidgetCollectionFeature.key) { WidgetCollectionFeature(it.get()) }
         // The widget kinds built so far, each under the key the content names it by.
         registerWidget(registry, TextWidget.key) { ViewWidget(TextWidget.key, TextWidgetParameters.serializer(), ::TextWidget) }
         registerWidget(registry, TitleSubtitleWidget.key) {

@@ -1,0 +1,68 @@
+package com.allevan.lorroren.widgets
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.feature.FeatureResolver
+import com.allevan.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.lorroren.widgets.kinds.TextWidget
+import com.allevan.pax.R
+import dependencies.AppDependencies
+import dependencies.inject
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testcontent.loadContentColors
+import widgetcollection.WidgetCollectionFragment
+import java.io.File
+
+/** The widget collection screen through the started app's feature resolver: the content's collection by name, its widgets shown unless their conditions fail. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetCollectionFeatureTest {
+
+    private val container = AppDependencies.instance()
+
+    @Before
+    fun loadContent() {
+        loadContentColors()
+        val recipe: WidgetCollectionRecipe = container.inject("recipe")
+        val dir = File.createTempFile("content", "").apply { delete(); mkdirs() }
+        File(dir, "${recipe.name}.json").writeText(
+            """{"instances":{"home":{"widgets":[
+                {"key":"LorroRen.Widget.Text","params":{"text":"Welcome"}},
+                {"key":"LorroRen.Widget.Text","params":{"text":"iOS only"},"conditionSet":{"predicate":"p","conditions":{"p":{"key":{"name":"Core.Platform","version":1},"params":{"platform":"ios"},"fallback":false}}}},
+                {"key":"LorroRen.Widget.Text","params":{"text":"Gates open at noon"}}]}}}"""
+        )
+        runBlocking { recipe.loadFromFile(dir) }
+    }
+
+    @Test
+    fun collectionIsShownWithoutTheWidgetsFailingTheirConditions() {
+        val resolver: FeatureResolver = container.inject()
+        val info = FeatureInfo(
+            FeatureKey("LorroRen.WidgetCollection", 1),
+            container.inject<Json>().parseToJsonElement("""{"name":"home","topBar":{"title":"Home"},"analytics":{"screenName":"Home"}}"""),
+        )
+        val layout = resolver.createLayout(info) as WidgetCollectionFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+        val rows = layout.binding.widgetCollectionRecyclerView
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((rows.adapter?.itemCount ?: 0) > 0) return@repeat
+            Thread.sleep(20)
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+
+        assertEquals(listOf("Welcome", "Gates open at noon"), (0 until rows.childCount).map { (rows.getChildAt(it) as TextWidget).text.text.toString() })
+        assertEquals("Home", layout.binding.backCloseButtonToolbar.binding.title.text.toString())
+    }
+}
