@@ -21,4 +21,6 @@ object WidgetTextStyles {
     object TitleSubtitle : Kind("titleSubtitle")
 
     object TitleCounter : Kind("titleCounter")
+
+    object Setting : Kind("setting")
 }

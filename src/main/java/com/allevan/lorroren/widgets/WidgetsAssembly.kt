@@ -11,6 +11,8 @@ import app.ui.widgets.ViewWidget
 import com.allevan.lorroren.widgets.initializer.TextWidgetParameters
 import com.allevan.lorroren.widgets.initializer.TitleSubtitleWidgetParameters
 import com.allevan.lorroren.widgets.kinds.TextWidget
+import com.allevan.lorroren.widgets.kinds.SettingWidget
+import com.allevan.lorroren.widgets.initializer.SettingWidgetParameters
 import com.allevan.lorroren.widgets.kinds.TitleSubtitleWidget
 import widgetbinding.registerWidget
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -194,6 +196,7 @@ class WidgetsAssembly : ModuleAssembly {
         registerWidget(registry, TitleSubtitleWidget.key) {
             ViewWidget(TitleSubtitleWidget.key, TitleSubtitleWidgetParameters.serializer(), ::TitleSubtitleWidget)
         }
+        registerWidget(registry, SettingWidget.key) { ViewWidget(SettingWidget.key, SettingWidgetParameters.serializer(), ::SettingWidget) }
     }
 
     private companion object {

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.widgets.resolver.WidgetCollectionLookup
 import app.widgets.resolver.WidgetResolver
 import com.allevan.lorroren.widgets.WidgetCollectionRecipe
+import com.allevan.lorroren.widgets.kinds.SettingWidget
 import com.allevan.lorroren.widgets.kinds.TextWidget
 import com.allevan.lorroren.widgets.kinds.TitleSubtitleWidget
 import com.allevan.pax.R
@@ -26,6 +27,7 @@ import testcontent.loadContentColors
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -107,5 +109,21 @@ class WidgetCollectionViewTest {
 
         assertEquals(View.VISIBLE, widget.title.visibility)
         assertEquals(View.GONE, widget.subtitle.visibility)
+    }
+
+    @Test
+    fun settingTapOpensItsRouteLink() {
+        loadContent(
+            """{"instances":{"more":{"widgets":[{"key":"LorroRen.Widget.Setting","params":{
+                "title":{"label":"Privacy","color":{"light":"#FF0000FF"}},
+                "onTap":{"routeLink":"https://example.org/privacy","analytics":{"itemName":"privacy"}}}}]}}}"""
+        )
+        val setting = show("more").getChildAt(0) as SettingWidget
+        assertEquals(0xFFFF0000.toInt(), setting.title.currentTextColor)
+
+        setting.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("https://example.org/privacy", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
 }
