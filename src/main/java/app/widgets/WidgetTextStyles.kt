@@ -23,4 +23,6 @@ object WidgetTextStyles {
     object TitleCounter : Kind("titleCounter")
 
     object Setting : Kind("setting")
+
+    object TextOnImage : Kind("textOnImage")
 }

@@ -12,6 +12,8 @@ import com.allevan.lorroren.widgets.initializer.TextWidgetParameters
 import com.allevan.lorroren.widgets.initializer.TitleSubtitleWidgetParameters
 import com.allevan.lorroren.widgets.kinds.TextWidget
 import com.allevan.lorroren.widgets.kinds.SettingWidget
+import com.allevan.lorroren.widgets.kinds.TextOnImageWidget
+import com.allevan.lorroren.widgets.initializer.TextOnImageWidgetParameters
 import com.allevan.lorroren.widgets.initializer.SettingWidgetParameters
 import com.allevan.lorroren.widgets.kinds.TitleSubtitleWidget
 import widgetbinding.registerWidget
@@ -197,6 +199,9 @@ class WidgetsAssembly : ModuleAssembly {
             ViewWidget(TitleSubtitleWidget.key, TitleSubtitleWidgetParameters.serializer(), ::TitleSubtitleWidget)
         }
         registerWidget(registry, SettingWidget.key) { ViewWidget(SettingWidget.key, SettingWidgetParameters.serializer(), ::SettingWidget) }
+        registerWidget(registry, TextOnImageWidget.key) {
+            ViewWidget(TextOnImageWidget.key, TextOnImageWidgetParameters.serializer(), ::TextOnImageWidget)
+        }
     }
 
     private companion object {

@@ -12,6 +12,7 @@ import app.widgets.resolver.WidgetCollectionLookup
 import app.widgets.resolver.WidgetResolver
 import com.allevan.lorroren.widgets.WidgetCollectionRecipe
 import com.allevan.lorroren.widgets.kinds.SettingWidget
+import com.allevan.lorroren.widgets.kinds.TextOnImageWidget
 import com.allevan.lorroren.widgets.kinds.TextWidget
 import com.allevan.lorroren.widgets.kinds.TitleSubtitleWidget
 import com.allevan.pax.R
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import testcontent.loadContentColors
@@ -125,5 +127,19 @@ class WidgetCollectionViewTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("https://example.org/privacy", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun textOnImageWithoutOnTapIsNotTappable() {
+        loadContent(
+            """{"instances":{"promo":{"widgets":[{"key":"LorroRen.Widget.TextOnImage","params":{
+                "imageName":"stage.png","title":{"text":"Main stage","color":{"light":"#00FF00FF"}}}}]}}}"""
+        )
+        val widget = show("promo").getChildAt(0) as TextOnImageWidget
+
+        assertEquals("Main stage", widget.title.text.toString())
+        assertEquals(0xFF00FF00.toInt(), widget.title.currentTextColor)
+        assertEquals(View.GONE, widget.body.visibility)
+        assertFalse(widget.isClickable)
     }
 }
