@@ -7,6 +7,16 @@ import app.state.StateOwner
 import app.widgets.resolver.DefaultWidgetResolver
 import app.widgets.resolver.WidgetCollectionLookup
 import app.widgets.resolver.WidgetResolver
+import app.ui.widgets.ViewWidget
+import com.allevan.lorroren.widgets.initializer.TextWidgetParameters
+import com.allevan.lorroren.widgets.initializer.TitleSubtitleWidgetParameters
+import com.allevan.lorroren.widgets.kinds.TextWidget
+import com.allevan.lorroren.widgets.kinds.SettingWidget
+import com.allevan.lorroren.widgets.kinds.TextOnImageWidget
+import com.allevan.lorroren.widgets.initializer.TextOnImageWidgetParameters
+import com.allevan.lorroren.widgets.initializer.SettingWidgetParameters
+import com.allevan.lorroren.widgets.kinds.TitleSubtitleWidget
+import widgetbinding.registerWidget
 import kotlinx.coroutines.flow.MutableStateFlow
 import resolution.Resolution
 
@@ -179,6 +189,19 @@ class WidgetsAssembly : ModuleAssembly {
         //     key = SocialWidget.key,
         //     to = SocialWidgetFactoryRef(),
         // )
+        // The widget collection screen, under the feature key chosen for it. Waits for the top bar's
+        // TopBarData/TopBarButton and KibaToolbar.setTopBarData (not yet built), with
+        // WidgetCollectionFeature, WidgetCollectionData/LayoutData and WidgetCollectionFragment.
+        // registry.registerFeature(WidgetCollectionFeature.key) { WidgetCollectionFeature(it.get()) }
+        // The widget kinds built so far, each under the key the content names it by.
+        registerWidget(registry, TextWidget.key) { ViewWidget(TextWidget.key, TextWidgetParameters.serializer(), ::TextWidget) }
+        registerWidget(registry, TitleSubtitleWidget.key) {
+            ViewWidget(TitleSubtitleWidget.key, TitleSubtitleWidgetParameters.serializer(), ::TitleSubtitleWidget)
+        }
+        registerWidget(registry, SettingWidget.key) { ViewWidget(SettingWidget.key, SettingWidgetParameters.serializer(), ::SettingWidget) }
+        registerWidget(registry, TextOnImageWidget.key) {
+            ViewWidget(TextOnImageWidget.key, TextOnImageWidgetParameters.serializer(), ::TextOnImageWidget)
+        }
     }
 
     private companion object {
