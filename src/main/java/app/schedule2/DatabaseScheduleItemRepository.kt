@@ -1,7 +1,8 @@
 package app.schedule2
 
 import androidx.sqlite.db.SimpleSQLiteQuery
-import app.database.DatabaseProvider
+import kotlinx.coroutines.flow.filterNotNull
+import suppliers.DatabaseSupplier as DatabaseProvider
 import com.allevan.event.scheduleItem.ScheduleItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -12,13 +13,13 @@ class DatabaseScheduleItemRepository(
     private val backgroundContext: CoroutineContext,
 ) : ScheduleItemRepository {
     override fun getScheduleItemById(id: Long): Flow<ScheduleItem?> {
-        val databaseFlow = databaseProvider.database()
+        val databaseFlow = databaseProvider.get().filterNotNull()
         return ItemByIdFlow(databaseFlow, id)
             .flowOn(backgroundContext)
     }
 
     override fun getScheduleItemsForActivity(activityId: Long): Flow<List<ScheduleItem>> {
-        val databaseFlow = databaseProvider.database()
+        val databaseFlow = databaseProvider.get().filterNotNull()
         return ActivityItemsFlow(databaseFlow, activityId)
             .flowOn(backgroundContext)
     }
@@ -29,7 +30,7 @@ class DatabaseScheduleItemRepository(
         val query = SimpleSQLiteQuery(
             "SELECT * FROM ScheduleItemEntity ${where?.let { "WHERE $it" } ?: ""}",
         )
-        val databaseFlow = databaseProvider.database()
+        val databaseFlow = databaseProvider.get().filterNotNull()
         return QueryItemsFlow(databaseFlow, query)
             .flowOn(backgroundContext)
     }

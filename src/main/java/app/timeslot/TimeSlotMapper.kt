@@ -2,7 +2,7 @@ package app.timeslot
 
 import app.timeslot2.TimeSlotEntity
 import com.allevan.event.timeSlot.TimeSlot
-import dates.DateTimeParser
+import app.time.DateTimeParser
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -22,7 +22,7 @@ fun TimeSlotEntity.toTimeSlot(): TimeSlot {
         id,
         scheduleItemId,
         ZonedDateTime.parse(dayOfEventText, timeFormatter),
-        DateTimeParser.parse(startDateText, timeFormatter),
-        DateTimeParser.parse(endDateText, timeFormatter)
+        DateTimeParser.parse(startDateText, timeFormatter.zone),
+        DateTimeParser.parse(endDateText, timeFormatter.zone)
     )
 }

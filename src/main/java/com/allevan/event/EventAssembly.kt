@@ -14,8 +14,7 @@ import com.allevan.event.activity.MyActivitiesCounter
 import com.allevan.event.activity.conditions.IsInMyActivitiesCondition
 import com.allevan.event.dao.EventDatabaseAssembly
 import com.allevan.event.performers.PerformerAssembly
-import com.allevan.event.scheduleItem.ScheduleItemsCounter
-import com.allevan.event.scheduleItem.conditions.IsInMyScheduleCondition
+import com.allevan.event.scheduleItem.ScheduleAssembly
 import com.allevan.lorroren.counter.Counter
 import dependencies.AppDependencies
 import dependencies.get
@@ -38,39 +37,19 @@ class EventAssembly : ModuleAssembly {
     override fun register(registry: BindingRegistry) {
         registry.loadAssembly(EventDatabaseAssembly())
 
-        registerFavorites(registry, MY_SCHEDULE, Long.serializer())
+        // The schedule items repository, the My Schedule favourites, condition and counter, the schedule feature.
+        registry.loadAssembly(ScheduleAssembly())
         // The performers repository, the My Performers favourites, condition and counter: PerformerAssembly.
         registry.loadAssembly(PerformerAssembly())
         registerFavorites(registry, MY_ACTIVITIES, Long.serializer())
 
-        registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, IsInMyScheduleCondition.KEY) { injector: Injector, _: ArgsHolder ->
-            IsInMyScheduleCondition(injector.get<FavoritesFilter<*>>(MY_SCHEDULE) as FavoritesFilter<Long>)
-        }
         registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, IsInMyActivitiesCondition.conditionKey) { injector: Injector, _: ArgsHolder ->
             IsInMyActivitiesCondition(injector.get<FavoritesFilter<*>>(MY_ACTIVITIES) as FavoritesFilter<Long>)
         }
 
         // The counters get the counter's JSON parameters (`{predicate?}`) as their argument.
-        registry.register(Counter::class, BindingScope.PROVIDER, ScheduleItemsCounter.counterKey) { injector: Injector, args: ArgsHolder ->
-            ScheduleItemsCounter(args.values[0] as JsonElement, injector.get<FavoritesFilter<*>>(MY_SCHEDULE) as FavoritesFilter<Long>, injector.get<AnalyticsTracker>())
-        }
         registry.register(Counter::class, BindingScope.PROVIDER, MyActivitiesCounter.key) { injector: Injector, args: ArgsHolder ->
             MyActivitiesCounter(args.values[0] as JsonElement, injector.get<FavoritesFilter<*>>(MY_ACTIVITIES) as FavoritesFilter<Long>, injector.get<AnalyticsTracker>())
-        }
-    }
-
-    /**
-     * The favourites filter of [list]: ids in the project's storage; its items come from the FilterableSource bound
-     * under the same tag (the list's repository over the event database).
-     */
-    private fun <T> registerFavorites(registry: BindingRegistry, list: String, idSerializer: KSerializer<T>) {
-        registry.register(FavoritesFilter::class, BindingScope.PROVIDER, list) { _: Injector, _: ArgsHolder ->
-            FavoritesManager(
-                list,
-                idSerializer,
-                { AppDependencies.instance().inject<UrlParamResolver>() },
-                { AppDependencies.instance().inject<FilterableSource<*>>(list) },
-            )
         }
     }
 
@@ -78,5 +57,20 @@ class EventAssembly : ModuleAssembly {
         const val MY_SCHEDULE = "MySchedule"
         const val MY_PERFORMERS = "MyPerformers"
         const val MY_ACTIVITIES = "MyActivities"
+
+        /**
+         * The favourites filter of [list]: ids in the project's storage; its items come from the FilterableSource bound
+         * under the same tag (the list's repository over the event database).
+         */
+        fun <T> registerFavorites(registry: BindingRegistry, list: String, idSerializer: KSerializer<T>) {
+            registry.register(FavoritesFilter::class, BindingScope.PROVIDER, list) { _: Injector, _: ArgsHolder ->
+                FavoritesManager(
+                    list,
+                    idSerializer,
+                    { AppDependencies.instance().inject<UrlParamResolver>() },
+                    { AppDependencies.instance().inject<FilterableSource<*>>(list) },
+                )
+            }
+        }
     }
 }

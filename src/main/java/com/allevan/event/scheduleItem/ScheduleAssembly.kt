@@ -1,45 +1,41 @@
 package com.allevan.event.scheduleItem
 
-import androidx.lifecycle.ViewModel
 import app.di4.ModuleAssembly
-import app.di.ScheduleBindingFactory
-import bindings.ScheduleDetailBinding
-import bindings.ScheduleFeatureBinding
-import app.di.ServiceBindingFactory
+import com.allevan.event.EventAssembly
+import com.allevan.event.data.TimedScheduleItemRepository
 import com.allevan.event.scheduleItem.conditions.IsInMyScheduleCondition
-import com.allevan.event.scheduleItem.viewmodel.ScheduleListViewModel
 import com.allevan.lorroren.counter.Counter
-import app.lorroren.di.ScheduleConditionBinding
 import app.conditions2.JsonConditionEvaluator
-import app.schedule.ScheduleItemDetailViewModel
+import analytics.AnalyticsTracker
 import factories.ScheduleItemRepositoryFactory
-import favorites.FavoritesFilter
+import app.favorites.FavoritesFilter
 import features.registerFeature
-import registry.BindingKind
+import app.di.registry.BindingScope as BindingKind
 import app.di.registry.BindingRegistry
+import app.di.injection.Injector
 import app.schedule2.ScheduleItemRepository
-import schedule.ConditionProviderBinding
-import schedule.CounterProviderBinding
-import schedule.ScheduleListViewModelFactory
-import schedule.ScheduleViewModelFactory
-import schedule.ViewModelFactoryBinding
-import schedule.ViewModelProviderBinding
-import scheduledetail.ScheduleItemDetailFeature
-import scope.BindingScope
+import app.screens.FilterableSource
+import dependencies.get
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonElement
+import parameters.ArgsHolder
+import schedule.ScheduleItemFactoryReference as ScheduleFeatureBinding
+import suppliers.DatabaseSupplier
+import app.di.registry.BindingScope
 
 /**
  * Registers the schedule repository, view models, features, the MySchedule favorites filter,
  * counter and condition with the binding registry.
  */
 class ScheduleAssembly : ModuleAssembly {
-    override fun onScope(scope: BindingScope) {}
+    fun onScope(scope: BindingScope) {}
     /**
      * Each entry is keyed by type plus qualifier: both view models register under ViewModel::class
      * and differ only by their Java class, the repository uses Unit, and the filter, counter and
      * condition use a string or constant key. Changing a qualifier changes the key that lookups
      * must use.
      */
-    override fun bind(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
     // Repository ScheduleItemRepository
     registry.register(
         ScheduleItemRepository::class,
@@ -47,57 +43,70 @@ class ScheduleAssembly : ModuleAssembly {
         Unit,
         ScheduleItemRepositoryFactory()
     )
+    // The repository is the items source of the MySchedule favourites; the timed items (with slots and stages)
+    // are what the schedule screen lists.
+    registry.register(FilterableSource::class, BindingKind.PROVIDER, EventAssembly.MY_SCHEDULE) { injector: Injector, _: ArgsHolder ->
+        injector.get<ScheduleItemRepository>()
+    }
+    registry.register(TimedScheduleItemRepository::class, BindingKind.PROVIDER, Unit) { injector: Injector, _: ArgsHolder ->
+        TimedScheduleItemRepository(injector.get<DatabaseSupplier>())
+    }
 
     // ScheduleListViewModel
-    registry.register(
-        ViewModel::class,
-        BindingKind.PROVIDER,
-        ScheduleListViewModel::class.java,
-        ViewModelProviderBinding(ScheduleListViewModelFactory())
-    )
+    // Waits for ScheduleListViewModel (its ScheduleReducer, TimelineProvider, Clock and ResourceProvider are not written yet):
+    // registry.register(
+    //     ViewModel::class,
+    //     BindingKind.PROVIDER,
+    //     ScheduleListViewModel::class.java,
+    //     ViewModelProviderBinding(ScheduleListViewModelFactory())
+    // )
 
     // ScheduleItemDetailViewModel
-    registry.register(
-        ViewModel::class,
-        BindingKind.PROVIDER,
-        ScheduleItemDetailViewModel::class.java,
-        ViewModelFactoryBinding(ScheduleViewModelFactory())
-    )
+    // Waits for ScheduleItemDetailViewModel and schedule.ScheduleViewModelFactory (not built yet):
+    // registry.register(
+    //     ViewModel::class,
+    //     BindingKind.PROVIDER,
+    //     ScheduleItemDetailViewModel::class.java,
+    //     ViewModelFactoryBinding(ScheduleViewModelFactory())
+    // )
 
     // Feature ScheduleItemDetailFeature
-    registry.registerFeature(
-        ScheduleItemDetailFeature.FEATURE_KEY,
-        ScheduleDetailBinding()
-    )
+    // Waits for scheduledetail.ScheduleItemDetailFeature (its fragment is not built yet):
+    // registry.registerFeature(
+    //     ScheduleItemDetailFeature.FEATURE_KEY,
+    //     ScheduleDetailBinding()
+    // )
 
     // Feature ScheduleFeature
     registry.registerFeature(
-        ScheduleFeature.FEATURE_KEY,
-        ScheduleFeatureBinding()
-    )
+        ScheduleFeature.FEATURE_KEY
+    ) { ScheduleFeatureBinding() }
 
     // FavoritesFilter:MySchedule
-    registry.register(
-        FavoritesFilter::class,
-        BindingKind.PROVIDER,
+    // The ids in the project's storage (EventAssembly.registerFavorites); app.di.ScheduleBindingFactory's manager
+    // with reminders and remote state waits for the reminders.
+    EventAssembly.registerFavorites(
+        registry,
         "MySchedule",
-        ScheduleBindingFactory()
+        Long.serializer()
     )
 
     // Counter
     registry.register(
         Counter::class,
         BindingKind.PROVIDER,
-        WidgetCollectionCell.counterKey,
-        CounterProviderBinding(ServiceBindingFactory())
-    )
+        ScheduleItemsCounter.counterKey
+    ) { injector: Injector, args: ArgsHolder ->
+        ScheduleItemsCounter(args.values[0] as JsonElement, injector.get<FavoritesFilter<*>>(EventAssembly.MY_SCHEDULE) as FavoritesFilter<Long>, injector.get<AnalyticsTracker>())
+    }
 
     // IsInMyScheduleCondition
     registry.register(
         JsonConditionEvaluator::class,
         BindingKind.PROVIDER,
-        IsInMyScheduleCondition.KEY,
-        ConditionProviderBinding(ScheduleConditionBinding())
-    )
+        IsInMyScheduleCondition.KEY
+    ) { injector: Injector, _: ArgsHolder ->
+        IsInMyScheduleCondition(injector.get<FavoritesFilter<*>>(EventAssembly.MY_SCHEDULE) as FavoritesFilter<Long>)
+    }
     }
 }

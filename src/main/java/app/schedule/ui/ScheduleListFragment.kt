@@ -1,0 +1,191 @@
+package app.schedule.ui
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.HorizontalScrollView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.favorites.FavoritesFilter
+import app.timezone.TimeZoneProvider
+import com.allevan.event.EventAssembly
+import com.allevan.event.data.TimedScheduleItem
+import com.allevan.event.data.TimedScheduleItemRepository
+import com.allevan.event.scheduleItem.ScheduleLayoutData
+import com.allevan.event.scheduleItem.viewmodel.DisplayMode
+import dependencies.AppDependencies
+import dependencies.inject
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+/**
+ * The `Event.Schedule` screen in list mode: the event database's timed schedule items, filtered by the content's
+ * predicate, one day at a time behind a day picker (DAILY) or every day under day headers (MONTHLY); the My Schedule
+ * toggle keeps the saved items only, and each row adds or removes its item from My Schedule.
+ */
+class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
+
+    private val repository by lazy { AppDependencies.instance().inject<TimedScheduleItemRepository>() }
+
+    @Suppress("UNCHECKED_CAST")
+    private val mySchedule by lazy { AppDependencies.instance().inject<FavoritesFilter<*>>(EventAssembly.MY_SCHEDULE) as FavoritesFilter<Long> }
+
+    private val zone: ZoneId by lazy { AppDependencies.instance().inject<TimeZoneProvider>().getZoneId() }
+
+    /** The picked day (DAILY; null: the first day with items) and whether only My Schedule is shown. */
+    val selectedDay = MutableStateFlow<LocalDate?>(null)
+    val myScheduleOnly = MutableStateFlow(false)
+
+    private val adapter = RowAdapter()
+    private lateinit var days: LinearLayout
+    private lateinit var empty: TextView
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        layoutData.title?.let { root.addView(TextView(context).apply { text = it; tag = "schedule_title" }) }
+        root.addView(Button(context).apply {
+            tag = "schedule_my_schedule_toggle"
+            text = "My Schedule"
+            setOnClickListener { myScheduleOnly.value = !myScheduleOnly.value; isSelected = myScheduleOnly.value }
+        })
+        days = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+        root.addView(HorizontalScrollView(context).apply { addView(days) })
+        empty = TextView(context).apply { tag = "schedule_empty"; visibility = View.GONE }
+        root.addView(empty)
+        root.addView(RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@ScheduleListFragment.adapter
+        }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                combine(repository.query(null), mySchedule.favoritesFlow, selectedDay, myScheduleOnly) { items, saved, day, mine ->
+                    show(items, saved, day, mine)
+                }.collect {}
+            }
+        }
+    }
+
+    private fun show(all: List<TimedScheduleItem>, saved: Set<Long>, day: LocalDate?, mine: Boolean) {
+        val test = layoutData.filteringInfo?.predicate?.compute(emptyMap())?.predicate()
+        val items = all.filter { test?.test(it.scheduleItem.tags) ?: true }
+            .filter { !mine || it.scheduleItem.itemId in saved }
+        val byDay = items.groupBy { it.timeSlot.dayOfEvent.withZoneSameInstant(zone).toLocalDate() }.toSortedMap()
+        val rows = mutableListOf<Row>()
+        if (layoutData.displayMode == DisplayMode.DAILY) {
+            val shown = day?.takeIf { it in byDay } ?: byDay.keys.firstOrNull()
+            showDays(byDay.keys.toList(), shown)
+            byDay[shown].orEmpty().forEach { rows.add(Row.Item(it, it.scheduleItem.itemId in saved)) }
+        } else {
+            showDays(emptyList(), null)
+            byDay.forEach { (date, dayItems) ->
+                rows.add(Row.Header(date.format(DAY_FORMAT)))
+                dayItems.forEach { rows.add(Row.Item(it, it.scheduleItem.itemId in saved)) }
+            }
+        }
+        empty.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
+        empty.text = if (rows.isEmpty()) (layoutData.subtitle ?: "") else ""
+        adapter.submit(rows)
+    }
+
+    private fun showDays(dates: List<LocalDate>, selected: LocalDate?) {
+        days.removeAllViews()
+        dates.forEach { date ->
+            days.addView(Button(requireContext()).apply {
+                text = date.format(DAY_FORMAT)
+                isSelected = date == selected
+                setOnClickListener { selectedDay.value = date }
+            })
+        }
+    }
+
+    /** Adds the item to My Schedule, or removes it when it is saved. */
+    fun toggleMySchedule(item: TimedScheduleItem, saved: Boolean) {
+        if (saved) mySchedule.removeItem(item.scheduleItem) else mySchedule.addItem(item.scheduleItem)
+    }
+
+    private fun formatTime(item: TimedScheduleItem): String {
+        val start = item.timeSlot.startDate?.withZoneSameInstant(zone)?.format(TIME_FORMAT) ?: return ""
+        val end = item.timeSlot.endDate?.withZoneSameInstant(zone)?.format(TIME_FORMAT)
+        return if (end == null) start else "$start - $end"
+    }
+
+    sealed class Row {
+        data class Header(val title: String) : Row()
+        data class Item(val item: TimedScheduleItem, val saved: Boolean) : Row()
+    }
+
+    private inner class RowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private var rows: List<Row> = emptyList()
+
+        fun submit(newRows: List<Row>) {
+            rows = newRows
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = rows.size
+
+        override fun getItemViewType(position: Int) = if (rows[position] is Row.Header) 0 else 1
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val context = parent.context
+            val view = if (viewType == 0) TextView(context) else LinearLayout(context).apply {
+                orientation = LinearLayout.HORIZONTAL
+                gravity = Gravity.CENTER_VERTICAL
+                addView(LinearLayout(context).apply {
+                    orientation = LinearLayout.VERTICAL
+                    addView(TextView(context))
+                    addView(TextView(context))
+                    addView(TextView(context))
+                }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+                addView(Button(context))
+            }
+            view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            return object : RecyclerView.ViewHolder(view) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            when (val row = rows[position]) {
+                is Row.Header -> (holder.itemView as TextView).text = row.title
+                is Row.Item -> {
+                    val view = holder.itemView as LinearLayout
+                    val texts = view.getChildAt(0) as LinearLayout
+                    (texts.getChildAt(0) as TextView).text = formatTime(row.item)
+                    (texts.getChildAt(1) as TextView).text = row.item.scheduleItem.name
+                    (texts.getChildAt(2) as TextView).text = row.item.stage?.name ?: ""
+                    val editing = layoutData.favoritesEditing
+                    (view.getChildAt(1) as Button).apply {
+                        tag = "scheduleItem_${row.item.scheduleItem.itemId}_toggle"
+                        text = if (row.saved) "−" else "+"
+                        contentDescription = if (row.saved) editing?.remove?.accessibilityLabel ?: "Remove from My Schedule"
+                        else editing?.add?.accessibilityLabel ?: "Add to My Schedule"
+                        isSelected = row.saved
+                        setOnClickListener { toggleMySchedule(row.item, row.saved) }
+                    }
+                }
+            }
+        }
+    }
+
+    private companion object {
+        val DAY_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE d MMM")
+        val TIME_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
+    }
+}
