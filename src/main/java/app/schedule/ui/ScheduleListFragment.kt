@@ -92,7 +92,7 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
         if (layoutData.displayMode == DisplayMode.DAILY) {
             val shown = day?.takeIf { it in byDay } ?: byDay.keys.firstOrNull()
             showDays(byDay.keys.toList(), shown)
-            byDay[shown].orEmpty().forEach { rows.add(Row.Item(it, it.scheduleItem.itemId in saved)) }
+            shown?.let { byDay[it] }.orEmpty().forEach { rows.add(Row.Item(it, it.scheduleItem.itemId in saved)) }
         } else {
             showDays(emptyList(), null)
             byDay.forEach { (date, dayItems) ->

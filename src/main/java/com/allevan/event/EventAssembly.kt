@@ -25,12 +25,11 @@ import kotlinx.serialization.json.JsonElement
 import parameters.ArgsHolder
 
 /**
- * The event module: its database, the performers (PerformerAssembly), and the favourites lists My Schedule and
- * My Activities with their conditions and counters. The sub-assemblies that do not build yet are loaded here as they
- * come in: com.allevan.event.scheduleItem.ScheduleAssembly,
- * com.allevan.event.automation.AutomationAssembly (and the activities bindings of app.modules.event); until then
- * this assembly binds the favourites filters, conditions and counters those assemblies
- * would register.
+ * The event module: its database, the schedule (ScheduleAssembly: My Schedule and Event.Schedule), the performers
+ * (PerformerAssembly), and the favourites list My Activities with its condition and counter. The sub-assemblies that
+ * do not build yet are loaded here as they come in: com.allevan.event.automation.AutomationAssembly (and the
+ * activities bindings of app.modules.event); until then this assembly binds the My Activities favourites filter,
+ * condition and counter those assemblies would register.
  */
 class EventAssembly : ModuleAssembly {
 
