@@ -1,15 +1,12 @@
 package app.reminders
 
 import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager as WorkManagerImpl
 import androidx.work.workDataOf
-import b2.toEventSettings
-import c9.localize
-import c9.localizeOrNull
 import com.allevan.event.reminders.notifications.NotificationWorker
 import app.timezone.TimeZoneProvider
 import app.favorites.FavoritesFilter
-import app.content.serializers.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import app.event.EventConfigurationHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -19,12 +16,10 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import kq.InstanceHolder
 import permissions2.AuthorizationStatus
-import tg.EventSettings
 import app.notification2.NotificationPermissionService
 import localization.Localization
-import xg.ScheduleItemRepository
+import com.allevan.event.data.TimedScheduleItemRepository as ScheduleItemRepository
 import app.content3.UrlParamResolver
 import java.time.Duration
 import java.time.ZonedDateTime
@@ -38,7 +33,7 @@ class ConcreteScheduleRemindersService(
     private val localizer: Localization,
     private val configurationStore: EventConfigurationHolder,
     private val scheduleSource: ScheduleItemRepository,
-    private val settingsHolder: InstanceHolder<UrlParamResolver>,
+    private val settingsHolder: Lazy<UrlParamResolver>,
     private val networkStatus: NotificationPermissionService,
     private val reminderIdSource: FavoritesFilter<Long>,
 ) : ReminderListener {
@@ -50,7 +45,12 @@ class ConcreteScheduleRemindersService(
     private var reminderJob: Job? = null
 
     override fun notifyProgress(progress: Int) {
-        settings.reminderTime.set(progress)
+        settings.reminderTime.setValue(progress)
+    }
+
+    /** Opts out of reminders: the pass that follows cancels the scheduled ones. */
+    override fun reset() {
+        settings.reminderTime.setValue(null)
     }
 
     override fun collectScheduleReminders() {
@@ -80,13 +80,13 @@ class ConcreteScheduleRemindersService(
                                     ?: availableIntervals.lastOrNull()
                                     ?: -1
                             }
-                            settings.reminderTime.set(reminderTime)
+                            settings.reminderTime.setValue(reminderTime)
                         }
 
                         // Reminders are scheduled only with granted notification permission and a
                         // non-null, non-negative time. Work with the tag was already cancelled
                         // above.
-                        if (networkStatus.authorizationStatus is AuthorizationStatus.Granted &&
+                        if (networkStatus.getAuthorizationStatus() is AuthorizationStatus.Granted &&
                             currentReminderTime != null &&
                             currentReminderTime >= 0
                         ) {
@@ -101,7 +101,8 @@ class ConcreteScheduleRemindersService(
     private suspend fun scheduleReminders(reminderMinutes: Int, manager: WorkManagerImpl) {
         // Takes the current filter and the first emission of the filtered items. Later changes
         // count only on the next pass.
-        val items = settings.reminderItemFilter.value.toList()
+        // The items reminded of are My Schedule's (reminderIdSource).
+        val items = reminderIdSource.favorites.toList()
         val scheduledItems = scheduleSource.getFilteredTimedItems(items).first()
 
         scheduledItems.forEach {
@@ -116,7 +117,7 @@ class ConcreteScheduleRemindersService(
 
             val delaySeconds = Duration.between(
                 now,
-                timeSlotBeginDate.withZoneSameInstant(timeZoneProvider.zoneId),
+                timeSlotBeginDate.withZoneSameInstant(timeZoneProvider.getZoneId()),
             ).run {
                 // Starting in 2 hours with a 30-minute reminder gives 7200 - 1800 = 5400 seconds.
                 seconds - (reminderMinutes.toLong() * 60)
@@ -128,12 +129,11 @@ class ConcreteScheduleRemindersService(
                 return@forEach
             }
 
-            val itemName = localize(localizer, it.scheduleItem.name)
+            val itemName = localizer.localize(it.scheduleItem.name) ?: it.scheduleItem.name
             // The message comes from the interval whose minimumMinutes equals reminderMinutes
             // exactly. Its first "%@" becomes the item name, and without a message the item is
             // skipped.
-            val notificationText = localizeOrNull(
-                localizer,
+            val notificationText = localizer.localize(
                 configurationStore.configuration.value
                     ?.alarms
                     ?.reminders
@@ -165,7 +165,7 @@ class ConcreteScheduleRemindersService(
      * Built anew on every access from the current preferences of settingsHolder.
      */
     val settings: EventSettings
-        get() = toEventSettings(settingsHolder.get().preferences)
+        get() = toEventSettings(settingsHolder.value.projectStore)
 
     companion object {
         // A reminder up to this many seconds late is still scheduled.

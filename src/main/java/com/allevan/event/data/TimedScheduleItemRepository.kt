@@ -30,4 +30,8 @@ class TimedScheduleItemRepository(private val database: DatabaseSupplier) {
                     .thenBy { it.scheduleItem.name },
             )
         }.flowOn(Dispatchers.IO)
+
+    /** The timed items of the schedule items [ids] (the reminders' My Schedule items). */
+    fun getFilteredTimedItems(ids: List<Long>): Flow<List<TimedScheduleItem>> =
+        query("id IN (${ids.joinToString(",")})")
 }

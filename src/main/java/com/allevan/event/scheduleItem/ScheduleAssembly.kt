@@ -1,6 +1,20 @@
 package com.allevan.event.scheduleItem
 
+import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.content3.UrlParamResolver
+import app.event.EventConfigurationHolder
+import app.notification2.NotificationPermissionService
+import app.reminders.ConcreteScheduleRemindersService
+import app.reminders.ReminderListener
+import app.timezone.TimeZoneProvider
 import app.di4.ModuleAssembly
+import dependencies.AppDependencies
+import dependencies.inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import localization.Localization
 import com.allevan.event.EventAssembly
 import com.allevan.event.data.TimedScheduleItemRepository
 import com.allevan.event.scheduleItem.conditions.IsInMyScheduleCondition
@@ -50,6 +64,25 @@ class ScheduleAssembly : ModuleAssembly {
     }
     registry.register(TimedScheduleItemRepository::class, BindingKind.PROVIDER, Unit) { injector: Injector, _: ArgsHolder ->
         TimedScheduleItemRepository(injector.get<DatabaseSupplier>())
+    }
+
+    // The reminders of My Schedule's items (WorkManager jobs), kept in step from the first resolve on.
+    registry.register(ReminderListener::class, BindingKind.SINGLETON, Unit) { injector: Injector, _: ArgsHolder ->
+        val context = injector.get<Context>()
+        // The manifest has no androidx.startup provider: WorkManager is set up on first use.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        ConcreteScheduleRemindersService(
+            WorkManager.getInstance(context),
+            injector.get<CoroutineScope>("singleThreadScope"),
+            Dispatchers.IO,
+            injector.get<TimeZoneProvider>(),
+            injector.get<Localization>(),
+            injector.get<EventConfigurationHolder>(),
+            injector.get<TimedScheduleItemRepository>(),
+            lazy { AppDependencies.instance().inject<UrlParamResolver>() },
+            injector.get<NotificationPermissionService>(),
+            injector.get<FavoritesFilter<*>>(EventAssembly.MY_SCHEDULE) as FavoritesFilter<Long>,
+        ).also { it.collectScheduleReminders() }
     }
 
     // ScheduleListViewModel
