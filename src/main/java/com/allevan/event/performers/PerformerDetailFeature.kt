@@ -60,9 +60,7 @@ class PerformerDetailFeature : FeatureInitializerBase<PerformerDetailData>() {
                 redirection = RedirectionHash(performerDetailKey, data.id)
             )
         )
-        // Waits for PerformerDetailFragment (not written yet: its layout and the detail screen's views are missing):
-        // return PerformerDetailFragment(layoutData)
-        throw FeatureInitializerException.RequirementsException(Json.encodeToJsonElement(PerformerDetailLayoutData.serializer(), layoutData))
+        return PerformerDetailFragment(layoutData)
     }
 
     override fun buildRedirection(params: PerformerDetailData): RedirectionHash {

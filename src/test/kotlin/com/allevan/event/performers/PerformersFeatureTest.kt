@@ -1,6 +1,14 @@
 package com.allevan.event.performers
 
 import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.allevan.pax.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.ViewModel
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -119,6 +127,32 @@ class PerformersFeatureTest {
         val viewModel = Resolution.unwrap(container.resolve(ViewModel::class, PerformerDetailViewModel::class.java, ArgsHolder(data))) as PerformerDetailViewModel
         val performer = withTimeout(10_000) { viewModel.performer.first { it != null } }!!
         assertEquals("Ana" to "Plays late", performer.name to performer.description)
+    }
+
+    @Test
+    fun performerDetailIsShownWithTheDatabasesPerformerAndTogglesMyPerformers() {
+        val layout = feature("Event.PerformerDetail").createLayout(params("""{"performerId":"p1","name":"A"}""")) as PerformerDetailFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+        val root = layout.requireView() as ViewGroup
+        val texts = { (0 until root.childCount).map { (root.getChildAt(it) as TextView).text.toString() } }
+        waitFor { texts()[2] == "Plays late" }
+        assertEquals(listOf("Ana", "DJ", "Plays late"), texts().take(3))
+
+        val favourites = container.inject<FavoritesFilter<*>>("MyPerformers") as FavoritesFilter<String>
+        favourites.removeItem(item("p1"))
+        root.findViewWithTag<Button>("performer_p1_favorite").performClick()
+        waitFor { root.findViewWithTag<Button>("performer_p1_favorite").isSelected }
+        assertEquals(true, favourites.contains("p1"))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("condition not reached")
     }
 
     @Test
