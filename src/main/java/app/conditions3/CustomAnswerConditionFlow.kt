@@ -4,7 +4,7 @@ import com.allevan.thuzi.conditions.CustomAnswerCondition
 import com.allevan.thuzi.localstorage.ThuziState
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CustomAnswerConditionFlow(
+internal class CustomAnswerConditionFlow(
     private val downstream: FlowCollector<Boolean>,
     private val customAnswerCondition: CustomAnswerCondition,
     private val conditionData: CustomAnswerCondition.CustomAnswerConditionData,

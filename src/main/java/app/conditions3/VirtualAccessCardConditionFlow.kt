@@ -5,7 +5,7 @@ import com.allevan.thuzi.localstorage.ThuziState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class VirtualAccessCardConditionFlow(
+internal class VirtualAccessCardConditionFlow(
     private val upstream: Flow<ThuziState>,
     private val conditionData: VirtualAccessCardCondition.VirtualAccessCardConditionData,
 ) : Flow<Boolean> {

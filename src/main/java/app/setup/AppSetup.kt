@@ -21,6 +21,7 @@ import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.session.SessionAssembly
 import com.allevan.thuzi.badges.BadgesAssembly
 import com.allevan.thuzi.account.registration.RegistrationManagerAssembly
+import com.allevan.thuzi.conditions.ConditionsAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
 import com.allevan.lorroren.search.SearchAssembly
 import com.allevan.ticketing.TicketingAssembly
@@ -66,6 +67,7 @@ object AppSetup {
 		.plus(MixpanelAssembly())
 		.plus(BadgesAssembly()) // of ThuziAssembly
 		.plus(RegistrationManagerAssembly()) // of ThuziAssembly (RegistrationAssembly's built bindings)
+		.plus(ConditionsAssembly()) // of ThuziAssembly
 		.plus(TicketingAssembly())
 
 	@JvmField
