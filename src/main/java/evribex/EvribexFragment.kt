@@ -5,25 +5,23 @@ import android.webkit.CookieManager
 import android.webkit.WebViewClient
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.thuzi.evribex.EvribexLayoutData
-import app.bindings.DefaultContainer
 import app.modules.core.ScreenEvent
-import injection.AppDependencies
+import dependencies.AppDependencies
+import recipe.TrackingSession
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import layout.RedirectionHashProvider
 import app.link.UrlHolder
-import logging.logError
-import navigation.Navigator
+import app.navigation.RouteNavigator as Navigator
 import parameters.ArgsHolder
 import app.screen.arguments.ScreenArguments
 import app.serialization.JsonEncodable
-import tracking.trackEvent
-import util.requireInstance
+import resolution.Resolution.unwrap as requireInstance
 import app.webclient.ClientInfo
 import app.webclient.ThuziWebViewClient
 import app.webview.BaseWebViewFragment
 
-internal class EvribexFragment : BaseWebViewFragment, RedirectionHashProvider {
+internal class EvribexFragment : BaseWebViewFragment<EvribexLayoutData>, RedirectionHashProvider {
 
     /**
      * Passes no UrlHolder to the base class; kept for the no-argument instantiation named in the
@@ -32,25 +30,25 @@ internal class EvribexFragment : BaseWebViewFragment, RedirectionHashProvider {
     @Deprecated("Required by reflected instantiation")
     constructor() : super(null)
 
-    constructor(urlHolder: UrlHolder?) : super(urlHolder)
+    constructor(urlHolder: EvribexLayoutData?) : super(urlHolder)
 
-    override fun createData(encodedData: String): JsonEncodable {
+    override fun createData(encodedData: String): EvribexLayoutData {
         val json = requireInstance(
-            (AppDependencies.container() as DefaultContainer).resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
         ) as Json
         // A decode failure is logged and then rethrown, so the caller still receives the
         // SerializationException.
         return try {
             json.decodeFromString(EvribexLayoutData.serializer(), encodedData)
         } catch (t: SerializationException) {
-            (AppDependencies.container() as DefaultContainer).logger.logError(
+            AppDependencies.instance().logger.error(
                 "String decoding of ${JsonEncodable.javaClass} went wrong: ${t.message}"
             )
             throw t
         }
     }
 
-    override fun getRedirectionHash(): RedirectionHash {
+    override val redirectionHash: RedirectionHash get() {
         // Throws ClassCastException if data was not produced by createData as EvribexLayoutData.
         return (data as EvribexLayoutData).redirectionHash
     }
@@ -60,14 +58,14 @@ internal class EvribexFragment : BaseWebViewFragment, RedirectionHashProvider {
         // fragment is then detached.
         val targetLambda = { requireActivity() }
         val navigator = requireInstance(
-            (AppDependencies.container() as DefaultContainer).resolve(Navigator::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+            AppDependencies.instance().resolve(Navigator::class, Unit, ArgsHolder(*arrayOf<Any?>()))
         ) as Navigator
         val clientInfo = requireInstance(
-            (AppDependencies.container() as DefaultContainer).resolve(ClientInfo::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+            AppDependencies.instance().resolve(ClientInfo::class, Unit, ArgsHolder(*arrayOf<Any?>()))
         ) as ClientInfo
         val cookieManager = CookieManager.getInstance()
         val analyticsTracker = requireInstance(
-            (AppDependencies.container() as DefaultContainer).resolve(AnalyticsTracker::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+            AppDependencies.instance().resolve(AnalyticsTracker::class, Unit, ArgsHolder(*arrayOf<Any?>()))
         ) as AnalyticsTracker
         return ThuziWebViewClient(targetLambda, navigator, clientInfo, cookieManager, analyticsTracker)
     }
@@ -75,9 +73,10 @@ internal class EvribexFragment : BaseWebViewFragment, RedirectionHashProvider {
     override fun onResume() {
         super.onResume()
         // Sent on every resume, so returning to this screen tracks it again.
-        AppDependencies.container().trackEvent(
-            ScreenEvent(
-                ScreenArguments((data as EvribexLayoutData).analytics.name, "thuzi_evribex"),
+        TrackingSession.track(
+            AppDependencies.instance(),
+            ScreenArguments(
+                ScreenEvent((data as EvribexLayoutData).analytics.screenName, "thuzi_evribex"),
                 emptyMap()
             )
         )

@@ -22,6 +22,9 @@ import com.allevan.lorroren.session.SessionAssembly
 import com.allevan.thuzi.badges.BadgesAssembly
 import com.allevan.thuzi.account.registration.RegistrationManagerAssembly
 import com.allevan.thuzi.conditions.ConditionsAssembly
+import com.allevan.thuzi.ThuziWebAssembly
+import com.allevan.thuzi.evribex.EvribexAssembly
+import com.allevan.thuzi.survey.SurveyAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
 import com.allevan.lorroren.search.SearchAssembly
 import com.allevan.ticketing.TicketingAssembly
@@ -68,6 +71,9 @@ object AppSetup {
 		.plus(BadgesAssembly()) // of ThuziAssembly
 		.plus(RegistrationManagerAssembly()) // of ThuziAssembly (RegistrationAssembly's built bindings)
 		.plus(ConditionsAssembly()) // of ThuziAssembly
+		.plus(EvribexAssembly()) // of ThuziAssembly
+		.plus(SurveyAssembly()) // of ThuziAssembly
+		.plus(ThuziWebAssembly()) // of ThuziAssembly (its own ClientInfo binding)
 		.plus(TicketingAssembly())
 
 	@JvmField

@@ -60,7 +60,7 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
 
     val binding: WebviewFragmentBinding by viewBinding(WebviewFragmentBinding::inflate)
     final override val binding2 get() = binding
-    private var savedWebViewState: Bundle? = null
+    protected var savedWebViewState: Bundle? = null
     private val navigator by inject<RouteNavigator>()
     private val settings by inject<FeatureFlags>()
     private val permissionsManager by inject<PermissionManager>()
@@ -218,6 +218,11 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
      * Subclasses return false to skip loading data.url.
      */
     open fun shouldLoadInitialUrl(): Boolean = true
+
+    /** Loads data.url, for subclasses that skip the initial load (shouldLoadInitialUrl false) to load later. */
+    protected fun loadContent() {
+        binding.webview.loadUrl(data.url)
+    }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,55 +7,62 @@ import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsTracker
 import app.item.keys.EventParameter
-import app.item.keys.intParameter
+import app.item.keys.itemId
 import app.modules.core.ScreenEvent
-import app.modules.screen.ScreenInfo
-import app.modules.tracking.track
+import app.screen.arguments.ScreenArguments
+import recipe.TrackingSession
 import app.serialization.JsonEncodable
 import app.webclient.ClientInfo
 import app.webclient.ThuziWebViewClient
 import app.webview.BaseWebViewFragment
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.thuzi.survey.SurveyWebViewLayoutData
-import app.bindings.ContainerImpl
-import app.bindings.container
-import app.bindings.resolve
+import app.navigation.RouteNavigator
+import dependencies.AppDependencies
+import dependencies.inject
+import parameters.ArgsHolder
+import resolution.Resolution
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import layout.RedirectionHashProvider
-import logging.error
 import survey.viewmodel.SurveyViewModel
-import viewmodel.ViewModelFactory
-import web.WebClient
 
 /**
  * Survey screen whose layout data must be a SurveyWebViewLayoutData; every cast of layoutData
  * below relies on that.
  */
-class SurveyWebViewFragment : BaseWebViewFragment, RedirectionHashProvider {
+class SurveyWebViewFragment : BaseWebViewFragment<SurveyWebViewLayoutData>, RedirectionHashProvider {
 
-    private val viewModel: SurveyViewModel by viewModels { resolve<ViewModelFactory>() }
+    private val viewModel: SurveyViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                Resolution.unwrap(AppDependencies.instance().resolve(ViewModel::class, modelClass, ArgsHolder())) as T
+        }
+    }
 
     @Deprecated("Use the constructor taking the layout data")
     constructor() : super(null)
 
     constructor(data: SurveyWebViewLayoutData) : super(data)
 
-    override val redirectionHash: RedirectionHash?
-        get() = (layoutData as SurveyWebViewLayoutData).redirectionHash
+    override val redirectionHash: RedirectionHash
+        get() = (data as SurveyWebViewLayoutData).redirectionHash
 
     /**
      * A decoding failure is logged and then rethrown, so the caller still receives the
      * SerializationException.
      */
-    override fun createData(encodedData: String): JsonEncodable {
-        val json = resolve<Json>()
+    override fun createData(encodedData: String): SurveyWebViewLayoutData {
+        val json = AppDependencies.instance().inject<Json>()
         return try {
             json.decodeFromString(SurveyWebViewLayoutData.serializer(), encodedData)
         } catch (e: SerializationException) {
-            (container() as ContainerImpl).logger.error(
+            AppDependencies.instance().logger.error(
                 "String decoding of ${JsonEncodable.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -67,10 +74,10 @@ class SurveyWebViewFragment : BaseWebViewFragment, RedirectionHashProvider {
         // it, not when the client is created.
         return ThuziWebViewClient(
             activityProvider = { requireActivity() },
-            webClient = resolve<WebClient>(),
-            clientInfo = resolve<ClientInfo>(),
+            navigator = AppDependencies.instance().inject<RouteNavigator>(),
+            clientInfo = AppDependencies.instance().inject<ClientInfo>(),
             cookieManager = CookieManager.getInstance(),
-            analyticsTracker = resolve<AnalyticsTracker>()
+            analyticsTracker = AppDependencies.instance().inject<AnalyticsTracker>()
         )
     }
 
@@ -78,11 +85,12 @@ class SurveyWebViewFragment : BaseWebViewFragment, RedirectionHashProvider {
         super.onResume()
         // Sent on every resume, so each return to the screen is tracked, with the analytics
         // position attached as the int parameter.
-        container().track(
-            ScreenEvent(
-                ScreenInfo((layoutData as SurveyWebViewLayoutData).analytics.screenName, "thuzi_survey"),
+        TrackingSession.track(
+            AppDependencies.instance(),
+            ScreenArguments(
+                ScreenEvent((data as SurveyWebViewLayoutData).analytics.screenName, "thuzi_survey"),
                 mapOf(
-                    EventParameter.intParameter to (layoutData as SurveyWebViewLayoutData).analytics.position
+                    EventParameter.itemId to (data as SurveyWebViewLayoutData).analytics.itemId
                 )
             )
         )
@@ -94,6 +102,9 @@ class SurveyWebViewFragment : BaseWebViewFragment, RedirectionHashProvider {
         viewModel.registration.cancel()
     }
 
+    // The page loads only after its cookie is set (onViewCreated below).
+    override fun shouldLoadInitialUrl(): Boolean = false
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -103,7 +114,7 @@ class SurveyWebViewFragment : BaseWebViewFragment, RedirectionHashProvider {
         if (savedWebViewState != null) return
 
         val surveyViewModel = viewModel
-        val url = (layoutData as SurveyWebViewLayoutData).url
+        val url = (data as SurveyWebViewLayoutData).url
         // loadContent() runs only from the cookie callback, so loading starts after setCookie has
         // finished; the Boolean result is ignored.
         val cookieCallback = ValueCallback<Boolean> { loadContent() }

@@ -2,17 +2,14 @@ package com.allevan.thuzi.evribex
 
 import app.di4.ModuleAssembly
 import app.di.registry.BindingRegistry
-import registration.register
-import scope.BindingScope
+import dependencies.get
+import features.registerFeature
 
 internal class EvribexAssembly : ModuleAssembly {
 
-    override fun configure(scope: BindingScope) {}
+    fun configure(scope: Any) {}
 
     override fun register(registry: BindingRegistry) {
-        registry.register(
-            key = EvribexFeature.DEFAULT_KEY,
-            factory = ::EvribexFeature,
-        )
+        registry.registerFeature(EvribexFeature.DEFAULT_KEY) { injector -> EvribexFeature(injector.get(), injector.get()) }
     }
 }

@@ -9,6 +9,5 @@ import app.serialization.JsonEncodable
 internal class EvribexData(val url: String, val analytics: ScreenNameAnalytics) :
     JsonEncodable<EvribexData> {
 
-    override val serializer: KSerializer<EvribexData>
-        get() = serializer()
+    override fun getSerializer(): KSerializer<EvribexData> = serializer()
 }

@@ -1,6 +1,7 @@
 package com.allevan.thuzi.evribex
 
-import app.AppDependencies
+import dependencies.AppDependencies
+import dependencies.inject
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import app.feature.FeatureInitializerBase
@@ -8,13 +9,11 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import localization.Localization
-import logging.logError
 import evribex.EvribexFragment
-import render.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 import app.serialization.JsonEncodable
-import url.UrlResolver
 import app.content3.UrlParamResolver
-import validation.UrlValidator
+import android.util.Patterns
 
 internal class EvribexFeature(
     private val registry: Localization,
@@ -24,11 +23,11 @@ internal class EvribexFeature(
     override val featureKey = DEFAULT_KEY
 
     override fun parseParams(params: JsonElement): EvribexData {
-        val json = AppDependencies.container().get<Json>()
+        val json = AppDependencies.instance().inject<Json>()
         try {
             return json.decodeFromJsonElement(EvribexData.serializer(), params)
         } catch (e: SerializationException) {
-            AppDependencies.container().logger.logError(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.javaClass} went wrong: ${e.message}",
             )
             throw e
@@ -36,21 +35,21 @@ internal class EvribexFeature(
     }
 
     override fun buildLayout(params: EvribexData): LayoutInstance {
-        val url = UrlResolver.resolve(registry, params.url)
-        val urlSanitised = service.replaceParams(url)
+        val url = registry.localize(params.url) ?: params.url
+        val urlSanitised = service.substitute(url)
         // Falls back to the raw URL from the params when the resolved one doesn't match the validator
-        val urlFromParams = if (UrlValidator.PATTERN.matcher(urlSanitised).matches()) urlSanitised else params.url
+        val urlFromParams = if (Patterns.WEB_URL.matcher(urlSanitised).matches()) urlSanitised else params.url
         return EvribexFragment(
             EvribexLayoutData(
                 analytics = params.analytics,
-                redirectionHash = RedirectionHash(key = DEFAULT_KEY, params = params.url),
+                redirectionHash = RedirectionHash(featureKey = DEFAULT_KEY, params.url),
                 url = urlFromParams,
             ),
         )
     }
 
-    override fun buildRedirection(params: EvribexData): RedirectionHash? {
-        return RedirectionHash(key = DEFAULT_KEY, params = params.url)
+    override fun buildRedirection(params: EvribexData): RedirectionHash {
+        return RedirectionHash(featureKey = DEFAULT_KEY, params.url)
     }
 
     companion object {

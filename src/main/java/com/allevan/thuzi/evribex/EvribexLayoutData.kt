@@ -13,8 +13,7 @@ class EvribexLayoutData(
     val redirectionHash: RedirectionHash,
 ) : UrlHolder<EvribexLayoutData> {
 
-    override val serializer: KSerializer<EvribexLayoutData>
-        get() = serializer()
+    override fun getSerializer(): KSerializer<EvribexLayoutData> = serializer()
 
     companion object
 }

@@ -1,28 +1,28 @@
 package com.allevan.thuzi.survey
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModel
 import app.di4.ModuleAssembly
-import configuration.AssemblyConfiguration
-import featuresetup.registerFeature
+import features.registerFeature
+import app.di.injection.Injector
+import dependencies.get
+import parameters.ArgsHolder
 import app.di.registry.BindingRegistry
-import registry.BindingScope
-import viewmodel.SurveyStore
-import viewmodel.SurveyViewModel
-import viewmodel.SurveyViewModelFactory
+import app.di.registry.BindingScope
+import survey.viewmodel.SurveyViewModel
 
 class SurveyAssembly : ModuleAssembly {
 
     // This module has nothing to configure.
-    override fun configure(configuration: AssemblyConfiguration) {}
+    fun configure(configuration: Any) {}
 
-    override fun load(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         // Both constructor arguments are resolved by type, in order: Localization first, then
         // UrlParamResolver.
         registerFeature(registry, SurveyFeature.FEATURE_KEY) { container ->
             SurveyFeature(container.get(), container.get())
         }
 
-        // A single SurveyStore is created at load time and handed to this factory.
-        registry.register(s0_2::class, BindingScope.PROVIDER, SurveyViewModel::class.java, SurveyViewModelFactory(SurveyStore()))
+        // The survey screen's view model, keyed by its class.
+        registry.register(ViewModel::class, BindingScope.PROVIDER, SurveyViewModel::class.java) { injector: Injector, _: ArgsHolder -> SurveyViewModel(injector.get()) }
     }
 }

@@ -10,7 +10,7 @@ class SurveyData(
     val analytics: Analytics,
 ) : JsonEncodable<SurveyData> {
 
-    override fun serializer(): KSerializer<SurveyData> = Companion.serializer()
+    override fun getSerializer(): KSerializer<SurveyData> = Companion.serializer()
 
     /**
      * SurveyFeature copies Analytics unchanged into SurveyWebViewLayoutData for the web view.

@@ -5,36 +5,33 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash
 import dependencies.AppDependencies
 import app.serialization.JsonEncodable
 import app.feature.FeatureInitializerBase
-import hashing.UrlHashing
-import ir.e0_2
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import layout.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 import localization.Localization
-import logging.logError
 import parameters.ArgsHolder
-import resolution.unwrap
+import resolution.Resolution.unwrap
 import app.content3.UrlParamResolver
 import survey.webview.SurveyWebViewFragment
 
 class SurveyFeature(
     private val hasher: Localization,
     private val urlBuilder: UrlParamResolver,
-) : FeatureInitializerBase() {
+) : FeatureInitializerBase<SurveyData>() {
 
     override val featureKey = FEATURE_KEY
 
     override fun parseParams(params: JsonElement): SurveyData {
         val companion = JsonEncodable.Companion
-        val container = AppDependencies.container()
+        val container = AppDependencies.instance()
         // Resolve the shared Json instance from the dependency container.
-        val json = unwrap(container.get(Json::class, e0_2.a, ArgsHolder(*arrayOf<Any>()))) as Json
+        val json = unwrap(container.resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any>()))) as Json
         // A decoding failure is logged and then rethrown, so the caller still sees the exception.
         val data = try {
             json.decodeFromJsonElement(SurveyData.serializer(), params)
         } catch (e: SerializationException) {
-            AppDependencies.container().logger.logError(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}",
             )
             throw e
@@ -42,12 +39,12 @@ class SurveyFeature(
         return data
     }
 
-    override fun buildLayout(params: Any): LayoutInstance {
+    override fun buildLayout(params: SurveyData): LayoutInstance {
         // Throws ClassCastException unless params is the SurveyData returned by parseParams.
         params as SurveyData
         val originalUrl = params.url
         // The raw url is hashed first, and parameter substitution runs on the hashed result.
-        val hashedUrl = UrlHashing.hash(hasher, originalUrl)
+        val hashedUrl = hasher.localize(originalUrl) ?: originalUrl
         val url = urlBuilder.substitute(hashedUrl)
         // This keys on the original url, matching buildRedirection for the same params.
         val redirectionHash =
@@ -61,7 +58,7 @@ class SurveyFeature(
         )
     }
 
-    override fun buildRedirection(params: Any): RedirectionHash {
+    override fun buildRedirection(params: SurveyData): RedirectionHash {
         params as SurveyData
         return RedirectionHash(FEATURE_KEY, params.url)
     }

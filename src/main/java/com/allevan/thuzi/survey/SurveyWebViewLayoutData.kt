@@ -10,11 +10,11 @@ import app.link.UrlHolder
  * url.
  */
 @Serializable
-internal class SurveyWebViewLayoutData(
+class SurveyWebViewLayoutData(
     override val url: String,
     val analytics: SurveyData.Analytics,
     val redirectionHash: RedirectionHash,
 ) : UrlHolder<SurveyWebViewLayoutData> {
 
-    override fun serializer(): KSerializer<SurveyWebViewLayoutData> = Companion.serializer()
+    override fun getSerializer(): KSerializer<SurveyWebViewLayoutData> = Companion.serializer()
 }

@@ -1,0 +1,49 @@
+package app.webclient
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.graphics.Bitmap
+import android.webkit.CookieManager
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import analytics.AnalyticsTracker
+import app.navigation.RouteNavigator
+
+/**
+ * The web view client of Thuzi's pages (Evribex, survey): web pages load in place with the client's info as a
+ * cookie; any other link (the app's deep links, mail, phone, stores) leaves the web view for the app that
+ * handles it.
+ */
+class ThuziWebViewClient(
+    private val activityProvider: () -> Activity,
+    private val navigator: RouteNavigator,
+    private val clientInfo: ClientInfo,
+    private val cookieManager: CookieManager,
+    private val analyticsTracker: AnalyticsTracker,
+) : WebViewClient() {
+
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        if (url != null && url.startsWith("http")) {
+            cookieManager.setCookie(url, "$CLIENT_INFO_COOKIE=${clientInfo.userAgent}")
+        }
+        super.onPageStarted(view, url, favicon)
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        val uri = request?.url ?: return false
+        if (uri.scheme == "http" || uri.scheme == "https") return false
+        return try {
+            activityProvider().startActivity(Intent(Intent.ACTION_VIEW, uri))
+            true
+        } catch (e: ActivityNotFoundException) {
+            // Nothing on the device handles the link: leave it to the page.
+            false
+        }
+    }
+
+    companion object {
+        const val CLIENT_INFO_COOKIE = "clientInfo"
+    }
+}
