@@ -1,6 +1,11 @@
 package api
 
 import app.api.get
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.allevan.thuzi.localstorage.Attendee
 import java.net.URLEncoder
 import kotlinx.serialization.Serializable
@@ -21,4 +26,27 @@ class ThuziAPI(private val json: Json) {
         val body = get(base + "attendee?token=" + URLEncoder.encode(token, "UTF-8")).decodeToString()
         return json.decodeFromString(AttendeeResponse.serializer(), body).attendee
     }
+
+    /**
+     * POSTs a check-in to [url] with [authorization] as the Authorization header (none when empty). The server's
+     * refusal (an answer other than 2xx) throws [ThuziHttpException]; no connection throws the plain IOException.
+     */
+    suspend fun checkIn(url: String, authorization: String) {
+        withContext(Dispatchers.IO) {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            try {
+                connection.requestMethod = "POST"
+                if (authorization.isNotEmpty()) connection.setRequestProperty("Authorization", authorization)
+                connection.doOutput = true
+                connection.outputStream.use { }
+                val status = connection.responseCode
+                if (status !in 200..299) throw ThuziHttpException(status, url)
+            } finally {
+                connection.disconnect()
+            }
+        }
+    }
 }
+
+/** The Thuzi API answered [code] (the request reached the server and was refused). */
+class ThuziHttpException(val code: Int, url: String) : IOException("$url answered $code")

@@ -1,15 +1,15 @@
 package app.bindings2
 
-import analytics.send
+import recipe.TrackingSession
+import dependencies.AppDependencies
 import app.item.keys.EventName
 import app.item.keys.EventParameter
 import app.item.keys.EventVisitor
 import app.item.keys.itemId
-import com.allevan.thuzi.ThuziAPI
-import app.bindings.dependencies
+import api.ThuziAPI
 import events.checkInFailure
 import events.checkInSuccess
-import providers.AnalyticsProvider
+import app.metrics.MetricsProvider as AnalyticsProvider
 
 class FanscanApiCaller(
     private val jwt: String,
@@ -27,13 +27,13 @@ class FanscanApiCaller(
                 }.orEmpty()
             )
 
-            dependencies()
-                .send(
+            TrackingSession.track(
+                AppDependencies.instance(),
                     CheckInSuccessEvent(itemId = itemId)
                 )
         } catch (exception : Exception) {
-            dependencies()
-                .send(
+            TrackingSession.track(
+                AppDependencies.instance(),
                     CheckInFailureEvent(itemId = itemId)
                 )
 

@@ -1,85 +1,75 @@
 package app.bindings2
 
-import analytics.AnalyticsTracker
+import app.remotestate.registry.RemoteStateRegistry
 import androidx.lifecycle.ViewModel
 import app.content.serializers.ContentStatus
 import app.content3.UrlParamResolver
 import app.navigation.RouteNavigator
-import app.providers2.NetworkClient
-import app.storage.AuthTokens
+import api.ThuziAPI
+import api.ThuziHttpException
+import com.allevan.thuzi.localstorage.thuziStore
 import com.allevan.core.deferredcommand.DeferredCommandState
 import com.allevan.thuzi.fanscan.FanscanCheckIn
-import container.Module
-import data.DataSource
 import deferredcommand.Deferrer
 import dependencies.AppDependencies
-import instances.Instances
-import io.FanscanIds
+import resolution.Resolution as Instances
 import kotlinx.serialization.json.Json
 import localization.Localization
-import logging.log
 import parameters.ArgsHolder
 import permissions2.PermissionManager
 import registration.ThuziRegistrationManager
-import uw.n_2
 
 class FanscanViewModel(
-    private val networkClient: NetworkClient,
+    private val networkClient: ThuziAPI,
     private val settingsStore: PermissionManager,
     private val featureStore: Localization,
     private val analytics: ThuziRegistrationManager,
     private val projectStore: ContentStatus,
-    private val fanscanIds: FanscanIds,
     private val userSession: UrlParamResolver,
-    private val dataSource: DataSource,
     private val preferences: RouteNavigator,
     private val deferredCommands: Deferrer,
-    private val logger: AnalyticsTracker,
+    private val logger: RemoteStateRegistry,
 ) : ViewModel() {
     /**
-     * Sends a check-in, or stores it as a deferred command if the call throws anything other than
-     * n_2.
+     * Sends a check-in of [ticketReference] (the scanned code) at [accountReference] (the screen's checkinUrl), or
+     * stores it as a deferred command if the call throws anything other than the server's refusal (ThuziHttpException).
      */
     internal suspend fun checkIn(ticketReference: String, accountReference: String) {
         // Without a project name nothing is sent or deferred; the call only logs and returns.
         val projectId = projectStore.name ?: run {
-            logger.log("Trying to check in with no project")
+            logger.warn("Trying to check in with no project")
             return
         }
         // The !! throws when there is no current token, and because this is outside the try, that
         // case is never deferred.
-        val jwt = AuthTokens
-            .of(userSession.projectStore)
-            .current()
-            .value()!!
-        val fanscanId = fanscanIds.forProject(projectId).id
+        val jwt = userSession.projectStore.thuziStore.userToken.get()!!
         val api = FanscanApiCaller(
             jwt = jwt,
-            networkClient = networkClient
+            thuziAPI = networkClient
         )
 
         try {
               api
                   .checkIn(
-                      accountReference = accountReference,
-                      ticketReference = ticketReference,
-                      fanscanId = fanscanId,
+                      basePath = accountReference,
+                      itemId = ticketReference,
+                      action = CHECK_IN_ACTION,
                   )
-        } catch (n: n_2) {
-            // n_2 is rethrown unchanged, so only other exceptions become deferred commands.
+        } catch (n: ThuziHttpException) {
+            // The server's refusal is rethrown unchanged, so only other exceptions become deferred commands.
             throw n
         } catch (e: Exception) {
             // The check-in failed, so it is stored as a deferred command instead
             val useCaseData = FanscanCheckIn(
-                accountReference = accountReference,
-                ticketReference = ticketReference,
-                projectId = projectId,
+                checkInUrl = accountReference,
+                moduleId = ticketReference,
+                project = projectId,
             )
             // The payload holds both references and projectId, but not fanscanId or the token.
             val payload = (
                 Instances.unwrap(
-                    (AppDependencies.container() as Module)
-                        .get(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
+                    AppDependencies.instance()
+                        .resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any?>()))
                 ) as Json
             )
                 .encodeToString(
@@ -88,11 +78,16 @@ class FanscanViewModel(
                 ).toByteArray()
             // A failure in serialization or in defer here is not caught and reaches the caller.
             deferredCommands.defer(
-                command = DeferredCommandState(
+                DeferredCommandState(
                     key = DeferredCommandKeys.key.value,
                     data = payload
                 )
             )
         }
+    }
+
+    companion object {
+        /** The action of a scan: `<checkinUrl><code>/checkin`. Chosen here; to be checked against the Thuzi API. */
+        const val CHECK_IN_ACTION = "checkin"
     }
 }

@@ -25,6 +25,8 @@ import com.allevan.thuzi.conditions.ConditionsAssembly
 import com.allevan.thuzi.ThuziWebAssembly
 import com.allevan.thuzi.evribex.EvribexAssembly
 import com.allevan.thuzi.survey.SurveyAssembly
+import com.allevan.thuzi.fanscan.FanscanAssembly
+import com.allevan.thuzi.account.deletion.AccountDeletionAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
 import com.allevan.lorroren.search.SearchAssembly
 import com.allevan.ticketing.TicketingAssembly
@@ -73,6 +75,8 @@ object AppSetup {
 		.plus(ConditionsAssembly()) // of ThuziAssembly
 		.plus(EvribexAssembly()) // of ThuziAssembly
 		.plus(SurveyAssembly()) // of ThuziAssembly
+		.plus(FanscanAssembly()) // of ThuziAssembly
+		.plus(AccountDeletionAssembly()) // of ThuziAssembly
 		.plus(ThuziWebAssembly()) // of ThuziAssembly (its own ClientInfo binding)
 		.plus(TicketingAssembly())
 

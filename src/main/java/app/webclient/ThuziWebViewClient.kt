@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import analytics.AnalyticsTracker
 import app.navigation.RouteNavigator
+import java.net.URLEncoder
 
 /**
  * The web view client of Thuzi's pages (Evribex, survey): web pages load in place with the client's info as a
@@ -26,7 +27,8 @@ class ThuziWebViewClient(
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         if (url != null && url.startsWith("http")) {
-            cookieManager.setCookie(url, "$CLIENT_INFO_COOKIE=${clientInfo.userAgent}")
+            // URL-encoded: the user agent holds spaces and semicolons, which end a cookie value.
+            cookieManager.setCookie(url, "$CLIENT_INFO_COOKIE=${URLEncoder.encode(clientInfo.userAgent, "UTF-8")}")
         }
         super.onPageStarted(view, url, favicon)
     }

@@ -1,32 +1,33 @@
 package com.allevan.thuzi.fanscan
 
-import androidx.lifecycle.s0_2
-import app.binding.AppServiceBindings
-import app.binding.SessionBindings
+import androidx.lifecycle.ViewModel
+import app.di.injection.Injector
+import dependencies.AppDependencies
+import dependencies.get
+import parameters.ArgsHolder
 import app.di4.ModuleAssembly
 import app.bindings2.FanscanDeferredCommand
-import app.bindings2.FanscanEventHandler
 import app.bindings2.FanscanViewModel
-import fanscankit.FanscanViewModelCreator
-import fanscankit.FanscanViewModelProvider
-import app.bindings2.FeatureProviderFactory
-import features.registerFeatureInitializer
-import registry.BindingKind
+import features.registerFeature
+import app.di.registry.BindingScope as BindingKind
 import app.di.registry.BindingRegistry
-import scope.BindingScope
 
 /**
  * Module definition for the Fanscan feature.
  */
 class FanscanAssembly : ModuleAssembly {
-    override fun setup(scope: BindingScope) {}
+    fun setup(scope: Any) {}
 
     override fun register(registry: BindingRegistry) {
-        registry.registerFeatureInitializer(FanscanFeature.FEATURE_KEY, FeatureProviderFactory(0))
-        val creator = FanscanViewModelCreator(0)
-        val viewModelProvider = FanscanViewModelProvider(creator)
-        registry.register(s0_2::class, BindingKind.PROVIDER, FanscanViewModel::class.java, viewModelProvider)
-        registry.register(FanscanEventHandler::class, BindingKind.PROVIDER, Unit, SessionBindings(1))
-        registry.register(FanscanDeferredCommand::class, BindingKind.SINGLETON, Unit, AppServiceBindings(1))
+        registry.registerFeature(FanscanFeature.FEATURE_KEY) { FanscanFeature() }
+        // The check-in screen's view model, keyed by its class.
+        registry.register(ViewModel::class, BindingKind.PROVIDER, FanscanViewModel::class.java) { injector: Injector, _: ArgsHolder ->
+            FanscanViewModel(injector.get(), injector.get(), injector.get(), injector.get(), injector.get(), injector.get(), injector.get(), injector.get(), AppDependencies.instance().logger)
+        }
+        // FanscanEventHandler (the scanner screen's handler, app.screens2) has no implementation to bind yet.
+        // Found by the deferred command service among the DeferredCommand bindings.
+        registry.register(FanscanDeferredCommand::class, BindingKind.SINGLETON, Unit) { injector: Injector, _: ArgsHolder ->
+            FanscanDeferredCommand(injector.get(), injector.get(), injector.get(), AppDependencies.instance().logger)
+        }
     }
 }

@@ -17,6 +17,5 @@ internal data class FanscanData(
    val analytics: ScreenNameAnalytics,
    val successPage: SuccessPage? = null
 ) : JsonEncodable<FanscanData> {
-   override val serializer: KSerializer<FanscanData>
-      get() = FanscanData.serializer()
+   override fun getSerializer(): KSerializer<FanscanData> = FanscanData.serializer()
 }

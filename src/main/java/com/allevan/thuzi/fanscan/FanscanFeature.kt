@@ -3,34 +3,32 @@ package com.allevan.thuzi.fanscan
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import dependencies.AppDependencies
-import app.bindings.Module
 import app.feature.FeatureInitializerBase
-import instances.unwrap
+import resolution.Resolution.unwrap
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import layouts.LayoutInstance
-import logging.logError
+import androidx.fragment.app.Fragment as LayoutInstance
 import parameters.ArgsHolder
-import screens.ScreenLayout
+import fanscan.ui.FanscanFragment as ScreenLayout
 import app.serialization.JsonEncodable
 
-public class FanscanFeature : FeatureInitializerBase() {
+public class FanscanFeature : FeatureInitializerBase<Any>() {
 
     override val featureKey: FeatureKey = FEATURE_KEY
 
     override fun parseParams(params: JsonElement): Any {
         // Only used to name the type in the decode error message.
         val companion = JsonEncodable.Companion
-        val container = AppDependencies.container()
+        val container = AppDependencies.instance()
         // Looks up the shared Json instance in the dependency container
         val json = unwrap(
-            (container as Module).get(Json::class, Unit, ArgsHolder(*emptyArray<Any?>())),
+            container.resolve(Json::class, Unit, ArgsHolder(*emptyArray<Any?>())),
         ) as Json
         return try {
             json.decodeFromJsonElement(FanscanData.serializer(), params)
         } catch (error: SerializationException) {
-            (AppDependencies.container() as Module).logger.logError(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${companion.javaClass} went wrong: ${error.message}",
             )
             // Rethrown after logging, so parseParams never returns anything but FanscanData.

@@ -17,5 +17,5 @@ data class FanscanLayoutData(
     val successPage: SuccessPage?,
     val redirectionHash: RedirectionHash,
 ) : JsonEncodable<FanscanLayoutData> {
-    override fun jsonSerializer(): KSerializer<FanscanLayoutData> = serializer()
+    override fun getSerializer(): KSerializer<FanscanLayoutData> = serializer()
 }

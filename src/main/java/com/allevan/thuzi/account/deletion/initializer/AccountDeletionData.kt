@@ -13,5 +13,5 @@ data class AccountDeletionData(
     /**
      * Returns the generated serializer, so JSON keys are apiUrl and analytics exactly as declared.
      */
-    override fun jsonSerializer(): KSerializer<AccountDeletionData> = serializer()
+    override fun getSerializer(): KSerializer<AccountDeletionData> = serializer()
 }

@@ -16,5 +16,5 @@ internal data class AccountDeletionLayoutData(
      * Like AccountDeletionData plus redirectionHash. No field has a default, so decoding fails if
      * any of the three is missing.
      */
-    override fun jsonSerializer(): KSerializer<AccountDeletionLayoutData> = serializer()
+    override fun getSerializer(): KSerializer<AccountDeletionLayoutData> = serializer()
 }

@@ -1,0 +1,134 @@
+package fanscan.ui
+
+import android.graphics.Bitmap
+import android.view.Gravity
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import api.ThuziHttpException
+import app.bindings2.FanscanViewModel
+import app.fragment.DataFragment
+import app.navigation.RouteNavigator
+import app.serialization.JsonEncodable
+import com.allevan.lorroren.color.BackgroundColorScope
+import com.allevan.lorroren.navigation.layout.RedirectionHash
+import com.allevan.thuzi.fanscan.FanscanLayoutData
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.NotFoundException
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import dependencies.AppDependencies
+import dependencies.inject
+import kotlinx.coroutines.launch
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import layout.RedirectionHashProvider
+import parameters.ArgsHolder
+import resolution.Resolution
+
+/**
+ * The Fanscan check-in screen (`Thuzi.Fanscan`): a code read by the scanner is checked in at the content's
+ * checkinUrl; an accepted one shows the success page (its title as a button opening redirectionUrl). The camera
+ * scanner view (com.budiyev code-scanner) is not served by the registry: [scannerView] is a plain stand-in for
+ * that device view, handing its frames to [onFrame], which decodes them with ZXing.
+ */
+class FanscanFragment(layoutData: FanscanLayoutData?) : DataFragment<FanscanLayoutData>(layoutData), RedirectionHashProvider {
+
+    @Deprecated("Only for recreation by the fragment manager")
+    constructor() : this(null)
+
+    val viewModel: FanscanViewModel by lazy {
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                Resolution.unwrap(AppDependencies.instance().resolve(ViewModel::class, modelClass, ArgsHolder())) as T
+        })[FanscanViewModel::class.java]
+    }
+
+    lateinit var scannerView: FrameLayout
+        private set
+    lateinit var statusView: TextView
+        private set
+    lateinit var successButton: Button
+        private set
+
+    private val layoutBinding by lazy {
+        val context = requireContext()
+        scannerView = FrameLayout(context)
+        statusView = TextView(context).apply { gravity = Gravity.CENTER }
+        successButton = Button(context).apply {
+            visibility = View.GONE
+            setOnClickListener {
+                data.successPage?.let { AppDependencies.instance().inject<RouteNavigator>().openPath(it.redirectionUrl, this@FanscanFragment) }
+            }
+        }
+        val root = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(scannerView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(statusView)
+            addView(successButton)
+        }
+        object : ViewBinding {
+            override fun getRoot(): View = root
+        }
+    }
+
+    override val binding2: ViewBinding get() = layoutBinding
+
+    override fun getColors(): BackgroundColorScope? = null
+
+    override val redirectionHash: RedirectionHash get() = data.redirectionHash
+
+    override fun createData(fragmentTag: String): FanscanLayoutData {
+        val json = AppDependencies.instance().inject<Json>()
+        return try {
+            json.decodeFromString(FanscanLayoutData.serializer(), fragmentTag)
+        } catch (e: SerializationException) {
+            AppDependencies.instance().logger.error("String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}")
+            throw e
+        }
+    }
+
+    /** A camera frame: checked in when it holds a code. */
+    fun onFrame(frame: Bitmap) {
+        decode(frame)?.let(::onCodeScanned)
+    }
+
+    /** Checks in [code]; the server's refusal shows as a failure, a missing connection queues the check-in. */
+    fun onCodeScanned(code: String) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                viewModel.checkIn(code, data.checkinUrl)
+                val successPage = data.successPage
+                statusView.text = code
+                if (successPage != null) {
+                    successButton.text = successPage.redirectionTitle
+                    successButton.visibility = View.VISIBLE
+                }
+            } catch (refused: ThuziHttpException) {
+                statusView.text = refused.message
+            }
+        }
+    }
+
+    companion object {
+        /** The text of the QR code (or other barcode) in [frame], or null when it holds none. */
+        fun decode(frame: Bitmap): String? {
+            val pixels = IntArray(frame.width * frame.height)
+            frame.getPixels(pixels, 0, frame.width, 0, 0, frame.width, frame.height)
+            val bitmap = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(frame.width, frame.height, pixels)))
+            return try {
+                MultiFormatReader().decode(bitmap).text
+            } catch (e: NotFoundException) {
+                null
+            }
+        }
+    }
+}
