@@ -25,6 +25,5 @@ data class DispatchedThuziState(
         virtualAccessCards = virtualAccessCards,
     )
 
-    override val serializer: KSerializer<DispatchedThuziState>
-        get() = serializer()
+    override fun getSerializer(): KSerializer<DispatchedThuziState> = serializer()
 }

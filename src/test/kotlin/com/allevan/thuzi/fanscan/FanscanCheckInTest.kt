@@ -4,17 +4,8 @@ import androidx.lifecycle.ViewModel
 import api.ThuziHttpException
 import app.bindings2.FanscanDeferredCommand
 import app.bindings2.FanscanViewModel
-import app.content.serializers.ContentRepository
 import app.content.serializers.ContentStatus
-import com.allevan.core.content.manager.Content
-import com.allevan.core.content.archive.ContentArchive
 import deferredcommand.DeferredCommandStorage
-import kotlinx.coroutines.Dispatchers
-import net.lingala.zip4j.ZipFile
-import net.lingala.zip4j.model.ZipParameters
-import net.lingala.zip4j.model.enums.EncryptionMethod
-import java.io.File
-import java.nio.file.Files
 import app.content3.UrlParamResolver
 import app.feature.FeatureResolver
 import com.allevan.core.deferredcommand.DeferredCommandKey
@@ -38,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import parameters.ArgsHolder
 import resolution.Resolution
 import stubs.StubServer
+import testcontent.applyProjectContent
 import java.net.URL
 
 /** Thuzi.Fanscan check-in through the container, against stubs/thuzi. */
@@ -81,18 +73,9 @@ class FanscanCheckInTest {
         assertEquals("[]", checkIns())
     }
 
-    /** Applies a content of project demo-0001 (a check-in is only sent or queued inside a project). */
+    /** A check-in is only sent or queued inside a project. */
     @Before
-    fun applyContent() = runBlocking(Dispatchers.IO) {
-        val source = Files.createTempDirectory("content").toFile()
-        File(source, "config.json").writeText("""{"recipes":[]}""")
-        val zip = File(Files.createTempDirectory("archive").toFile(), "demo-0001.zip")
-        val parameters = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES }
-        ZipFile(zip, "s3cret".toCharArray()).use { it.addFile(File(source, "config.json"), parameters) }
-        val repository = container.inject<ContentRepository>()
-        repository.apply(repository.process(Content(ContentArchive(zip, "s3cret"), version = 1, schema = 1, project = "demo-0001"), true), true)
-        Unit
-    }
+    fun applyContent() = applyProjectContent()
 
     @Test
     fun unreachableCheckInIsQueuedAsThuziFanScan() {

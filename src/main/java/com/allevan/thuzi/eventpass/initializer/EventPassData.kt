@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 internal data class EventPassData(
     val analytics: ScreenNameAnalytics
 ) : JsonEncodable<EventPassData> {
-    override val serializer: KSerializer<EventPassData>
-        get() = Companion.serializer()
+    override fun getSerializer(): KSerializer<EventPassData> =
+        Companion.serializer()
 }

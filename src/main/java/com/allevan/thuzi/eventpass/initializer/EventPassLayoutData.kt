@@ -11,6 +11,6 @@ internal data class EventPassLayoutData(
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash
 ) : JsonEncodable<EventPassLayoutData> {
-    override val serializer: KSerializer<EventPassLayoutData>
-        get() = Companion.serializer()
+    override fun getSerializer(): KSerializer<EventPassLayoutData> =
+        Companion.serializer()
 }

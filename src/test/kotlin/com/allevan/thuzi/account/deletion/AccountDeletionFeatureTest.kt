@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import testcontent.applyProjectContent
 import testcontent.loadContentColors
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,8 +43,10 @@ class AccountDeletionFeatureTest {
     private val container = AppDependencies.instance()
 
     @Before
-    fun loadTheme() {
+    fun loadThemeAndProject() {
         loadContentColors()
+        // Requests are signed with the current project's name.
+        applyProjectContent()
     }
 
     @After

@@ -1,0 +1,26 @@
+package testcontent
+
+import app.content.serializers.ContentRepository
+import com.allevan.core.content.archive.ContentArchive
+import com.allevan.core.content.manager.Content
+import dependencies.AppDependencies
+import dependencies.inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.EncryptionMethod
+import java.io.File
+import java.nio.file.Files
+
+/** Applies an empty content of [project], making it the current project (its name signs requests, keys storage). */
+fun applyProjectContent(project: String = "demo-0001") = runBlocking(Dispatchers.IO) {
+    val source = Files.createTempDirectory("content").toFile()
+    File(source, "config.json").writeText("""{"recipes":[]}""")
+    val zip = File(Files.createTempDirectory("archive").toFile(), "$project.zip")
+    val parameters = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES }
+    ZipFile(zip, "s3cret".toCharArray()).use { it.addFile(File(source, "config.json"), parameters) }
+    val repository = AppDependencies.instance().inject<ContentRepository>()
+    repository.apply(repository.process(Content(ContentArchive(zip, "s3cret"), version = 1, schema = 1, project = project), true), true)
+    Unit
+}
