@@ -22,6 +22,12 @@ import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.session.SessionAssembly
 import com.allevan.thuzi.badges.BadgesAssembly
 import com.allevan.thuzi.account.registration.RegistrationManagerAssembly
+import com.allevan.thuzi.conditions.ConditionsAssembly
+import com.allevan.thuzi.ThuziWebAssembly
+import com.allevan.thuzi.evribex.EvribexAssembly
+import com.allevan.thuzi.survey.SurveyAssembly
+import com.allevan.thuzi.fanscan.FanscanAssembly
+import com.allevan.thuzi.account.deletion.AccountDeletionAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
 import com.allevan.lorroren.search.SearchAssembly
 import com.allevan.lorroren.list.ListAssembly
@@ -70,6 +76,12 @@ object AppSetup {
 		.plus(MixpanelAssembly())
 		.plus(BadgesAssembly()) // of ThuziAssembly
 		.plus(RegistrationManagerAssembly()) // of ThuziAssembly (RegistrationAssembly's built bindings)
+		.plus(ConditionsAssembly()) // of ThuziAssembly
+		.plus(EvribexAssembly()) // of ThuziAssembly
+		.plus(SurveyAssembly()) // of ThuziAssembly
+		.plus(FanscanAssembly()) // of ThuziAssembly
+		.plus(AccountDeletionAssembly()) // of ThuziAssembly
+		.plus(ThuziWebAssembly()) // of ThuziAssembly (its own ClientInfo binding)
 		.plus(TicketingAssembly())
 
 	@JvmField
