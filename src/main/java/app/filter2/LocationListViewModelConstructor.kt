@@ -12,7 +12,7 @@ class LocationListViewModelConstructor : FunctionReferenceImpl(
     "<init>",
     "<init>()V",
     0
-), () -> LocationListProvider {
+), () -> Any? {
     companion object {
         const val ARITY = 0
     }

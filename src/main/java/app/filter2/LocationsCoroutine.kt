@@ -5,14 +5,14 @@ import app.maps2.MapsRepository
 
 class LocationsCoroutine(val source: MapsRepository) : suspend () -> List<ListProvider.Element> {
     override suspend fun invoke(): List<ListProvider.Element> {
-        // Tags become one string with the default ", " separator, so [a, b] gives "a, b".
+        // The tags stay a list (TAG predicates test each); the first image is the row's image.
         val mapped = source.getLocations().map { ListProvider.Element(
             it.id,
             it.order,
             it.name,
             it.subtitle,
-            it.image,
-            it.tags.joinToString()
+            it.tags,
+            it.images.firstOrNull()
         ) }
         return mapped
     }

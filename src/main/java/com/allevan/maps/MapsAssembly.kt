@@ -25,6 +25,7 @@ import com.allevan.maps.common.IsInMyLocationsCondition
 import com.allevan.maps.common.MyLocationsCounter
 import com.allevan.maps.geomap.GeoMapAssembly
 import com.allevan.maps.locationdetail.LocationDetailAssembly
+import com.allevan.maps.locationlist.LocationListAssembly
 import com.allevan.maps.searchProvider.LocationsSearchProvider
 import kotlinx.serialization.json.JsonElement
 import localization.Localization
@@ -40,8 +41,7 @@ class MapsAssembly : ModuleAssembly {
     override fun register(registry: BindingRegistry) {
         registry.loadAssembly(GeoMapAssembly())
         registry.loadAssembly(LocationDetailAssembly())
-        // Waits for LocationListFeature/LocationListProvider (the lorroren list framework: ListLayoutInitializer, ListViewModel, LocationListLayout):
-        // registry.loadAssembly(LocationListAssembly())
+        registry.loadAssembly(LocationListAssembly())
 
         // Registered as a singleton under the Unit key, unlike the named provider bindings below.
         registry.register(MapsRepository::class, BindingKind.SINGLETON, Unit) { scope, _ -> LocalizationServiceFactory.create(scope.get<Localization>()) as MapsRepository }

@@ -18,7 +18,7 @@ class LocationListProvider : ListLayoutInitializer() {
         private const val idKey = "locationId"
     }
 
-    override val key: FeatureKey = FEATURE_KEY
+    override val featureKey: FeatureKey = FEATURE_KEY
 
     /**
      * listMode is ignored here. Only the name varies with screenName; the type and action strings
@@ -26,13 +26,13 @@ class LocationListProvider : ListLayoutInitializer() {
      */
     override fun createAnalytics(listMode: ListMode, screenName: String): ListLayoutData.Analytics =
         ListLayoutData.Analytics(
-            name = screenName,
-            typeId = "locations_list",
-            addToMyListAction = "my_locations/add",
-            removeFromMyListAction = "my_locations/remove",
+            screenName = screenName,
+            screenCategory = "locations_list",
+            addToFavoritesEventName = "my_locations/add",
+            removeFromFavoritesEventName = "my_locations/remove",
         )
 
-    override fun getTrackingName(): String = myLocationsKey
-    override fun getSubtitle(): String = providerName
-    override fun getTitle(): String = idKey
+    override val trackingName: String = myLocationsKey
+    override val subtitle: String = providerName
+    override val title: String = idKey
 }
