@@ -4,11 +4,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 
-import java.util.WeakHashMap;
-
-import y3.d0_2;
-import y3.m0_2;
-import y3.v0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Reports soft keyboard changes to the callbacks only on a transition. Repeated layout passes with
@@ -32,12 +29,11 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
 
     @Override public final void onGlobalLayout() {
         View view = window.getDecorView();
-        WeakHashMap<View, m0_2> viewAnimators = d0_2.a;
         // Null insets count as hidden, so onKeyboardHidden fires if state.visible was true.
-        v0_2 insets = d0_2.e_2.a(view);
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
 
         // inset type 8 is the IME (soft keyboard)
-        boolean isVisible = insets != null && insets.a.q(8);
+        boolean isVisible = insets != null && insets.isVisible(WindowInsetsCompat.Type.ime());
 
         // state.visible is set before the callback runs. A layout pass started by the callback
         // then sees the new state and does not fire again.

@@ -18,6 +18,7 @@ import com.allevan.lorroren.navigation.NavigationAssembly
 import com.allevan.lorroren.onboarding.OnboardingAssembly
 import com.allevan.lorroren.permissions.PermissionsAssembly
 import com.allevan.lorroren.rootview.RootViewAssembly
+import com.allevan.lorroren.tabBar.TabBarAssembly
 import com.allevan.lorroren.session.SessionAssembly
 import com.allevan.thuzi.badges.BadgesAssembly
 import com.allevan.thuzi.account.registration.RegistrationManagerAssembly
@@ -43,6 +44,7 @@ object AppSetup {
 		.plus(SessionAssembly()) // of LorroRenAssembly
 		.plus(PermissionsAssembly()) // of LorroRenAssembly
 		.plus(RootViewAssembly()) // of LorroRenAssembly
+		.plus(TabBarAssembly()) // of LorroRenAssembly
 		.plus(ColorAssembly()) // of LorroRenAssembly
 		.plus(LayoutDataLocalStorageAssembly()) // of LorroRenAssembly
 		.plus(NavigationAssembly()) // of LorroRenAssembly

@@ -9,11 +9,11 @@ internal fun redirectTabCoroutine(tabBarProvider: TabBarFragment, tabBarItem: Ta
     tabBarProvider.menuItemToTabItem.forEach { (menuItem, item) ->
         if (item == tabBarItem) {
             menuItem.isChecked = true
-            val layout = tabBarProvider.selectTab(menuItem)
+            val layout = tabBarProvider.embedMenuItem(menuItem)
 
             // The hash is pushed only when the selected layout keeps a hash history that already
             // contains it.
-            if (layout is RedirectionHashHistory && layout.getHashes().contains(redirectionHash)) {
+            if (layout is RedirectionHashHistory && layout.hashes.contains(redirectionHash)) {
                 layout.pushHash(redirectionHash)
             }
         }

@@ -1,7 +1,7 @@
 package app.tabbar
 
 import android.view.MenuItem
-import component.bindings.ImageResult
+import images.ImageState as ImageResult
 
 internal fun setupMenuIconCoroutine(menuItem: MenuItem, iconState: ImageResult) {
     // Replaces the menu item's icon with the drawable carried by the result.

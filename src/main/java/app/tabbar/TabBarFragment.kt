@@ -10,19 +10,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.tabBarItem
-import app.conditions.visibilityFlow
-import app.di.Dependencies
-import app.di.container.DefaultDependencyContainer
-import app.di.instances.Instances
-import app.di.parameters.Parameters
-import app.flow.ConstantFlow
+import app.conditions.ConditionFilter
+import dependencies.AppDependencies as Dependencies
+import container.Container as DefaultDependencyContainer
+import resolution.Resolution as Instances
+import parameters.Parameters
+import kotlinx.coroutines.flow.flowOf
 import app.fragment.DataFragment
 import app.fragment.tabFragmentTag
 import app.fragment.transactions.commitFragment
-import app.icons.IconLoader
+import images.ImageService as IconLoader
 import app.item.keys.EventParameter
-import app.layout.LayoutData
-import app.localization.localized
+import app.content2.ArgsViewModelFactory
+import app.localization.text.localized
 import app.navigation.RouteNavigator
 import app.navigation.container.FragmentContainer
 import layout.RedirectionHashHistory
@@ -33,9 +33,9 @@ import app.tabbar.viewmodel.TabBarStateFlow
 import app.tabbar.viewmodel.TabBarViewModel
 import localization.Localization
 import app.text.style.CustomTypefaceSpan
-import app.ui.lambdas.KeyboardLayoutListener
-import ui.KeyboardVisibilityListener
-import app.viewbinding.viewBinding
+import ui.KeyboardVisibilityListener as KeyboardLayoutListener
+import ui.TransferTables as KeyboardVisibilityListener
+import app.content2.viewBinding
 import com.google.android.material.navigation.NavigationBarView
 import com.allevan.lorroren.color.BackgroundColorScope
 import com.allevan.lorroren.color.Colors
@@ -46,6 +46,7 @@ import com.allevan.lorroren.navigation.route.Route
 import com.allevan.lorroren.tabBar.TabBarData
 import com.allevan.lorroren.tabBar.TabBarLayoutData
 import com.allevan.lorroren.textstyle.subsystem.TextStyle
+import app.tabbar.TabBarTextStyles as TextStyleScope
 import com.allevan.pax.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
@@ -66,19 +67,19 @@ class TabBarFragment :
     RedirectionHashProvider {
 
     private val bodyTextStyle: TextStyle by lazy {
-        TextStyle.body
+        TextStyleScope.body
     }
 
     private val selectedBodyTextStyle: TextStyle by lazy {
-        TextStyle.selectedBody
+        TextStyleScope.selectedBody
     }
 
     private val bodyTypeface: Typeface by lazy {
-        bodyTextStyle.typeface(requireContext())
+        bodyTextStyle.typeface
     }
 
     private val selectedBodyTypeface: Typeface by lazy {
-        selectedBodyTextStyle.typeface(requireContext())
+        selectedBodyTextStyle.typeface
     }
 
     /**
@@ -91,41 +92,43 @@ class TabBarFragment :
         0
     }
 
-    private val viewModel: TabBarViewModel by viewModels()
+    private val viewModel: TabBarViewModel by viewModels { ArgsViewModelFactory() }
 
     /**
      * Insertion order matches menu order, so keys.elementAt(n) is the nth menu item. The map is
      * cleared and refilled on every tab bar state emission.
      */
-    private val menuItemToTabItem: LinkedHashMap<MenuItem, TabBarData.Item> =
+    val menuItemToTabItem: LinkedHashMap<MenuItem, TabBarData.Item> =
         linkedMapOf()
 
-    override val binding: TabBarFragmentBinding by viewBinding(TabBarFragmentBinding::inflate)
+    val binding: TabBarFragmentBinding by viewBinding(TabBarFragmentBinding::inflate)
+
+    override val binding2 get() = binding
 
     /**
      * The container is fetched when the fragment is constructed, and the instance is resolved on
      * first use.
      */
-    private val navigator: RouteNavigator by Dependencies.container().let { container ->
+    private val navigator: RouteNavigator by Dependencies.instance().let { container ->
         lazy {
             Instances.unwrap(
-                container.get(RouteNavigator::class, Unit, Parameters(arrayOf()))
+                container.resolve(RouteNavigator::class, Unit, Parameters())
             ) as RouteNavigator
         }
     }
 
-    private val itemRenderer: IconLoader by Dependencies.container().let { container ->
+    private val itemRenderer: IconLoader by Dependencies.instance().let { container ->
         lazy {
             Instances.unwrap(
-                container.get(IconLoader::class, Unit, Parameters(arrayOf()))
+                container.resolve(IconLoader::class, Unit, Parameters())
             ) as IconLoader
         }
     }
 
-    private val localizer: Localization by Dependencies.container().let { container ->
+    private val localizer: Localization by Dependencies.instance().let { container ->
         lazy {
             Instances.unwrap(
-                container.get(Localization::class, Unit, Parameters(arrayOf()))
+                container.resolve(Localization::class, Unit, Parameters())
             ) as Localization
         }
     }
@@ -136,8 +139,8 @@ class TabBarFragment :
      * Hides the bottom bar while the keyboard is shown. The isAdded check keeps binding from being
      * read once the fragment is detached.
      */
-    private val globalLayoutListener = object : KeyboardVisibilityListener.Listener {
-        override fun onKeyboardVisible() {
+    private val globalLayoutListener = object : KeyboardVisibilityListener.Callbacks {
+        override fun onKeyboardShown() {
             if (isAdded) {
                 binding.tabbarBnv.visibility = View.GONE
             }
@@ -160,7 +163,7 @@ class TabBarFragment :
                 is TabBarData.Display.Routing -> when (val route = display.route) {
                     is Route.Push -> route.feature
                     is Route.Present -> route.feature
-                    is Route.External, is Route.Execute -> null
+                    else -> null
                 }
             }
             feature?.let { viewModel.fragmentFor(it) }
@@ -174,16 +177,16 @@ class TabBarFragment :
      */
     constructor() : super(null)
 
-    override fun decodeData(encodedData: String): LayoutData {
-        val companion = LayoutData.Companion
-        val container = Dependencies.container()
+    override fun createData(encodedData: String): TabBarLayoutData {
+        val companion = app.serialization.JsonEncodable.Companion
+        val container = Dependencies.instance()
         val json = Instances.unwrap(
-            container.get(Json::class, Unit, Parameters(arrayOf()))
+            container.resolve(Json::class, Unit, Parameters())
         ) as Json
         val decoded = try {
             json.decodeFromString(TabBarLayoutData.serializer(), encodedData)
         } catch (ex: SerializationException) {
-            (Dependencies.container() as DefaultDependencyContainer).logger.error(
+            (Dependencies.instance() as DefaultDependencyContainer).logger.error(
                 "String decoding of " + companion.javaClass + " went wrong: " + ex.message
             )
             // Rethrown after logging, so a bad payload still fails the caller.
@@ -199,12 +202,12 @@ class TabBarFragment :
     fun embedMenuItem(item: MenuItem): Fragment? {
         val tabItem = menuItemToTabItem[item]
         if (tabItem == null) {
-            (Dependencies.container() as DefaultDependencyContainer).logger.debug(
+            (Dependencies.instance() as DefaultDependencyContainer).logger.debug(
                 "MenuItem " + item.title + " not found"
             )
             return null
         }
-        (Dependencies.container() as DefaultDependencyContainer).logger.debug(
+        (Dependencies.instance() as DefaultDependencyContainer).logger.debug(
             "Menu Item clicked: " + tabItem.title
         )
         val menu = binding.tabbarBnv.menu
@@ -277,15 +280,15 @@ class TabBarFragment :
                     }
 
                     is Route.Present -> {
-                        navigator.navigate(route, this)
+                        navigator.openRoute(route, this)
                     }
 
                     is Route.External -> {
-                        navigator.navigate(route, this)
+                        navigator.openRoute(route, this)
                     }
 
                     is Route.Execute -> {
-                        navigator.navigate(route, this)
+                        navigator.openRoute(route, this)
                     }
                 }
             }
@@ -303,12 +306,12 @@ class TabBarFragment :
         for (index in 0 until menu.size()) {
             val item = menu.getItem(index)
             if (index == selectedIndex) {
-                val typeface = CustomTypefaceSpan(selectedBodyTypeface, bodyTextStyle.textSize)
+                val typeface = CustomTypefaceSpan(selectedBodyTypeface, bodyTextStyle.size)
                 val spannableString = SpannableStringBuilder()
                 spannableString.append(item.title, typeface, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 item.title = spannableString
             } else {
-                val typeface = CustomTypefaceSpan(bodyTypeface, selectedBodyTextStyle.textSize)
+                val typeface = CustomTypefaceSpan(bodyTypeface, selectedBodyTextStyle.size)
                 val spannableString = SpannableStringBuilder()
                 spannableString.append(item.title, typeface, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 item.title = spannableString
@@ -335,9 +338,8 @@ class TabBarFragment :
         }
     }
 
-    override fun getHash(): RedirectionHash {
-        return data.hash
-    }
+    override val redirectionHash: RedirectionHash
+        get() = data.redirectionHash
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -357,14 +359,14 @@ class TabBarFragment :
         val data = data
         val conditionChecker = viewModel.conditionChecker
         val itemFlows = data.items.map { item ->
-            TabBarItemVisibilityFlow(item.visibilityFlow(conditionChecker), item)
+            TabBarItemVisibilityFlow(ConditionFilter.evaluateConditions(item, conditionChecker), item)
         }
         // The combined flow is only built from a non-empty list. With no items, a single empty
         // list is emitted so the state flow still produces a state.
         val itemsFlow: Flow<*> = if (itemFlows.isNotEmpty()) {
             CombinedTabBarItemsFlow(itemFlows.toList<Flow<*>>().toTypedArray())
         } else {
-            ConstantFlow(emptyList<Any>(), 1)
+            flowOf(emptyList<Any>())
         }
 
         TabBarStateFlow(itemsFlow, data)
@@ -377,8 +379,8 @@ class TabBarFragment :
                         binding.tabbarBnv.menu.add(0, View.generateViewId(), 0, localizer.localized(item.title))
                     // Icons arrive asynchronously and are set on the menu item whenever the icon
                     // flow emits.
-                    itemRenderer.iconFlow(item.icon, true, true, null)
-                        .onEach { icon -> menuItem.icon = icon }
+                    itemRenderer.loadImage(item.icon, true, true, null)
+                        .onEach { icon -> setupMenuIconCoroutine(menuItem, icon) }
                         .launchIn(lifecycleScope)
                     menuItemToTabItem[menuItem] = item
                 }
@@ -399,7 +401,7 @@ class TabBarFragment :
                     }
                 }
                 updateMenuTypefaces()
-                binding.tabbarBnv.setOnNavigationItemSelectedListener(NavigationItemListener(this@TabBarFragment))
+                binding.tabbarBnv.setOnItemSelectedListener(NavigationItemListener(this@TabBarFragment))
             }
             .launchIn(lifecycleScope)
 
@@ -422,25 +424,25 @@ class TabBarFragment :
     override val containerId: Int
         get() = R.id.tabbar_fragment_container
 
-    override fun getHashes(): ArrayList<RedirectionHash> {
+    override val hashes: ArrayList<RedirectionHash> get() {
         // A provider feature contributes its own hash, a history feature contributes all of its
         // hashes, and anything else contributes none.
         return tabItemFeatures.flatMap { feature ->
             when (feature) {
-                is RedirectionHashProvider -> listOf(feature.getHash())
-                is RedirectionHashHistory -> feature.getHashes()
+                is RedirectionHashProvider -> listOf(feature.redirectionHash)
+                is RedirectionHashHistory -> feature.hashes
                 else -> emptyList()
             }
-        } as ArrayList<RedirectionHash>
+        }.let { ArrayList(it) }
     }
 
-    override fun addHash(hash: RedirectionHash) {
+    override fun pushHash(hash: RedirectionHash) {
         // Every tab whose feature matches is redirected. A provider match is checked before a
         // history match.
         tabItemFeatures.forEachIndexed { index, feature ->
-            if (feature is RedirectionHashProvider && feature.getHash() == hash) {
+            if (feature is RedirectionHashProvider && feature.redirectionHash == hash) {
                 redirectToTab(data.items[index], hash)
-            } else if (feature is RedirectionHashHistory && feature.getHashes().contains(hash)) {
+            } else if (feature is RedirectionHashHistory && feature.hashes.contains(hash)) {
                 redirectToTab(data.items[index], hash)
             }
         }
@@ -456,11 +458,11 @@ class TabBarFragment :
                 ?.key
                 ?: return@launch
             menuItem.isChecked = true
-            (embedMenuItem(menuItem) as? RedirectionHashHistory)?.addHash(hash)
+            (embedMenuItem(menuItem) as? RedirectionHashHistory)?.pushHash(hash)
         }
     }
 
-    override fun getColorStateList(): Int {
+    fun getColorStateList(): Int {
         return defaultTabIndex
     }
 

@@ -3,7 +3,7 @@ package app.tabbar
 import app.item.keys.EventName
 import app.item.keys.EventParameter
 import app.item.keys.EventVisitor
-import events.itemName
+import app.item.keys.itemName
 import app.metrics.MetricsProvider
 
 data class TabBarTapEvent(val itemName: String) : EventVisitor {

@@ -1,22 +1,20 @@
 package com.allevan.lorroren.tabBar
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModel as s0_2
 import app.di4.ModuleAssembly
-import configuration.Configuration
 import app.lorroren.di.BindProviderAdapter
 import features.registerFeature
 import app.di.registry.BindingRegistry
-import registry.BindingScope
-import viewmodel.TabBarViewModel
+import app.di.registry.BindingScope
+import app.tabbar.viewmodel.TabBarViewModel
+import app.conditions2.ConditionSetChecker
+import app.feature.FeatureResolver
+import dependencies.get
 
 /**
  * Assembly to manage TabBar feature.
  */
 class TabBarAssembly : ModuleAssembly {
-
-    override fun configure(configuration: Configuration) {
-        // No need.
-    }
 
     override fun register(registry: BindingRegistry) {
         // The feature is registered under the same key that TabBarFeature reports as its
@@ -26,10 +24,13 @@ class TabBarAssembly : ModuleAssembly {
         // TabBarViewModel's class is the qualifier, which keeps this s0_2 binding apart from
         // others for the same key.
         registry.register(
-            key = s0_2::class,
+            createdType = s0_2::class,
             scope = BindingScope.PROVIDER,
-            qualifier = TabBarViewModel::class.java,
-            factory = BindProviderAdapter { _, _ -> TabBarViewModel() },
+            tag = TabBarViewModel::class.java,
+            factory = BindProviderAdapter { injector, _ ->
+                injector as app.di.injection.Injector
+                TabBarViewModel(injector.get<FeatureResolver>(), injector.get<ConditionSetChecker>())
+            },
         )
     }
 }

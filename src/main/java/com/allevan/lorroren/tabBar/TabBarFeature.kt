@@ -7,26 +7,26 @@ import app.feature.FeatureInitializerBase
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import layout.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 import parameters.ArgsHolder
-import resolution.unwrapResolved
+import resolution.Resolution
 import app.serialization.JsonEncodable
-import tabbar.TabBarLayout
+import app.tabbar.TabBarFragment as TabBarLayout
 
-class TabBarFeature : FeatureInitializerBase() {
+class TabBarFeature : FeatureInitializerBase<TabBarData>() {
     override val featureKey: FeatureKey = TAB_BAR_KEY
 
     override fun parseParams(params: JsonElement): TabBarData {
         val companion = JsonEncodable.Companion
-        val json = unwrapResolved(
-            AppDependencies.container().get(Json::class, Unit, ArgsHolder(*emptyArray<Any?>()))
+        val json = Resolution.unwrap(
+            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder(*emptyArray<Any?>()))
         ) as Json
         // Decoding errors are logged and rethrown, so malformed params never produce a TabBarData.
         val decoded = try {
             json.decodeFromJsonElement(TabBarData.serializer(), params)
         } catch (e: SerializationException) {
             // Log the decoding failure, then let it propagate
-            AppDependencies.container().logger.error(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -34,7 +34,7 @@ class TabBarFeature : FeatureInitializerBase() {
         return decoded
     }
 
-    override fun buildLayout(params: Any): LayoutInstance = (params as TabBarData)
+    override fun buildLayout(params: TabBarData): LayoutInstance = params
         .let {
             // The layout's redirection hash has no params, so it matches what buildRedirection
             // returns.
@@ -48,7 +48,7 @@ class TabBarFeature : FeatureInitializerBase() {
             )
         }
 
-    override fun buildRedirection(params: Any): RedirectionHash {
+    override fun buildRedirection(params: TabBarData): RedirectionHash {
         // This cast throws ClassCastException for anything that isn't TabBarData, even though the
         // result ignores params.
         params as TabBarData

@@ -1,0 +1,7 @@
+package app.fragment
+
+import androidx.fragment.app.Fragment
+
+/** The back stack name of a tab's fragment: its class and arguments, so a tab's layout keeps one name. */
+val Fragment.tabFragmentTag: String
+    get() = "tab:" + getFragmentTag()

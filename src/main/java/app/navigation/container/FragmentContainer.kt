@@ -1,0 +1,14 @@
+package app.navigation.container
+
+import androidx.fragment.app.Fragment
+
+/** A layout that shows other layouts in one of its views ([containerId]). */
+interface FragmentContainer<T : Fragment> {
+
+    val containerId: Int
+
+    /** Pops [fragmentStack]'s child back stack to the entry named [oldHash], or its top entry when null. */
+    fun pop(oldHash: String?, fragmentStack: Fragment) {
+        fragmentStack.childFragmentManager.popBackStack(oldHash, 0)
+    }
+}

@@ -1,0 +1,103 @@
+package com.allevan.lorroren.tabBar
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.feature.FeatureResolver
+import app.tabbar.TabBarFragment
+import app.webview.WebViewLayoutFragment
+import com.allevan.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.pax.R
+import dependencies.AppDependencies
+import dependencies.inject
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testcontent.loadContentColors
+
+/** The LorroRen.TabBar feature through the started app's feature resolver: its tabs and switching between them. */
+@RunWith(RobolectricTestRunner::class)
+class TabBarFeatureTest {
+
+    private val container = AppDependencies.instance()
+
+    @Before
+    fun loadTheme() {
+        loadContentColors()
+    }
+
+    private fun webTab(title: String, url: String) =
+        """{"title":"$title","icon":"$title","analytics":{"name":"$title"},"display":{"type":"embedded","feature":
+           {"key":{"name":"LorroRen.WebView","version":1},"params":{"url":"$url","analytics":{"screenName":"$title"}}}}}"""
+
+    private fun show(params: String): TabBarFragment {
+        val resolver: FeatureResolver = container.inject()
+        val info = container.inject<Json>().decodeFromString(
+            FeatureInfo.serializer(), """{"key":{"name":"LorroRen.TabBar","version":1},"params":$params}"""
+        )
+        val layout = resolver.createLayout(info) as TabBarFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+        idle(layout)
+        return layout
+    }
+
+    private fun idle(layout: TabBarFragment) {
+        shadowOf(Looper.getMainLooper()).idle()
+        layout.childFragmentManager.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shownUrl(layout: TabBarFragment): String? {
+        val shown = layout.childFragmentManager.findFragmentById(R.id.tabbar_fragment_container) as WebViewLayoutFragment
+        return shadowOf(shown.binding.webview).lastLoadedUrl
+    }
+
+    private fun tap(layout: TabBarFragment, index: Int) {
+        val menu = layout.binding.tabbarBnv.menu
+        layout.binding.tabbarBnv.selectedItemId = menu.getItem(index).itemId
+        idle(layout)
+    }
+
+    @Test
+    fun tabsShowTheirFeaturesAndTappingSwitches() {
+        val layout = show(
+            """{"defaultTabIndex":1,"items":[${webTab("home", "https://example.org/home")},${webTab("faq", "https://example.org/faq")},
+               {"title":"tickets","icon":"tickets","analytics":{"name":"tickets"},"display":{"type":"routing","route":{"mode":"external","url":"https://tickets.example.org"}}}]}"""
+        )
+        val menu = layout.binding.tabbarBnv.menu
+        assertEquals(listOf("home", "faq", "tickets"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        assertTrue(menu.getItem(1).isChecked)
+        assertEquals("https://example.org/faq", shownUrl(layout))
+
+        tap(layout, 0)
+        assertTrue(menu.getItem(0).isChecked)
+        assertEquals("https://example.org/home", shownUrl(layout))
+
+        // A routing tab follows its route and leaves the shown tab as it was.
+        tap(layout, 2)
+        assertTrue(menu.getItem(0).isChecked)
+        assertEquals("https://example.org/home", shownUrl(layout))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://tickets.example.org", intent.dataString)
+    }
+
+    @Test
+    fun tabOfAnUnknownFeatureKeepsTheShownTab() {
+        val layout = show(
+            """{"items":[${webTab("home", "https://example.org/home")},
+               {"title":"gone","icon":"gone","analytics":{"name":"gone"},"display":{"type":"embedded","feature":{"key":{"name":"LorroRen.Nothing","version":1}}}}]}"""
+        )
+        tap(layout, 1)
+        assertTrue(layout.binding.tabbarBnv.menu.getItem(0).isChecked)
+        assertEquals("https://example.org/home", shownUrl(layout))
+    }
+}
