@@ -14,6 +14,5 @@ public data class TopBarData(
     val leftButtons: List<TopBarButton>? = null,
 ) : JsonEncodable<TopBarData> {
 
-    override val serializer: KSerializer<TopBarData>
-        get() = serializer()
+    override fun getSerializer(): KSerializer<TopBarData> = serializer()
 }
