@@ -3,8 +3,8 @@ package app.di6
 import app.item.keys.EventName
 import app.item.keys.EventParameter
 import app.item.keys.EventVisitor
-import app.item.keys.getIntParameter
-import app.item.keys.getStringParameter
+import app.item.keys.itemId
+import app.item.keys.itemName
 import app.metrics.MetricsProvider
 
 internal class InboxItemTapEvent(
@@ -16,10 +16,10 @@ internal class InboxItemTapEvent(
      */
     override fun visit(provider: MetricsProvider) {
         provider.logEvent(
-            name = EventName("inbox/item_tap"),
+            event = EventName("inbox/item_tap"),
             parameters = mapOf(
-                EventParameter.getStringParameter() to inboxId,
-                EventParameter.getIntParameter() to itemId
+                EventParameter.itemName to inboxId,
+                EventParameter.itemId to itemId
             )
         )
     }

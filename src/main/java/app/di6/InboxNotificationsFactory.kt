@@ -1,8 +1,8 @@
 package app.di6
 
 import com.allevan.lorroren.inbox.InboxFeature
-import iq.a_2
-import kq.c_2
+import parameters.ArgsHolder as a_2
+import app.di.injection.Injector as c_2
 
 internal class InboxNotificationsFactory :
     (c_2, a_2) -> InboxFeature {

@@ -6,11 +6,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import appdi.AppDependencies
-import bindingdelegates.viewBinding
-import com.allevan.lorroren.color.ColorPalette
+import dependencies.AppDependencies
+import app.content2.viewBinding
+import app.content2.ArgsViewModelFactory
+import com.allevan.lorroren.color.BackgroundColorScope
 import com.allevan.lorroren.color.ColorScope
-import com.allevan.lorroren.color.ScopedColors
+import com.allevan.lorroren.color.TopBarColorScope as ScopedColors
 import com.allevan.lorroren.color.ScreenColors
 import com.allevan.lorroren.databinding.FragmentInboxBinding
 import com.allevan.lorroren.empty.EmptyState
@@ -18,14 +19,13 @@ import com.allevan.lorroren.inbox.InboxLayoutData
 import com.allevan.lorroren.inbox.InboxViewModel
 import com.allevan.lorroren.inbox.InboxViewModel.LoadState
 import com.allevan.lorroren.inbox.Notifications
+import com.allevan.lorroren.inbox.fetchNotifications
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import com.allevan.lorroren.textstyle.subsystem.ScopedTextStyles
-import common.error
-import common.wrapObservable
-import dicontainer.get
-import dicontainer.inject
+import com.allevan.lorroren.textstyle.subsystem.TopBarSubsystem as ScopedTextStyles
+import dependencies.get
+import dependencies.inject
 import app.fragment.DataFragment
-import fragment.launchRepeatingJob
+import app.fragment.launchRepeatingJob
 import app.di6.InboxItemTapEvent
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -33,21 +33,23 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import redirection.RedirectionData
+import app.serialization.JsonEncodable as RedirectionData
 import layout.RedirectionHashProvider
 import app.navigation.RouteNavigator
-import screenevents.ScreenViewEvent
-import screens.Screen
+import app.screen.arguments.ScreenArguments as ScreenViewEvent
+import app.modules.core.ScreenEvent as Screen
 import inbox.InboxStorage
 import textstyles.ScreenTextStyles
-import themecolors.resolveColor
-import topbars.ToolbarTopBarHelper
-import topbars.TopBarHelper
-import translations.translate
+import app.lorroren.di.ColorResolver.resolveColor
+import app.clicks.TopBarBinder as ToolbarTopBarHelper
+import app.clicks.ViewBinder as TopBarHelper
+import app.localization.text.localized
+import app.timezone.TimeZoneProvider
+import localization.Localization
 
 internal class InboxFragment(data: InboxLayoutData?) : DataFragment<InboxLayoutData>(data), 
     RedirectionHashProvider {
-    override val redirectionHash: RedirectionHash?
+    override val redirectionHash: RedirectionHash
         get() = data.redirectionHash
 
     /**
@@ -57,15 +59,15 @@ internal class InboxFragment(data: InboxLayoutData?) : DataFragment<InboxLayoutD
     @Deprecated("Required for fragment recreation")
     constructor() : this(null)
 
-    override fun createData(encodedData: String): RedirectionData {
+    override fun createData(encodedData: String): InboxLayoutData {
         val companion = RedirectionData.Companion
-        val json: Json = AppDependencies.get().get()
+        val json: Json = AppDependencies.instance().get()
         // A decoding failure is logged and then rethrown, so bad encoded data still fails the
         // caller.
         return try {
             json.decodeFromString(InboxLayoutData.serializer(), encodedData)
         } catch (e: SerializationException) {
-            AppDependencies.get().logger.error(
+            AppDependencies.instance().logger.error(
                 message = "String decoding of ${companion.javaClass}"
                         + " went wrong: ${e.message}"
             )
@@ -79,25 +81,26 @@ internal class InboxFragment(data: InboxLayoutData?) : DataFragment<InboxLayoutD
             binding.inboxToolbar,
             ScopedColors(ScreenColors.inbox),
             ScopedTextStyles(ScreenTextStyles.inbox),
-            viewModel.translator.translate(data.topBar?.title)
+            data.topBar?.title?.let { AppDependencies.instance().inject<Localization>().localized(it) }
         )
     }
 
-    override val colors: ColorScope
-        get() = ScreenColors.inbox
+    override fun getColors(): BackgroundColorScope = ScreenColors.inbox
 
     private lateinit var inboxAdapter: InboxAdapter
-    private val routeNavigator: RouteNavigator by AppDependencies.get().inject()
+    private val routeNavigator: RouteNavigator by inject()
 
-    private val viewModel: InboxViewModel by viewModels()
-    override val binding: FragmentInboxBinding by viewBinding(FragmentInboxBinding::inflate)
+    private val viewModel: InboxViewModel by viewModels { ArgsViewModelFactory() }
+    val binding: FragmentInboxBinding by viewBinding(FragmentInboxBinding::inflate)
+
+    override val binding2 get() = binding
 
     /**
      * A configured zone id is parsed with ZoneId.of, which throws on an unknown id. Without one,
      * the view model's current zone is used.
      */
     private val timeZone: ZoneId
-        get() = data.timeZone?.let { ZoneId.of(it) } ?: viewModel.timeZoneProvider.current()
+        get() = data.timeZone?.let { ZoneId.of(it) } ?: AppDependencies.instance().inject<TimeZoneProvider>().getZoneId()
 
     // ───────────────────────────────────────────
     // UI PRIVÉE
@@ -118,14 +121,14 @@ internal class InboxFragment(data: InboxLayoutData?) : DataFragment<InboxLayoutD
      * The tap event is tracked only if the item is still in the current grouped list.
      */
     private val notificationTapHandler = { id: String ->
-        val inboxStorage = InboxStorage(viewModel.settings.preferences.wrapObservable())
-        val offlineItem = inboxStorage.offlineItems.value.find { it.id == id }
+        val inboxStorage = InboxStorage(viewModel.settings.projectStore)
+        val offlineItem = inboxStorage.offlineItems.get().find { it.id == id }
         val onTap = offlineItem?.onTap
         if (offlineItem != null && onTap != null) {
             // check if item is availible.
             viewModel.groupByDay(timeZone).values.flatten().find { it.id == offlineItem.id }?.onTap?.let {
                 TrackingSession.track(
-                    AppDependencies.get(),
+                    AppDependencies.instance(),
                     InboxItemTapEvent(
                         it.analytics.itemName.orEmpty(),
                         it.analytics.itemId,
@@ -141,7 +144,7 @@ internal class InboxFragment(data: InboxLayoutData?) : DataFragment<InboxLayoutD
     // ───────────────────────────────────────────
 
     private fun buildListItems(
-        groupedNotifications: LinkedHashMap<ZonedDateTime, List<Notifications.Notification>>
+        groupedNotifications: Map<ZonedDateTime, List<Notifications.Notification>>
     ): List<InboxAdapter.InboxItem> {
         // Items are collected in a set, so an item equal to one already added is dropped.
         // Insertion order is kept, so each header stays ahead of its notifications.
@@ -176,7 +179,7 @@ internal class InboxFragment(data: InboxLayoutData?) : DataFragment<InboxLayoutD
         // The screen view is tracked on every resume, including a return from an opened
         // notification.
         super.onResume()
-        val container = AppDependencies.get()
+        val container = AppDependencies.instance()
         val screen = Screen(data.analytics.screenName, "inbox")
         TrackingSession.track(container, ScreenViewEvent(screen, emptyMap()))
     }
@@ -186,6 +189,7 @@ internal class InboxFragment(data: InboxLayoutData?) : DataFragment<InboxLayoutD
 
         val colorScope = ScreenColors.inbox
         binding.root.setBackgroundColor(colorScope.backgroundColor())
+        data.topBar?.let { binding.inboxToolbar.setTopBarData(it, this) }
         // The adapter and its sticky header decoration must exist before any submitList call
         // below.
         inboxAdapter = InboxAdapter(timeZone).apply {
@@ -212,9 +216,9 @@ internal class InboxFragment(data: InboxLayoutData?) : DataFragment<InboxLayoutD
         binding.inboxProgressBar.indeterminateTintList =
             ColorStateList.valueOf(
                 resolveColor(
-                    AppDependencies.get(),
+                    AppDependencies.instance(),
                     colorScope.colorKeys("loader"),
-                    ColorPalette.current().accent.primary
+                    ColorScope.defaultColors.topBar.item
                 )
             )
 
@@ -231,10 +235,10 @@ internal class InboxFragment(data: InboxLayoutData?) : DataFragment<InboxLayoutD
                 data.analytics.screenName
             ),
             this,
-            viewModel.emptyStateResources
+            AppDependencies.instance().inject<Localization>()
         )
 
-        launchRepeatingJob(viewLifecycleOwner) {
+        viewLifecycleOwner.launchRepeatingJob {
             // collectLatest drops the handling of a state once a newer one arrives.
             viewModel.state.collectLatest { state ->
                 when (state) {
@@ -258,7 +262,7 @@ internal class InboxFragment(data: InboxLayoutData?) : DataFragment<InboxLayoutD
                         // On error, only the loader is hidden. Whatever list or empty state was
                         // shown stays visible.
                         binding.inboxProgressBar.visibility = View.GONE
-                        AppDependencies.get().logger.error(
+                        AppDependencies.instance().logger.error(
                             message = "An error occured when fetching notifications",
                             throwable = state.throwable
                         )
@@ -268,7 +272,7 @@ internal class InboxFragment(data: InboxLayoutData?) : DataFragment<InboxLayoutD
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val locale = AppDependencies.get().locale
+            val locale = AppDependencies.instance().locale
                 .toLanguageTag()
             // The language tag is appended directly to the base URL, e.g. a tag of "en-US" becomes
             // the URL's suffix.

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import app.di4.ModuleAssembly
 import app.di.registry.BindingScope as BindingKind
 import app.di.registry.BindingRegistry
-// import callbacks.registerCallbackFactory
-// import app.di6.InboxNotificationsFactory
+import features.registerFeature
+import app.di6.InboxNotificationsFactory
 import app.di6.InboxNotificationsRepository
 import app.conditions2.ConditionSetChecker
 import app.content3.UrlParamResolver
@@ -33,10 +33,9 @@ public class InboxAssembly : ModuleAssembly {
                 CoroutineScope(Dispatchers.Default),
             )
         }
-        // Waits for InboxFeature's layout (InboxFragment, InboxLayoutData) and the feature registration.
-        // // Inbox callbacks are registered under InboxFeature.key, the key the feature's own lookups
-        // // use.
-        // registry.registerCallbackFactory(InboxFeature.key, InboxNotificationsFactory())
+        // Inbox callbacks are registered under InboxFeature.key, the key the feature's own lookups
+        // use.
+        registry.registerFeature(InboxFeature.inboxKey) { injector -> InboxNotificationsFactory()(injector, ArgsHolder()) }
         registry.register(InboxNotificationsRepository::class, BindingKind.PROVIDER, Unit) { _, _ ->
             // inject() takes its type from the lorroRenSDK parameter, so that binding must be
             // registered for this to resolve.

@@ -20,5 +20,5 @@ public data class InboxData(
     /**
      * Resolves to the generated companion serializer.
      */
-    override val serializer: KSerializer<InboxData> get() = serializer()
+    override fun getSerializer(): KSerializer<InboxData> = serializer()
 }

@@ -2,25 +2,25 @@ package com.allevan.lorroren.inbox
 
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import app.bindings.DefaultContainer
+import container.Container as DefaultContainer
 import app.feature.FeatureInitializerBase
 import inbox.ui.InboxFragment
-import injection.dependencyContainer
+import dependencies.AppDependencies
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import layout.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 import parameters.Parameters
-import resolution.requireInstance
+import resolution.Resolution
 import app.serialization.JsonEncodable
 
-class InboxFeature : FeatureInitializerBase() {
+class InboxFeature : FeatureInitializerBase<Any>() {
 
     override val featureKey: FeatureKey = inboxKey
 
     override fun parseParams(params: JsonElement): Any {
-        val json = requireInstance(
-            (dependencyContainer() as DefaultContainer).resolve(Json::class, Unit, Parameters()),
+        val json = Resolution.unwrap(
+            (AppDependencies.instance() as DefaultContainer).resolve(Json::class, Unit, Parameters()),
         ) as Json
 
         // The error is logged and then rethrown, so a bad parameter payload fails feature setup
@@ -28,7 +28,7 @@ class InboxFeature : FeatureInitializerBase() {
         val inboxData: InboxData = try {
             json.decodeFromJsonElement(InboxData.serializer(), params)
         } catch (e: SerializationException) {
-            (dependencyContainer() as DefaultContainer).logger.error(
+            (AppDependencies.instance() as DefaultContainer).logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}",
             )
             throw e
