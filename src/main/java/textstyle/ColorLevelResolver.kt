@@ -1,7 +1,6 @@
 package textstyle
 
 import androidx.compose.ui.graphics.Color
-import colorutils.toColorInt
 import com.allevan.lorroren.color.Color as InterfaceColor
 
 internal class ColorLevelResolver(
@@ -10,8 +9,8 @@ internal class ColorLevelResolver(
 
     override fun invoke(levels: List<*>, default: () -> InterfaceColor): Color {
         // The default color is built only when the repository has no color for these levels.
-        val colorInt = builder.colorRepository.colorFor(levels)
-        return Color(colorInt ?: default().toColorInt())
+        val colorInt = builder.colorRepository.getColor(levels.map { it.toString() })
+        return Color(colorInt ?: default().toArgb())
     }
 
 }

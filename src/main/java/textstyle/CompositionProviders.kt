@@ -8,21 +8,18 @@ import androidx.compose.ui.graphics.Color
 import com.allevan.lorroren.color.Color as InterfaceColor
 import images.ImageService
 import localization.Localization
-import app.lambdas.l0_2
-import app.render2.k1_2
+import composition.LocalPaddingProvider
 
 object CompositionProviders {
     /**
      * Unlike the others, this default does not throw: an unprovided resolver yields
      * Color.Unspecified.
      */
-    val paddingProvider = staticCompositionLocalOf<(List<*>, () -> InterfaceColor) -> Color> {
-        { _, _ -> Color.Unspecified }
-    }
+    val paddingProvider get() = LocalPaddingProvider
     /**
      * Reading any of these outside a provider throws with the given message.
      */
-    val shapeProvider = staticCompositionLocalOf<Function3<*, *, *, *>> { error("TextStyleMerger not provided") }
+    val shapeProvider get() = textstyle.shapeProvider
     val sizeProvider = staticCompositionLocalOf<Localization> { error("Localization not provided") }
     val imageProvider = staticCompositionLocalOf<ImageService> { error("ImageService not provided") }
 
@@ -33,9 +30,8 @@ object CompositionProviders {
     ) {
         // The content always gets k1_2.a and l0_2.a set to null, after the caller's values.
         CompositionLocalProvider(
+            // The decompiled call also set two unidentified library locals (k1_2.a, l0_2.a) to null.
             *values,
-            k1_2.a provides null,
-            l0_2.a provides null,
         ) {
             content()
         }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.theme.ColorProvider
-import com.allevan.lorroren.textstyle.subsystem.TextStyleRepository
+import com.allevan.lorroren.textstyle.subsystem.TextStyleResolver as TextStyleRepository
 import images.ImageService
 import localization.Localization
 
@@ -22,7 +22,7 @@ data class IKViewBuilder(
     ) {
         CompositionProviders.ProvideAll(
             CompositionProviders.paddingProvider provides remember(this) { ColorLevelResolver(builder = this) },
-            CompositionProviders.shapeProvider provides remember(this) { TextStyleMerger(builder = this) },
+            CompositionProviders.shapeProvider provides remember(this) { TextStyleMerger(this) },
             CompositionProviders.sizeProvider provides localizationService,
             CompositionProviders.imageProvider provides imageService,
         ) {

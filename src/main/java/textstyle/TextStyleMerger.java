@@ -2,6 +2,7 @@ package textstyle;
 
 import com.allevan.lorroren.textstyle.subsystem.TextStyle;
 import com.allevan.lorroren.textstyle.subsystem.TextStyleResolver;
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -14,20 +15,20 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts a three-argument call to TextStyleResolver.resolve. It reads the repository from the
  * builder on every call.
  */
-public final class TextStyleMerger implements Function3 {
+public final class TextStyleMerger implements Function3<List<String>, TextStyleSpec.Base, List<TextStyleSpec>, TextStyle> {
   public final IKViewBuilder resolver;
   @Override
-  public final Object invoke(Object p1, Object p2, Object p3) {
+  public final TextStyle invoke(List<String> p1, TextStyleSpec.Base p2, List<TextStyleSpec> p3) {
     List levels = (List)p1;
-    TextStyle.Preset fallback = (TextStyle.Preset)p2;
+    TextStyleSpec.Base fallback = (TextStyleSpec.Base)p2;
     // The third argument must be a List. Any other Collection fails this cast.
     Collection overrides = (List)p3;
     Intrinsics.checkNotNullParameter(levels, "levels");
     Intrinsics.checkNotNullParameter(fallback, "fallback");
     Intrinsics.checkNotNullParameter(overrides, "overrides");
-    TextStyleResolver repository = this.resolver.textStyleRepository;
+    TextStyleResolver repository = this.resolver.getTextStyleRepository();
     // Overrides are passed as varargs in list order. An empty list yields an empty array.
-    TextStyle[] overrideStyles = (TextStyle[]) overrides.toArray(new TextStyle[0]);
+    TextStyleSpec[] overrideStyles = (TextStyleSpec[]) overrides.toArray(new TextStyleSpec[0]);
     return repository.resolve(levels, fallback, Arrays.copyOf(overrideStyles, overrideStyles.length));
   }
   public TextStyleMerger(IKViewBuilder resolver) {
