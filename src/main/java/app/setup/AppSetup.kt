@@ -19,6 +19,7 @@ import com.allevan.lorroren.onboarding.OnboardingAssembly
 import com.allevan.lorroren.permissions.PermissionsAssembly
 import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.tabBar.TabBarAssembly
+import com.allevan.lorroren.sample.SampleAssembly
 import com.allevan.lorroren.session.SessionAssembly
 import com.allevan.thuzi.badges.BadgesAssembly
 import com.allevan.thuzi.account.registration.RegistrationManagerAssembly
@@ -48,6 +49,7 @@ object AppSetup {
 		.plus(ColorAssembly()) // of LorroRenAssembly
 		.plus(LayoutDataLocalStorageAssembly()) // of LorroRenAssembly
 		.plus(NavigationAssembly()) // of LorroRenAssembly
+		.plus(SampleAssembly()) // of LorroRenAssembly
 		.plus(OnboardingAssembly()) // of LorroRenAssembly
 		.plus(FilteringAssembly()) // of LorroRenAssembly
 		.plus(LinksAssembly()) // of LorroRenAssembly

@@ -1,10 +1,10 @@
 package com.allevan.lorroren.sample
 
 import app.di4.ModuleAssembly
-import featureregistration.registerFeature
+import features.registerFeature
 import app.di.registry.BindingRegistry
 import app.sample.factories.SampleLambda
-import scope.BindingScope
+import app.di.registry.BindingScope
 
 /**
  * A dependencies assembly is a class defining how types provide module assembly.
@@ -14,12 +14,12 @@ class SampleAssembly : ModuleAssembly {
     /**
      * Left empty, so this assembly adds no scope overrides.
      */
-    override fun bindScope(scope: BindingScope) {
+    fun bindScope(scope: BindingScope) {
         // Overrides for a client can be added here
     }
 
     /** @see ModuleAssembly.registerBindings */
-    override fun registerBindings(registry: BindingRegistry) {
+    override fun register(registry: BindingRegistry) {
         // The key is the same constant SampleFeature reports as its featureKey, so registration
         // and initializer stay in step.
         registerFeature(registry, SampleFeature.FEATURE_KEY, SampleLambda())

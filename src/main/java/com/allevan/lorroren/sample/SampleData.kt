@@ -13,5 +13,5 @@ data class SampleData(
     /**
      * Returns the generated serializer, so JsonEncodable callers encode without naming SampleData.
      */
-    override fun serializer(): KSerializer<SampleData> = SampleData.serializer()
+    override fun getSerializer(): KSerializer<SampleData> = SampleData.serializer()
 }

@@ -7,10 +7,9 @@ import app.feature.FeatureInitializerBase
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import layout.LayoutInstance
-import logging.logError
-import parameters.InjectionParameters
-import resolution.unwrapDependency
+import androidx.fragment.app.Fragment as LayoutInstance
+import parameters.ArgsHolder as InjectionParameters
+import resolution.Resolution
 import samplelayout.SampleLayout
 import app.serialization.JsonEncodable
 
@@ -37,14 +36,14 @@ internal class SampleFeature : FeatureInitializerBase<SampleData>() {
     override fun parseParams(params: JsonElement): SampleData {
         val encodable = JsonEncodable
         // Resolve the shared Json instance from the dependency container
-        val json = unwrapDependency(
-            AppDependencies.container().resolve(Json::class, Unit, InjectionParameters(*arrayOf<Any>()))
+        val json = Resolution.unwrap(
+            AppDependencies.instance().resolve(Json::class, Unit, InjectionParameters(*arrayOf<Any>()))
         ) as Json
         return try {
             // Both text and imageName have no default, so JSON missing either one fails here.
             json.decodeFromJsonElement(SampleData.serializer(), params)
         } catch (e: SerializationException) {
-            AppDependencies.container().logger.logError(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${encodable.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so the caller still sees the decoding failure.
@@ -63,7 +62,7 @@ internal class SampleFeature : FeatureInitializerBase<SampleData>() {
     /**
      * Uses the same hash as buildLayout, so the layout and its redirection always agree.
      */
-    override fun buildRedirection(params: SampleData): RedirectionHash? = buildRedirectionHash(params)
+    override fun buildRedirection(params: SampleData): RedirectionHash = buildRedirectionHash(params)
 
     /**
      * Payload is imageName and text joined by a space, e.g. "logo" and "Hi" give "logo Hi".

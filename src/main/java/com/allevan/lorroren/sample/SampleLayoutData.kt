@@ -16,5 +16,5 @@ data class SampleLayoutData(
      * Both strings and redirectionHash are required; the generated serializer fails on missing
      * ones.
      */
-    override fun serializer(): KSerializer<SampleLayoutData> = SampleLayoutData.serializer()
+    override fun getSerializer(): KSerializer<SampleLayoutData> = SampleLayoutData.serializer()
 }
