@@ -8,9 +8,12 @@ import app.di.registry.BindingScope
 import app.di4.ModuleAssembly
 import app.favorites.FavoritesFilter
 import app.favorites.FavoritesManager
+import app.favorites2.ListProvider
 import app.screens.FilterableSource
 import analytics.AnalyticsTracker
+import com.allevan.event.activity.ActivitiesListFunction
 import com.allevan.event.activity.MyActivitiesCounter
+import com.allevan.event.activity.MyActivitiesListProvider
 import com.allevan.event.activity.conditions.IsInMyActivitiesCondition
 import com.allevan.event.dao.EventDatabaseAssembly
 import com.allevan.event.performers.PerformerAssembly
@@ -20,10 +23,12 @@ import com.allevan.lorroren.counter.Counter
 import dependencies.AppDependencies
 import dependencies.get
 import dependencies.inject
+import features.registerFeature
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonElement
 import parameters.ArgsHolder
+import suppliers.DatabaseSupplier
 
 /**
  * The event module: its database, the performers (PerformerAssembly), and the favourites lists My Schedule and
@@ -42,6 +47,9 @@ class EventAssembly : ModuleAssembly {
         // The performers repository, the My Performers favourites, condition and counter: PerformerAssembly.
         registry.loadAssembly(PerformerAssembly())
         registerFavorites(registry, MY_ACTIVITIES, Long.serializer())
+        // The activities as list provider elements, and the My Activities list (Event.ActivitiesList v2) over them.
+        registry.register(ListProvider::class, BindingScope.PROVIDER, "ListProvider.Activities") { injector: Injector, _: ArgsHolder -> ListProvider(ActivitiesListFunction(injector.get<DatabaseSupplier>())::invoke) }
+        registerFeature(registry, MyActivitiesListProvider.FEATURE_KEY) { MyActivitiesListProvider() }
 
         registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, IsInMyScheduleCondition.KEY) { injector: Injector, _: ArgsHolder ->
             IsInMyScheduleCondition(injector.get<FavoritesFilter<*>>(MY_SCHEDULE) as FavoritesFilter<Long>)

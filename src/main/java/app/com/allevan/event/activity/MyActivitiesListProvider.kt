@@ -19,13 +19,13 @@ class MyActivitiesListProvider : ListLayoutInitializer() {
         val FEATURE_KEY = FeatureKey("Event.ActivitiesList", version = 2)
     }
 
-    override val providerKey = "ListProvider.Activities"
+    override val subtitle = "ListProvider.Activities"
 
     override val featureKey = FEATURE_KEY
 
-    override val listName = "MyActivities"
+    override val trackingName = "MyActivities"
 
-    override val activityIdParamName = "activityId"
+    override val title = "activityId"
 
     /**
      * The listMode argument is ignored. Every mode gets the same feature and event names, and only
@@ -34,9 +34,9 @@ class MyActivitiesListProvider : ListLayoutInitializer() {
     override fun createAnalytics(listMode: ListMode, screenName: String): ListLayoutData.Analytics {
         return ListLayoutData.Analytics(
             screenName = screenName,
-            featureName = "activities_list",
-            saveItemEventName = "my_activities/add",
-            removeItemEventName = "my_activities/remove"
+            screenCategory = "activities_list",
+            addToFavoritesEventName = "my_activities/add",
+            removeFromFavoritesEventName = "my_activities/remove"
         )
     }
 }
