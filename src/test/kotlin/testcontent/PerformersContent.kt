@@ -3,6 +3,7 @@ package testcontent
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.content.db.ContentActivityEntity
 import app.content.serializers.ContentRepository
 import app.performers.PerformerEntity
 import com.allevan.core.content.archive.ContentArchive
@@ -21,8 +22,8 @@ import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.EncryptionMethod
 import suppliers.DatabaseSupplier
 
-/** Applies, through the started app's content repository, content whose event database holds [performers]. */
-fun applyPerformersContent(context: Context, performers: List<PerformerEntity>) = runBlocking(Dispatchers.IO) {
+/** Applies, through the started app's content repository, content whose event database holds [performers] and [activities]. */
+fun applyPerformersContent(context: Context, performers: List<PerformerEntity>, activities: List<ContentActivityEntity> = emptyList()) = runBlocking(Dispatchers.IO) {
     val source = Files.createTempDirectory("content").toFile()
     File(source, "config.json").writeText("""{"recipes":[{"key":{"name":"Event","version":1},"enabled":true}]}""")
     File(source, "event.json").writeText("""{"timeZone":"Europe/Paris"}""")
@@ -30,6 +31,7 @@ fun applyPerformersContent(context: Context, performers: List<PerformerEntity>) 
     val db = Room.databaseBuilder(context, EventDatabase::class.java, "published")
         .setJournalMode(RoomDatabase.JournalMode.TRUNCATE).build()
     db.bookmarkDao().saveAll(ArrayList(performers))
+    db.contentDao().insertAll(ArrayList(activities))
     db.close()
     context.getDatabasePath("published").copyTo(File(source, "event-database"))
     val zip = File(Files.createTempDirectory("archive").toFile(), "demo-0001.zip")
