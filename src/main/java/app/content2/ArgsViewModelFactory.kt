@@ -3,6 +3,8 @@ package app.content2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import dependencies.AppDependencies
+import parameters.ArgsHolder
 
 /**
  * Every ViewModel this creates goes to the resolver with the same args, in order.
@@ -12,11 +14,11 @@ class ArgsViewModelFactory(
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Falls back to the no-arg constructor when nothing is resolved
-        return ((fq.a_2.h() as gq.b_2).a(
+        return (AppDependencies.instance().resolve(
             ViewModel::class,
             modelClass,
-            iq.a_2(*args),
-        ).t as ViewModel? ?: modelClass.newInstance()) as T
+            ArgsHolder(*args),
+        ).second as ViewModel? ?: modelClass.newInstance()) as T
     }
 
     /**

@@ -5,22 +5,18 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
-import app.adapters.ItemViewHolder
+import app.compose.indicator.DisposableCellViewHolder as ItemViewHolder
 import app.clicks.TopBarBinder
 import app.clicks.ViewBinder
 import app.content2.ColorDivider
 import app.content2.ColorDividerItemDecoration
-import app.content2.loadImage
-import app.di.diContainer
-import app.di.get
-import app.di.inject
+import app.content2.loadImageWithDefaults as loadImage
+import dependencies.AppDependencies.instance as diContainer
+import dependencies.inject
 import app.fragment.DataFragment
-import app.fragment.launchRepeatingCoroutines
+import app.fragment.launchRepeatingJob as launchRepeatingCoroutines
 import app.screens.ListScreenInfo
 import layout.RedirectionHashProvider
-import app.localization.localize
-import app.logging.error
-import app.navigation.FragmentRunOptions
 import app.navigation.RouteNavigator
 import localization.Localization
 import app.screen.arguments.ScreenArguments
@@ -28,7 +24,7 @@ import app.serialization.JsonEncodable
 import app.serialization.putEncodable
 import recipe.TrackingSession
 import app.textstyle.applyTextStyle
-import app.viewbinding.viewBinding
+import app.content2.viewBinding
 import com.allevan.lorroren.color.TopBarColorScope
 import com.allevan.lorroren.databinding.BaseListFragmentBinding
 import com.allevan.lorroren.filtering.FilteringHandler
@@ -50,17 +46,18 @@ import kotlinx.serialization.json.Json
 /**
  * @param T  The item description of the list to take in input of this fragment
  */
-abstract class BaseListFragment<T : ListScreenInfo<T>>(screenInfo: T) :
+abstract class BaseListFragment<T : ListScreenInfo<T>>(screenInfo: T?) :
     DataFragment<T>(screenInfo),
     RedirectionHashProvider {
 
-    private val localizer: Localization by inject()
-    private val repository: RouteNavigator by inject()
+    val localizer: Localization by lazy { diContainer().inject<Localization>() }
+    val routeNavigator: Lazy<RouteNavigator> = lazy { diContainer().inject<RouteNavigator>() }
+    private val repository: RouteNavigator by routeNavigator
 
     final override val binding2: BaseListFragmentBinding by viewBinding(BaseListFragmentBinding::inflate)
 
     @get:ColorInt
-    abstract val backgroundColor: Int
+    abstract override val backgroundColor: Int
     abstract val itemDecorationConfig: ColorDivider
     abstract val emptyPageColors: EmptyPageColors
     abstract val emptyPageTextStyles: EmptyPageTextStyles
@@ -75,8 +72,8 @@ abstract class BaseListFragment<T : ListScreenInfo<T>>(screenInfo: T) :
      */
     val filteringModes: LinkedHashMap<FilteringHandler.Mode, Any?>
         get() = LinkedHashMap<FilteringHandler.Mode, Any?>().apply {
-            put(FilteringHandler.Mode.DEFAULT, data2.filteringInfo)
-            put(FilteringHandler.Mode.MY_FAVORITES, data2.favoriteConfig?.filteringInfo)
+            put(FilteringHandler.Mode.DEFAULT, data.filteringInfo)
+            put(FilteringHandler.Mode.MY_FAVORITES, data.favoriteConfig?.filteringInfo)
         }
 
     abstract val adapter: ListAdapter<*, ItemViewHolder>
@@ -104,7 +101,7 @@ abstract class BaseListFragment<T : ListScreenInfo<T>>(screenInfo: T) :
         // logged and rethrown, so onCreate fails instead of falling back to the default filtering.
         savedFiltering = savedInstanceState?.getString(SAVED_FILTERING_KEY)?.let { filtering ->
             try {
-                get<Json>().decodeFromString(ListViewModel.SavedFiltering.serializer().nullable, filtering)
+                diContainer().inject<Json>().decodeFromString(ListViewModel.SavedFiltering.serializer().nullable, filtering)
             } catch (e: SerializationException) {
                 diContainer().logger.error(
                     "String decoding of ${JsonEncodable.Companion::class.java} went wrong: ${e.message}"
@@ -114,7 +111,8 @@ abstract class BaseListFragment<T : ListScreenInfo<T>>(screenInfo: T) :
         }
     }
 
-    override fun getRedirectionHash(): RedirectionHash = data2.redirectionHash
+    override open val redirectionHash: RedirectionHash
+        get() = data.redirectionHash!!
 
     final override fun onResume() {
         super.onResume()
@@ -126,10 +124,10 @@ abstract class BaseListFragment<T : ListScreenInfo<T>>(screenInfo: T) :
         super.onSaveInstanceState(outState)
         // Stores both the mode and the passes id, but the restore in onViewCreated reads back only
         // the mode.
-        outState.putEncodable(
-            SAVED_FILTERING_KEY, ListViewModel.SavedFiltering(
-                viewModel.filteringHandler.getCurrentMode(),
-                viewModel.filteringHandler.getCurrentMyPassesId()
+        putEncodable(
+            outState, SAVED_FILTERING_KEY, ListViewModel.SavedFiltering(
+                viewModel.filteringHandler.mode,
+                viewModel.filteringHandler.getFilteringInfo()
             )
         )
     }
@@ -137,19 +135,18 @@ abstract class BaseListFragment<T : ListScreenInfo<T>>(screenInfo: T) :
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The search button is added only when the screen data defines a search target.
-        data2.search?.let { search ->
+        data.search?.let { search ->
             val searchIcon = requireContext().getDrawable(R.drawable.ic_search)
             binding2.baseListToolbar.addButton(
                 text = null,
                 icon = searchIcon,
                 iconTint = 0,
                 position = KibaToolbar.Position.RIGHT,
-                contentDescription = localizer.get("common.search"),
+                contentDescription = localizer.localize("common.search"),
             ) {
-                repository.navigateTo(
-                    search.navigationPoint,
-                    null,
-                    FragmentRunOptions(shouldShowNews = false)
+                repository.navigateToWithParams(
+                    search.onTapRouteLink,
+                    this
                 )
             }
         }
@@ -168,25 +165,25 @@ abstract class BaseListFragment<T : ListScreenInfo<T>>(screenInfo: T) :
         viewLifecycleOwner.launchRepeatingCoroutines {
             // collectLatest cancels an unfinished block when a newer list arrives. flowOn moves
             // only the upstream to IO, so the views below are touched in the collector's context.
-            viewModel.itemsFlow(data2.dataSource).flowOn(Dispatchers.IO).collectLatest { list ->
+            viewModel.getItems(data.widgetCellLayouts).flowOn(Dispatchers.IO).collectLatest { list ->
                 @Suppress("UNCHECKED_CAST")
                 (adapter as ListAdapter<Any?, ItemViewHolder>).submitList(list)
                 // Only an empty list in MY_FAVORITES mode counts as empty. An empty DEFAULT list
                 // still shows the recycler view.
                 val showEmpty = viewModel.run {
-                    list.isEmpty() && filteringHandler.getCurrentMode() == FilteringHandler.Mode.MY_FAVORITES
+                    list.isEmpty() && filteringHandler.mode == FilteringHandler.Mode.MY_FAVORITES
                 }
 
                 // Without an emptyPage config, visibility is never toggled here and the recycler
                 // view stays as laid out.
-                data2.favoriteConfig?.emptyPage?.let { emptyPage ->
+                data.favoriteConfig?.emptyPage?.let { emptyPage ->
                     binding2.apply {
                         baseListEmptyView.visibility = if (showEmpty) View.VISIBLE else View.GONE
                         baseListRecyclerView.visibility = if (showEmpty) View.GONE else View.VISIBLE
 
                         // Image and texts are reapplied on every emission, even while the empty
                         // view is hidden.
-                        baseListEmptyViewImage.loadImage(emptyPage.image, viewLifecycleOwner.lifecycleScope, null)
+                        baseListEmptyViewImage.loadImage(emptyPage.image, viewLifecycleOwner.lifecycleScope)
                         baseListEmptyViewTitle.apply {
                             text = localizer.localize(emptyPage.title)
                             setTextColor(emptyPageColors.title)
@@ -225,13 +222,13 @@ abstract class BaseListFragment<T : ListScreenInfo<T>>(screenInfo: T) :
                                 filteringBarColors, filteringBarStyle,
                                 false, viewLifecycleOwner.lifecycleScope
                             )
-                            data2.favoriteConfig?.let { config ->
+                            data.favoriteConfig?.let { config ->
                                 val isOnlyFavorites = config.onlyFavorites
                                 val uiButton = config.filteringButton
                                 // With no toggle button, the mode is fixed by onlyFavorites and
                                 // the user cannot switch it.
                                 if (uiButton == null) {
-                                    viewModel.filteringHandler.setCurrentFilteringMode(
+                                    viewModel.filteringHandler.mode = (
                                         if (isOnlyFavorites) {
                                             FilteringHandler.Mode.MY_FAVORITES
                                         } else {
@@ -250,7 +247,7 @@ abstract class BaseListFragment<T : ListScreenInfo<T>>(screenInfo: T) :
                                     setToggleButtons(
                                         firstButton, secondButton,
                                         FavoritesToggleListener(this@BaseListFragment),
-                                        viewModel.filteringHandler.getCurrentMode() == FilteringHandler.Mode.MY_FAVORITES || isOnlyFavorites
+                                        viewModel.filteringHandler.mode == FilteringHandler.Mode.MY_FAVORITES || isOnlyFavorites
                                     )
                                 }
                             }
@@ -258,9 +255,9 @@ abstract class BaseListFragment<T : ListScreenInfo<T>>(screenInfo: T) :
                     }
                     // The filter buttons are recomputed from the current handler state on every
                     // list emission.
-                    val sectionName = data2.screenNameAnalytics.value
+                    val sectionName = data.screenNameAnalytics?.screenName.orEmpty()
                     filteringBar.setFilterButtons(
-                        viewModel.filteringHandler.getFilterButtons(
+                        viewModel.filteringHandler.getFilterItems(
                             sectionName,
                             this@BaseListFragment
                         )
@@ -281,17 +278,17 @@ abstract class BaseListFragment<T : ListScreenInfo<T>>(screenInfo: T) :
         // Restore the filtering mode saved in the instance state
         savedFiltering?.let {
             // Only the mode is reapplied. The saved passes id is not passed back to the handler.
-            viewModel.filteringHandler.setCurrentFilteringMode(it.mode)
+            viewModel.filteringHandler.mode = it.mode
         }
     }
 
 
     override fun getTopBarHelper(): ViewBinder = TopBarBinder(
-        fragment = this,
+        layout = this,
         toolbar = binding2.baseListToolbar,
-        colors = colorPalette,
-        textStyles = textStyles,
-        title = localizer.localize(data2.title ?: defaultTitle)
+        topBarColor = colorPalette,
+        topBarTextStyle = textStyles,
+        title = localizer.localize(data.title ?: defaultTitle)
     )
 
 }

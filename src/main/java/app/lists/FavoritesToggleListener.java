@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 /**
  * Switches the list filter between favorites only and the default mode.
  */
-public final class FavoritesToggleListener implements Function1 {
+public final class FavoritesToggleListener implements Function1<Boolean, Unit> {
   @Override
-  public final Object invoke(Object obj) {
+  public final Unit invoke(Boolean obj) {
     // A null argument throws when unboxed; true selects MY_FAVORITES, false selects DEFAULT.
     boolean favoritesOnly = ((Boolean) obj).booleanValue();
     BaseListFragment fragment = viewModel;
@@ -22,7 +22,7 @@ public final class FavoritesToggleListener implements Function1 {
     ListViewModel listViewModel = fragment.getViewModel();
     // Throws NullPointerException here if the fragment has no view model, before the mode is set.
     listViewModel.getClass();
-    listViewModel.filteringHandler.setMode(mode);
+    listViewModel.getFilteringHandler().setMode(mode);
     return Unit.INSTANCE;
   }
 

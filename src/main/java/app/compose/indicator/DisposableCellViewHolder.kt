@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 /**
  * Keeps track of the jobs started for this cell so they can be cancelled.
  */
-internal abstract class DisposableCellViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class DisposableCellViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     val disposables = ArrayList<Job>()
 

@@ -1,6 +1,5 @@
 package app.ui.performers
 
-import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 import app.favorites.ItemIdentifiable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
@@ -21,15 +20,16 @@ sealed interface ListItem : JsonEncodable<ListItem> {
         val photo: String?,
         val order: Int?,
         val isFavorite: Boolean?
-    ) : ListItem, ItemIdentifiable {
+    ) : ListItem, ItemIdentifiable<String> {
         override fun getSerializer(): KSerializer<ListItem> =
             PolymorphicSerializer(ListItem::class)
     }
-    data class WidgetCollectionHolder(
-        val key: Int,
-        val widgets: List<WidgetCollectionView.WidgetItem>
-    ) : ListItem {
-        override fun getSerializer(): KSerializer<ListItem> =
-            PolymorphicSerializer(ListItem::class)
-    }
+    // Waits for the widget collection cells (WidgetCollectionView.WidgetItem):
+    // data class WidgetCollectionHolder(
+    //     val key: Int,
+    //     val widgets: List<WidgetCollectionView.WidgetItem>
+    // ) : ListItem {
+    //     override fun getSerializer(): KSerializer<ListItem> =
+    //         PolymorphicSerializer(ListItem::class)
+    // }
 }

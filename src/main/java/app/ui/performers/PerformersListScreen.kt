@@ -8,14 +8,13 @@ import com.allevan.event.performers.PerformersListLayoutData
 import com.allevan.lorroren.color.BackgroundColorScope
 import com.allevan.lorroren.color.ColorScope
 import com.allevan.lorroren.color.TopBarColorScope
-import com.allevan.lorroren.favorites.FavoritesEditingFactory
 import com.allevan.lorroren.favorites.localize
 import com.allevan.lorroren.filtering.filteringbar.ui.FilteringBarColors
 import com.allevan.lorroren.filtering.filteringbar.ui.FilteringBarStyle
 import com.allevan.lorroren.lists.ListViewModel
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.textstyle.subsystem.TopBarSubsystem
-import container.DefaultContainer
+import container.Container as DefaultContainer
 import app.content2.ArgsViewModelFactory
 import app.content2.ColorDivider
 import dependencies.AppDependencies
@@ -24,14 +23,12 @@ import kotlinx.serialization.json.Json
 import app.lists.BaseListFragment
 import app.lists.EmptyPageColors
 import app.lists.EmptyPageTextStyles
-import localization.localize
-import logging.logError
 import parameters.ArgsHolder
-import resolution.requireInstance
+import resolution.Resolution.unwrap as requireInstance
 import app.modules.core.ScreenEvent
 import app.serialization.JsonEncodable
-import textstyles.TextStyles
-import theme.AppTheme
+import com.allevan.event.performers.PerformersListTextStyles as TextStyles
+import com.allevan.event.performers.PerformersListColors as AppTheme
 import app.lorroren.di.ColorResolver
 import app.clicks.TopBarBinder
 import app.clicks.ViewBinder
@@ -41,7 +38,7 @@ import app.performers.viewmodel.PerformersListViewModel
 /**
  * List screen for performers, configured entirely by the layout data passed to the constructor.
  */
-class PerformersListScreen : BaseListFragment<ListItem, PerformersListLayoutData> {
+class PerformersListScreen : BaseListFragment<PerformersListLayoutData> {
     constructor(data: PerformersListLayoutData) : super(data)
 
     /**
@@ -54,18 +51,17 @@ class PerformersListScreen : BaseListFragment<ListItem, PerformersListLayoutData
         const val DEFAULT_INDEX = 0
 
         private fun createSeparatorDecoration(): ColorDivider = ColorDivider(
-            ColorResolver.resolve(
-                AppDependencies.container(),
-                AppTheme.colors.keysFor("separator"),
-                ColorScope.defaults().separator.color
+            ColorResolver.resolveColor(
+                AppDependencies.instance(),
+                AppTheme.colors.keyPath("separator"),
+                AppTheme.defaultSeparator
             ),
             false,
             24
         )
     }
 
-    override val colors: BackgroundColorScope
-        get() = AppTheme.colors
+    override fun getColors(): BackgroundColorScope = AppTheme.colors
 
     /**
      * Lazy, so the separator color is resolved once and the same divider instance reaches the
@@ -76,7 +72,7 @@ class PerformersListScreen : BaseListFragment<ListItem, PerformersListLayoutData
     /**
      * Localized at construction, so the localizer must already be usable then.
      */
-    val title: String = localizer.localize("event.performers.title")
+    val title: String = localizer.localize("event.performers.title")!!
 
     override val defaultTitle: String
         get() = title
@@ -85,10 +81,10 @@ class PerformersListScreen : BaseListFragment<ListItem, PerformersListLayoutData
      * Header text, when set, takes precedence over the screen title. A new binder is built on
      * every read.
      */
-    override val topBarHelper: ViewBinder
-        get() = TopBarBinder(
+    override fun getTopBarHelper(): ViewBinder =
+        TopBarBinder(
             this,
-            binding.topBar,
+            binding2.baseListToolbar,
             colorPalette,
             textStyles,
             localizer.localize(data.header.text ?: title)
@@ -128,27 +124,24 @@ class PerformersListScreen : BaseListFragment<ListItem, PerformersListLayoutData
         get() = TopBarSubsystem(TextStyles.styles)
 
     // The factory is resolved from the dependency container with the layout data as parameter
-    private val viewModel: PerformersListViewModel by viewModels {
+    private val performersViewModel: PerformersListViewModel by viewModels {
         // The layout data is the sole factory argument, so the view model is built for this
         // screen's data. The factory runs only on first access to viewModel.
         val parameters = listOf(data).toTypedArray()
-        requireInstance(
-            (AppDependencies.container() as DefaultContainer)
-                .resolve(ArgsViewModelFactory::class, Unit, ArgsHolder(*parameters))
-        ) as ViewModelProvider.Factory
+        ArgsViewModelFactory(*parameters) as ViewModelProvider.Factory
     }
 
     /**
      * A failed decode is logged and then rethrown, so malformed data still fails the caller.
      */
-    override fun decodeLayoutData(encodedData: String): JsonEncodable<*> {
+    override fun createData(encodedData: String): PerformersListLayoutData {
         val json = requireInstance(
-            (AppDependencies.container() as DefaultContainer).resolve(Json::class, Unit, ArgsHolder())
+            (AppDependencies.instance() as DefaultContainer).resolve(Json::class, Unit, ArgsHolder())
         ) as Json
         val layoutData = try {
             json.decodeFromString(PerformersListLayoutData.serializer(), encodedData)
         } catch (e: SerializationException) {
-            (AppDependencies.container() as DefaultContainer).logger.logError(
+            (AppDependencies.instance() as DefaultContainer).logger.error(
                 "String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -156,8 +149,8 @@ class PerformersListScreen : BaseListFragment<ListItem, PerformersListLayoutData
         return layoutData
     }
 
-    override val listViewModel: ListViewModel<ListItem>
-        get() = viewModel
+    override val viewModel: ListViewModel<ListItem>
+        get() = performersViewModel
 
     /**
      * Must run before the adapter is read. Favorites editing is enabled only when the layout data
@@ -168,17 +161,17 @@ class PerformersListScreen : BaseListFragment<ListItem, PerformersListLayoutData
             this,
             data.screenInfo.name,
             data.performersSource,
-            data.favoritesEditing?.let { FavoritesEditingFactory.create(it.localize(localizer)) },
+            data.favoritesEditing?.localize(localizer),
             itemDecorationConfig,
-            viewModel.favoriteTagIds,
-            { data, position -> viewModel.switchFavorite(data, position) }
+            performersViewModel.favoriteTagIds,
+            { data, position -> performersViewModel.switchFavorite(data, position) }
         )
-        adapter.k()
+        // Waits for the adapter call R8 names k() (no public name known): adapter.k()
     }
 
-    override val redirectionHash: RedirectionHash?
-        get() = data.redirectionHash
+    override val redirectionHash: RedirectionHash
+        get() = data.redirectionHash!!
 
     override val backgroundColor: Int
-        get() = AppTheme.colors.backgroundColor()
+        get() = AppTheme.colors.backgroundColor
 }

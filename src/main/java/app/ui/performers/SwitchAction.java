@@ -3,20 +3,19 @@ package app.ui.performers;
 import android.view.View;
 
 import app.navigation.RouteNavigator;
-import app.text.MessageFormatter;
 
 import com.allevan.event.performers.PerformersListLayoutData;
 
-import ir.Pair;
-import ir.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import jr.AbstractCollection;
-import jr.g0_2;
+import java.util.AbstractCollection;
+import kotlin.collections.MapsKt;
 
-import wr.Function0;
-import wr.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import xr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type for three unrelated actions chosen by kind. The target's required type depends
@@ -32,7 +31,7 @@ public final class SwitchAction implements Function1 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
@@ -40,14 +39,14 @@ public final class SwitchAction implements Function1 {
                 PerformersListScreen performersListScreen = (PerformersListScreen) obj2;
                 ListItem.Card card = (ListItem.Card) obj;
                 int i2 = PerformersListScreen.DEFAULT_INDEX;
-                Intrinsics.e(card, "performerItem");
-                RouteNavigator routeNavigator = (RouteNavigator) performersListScreen.repositoryDelegate.getValue();
-                String str = ((PerformersListLayoutData) performersListScreen.getData()).detailRoute;
+                Intrinsics.checkNotNullParameter(card, "performerItem");
+                RouteNavigator routeNavigator = (RouteNavigator) performersListScreen.getRouteNavigator().getValue();
+                String str = ((PerformersListLayoutData) performersListScreen.getData()).getDetailRoute();
                 // The performerId parameter is built from the id with a double quote placed on
                 // each side.
-                String b = MessageFormatter.concat("\"", card.itemId, "\"");
-                routeNavigator.navigateToWithParams(str, performersListScreen, g0_2.g(new Pair<>("performerId", b)));
-                return Unit.a;
+                String b = "\"" + card.getItemId() + "\"";
+                routeNavigator.navigateToWithParams(str, performersListScreen, MapsKt.mapOf(new Pair<>("performerId", b)));
+                return Unit.INSTANCE;
             case 1:
                 // This renders a collection element. An element that is the collection itself
                 // prints as a label instead of recursing into its own toString.
@@ -55,9 +54,9 @@ public final class SwitchAction implements Function1 {
             // Any kind other than 0 or 1 runs the target Function0 on a view click.
             default:
                 Function0 function0 = (Function0) obj2;
-                Intrinsics.e((View) obj, "it");
-                function0.a();
-                return Unit.a;
+                Intrinsics.checkNotNullParameter((View) obj, "it");
+                function0.invoke();
+                return Unit.INSTANCE;
         }
     }
 }

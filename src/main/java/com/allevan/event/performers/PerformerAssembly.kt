@@ -24,6 +24,11 @@ import dependencies.get
 import dependencies.inject
 import kotlinx.serialization.json.JsonElement
 import parameters.ArgsHolder
+import resolution.Resolution
+import app.widgets.resolver.WidgetResolver
+import com.allevan.lorroren.filtering.FilteringHandler
+import com.allevan.lorroren.filtering.FilteringInfo
+import localization.Localization
 import suppliers.DatabaseSupplier
 
 class PerformerAssembly : ModuleAssembly {
@@ -49,7 +54,12 @@ class PerformerAssembly : ModuleAssembly {
 
         // View models are registered as ViewModel, keyed by their own Java class; the argument is the screen's layout data.
         val createPerformersListViewModel = { injector: Injector, args: ArgsHolder ->
-            PerformersListViewModel(args.values[0] as PerformersListLayoutData, injector.get<PerformerRepository>(), injector.get<FavoritesFilter<*>>("MyPerformers") as FavoritesFilter<String>)
+            PerformersListViewModel(
+                args.values[0] as PerformersListLayoutData, injector.get<PerformerRepository>(), injector.get<FavoritesFilter<*>>("MyPerformers") as FavoritesFilter<String>,
+                // The performers list has no filters: a handler in the default mode without filtering info.
+                Resolution.unwrap(injector.resolve(FilteringHandler::class, Unit, ArgsHolder(FilteringHandler.Mode.DEFAULT, emptyMap<FilteringHandler.Mode, FilteringInfo?>()))) as FilteringHandler,
+                injector.get<WidgetResolver>(), injector.get<Localization>(), AppDependencies.instance().locale,
+            )
         }
         // Several bindings share the ViewModel type, so the view model's Java class is the key
         // that tells them apart. Lookups must pass that same class.

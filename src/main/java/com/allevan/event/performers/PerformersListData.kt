@@ -1,6 +1,11 @@
 package com.allevan.event.performers
 
-import app.serialization.JsonEncodable
+import app.screens.ListScreenInfo
+import com.allevan.core.metrics.ScreenNameAnalytics
+import com.allevan.lorroren.favorites.FavoriteConfig
+import com.allevan.lorroren.filtering.FilteringInfo
+import com.allevan.lorroren.lists.Search
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 import com.allevan.lorroren.favorites.FavoritesEditing
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import kotlinx.serialization.KSerializer
@@ -32,7 +37,15 @@ data class PerformersListLayoutData(
     val detailRoute: String,
     val performersSource: String?,
     val favoritesEditing: FavoritesEditing?,
-    val redirectionHash: RedirectionHash?,
-) : JsonEncodable<PerformersListLayoutData> {
+    override val redirectionHash: RedirectionHash?,
+) : ListScreenInfo<PerformersListLayoutData> {
+    // The performers list has no filters, favourites toggle, search or widget collections; its title is the header's.
+    override val title: String? get() = header.text
+    override val favoriteConfig: FavoriteConfig? get() = null
+    override val screenNameAnalytics: ScreenNameAnalytics get() = ScreenNameAnalytics(screenInfo.name)
+    override val search: Search? get() = null
+    override val filteringInfo: FilteringInfo? get() = null
+    override val widgetCellLayouts: List<WidgetCollectionCellLayoutData> get() = emptyList()
+
     override fun getSerializer(): KSerializer<PerformersListLayoutData> = serializer()
 }

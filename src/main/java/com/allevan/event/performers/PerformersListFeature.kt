@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import androidx.fragment.app.Fragment as LayoutInstance
 import parameters.ArgsHolder
-import app.feature.FeatureInitializerException
+import app.ui.performers.PerformersListScreen
 
 class PerformersListFeature : FeatureInitializerBase<PerformersListData>() {
     companion object {
@@ -56,9 +56,7 @@ class PerformersListFeature : FeatureInitializerBase<PerformersListData>() {
                 p.screenInfo.name
             )
         )
-        // Waits for PerformersListScreen (app.lists.BaseListFragment, the list screen of issue 6, and PerformersAdapter):
-        // return PerformersListScreen(data)
-        throw FeatureInitializerException.RequirementsException(Json.encodeToJsonElement(PerformersListLayoutData.serializer(), data))
+        return PerformersListScreen(data)
     }
 
     override fun buildRedirection(params: PerformersListData): RedirectionHash {

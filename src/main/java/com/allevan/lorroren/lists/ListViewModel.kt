@@ -2,12 +2,9 @@ package com.allevan.lorroren.lists
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import av.t0_2
 import com.allevan.lorroren.filtering.FilteringHandler
 import com.allevan.lorroren.filtering.FilteringInfo
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
-import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
-import com.allevan.lorroren.widgets.ui.widgetcollection.integration.groupWidgetItems
 import app.favorites.FavoritesFilter
 import app.widgets.resolver.WidgetResolver
 import kotlinx.coroutines.flow.Flow
@@ -17,13 +14,13 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import app.serialization.JsonEncodable
-import we.WidgetCollectionLayoutKt
+import localization.Localization
 import java.util.Locale
 
 abstract class ListViewModel<T : JsonEncodable<T>>(
     val filteringHandler: FilteringHandler,
     val cellLayoutProvider: WidgetResolver,
-    val collectionHost: WidgetCollectionLayoutKt,
+    val localization: Localization,
     val stateStore: FavoritesFilter<*>,
     val locale: Locale
 ) : ViewModel() {
@@ -36,29 +33,33 @@ abstract class ListViewModel<T : JsonEncodable<T>>(
         val mode: FilteringHandler.Mode,
         val filteringInfo: FilteringInfo? = null
     ) : JsonEncodable<SavedFiltering> {
-        override fun jsonSerializer(): KSerializer<SavedFiltering> = Companion.serializer()
+        override fun getSerializer(): KSerializer<SavedFiltering> = serializer()
     }
 
     /**
      * Null until the first call to groupWidgetCollections; afterwards it holds that first grouping
      * for the life of this view model.
      */
-    private var cachedWidgetCollections: LinkedHashMap<Int, List<WidgetCollectionView.WidgetItem>>? = null
+    // Waits for the widget collection cells (WidgetCollectionView.WidgetItem, groupWidgetItems, the state type t0_2):
+    // private var cachedWidgetCollections: LinkedHashMap<Int, List<WidgetCollectionView.WidgetItem>>? = null
+    //
+    // fun groupWidgetCollections(widgetCollections: List<WidgetCollectionCellLayoutData>): LinkedHashMap<Int, List<WidgetCollectionView.WidgetItem>> {
+    //     // The first grouping is cached and returned on every later call, so any other list passed
+    //     // afterwards is ignored. An empty grouping is cached too, because only null triggers a
+    //     // recompute.
+    //     return cachedWidgetCollections ?: widgetCollections.groupWidgetItems(cellLayoutProvider).also {
+    //         cachedWidgetCollections = it
+    //     }
+    // }
+    //
+    // abstract fun createState(widgets: List<WidgetCollectionCellLayoutData>): t0_2<*>
 
-    fun groupWidgetCollections(widgetCollections: List<WidgetCollectionCellLayoutData>): LinkedHashMap<Int, List<WidgetCollectionView.WidgetItem>> {
-        // The first grouping is cached and returned on every later call, so any other list passed
-        // afterwards is ignored. An empty grouping is cached too, because only null triggers a
-        // recompute.
-        return cachedWidgetCollections ?: widgetCollections.groupWidgetItems(cellLayoutProvider).also {
-            cachedWidgetCollections = it
-        }
-    }
-
-    abstract fun createState(widgets: List<WidgetCollectionCellLayoutData>): t0_2<*>
+    /** The list's rows, with the screen's widget collections among them, again on each change. */
+    abstract fun getItems(list: List<WidgetCollectionCellLayoutData>?): Flow<List<T>>
 
     // Emits once for every filtering predicate change, shared eagerly in the view model scope
     val filteringFlow: Flow<Unit> =
-        filteringHandler.predicateFlow()
+        filteringHandler.getPredicateState()
             .shareIn(viewModelScope, SharingStarted.Eagerly, 0)
             .map { }
 }
