@@ -1,6 +1,6 @@
 package schedule;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 import app.favorites.FavoritesFilter;
 import app.schedule.ScheduleItemDetailViewModel;
 import app.schedule2.ScheduleItemRepository;
@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import di.binding.BindingScope;
-import di.parameters.ArgsHolder;
+import app.di.injection.Injector;
+import parameters.ArgsHolder;
 import scheduledetails.ScheduleDetailsRepository;
 
 import java.util.Arrays;
@@ -26,12 +26,12 @@ import java.util.Arrays;
 public final class ScheduleViewModelFactory implements Function2 {
     @Override
     public final Object invoke(Object $this$bindViewModel, Object it) {
-        BindingScope bindingScope = (BindingScope) $this$bindViewModel;
+        Injector bindingScope = (Injector) $this$bindViewModel;
         ArgsHolder argsHolder = (ArgsHolder) it;
         Intrinsics.checkNotNullParameter(bindingScope, "$this$bindViewModel");
         Intrinsics.checkNotNullParameter(argsHolder, "it");
         // Arguments follow the constructor's positional order. FavoritesFilter uses the same
         // "MySchedule" tag as the list factory, so both resolve the same tagged binding.
-        return new ScheduleItemDetailViewModel((ScheduleItemRepository) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ScheduleItemRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (ScheduleDetailsRepository) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ScheduleDetailsRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (StageRepository) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(StageRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (FavoritesFilter) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(FavoritesFilter.class), "MySchedule", new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (WidgetCollectionLookup) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(WidgetCollectionLookup.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (WidgetResolver) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(WidgetResolver.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
+        return new ScheduleItemDetailViewModel((ScheduleItemRepository) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ScheduleItemRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (ScheduleDetailsRepository) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ScheduleDetailsRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (StageRepository) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(StageRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (FavoritesFilter) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(FavoritesFilter.class), "MySchedule", new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (WidgetCollectionLookup) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(WidgetCollectionLookup.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (WidgetResolver) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(WidgetResolver.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
     }
 }

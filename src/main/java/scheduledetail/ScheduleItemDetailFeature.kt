@@ -4,16 +4,15 @@ import com.allevan.event.scheduleItem.ui.scheduledetail.ScheduleItemDetailData
 import com.allevan.event.scheduleItem.ui.scheduledetail.ScheduleItemDetailLayoutData
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import container.DefaultContainer
+import container.Container as DefaultContainer
 import app.serialization.JsonEncodable
 import app.feature.FeatureInitializerBase
-import injector.Injector
-import instances.Instances
+import dependencies.AppDependencies as Injector
+import resolution.Resolution as Instances
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import logging.logError
-import navigation.Destination
+import androidx.fragment.app.Fragment as Destination
 import parameters.Parameters
 
 /**
@@ -25,13 +24,13 @@ internal class ScheduleItemDetailFeature : FeatureInitializerBase<ScheduleItemDe
     override val featureKey: FeatureKey = FEATURE_KEY
 
     override fun parseParams(params: JsonElement): ScheduleItemDetailData {
-        val json = Instances.checkResolved(
-            (Injector.current() as DefaultContainer).get(Json::class, Unit, Parameters()),
+        val json = Instances.unwrap(
+            (Injector.instance() as DefaultContainer).resolve(Json::class, Unit, Parameters()),
         ) as Json
         return try {
             json.decodeFromJsonElement(ScheduleItemDetailData.serializer(), params)
         } catch (e: SerializationException) {
-            (Injector.current() as DefaultContainer).logger.logError(
+            (Injector.instance() as DefaultContainer).logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}",
             )
             // Rethrown after logging, so invalid parameters never reach buildLayout.

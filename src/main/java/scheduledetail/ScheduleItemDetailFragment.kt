@@ -1,6 +1,5 @@
 package scheduledetail
 
-import analytics.record
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -8,19 +7,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.allevan.event.scheduleItem.ui.scheduledetail.ScheduleItemDetailLayoutData
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import container.DefaultContainer
+import container.Container as DefaultContainer
 import app.serialization.JsonEncodable
 import app.item.keys.EventParameter
-import eventparams.id
-import eventparams.name
+import app.item.keys.itemId as id
+import app.item.keys.itemName as name
+import links.navigator
+import recipe.TrackingSession
 import fragment.BaseFragment
-import injector.Injector
-import instances.Instances
+import dependencies.AppDependencies as Injector
+import resolution.Resolution as Instances
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import links.LinkHandler
-import logging.logError
 import page.PageViewModel
 import parameters.Parameters
 import app.schedule.ScheduleItemDetailViewModel
@@ -41,8 +41,8 @@ internal class ScheduleItemDetailFragment : BaseFragment<ScheduleItemDetailLayou
 
     // The view model factory is resolved from the dependency container
     private val viewModel: ScheduleItemDetailViewModel by viewModels {
-        Instances.checkResolved(
-            (Injector.current() as DefaultContainer).get(AppViewModelFactory::class, Unit, Parameters()),
+        Instances.unwrap(
+            (Injector.instance() as DefaultContainer).resolve(AppViewModelFactory::class, Unit, Parameters()),
         ) as ViewModelProvider.Factory
     }
 
@@ -50,10 +50,10 @@ internal class ScheduleItemDetailFragment : BaseFragment<ScheduleItemDetailLayou
     private suspend fun createEventParams(): Map<EventParameter, String> {
         // The id entry is always present; the name entry is added only when the view model returns
         // a non-null name.
-        val paramsMap = mutableMapOf(EventParameter.id() to layoutData.eventScheduleItemId.toString())
+        val paramsMap = mutableMapOf(EventParameter.id to layoutData.eventScheduleItemId.toString())
 
         viewModel.getScheduleItemDefaultName(layoutData.eventScheduleItemId)?.let {
-            paramsMap[EventParameter.name()] = it
+            paramsMap[EventParameter.name] = it
         }
         return paramsMap
     }
@@ -67,9 +67,9 @@ internal class ScheduleItemDetailFragment : BaseFragment<ScheduleItemDetailLayou
         // Runs in a coroutine because the name lookup suspends. A screen event is recorded on
         // every resume, not only the first.
         lifecycleScope.launch {
-            val container = Injector.current()
+            val container = Injector.instance()
             val event = ScreenEvent(getScreenName(), "schedule_detail")
-            container.record(ScreenArguments(event, createEventParams()))
+            TrackingSession.track(container, ScreenArguments(event, createEventParams()))
         }
     }
 
@@ -82,13 +82,13 @@ internal class ScheduleItemDetailFragment : BaseFragment<ScheduleItemDetailLayou
     }
 
     override fun onLayoutDataDecode(encodedData: String): ScheduleItemDetailLayoutData {
-        val json = Instances.checkResolved(
-            (Injector.current() as DefaultContainer).get(Json::class, Unit, Parameters()),
+        val json = Instances.unwrap(
+            (Injector.instance() as DefaultContainer).resolve(Json::class, Unit, Parameters()),
         ) as Json
         return try {
             json.decodeFromString(ScheduleItemDetailLayoutData.serializer(), encodedData)
         } catch (e: SerializationException) {
-            (Injector.current() as DefaultContainer).logger.logError(
+            (Injector.instance() as DefaultContainer).logger.error(
                 "String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}",
             )
             // Rethrown after logging, so a malformed string still fails instead of producing

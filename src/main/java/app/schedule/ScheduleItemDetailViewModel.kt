@@ -1,28 +1,29 @@
 package app.schedule
 
-import appinjection.AppInjector
+import dependencies.AppDependencies as AppInjector
 import com.allevan.event.scheduleItem.ScheduleItem
 import com.allevan.event.stage.Stage
 import com.allevan.event.timeSlot.TimeSlot
 import com.allevan.lorroren.tags.DisplayableTag
 import detailview.DetailViewData
-import favourites.FavouriteRepository
+import app.favorites.FavoritesFilter as FavouriteRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
-import localization.Localizations
+import localization.Localization
+import dependencies.inject
 import localizedtext.getLocalized
 import richtext.toRichText
 import scheduledetail.createScheduleDetail
 import app.schedule2.ScheduleItemRepository
 import stage.data.StageRepository
-import timeslots.TimeSlotRepository
+import scheduledetails.ScheduleDetailsRepository as TimeSlotRepository
 import viewmodels.FavouritableViewModel
-import viewmodelsupport.ScreenDependencies
-import viewmodelsupport.ScreenServices
+import app.widgets.resolver.WidgetCollectionLookup as ScreenDependencies
+import app.widgets.resolver.WidgetResolver as ScreenServices
 
-class ScheduleItemDetailViewModel(
+class ScheduleItemDetailViewModel internal constructor(
     private val scheduleItemRepository: ScheduleItemRepository,
     private val configRepository: TimeSlotRepository,
     private val stageRepository: StageRepository,
@@ -38,15 +39,15 @@ class ScheduleItemDetailViewModel(
         locked: Boolean,
     ): Flow<DetailViewData<Long>> =
         combine(
-            scheduleItemRepository.getFlow(id).filterNotNull(),
-            favouriteIds.idsFlow()
+            scheduleItemRepository.getScheduleItemById(id).filterNotNull(),
+            favouriteIds.favoritesFlow
         ) { item: ScheduleItem, favourites: Set<Long> ->
-            val timeSlot: TimeSlot? = configRepository.getFlow(item.id).firstOrNull()
+            val timeSlot: TimeSlot? = configRepository.getFlow(item.itemId).firstOrNull()
             val stageId = item.stageId
             // A null stageId skips the lookup and passes a null stage; the id is widened to Long
             // for the repository.
-            val stage: Stage? = stageId?.let { stageRepository.getFlow(it.toLong()).firstOrNull() }
-            val isFavourite = favourites.contains(item.id)
+            val stage: Stage? = stageId?.let { stageRepository.getStageForId(it.toLong()).firstOrNull() }
+            val isFavourite = favourites.contains(item.itemId)
             val scheduleItemData = createScheduleDetail(
                 item,
                 url,
@@ -56,16 +57,16 @@ class ScheduleItemDetailViewModel(
                 locked
             )
 
-            val localization = Localizations.from(AppInjector.current())
+            val localization = AppInjector.instance().inject<Localization>()
             DetailViewData(
-                item.id,
+                item.itemId,
                 localization getLocalized item.name,
                 item.subtitle?.let { subtitle -> localization getLocalized subtitle },
                 item.description?.let { description -> toRichText(localization getLocalized description) },
-                jr.w_2.O(item.images),
+                item.photos.toList(),
                 listOf(scheduleItemData),
-                filterTags.filter { tag -> item.tagIds.contains(tag.id) },
-                "scheduleItem_${item.id}_detail_primary"
+                filterTags.filter { tag -> item.tags.contains(tag.name) },
+                "scheduleItem_${item.itemId}_detail_primary"
             )
         }
 
@@ -74,9 +75,9 @@ class ScheduleItemDetailViewModel(
      * translated name.
      */
     suspend fun getScheduleItemDefaultName(id: Long): String? {
-        val item = scheduleItemRepository.getFlow(id).firstOrNull()
+        val item = scheduleItemRepository.getScheduleItemById(id).firstOrNull()
         val name = item?.name ?: return null
-        val localization = Localizations.from(AppInjector.current())
-        return localization.translate(name)
+        val localization = AppInjector.instance().inject<Localization>()
+        return localization getLocalized name
     }
 }

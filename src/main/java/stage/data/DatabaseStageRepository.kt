@@ -1,7 +1,8 @@
 package stage.data
 
 import com.allevan.event.stage.Stage
-import database.DatabaseProvider
+import suppliers.DatabaseSupplier as DatabaseProvider
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlin.coroutines.CoroutineContext
@@ -13,7 +14,7 @@ class DatabaseStageRepository(
     override fun getStageForId(stageId: Long): Flow<Stage?> {
         // flowOn moves the database lookups onto backgroundContext, while the collector keeps its
         // own context.
-        return StageForIdFlow(databaseProvider.get(), stageId)
+        return StageForIdFlow(databaseProvider.get().filterNotNull(), stageId)
             .flowOn(backgroundContext)
     }
 }

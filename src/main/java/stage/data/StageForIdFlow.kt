@@ -2,6 +2,7 @@ package stage.data
 
 import com.allevan.event.dao.EventDatabase
 import com.allevan.event.stage.Stage
+import app.mappers.ScheduleItemMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,17 +15,9 @@ internal class StageForIdFlow(
         // Runs the stage lookup again for each database emission, so each new database brings a
         // fresh value.
         source.collect { database ->
-            val entity = database.stageDao().getStage(stageId)
+            val entity = database.stageDao().getById(stageId)
             val stage = if (entity != null) {
-                Stage(
-                    entity.id,
-                    entity.position,
-                    entity.name,
-                    entity.description,
-                    entity.color,
-                    entity.imageUrls,
-                    entity.tags
-                )
+                ScheduleItemMapper.toStage(entity)
             } else {
                 null
             }

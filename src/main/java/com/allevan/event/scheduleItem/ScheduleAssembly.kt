@@ -36,6 +36,14 @@ import parameters.ArgsHolder
 import schedule.ScheduleItemFactoryReference as ScheduleFeatureBinding
 import suppliers.DatabaseSupplier
 import app.di.registry.BindingScope
+import androidx.lifecycle.ViewModel
+import app.schedule.ScheduleItemDetailViewModel
+import schedule.ScheduleViewModelFactory
+import scheduledetail.ScheduleItemDetailFeature
+import scheduledetails.ScheduleDetailsRepository
+import stage.data.DatabaseStageRepository
+import stage.data.StageRepository
+import viewmodels.AppViewModelFactory
 
 /**
  * Registers the schedule repository, view models, features, the MySchedule favorites filter,
@@ -95,20 +103,26 @@ class ScheduleAssembly : ModuleAssembly {
     // )
 
     // ScheduleItemDetailViewModel
-    // Waits for ScheduleItemDetailViewModel and schedule.ScheduleViewModelFactory (not built yet):
-    // registry.register(
-    //     ViewModel::class,
-    //     BindingKind.PROVIDER,
-    //     ScheduleItemDetailViewModel::class.java,
-    //     ViewModelFactoryBinding(ScheduleViewModelFactory())
-    // )
+    registry.register(
+        ViewModel::class,
+        BindingKind.PROVIDER,
+        ScheduleItemDetailViewModel::class.java
+    ) { injector: Injector, args: ArgsHolder -> ScheduleViewModelFactory().invoke(injector, args) as ViewModel }
+    // The detail's time slot and stage, and the view models by class for the screens' viewModels { } factories.
+    registry.register(ScheduleDetailsRepository::class, BindingKind.PROVIDER, Unit) { injector: Injector, _: ArgsHolder ->
+        ScheduleDetailsRepository(injector.get<DatabaseSupplier>())
+    }
+    registry.register(StageRepository::class, BindingKind.PROVIDER, Unit) { injector: Injector, _: ArgsHolder ->
+        DatabaseStageRepository(injector.get<DatabaseSupplier>(), Dispatchers.IO)
+    }
+    registry.register(AppViewModelFactory::class, BindingKind.SINGLETON, Unit) { injector: Injector, _: ArgsHolder ->
+        AppViewModelFactory(injector)
+    }
 
     // Feature ScheduleItemDetailFeature
-    // Waits for scheduledetail.ScheduleItemDetailFeature (its fragment is not built yet):
-    // registry.registerFeature(
-    //     ScheduleItemDetailFeature.FEATURE_KEY,
-    //     ScheduleDetailBinding()
-    // )
+    registry.registerFeature(
+        ScheduleItemDetailFeature.FEATURE_KEY
+    ) { ScheduleItemDetailFeature() }
 
     // Feature ScheduleFeature
     registry.registerFeature(
