@@ -11,8 +11,10 @@ import event.reminders.ui.RemindersFragment
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import dependencies.AppDependencies
+import dependencies.inject
 
-class RemindersFeature : FeatureInitializerBase<RemindersData, RemindersFragment>() {
+class RemindersFeature : FeatureInitializerBase<RemindersData>() {
 
     /**
      * The same key tags both the layout's redirection hash and buildRedirection's result.
@@ -28,12 +30,12 @@ class RemindersFeature : FeatureInitializerBase<RemindersData, RemindersFragment
      * SerializationException; other exceptions pass through unlogged.
      */
     override fun parseParams(params: JsonElement): RemindersData {
-        val json = AppDependencies.get().resolve<Json>()
+        val json = AppDependencies.instance().inject<Json>()
         return try {
             json.decodeFromJsonElement(RemindersData.serializer(), params)
         } catch (e: SerializationException) {
             Logger.error(
-                AppDependencies.get().logger,
+                AppDependencies.instance().logger,
                 "JsonElement decoding of ${JsonEncodable.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -44,7 +46,7 @@ class RemindersFeature : FeatureInitializerBase<RemindersData, RemindersFragment
      * Builds the same RedirectionHash as buildRedirection, so the fragment's hash matches the one
      * used for redirection.
      */
-    override fun buildLayout(params: RemindersData): RemindersFragment {
+    override fun buildLayout(params: RemindersData): androidx.fragment.app.Fragment {
         return RemindersFragment(
             RemindersLayoutData(params.layoutData, RedirectionHash(featureKey, params.layoutData.screenName))
         )

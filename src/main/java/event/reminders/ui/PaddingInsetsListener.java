@@ -2,24 +2,24 @@ package event.reminders.ui;
 
 import android.view.View;
 
-import o3.b_2;
+import androidx.core.graphics.Insets;
 
-import y3.r_2;
-import y3.v0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Applies the bottom of the insets for type mask 519 as bottom padding and consumes the insets.
  */
-public final class PaddingInsetsListener implements r_2 {
+public final class PaddingInsetsListener implements OnApplyWindowInsetsListener {
     @Override
-    public final v0_2 g(final View v, final v0_2 insets) {
-        final b_2 typeInsets = insets.a.g(519);
+    public final WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat insets) {
+        final Insets typeInsets = insets.getInsets(519);
         v.setPadding(
                 v.getPaddingLeft(),
                 v.getPaddingTop(),
                 v.getPaddingRight(),
-                typeInsets.d
+                typeInsets.bottom
         );
-        return v0_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -8,49 +8,48 @@ import androidx.core.view.children
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.content.provider.ReminderSettingsViewModel
-import app.content2.ViewModelFactory
-import app.fragment.BottomSheetFragment
+import viewmodels.AppViewModelFactory as ViewModelFactory
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
 import app.fragment.DataFragment
-import app.fragment.ValueProvider
-import app.lorroren.Lorroren
 import app.lorroren.di.ColorResolver
 import app.modules.core.ScreenEvent
 import app.screen.arguments.ScreenArguments
 import colors.EventColors
+import colors.EventTextStyles
+import com.allevan.event.recipe.reminders
+import com.allevan.lorroren.color.ColorScope
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 import com.allevan.event.databinding.RemindersFragmentBinding
 import com.allevan.event.reminders.RemindersLayoutData
 import com.allevan.lorroren.color.BackgroundColorScope
-import com.allevan.lorroren.color.Colors
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.textstyle.subsystem.TextStyle
-import app.bindings.AppDependencies
+import dependencies.AppDependencies
+import dependencies.inject
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import layout.RedirectionHashProvider
-import layoutdata.LayoutData
 import permissions2.AuthorizationStatus
 import recipe.TrackingSession
 import localization.Localization
-import text.LocalizedStrings
-import textstyle.applyTextStyle
-import viewbinding.viewBinding
+import app.textstyle.applyTextStyle
+import app.content2.viewBinding
 
-internal class RemindersFragment : DataFragment<RemindersLayoutData>, RedirectionHashProvider, ValueProvider {
-    override val binding: RemindersFragmentBinding by viewBinding(RemindersFragmentBinding::inflate)
+internal class RemindersFragment : DataFragment<RemindersLayoutData>, RedirectionHashProvider {
+    override val binding2: RemindersFragmentBinding by viewBinding(RemindersFragmentBinding::inflate)
     override val redirectionHash: RedirectionHash
         get() = data.redirectionHash
 
-    override val colors: BackgroundColorScope
-        get() = EventColors.shared
+    override fun getColors(): BackgroundColorScope = EventColors.shared
 
     // The container is resolved right away, the strings only on first use.
-    private val strings: LocalizedStrings by AppDependencies.container().let { container ->
-        lazy { container.get<LocalizedStrings>() }
+    private val strings: Localization by AppDependencies.instance().let { container ->
+        lazy { container.inject<Localization>() }
     }
 
     private val viewModel: ReminderSettingsViewModel by viewModels(factoryProducer = {
-        AppDependencies.container().get<ViewModelFactory>()
+        AppDependencies.instance().inject<ViewModelFactory>()
     })
 
     constructor(data: RemindersLayoutData) : super(data)
@@ -67,12 +66,12 @@ internal class RemindersFragment : DataFragment<RemindersLayoutData>, Redirectio
     override val backgroundColor: Int
         get() = EventColors.shared.reminders.backgroundColor()
 
-    override fun decodeLayoutData(encodedData: String): LayoutData {
-        val json = AppDependencies.container().get<Json>()
+    override fun createData(encodedData: String): RemindersLayoutData {
+        val json = AppDependencies.instance().inject<Json>()
         return try {
             json.decodeFromString(RemindersLayoutData.serializer(), encodedData)
         } catch (e: SerializationException) {
-            AppDependencies.container().logger.error("String decoding of ${LayoutData.javaClass} went wrong: ${e.message}")
+            AppDependencies.instance().logger.error("String decoding of ${RemindersLayoutData::class.java} went wrong: ${e.message}")
             // The error is rethrown after logging, so an undecodable payload still fails instead
             // of producing empty layout data.
             throw e
@@ -82,8 +81,8 @@ internal class RemindersFragment : DataFragment<RemindersLayoutData>, Redirectio
     override fun onResume() {
         super.onResume()
         TrackingSession.track(
-            AppDependencies.container(),
-            ScreenArguments(ScreenEvent(data.info.name, "schedule_reminders_selector"), emptyMap())
+            AppDependencies.instance(),
+            ScreenArguments(ScreenEvent(data.info.screenName, "schedule_reminders_selector"), emptyMap())
         )
     }
 
@@ -93,35 +92,35 @@ internal class RemindersFragment : DataFragment<RemindersLayoutData>, Redirectio
         val parent = parentFragment
         if (parent is BottomSheetFragment) {
             // Inset padding is applied only when the screen is shown inside a bottom sheet.
-            ViewCompat.setOnApplyWindowInsetsListener(binding.root, PaddingInsetsListener())
+            ViewCompat.setOnApplyWindowInsetsListener(binding2.root, PaddingInsetsListener())
         }
 
-        val textStyles = Lorroren.textStyles
+        val textStyles = EventTextStyles.reminders
 
         // region Prepare
         val colors = EventColors.shared.reminders
 
-        binding.root.setBackgroundColor(colors.backgroundColor())
+        binding2.root.setBackgroundColor(colors.backgroundColor())
 
-        binding.remindersTitle.apply {
-            setTextColor(ColorResolver.resolve(AppDependencies.container(), colors.keyPath("title"), Colors.default.catalog.onBackground))
-            applyTextStyle(textStyles.style("title", TextStyle.Preset.titleM))
-            text = Localization.resolve(strings, "event.reminders.title")
+        binding2.remindersTitle.apply {
+            setTextColor(ColorResolver.resolveColor(AppDependencies.instance(), colors.keyPath("title"), ColorScope.defaultColors.topBar.title))
+            applyTextStyle(textStyles.resolveTextStyle("title", TextStyleSpec.Base.titleM))
+            text = strings.localize("event.reminders.title")
         }
 
-        binding.remindersSubtitle.apply {
-            setTextColor(ColorResolver.resolve(AppDependencies.container(), colors.keyPath("subtitle"), Colors.default.catalog.onBackgroundContent))
-            applyTextStyle(textStyles.style("subtitle", TextStyle.Preset.bodyL))
-            text = Localization.resolve(strings, "event.reminders.subtitle")
+        binding2.remindersSubtitle.apply {
+            setTextColor(ColorResolver.resolveColor(AppDependencies.instance(), colors.keyPath("subtitle"), ColorScope.defaultColors.topBar.item))
+            applyTextStyle(textStyles.resolveTextStyle("subtitle", TextStyleSpec.Base.bodyL))
+            text = strings.localize("event.reminders.subtitle")
         }
 
         // The group is cleared first so it holds only the interval buttons built below.
-        binding.remindersRadioGroup.removeAllViews()
+        binding2.remindersRadioGroup.removeAllViews()
         // endregion Prepare
 
         // region Data
         val selectedValue = if (viewModel.isAllowedByConfigurationServerSide(requireContext()) &&
-            viewModel.notificationPermission.authorizationStatus() == AuthorizationStatus.Granted
+            viewModel.notificationPermission.getAuthorizationStatus() == AuthorizationStatus.Granted
         ) {
             // The fallback order is the stored interval, then the configured default, then -1. The
             // value -1 marks the opt-out button.
@@ -137,22 +136,22 @@ internal class RemindersFragment : DataFragment<RemindersLayoutData>, Redirectio
         // With no configuration loaded, the group stays empty.
         val intervals = viewModel.configurationRepository.configuration.value?.reminders?.intervals ?: emptyList()
 
-        intervals.map { RadioButtonData(it.seconds, Localization.resolve(strings, it.label)) }.forEach { data ->
+        intervals.map { RadioButtonData(it.seconds, strings.localize(it.label) ?: it.label) }.forEach { data ->
             with(IntervalButton(requireContext())) {
                 setup(data)
-                binding.remindersRadioGroup.addView(this)
+                binding2.remindersRadioGroup.addView(this)
                 // Buttons match on their seconds value. If no configured interval equals
                 // selectedValue, no button starts checked.
                 if (data.value == selectedValue) {
                     // This check runs before the change listener is attached, so showing the saved
                     // choice never triggers the permission request or the dismiss.
-                    binding.remindersRadioGroup.check(this.id)
+                    binding2.remindersRadioGroup.check(this.id)
                 }
             }
         }
         // endregion Data
 
-        binding.remindersRadioGroup.setOnCheckedChangeListener(onCheckedChangeListener)
+        binding2.remindersRadioGroup.setOnCheckedChangeListener(onCheckedChangeListener)
     }
 
     // region Listener
@@ -163,7 +162,7 @@ internal class RemindersFragment : DataFragment<RemindersLayoutData>, Redirectio
     private fun onReminderIntervalSelected(group: RadioGroup, id: Int) {
         // Every button in the group was built through setup(data), which is why the interval is
         // read without a null check.
-        val value = group.findViewById<IntervalButton>(id).interval!!.value
+        val value = group.findViewById<IntervalButton>(id)!!.interval!!.value
         viewLifecycleOwner.lifecycleScope.launch {
 
             // Manual checking point, to make sure we are allowed to use notification (or not).
@@ -172,13 +171,13 @@ internal class RemindersFragment : DataFragment<RemindersLayoutData>, Redirectio
             if (value < 0) {
                 viewModel.selectedIntervalIndex.value = -1
             } else if (viewModel.isAllowedByConfigurationServerSide(requireContext()) &&
-                viewModel.notificationPermission.authorizationStatus() == AuthorizationStatus.Granted
+                viewModel.notificationPermission.getAuthorizationStatus() == AuthorizationStatus.Granted
             ) {
                 viewModel.selectedIntervalIndex.value = value
             } else if (viewModel.requestPermissionOrToggle(requireActivity())) {
                 viewModel.selectedIntervalIndex.value = value
             } else {
-                val radioGroup = binding.remindersRadioGroup
+                val radioGroup = binding2.remindersRadioGroup
                 fun getOptOut(): View? {
                     for (child in radioGroup.children) {
                         if (child is IntervalButton && child.interval?.value == -1) {

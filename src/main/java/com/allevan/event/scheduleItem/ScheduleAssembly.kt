@@ -44,6 +44,8 @@ import scheduledetails.ScheduleDetailsRepository
 import stage.data.DatabaseStageRepository
 import stage.data.StageRepository
 import viewmodels.AppViewModelFactory
+import app.content.provider.ReminderSettingsViewModel
+import app.reminders.RemindersFeature
 
 /**
  * Registers the schedule repository, view models, features, the MySchedule favorites filter,
@@ -92,6 +94,17 @@ class ScheduleAssembly : ModuleAssembly {
             injector.get<FavoritesFilter<*>>(EventAssembly.MY_SCHEDULE) as FavoritesFilter<Long>,
         ).also { it.collectScheduleReminders() }
     }
+
+    // The reminder picker (Event.ScheduleReminders) and its view model, handing the choice to the reminders service.
+    registry.register(ViewModel::class, BindingKind.PROVIDER, ReminderSettingsViewModel::class.java) { injector: Injector, _: ArgsHolder ->
+        ReminderSettingsViewModel(
+            injector.get<EventConfigurationHolder>(),
+            injector.get<NotificationPermissionService>(),
+            injector.get<ReminderListener>(),
+            lazy { AppDependencies.instance().inject<UrlParamResolver>() },
+        )
+    }
+    registry.registerFeature(RemindersFeature.scheduleRemindersKey) { RemindersFeature() }
 
     // ScheduleListViewModel
     // Waits for ScheduleListViewModel (its ScheduleReducer, TimelineProvider, Clock and ResourceProvider are not written yet):
