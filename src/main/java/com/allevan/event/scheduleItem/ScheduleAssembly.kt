@@ -36,6 +36,16 @@ import parameters.ArgsHolder
 import schedule.ScheduleItemFactoryReference as ScheduleFeatureBinding
 import suppliers.DatabaseSupplier
 import app.di.registry.BindingScope
+import androidx.lifecycle.ViewModel
+import app.schedule.ScheduleItemDetailViewModel
+import schedule.ScheduleViewModelFactory
+import scheduledetail.ScheduleItemDetailFeature
+import scheduledetails.ScheduleDetailsRepository
+import stage.data.DatabaseStageRepository
+import stage.data.StageRepository
+import viewmodels.AppViewModelFactory
+import app.content.provider.ReminderSettingsViewModel
+import app.reminders.RemindersFeature
 
 /**
  * Registers the schedule repository, view models, features, the MySchedule favorites filter,
@@ -85,6 +95,17 @@ class ScheduleAssembly : ModuleAssembly {
         ).also { it.collectScheduleReminders() }
     }
 
+    // The reminder picker (Event.ScheduleReminders) and its view model, handing the choice to the reminders service.
+    registry.register(ViewModel::class, BindingKind.PROVIDER, ReminderSettingsViewModel::class.java) { injector: Injector, _: ArgsHolder ->
+        ReminderSettingsViewModel(
+            injector.get<EventConfigurationHolder>(),
+            injector.get<NotificationPermissionService>(),
+            injector.get<ReminderListener>(),
+            lazy { AppDependencies.instance().inject<UrlParamResolver>() },
+        )
+    }
+    registry.registerFeature(RemindersFeature.scheduleRemindersKey) { RemindersFeature() }
+
     // ScheduleListViewModel
     // Waits for ScheduleListViewModel (its ScheduleReducer, TimelineProvider, Clock and ResourceProvider are not written yet):
     // registry.register(
@@ -95,20 +116,26 @@ class ScheduleAssembly : ModuleAssembly {
     // )
 
     // ScheduleItemDetailViewModel
-    // Waits for ScheduleItemDetailViewModel and schedule.ScheduleViewModelFactory (not built yet):
-    // registry.register(
-    //     ViewModel::class,
-    //     BindingKind.PROVIDER,
-    //     ScheduleItemDetailViewModel::class.java,
-    //     ViewModelFactoryBinding(ScheduleViewModelFactory())
-    // )
+    registry.register(
+        ViewModel::class,
+        BindingKind.PROVIDER,
+        ScheduleItemDetailViewModel::class.java
+    ) { injector: Injector, args: ArgsHolder -> ScheduleViewModelFactory().invoke(injector, args) as ViewModel }
+    // The detail's time slot and stage, and the view models by class for the screens' viewModels { } factories.
+    registry.register(ScheduleDetailsRepository::class, BindingKind.PROVIDER, Unit) { injector: Injector, _: ArgsHolder ->
+        ScheduleDetailsRepository(injector.get<DatabaseSupplier>())
+    }
+    registry.register(StageRepository::class, BindingKind.PROVIDER, Unit) { injector: Injector, _: ArgsHolder ->
+        DatabaseStageRepository(injector.get<DatabaseSupplier>(), Dispatchers.IO)
+    }
+    registry.register(AppViewModelFactory::class, BindingKind.SINGLETON, Unit) { injector: Injector, _: ArgsHolder ->
+        AppViewModelFactory(injector)
+    }
 
     // Feature ScheduleItemDetailFeature
-    // Waits for scheduledetail.ScheduleItemDetailFeature (its fragment is not built yet):
-    // registry.registerFeature(
-    //     ScheduleItemDetailFeature.FEATURE_KEY,
-    //     ScheduleDetailBinding()
-    // )
+    registry.registerFeature(
+        ScheduleItemDetailFeature.FEATURE_KEY
+    ) { ScheduleItemDetailFeature() }
 
     // Feature ScheduleFeature
     registry.registerFeature(
