@@ -1,8 +1,10 @@
 package manager
 
 import api.ThuziAPI
+import app.storage.containerFor
 import app.content3.UrlParamResolver
 import com.allevan.thuzi.account.registration.model.RegistrationData
+import com.allevan.thuzi.localstorage.ThuziState
 import com.allevan.thuzi.localstorage.thuziStore
 import com.allevan.thuzi.models.DeviceSession
 import recipe.RegistrationConfigurationHolder
@@ -36,9 +38,27 @@ class DefaultRegistrationManager(
         store.userToken.set(data.authToken)
         store.apiUrl.set(configuration.apiUrl)
         store.attendeeId.set(data.attendeeId)
+        store.qrCode.set(data.qrCode)
         store.session.set(DeviceSession(data.authToken, data.authTokenExpiresOn))
         val named = if (attendee.firstName == null) attendee.copy(firstName = data.attendee?.firstName) else attendee
         store.state.set(store.state.get().copy(attendee = named, registered = true))
         store.registered.set(true)
+    }
+
+    /**
+     * Removes every entry of the project's Thuzi storage group that the registration wrote (a stored "null" removes
+     * an entry) and writes back the unregistered defaults;
+     * the project's access and refresh tokens go too.
+     */
+    override fun clear() {
+        val store = localStorage.projectStore.thuziStore
+        listOf(store.userToken, store.apiUrl, store.attendeeId, store.qrCode, store.session, store.badges)
+            .forEach { store.localStorageContainer.put(it.key, "null") }
+        store.state.set(ThuziState())
+        store.registered.set(false)
+        containerFor(localStorage.projectStore).let { tokens ->
+            tokens.accessToken.set(null)
+            tokens.refreshToken.set(null)
+        }
     }
 }

@@ -9,4 +9,7 @@ interface ThuziRegistrationManager {
 
     /** The registered attendee's e-mail address; null while unknown. */
     val email: String?
+
+    /** Forgets the registration: the attendee, the token and the stored Thuzi state (logout). */
+    fun clear()
 }

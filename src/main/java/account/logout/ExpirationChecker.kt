@@ -1,6 +1,6 @@
 package account.logout
 
-import account.registration.ThuziRegistrationManager
+import registration.ThuziRegistrationManager
 import app.content3.UrlParamResolver
 import app.rootview.RootViewFactory
 

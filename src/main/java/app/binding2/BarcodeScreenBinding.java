@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -11,13 +12,15 @@ import com.allevan.lorroren.ui.BarcodeView;
 import com.allevan.lorroren.ui.views.navigationcontrols.NavigateBackButton;
 import com.allevan.lorroren.ui.views.navigationcontrols.NavigateCloseButton;
 
-import b6.a_2;
+import com.allevan.pax.R;
+
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the barcode screen; every field is final and non-null. The constructor does
  * no lookup or checks, so callers must pass views taken from one inflated layout.
  */
-public final class BarcodeScreenBinding implements a_2 {
+public final class BarcodeScreenBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -63,6 +66,16 @@ public final class BarcodeScreenBinding implements a_2 {
     this.barcode = barcode;
     this.hint = hint;
     this.footer = footer;
+  }
+
+  /** Inflates layout/event_pass_fragment and binds its views. */
+  @NonNull
+  public static BarcodeScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    FrameLayout root = (FrameLayout) inflater.inflate(R.layout.event_pass_fragment, null, false);
+    return new BarcodeScreenBinding(root, root.findViewById(R.id.card), root.findViewById(R.id.divider),
+        root.findViewById(R.id.title), root.findViewById(R.id.backButton), root.findViewById(R.id.closeButton),
+        root.findViewById(R.id.subtitle), root.findViewById(R.id.barcode), root.findViewById(R.id.hint),
+        root.findViewById(R.id.footer));
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.layout2
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.BarcodeScreenBinding
-import app.content2.dpToPx
+import units.dpToPx
 import com.allevan.lorroren.ui.views.navigationcontrols.NavigateCloseButton
 import com.allevan.pax.R
 

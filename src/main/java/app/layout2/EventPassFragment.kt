@@ -4,40 +4,40 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.analytics.event.ScreenViewEvent
-import app.analytics.model.AnalyticsScreen
-import app.analytics.trackEvent
-import app.binding2.EventpassFragmentBinding
-import app.color.resolveColor
-import app.content2.ViewModelFactory
-import app.content2.setTextLocalized
-import app.content2.shadowColor
+import app.modules.core.ScreenEvent
+import app.screen.arguments.ScreenArguments
+import recipe.TrackingSession
+import app.binding2.BarcodeScreenBinding as EventpassFragmentBinding
+import app.lorroren.di.ColorResolver
 import app.fragment.DataFragment
-import app.injection.container
+import dependencies.AppDependencies
+import dependencies.inject
 import localization.Localization
-import app.localization.text
+import app.localization.text.localized
 import app.maps.EventPassViewModel
 import app.clicks.NavigationButtonsBinder
-import app.navigation.NavigationControls
+import app.clicks.ViewBinder as NavigationControls
 import app.serialization.JsonEncodable
-import app.textstyle.updateTextStyle
-import app.theme.AppColors
-import app.theme.AppTextStyles
-import app.view.ViewActions
-import app.viewbinding.viewBinding
-import com.allevan.lorroren.color.ColorGroup
-import com.allevan.lorroren.color.ColorScheme
-import com.allevan.lorroren.color.NavigationControlColors
+import app.textstyle.applyTextStyle
+import app.layout2.EventPassTheme as AppColors
+import app.layout2.EventPassTheme as AppTextStyles
+import com.allevan.lorroren.color.ColorScope
+import com.allevan.lorroren.color.BackgroundColorScope as ColorScheme
+import com.allevan.lorroren.color.TopBarColorScope as NavigationControlColors
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import com.allevan.lorroren.textstyle.subsystem.TextStyle
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
+import parameters.ArgsHolder
+import resolution.Resolution
 import com.allevan.thuzi.eventpass.initializer.EventPassLayoutData
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import layout.RedirectionHashProvider
 
-class EventPassFragment : DataFragment<EventPassLayoutData, EventpassFragmentBinding>, RedirectionHashProvider {
+internal class EventPassFragment : DataFragment<EventPassLayoutData>, RedirectionHashProvider {
 
     constructor(data: EventPassLayoutData?) : super(data)
 
@@ -51,16 +51,26 @@ class EventPassFragment : DataFragment<EventPassLayoutData, EventpassFragmentBin
     override val redirectionHash: RedirectionHash
         get() = data.redirectionHash
 
-    override val binding by viewBinding(EventpassFragmentBinding::inflate)
+    val binding by lazy { EventpassFragmentBinding.inflate(layoutInflater) }
 
-    private val viewModel by viewModels<EventPassViewModel> { container().get<ViewModelFactory>() }
-    private val lazyService by lazy { container().get<Localization>() }
+    override val binding2 get() = binding
+
+    val viewModel by viewModels<EventPassViewModel> {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                Resolution.unwrap(container().resolve(ViewModel::class, modelClass, ArgsHolder())) as T
+        }
+    }
+    private val lazyService by lazy { container().inject<Localization>() }
+
+    private fun container() = AppDependencies.instance()
 
     /**
      * Decodes the JSON string into EventPassLayoutData using the Json instance from the container.
      */
-    override fun decodeData(encodedData: String): JsonEncodable<*> {
-        val json = container().get<Json>()
+    override fun createData(encodedData: String): EventPassLayoutData {
+        val json = container().inject<Json>()
         return try {
             json.decodeFromString(EventPassLayoutData.serializer(), encodedData)
         } catch (e: SerializationException) {
@@ -75,20 +85,20 @@ class EventPassFragment : DataFragment<EventPassLayoutData, EventpassFragmentBin
         super.onStart()
         // Runs in onStart, so the screen view is tracked each time the fragment becomes visible
         // again, not only on first creation.
-        container().trackEvent(
-            ScreenViewEvent(AnalyticsScreen(data.analytics.name, "thuzi_event_pass"), emptyMap())
+        TrackingSession.track(
+            container(),
+            ScreenArguments(ScreenEvent(data.analytics.screenName, "thuzi_event_pass"), emptyMap())
         )
     }
 
-    override fun topBar(): NavigationControls = NavigationButtonsBinder(
+    override fun getTopBarHelper(): NavigationControls = NavigationButtonsBinder(
         this,
-        binding.navigateBackButton,
-        binding.navigateCloseButton,
+        binding.backButton,
+        binding.closeButton,
         NavigationControlColors(AppColors.eventPass)
     )
 
-    override val colors: ColorScheme
-        get() = AppColors.eventPass
+    override fun getColors(): ColorScheme = AppColors.eventPass
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -98,11 +108,11 @@ class EventPassFragment : DataFragment<EventPassLayoutData, EventpassFragmentBin
         lifecycleScope.launch {
             viewModel.barcodeData.collect {
                 with(binding) {
-                    qrCodeView.setBarcodeValue(it.barcodeValue)
-                    qrCodeTextValue.text = it.barcodeValue
-                    userFirstNameTextValue.text = it.userFirstName
+                    barcode.setBarcodeValue(it.barcodeValue)
+                    subtitle.text = it.barcodeValue
+                    footer.text = it.userFirstName
                     // An empty first name hides the label instead of leaving a blank line.
-                    userFirstNameTextValue.isVisible = it.userFirstName.isNotEmpty()
+                    footer.isVisible = it.userFirstName.isNotEmpty()
                 }
             }
         }
@@ -110,53 +120,52 @@ class EventPassFragment : DataFragment<EventPassLayoutData, EventpassFragmentBin
         with(binding) {
             // Setup UI.
             val eventPassColors = AppColors.eventPass
-            root.setBackgroundColor(eventPassColors.backgroundColor())
+            root.setBackgroundColor(eventPassColors.backgroundColor)
             // This tints the existing background drawable instead of replacing it, so its shape is
             // kept.
-            coloredBackground.background.setTint(
-                container().resolveColor(
+            divider.background.setTint(
+                ColorResolver.resolveColor(container(),
                     eventPassColors.content.keysFor("background"),
-                    ColorGroup.defaults().content.background
+                    ColorScope.defaultColors.background.primary
                 )
             )
 
             val paragraphTextStyle = AppTextStyles.paragraphTextStyles
-            title.setTextColor(
-                container().resolveColor(
+            hint.setTextColor(
+                ColorResolver.resolveColor(container(),
                     eventPassColors.content.keysFor("title"),
-                    ColorGroup.defaults().content.foreground
+                    ColorScope.defaultColors.topBar.title
                 )
             )
-            title.updateTextStyle(paragraphTextStyle.createTextStyle("title", TextStyle.Token.titleL))
-            title.setTextLocalized("thuzi.eventpass.title")
+            hint.applyTextStyle(paragraphTextStyle.resolveTextStyle("title", TextStyleSpec.Base.titleL))
+            hint.text = lazyService.localized("thuzi.eventpass.title")
 
-            description.setTextColor(
-                container().resolveColor(
+            title.setTextColor(
+                ColorResolver.resolveColor(container(),
                     eventPassColors.content.keysFor("description"),
-                    ColorGroup.defaults().content.foreground
+                    ColorScope.defaultColors.topBar.title
                 )
             )
-            description.updateTextStyle(paragraphTextStyle.createTextStyle("description", TextStyle.Token.bodyL))
-            description.setTextLocalized("thuzi.eventpass.description")
+            title.applyTextStyle(paragraphTextStyle.resolveTextStyle("description", TextStyleSpec.Base.bodyL))
+            title.text = lazyService.localized("thuzi.eventpass.description")
 
-            cardView.shadowColor = container().resolveColor(
+            card.outlineSpotShadowColor = ColorResolver.resolveColor(container(),
                 eventPassColors.card.keysFor("shadow"),
-                ColorGroup.defaults().card.foreground
+                ColorScope.defaultColors.topBar.title
             )
-            cardView.strokeColor = container().resolveColor(
+            card.strokeColor = ColorResolver.resolveColor(container(),
                 eventPassColors.card.keysFor("border"),
-                ColorGroup.defaults().card.foreground
+                ColorScope.defaultColors.topBar.title
             )
 
             // The QR image carries no readable text, so screen readers get this localized label
             // instead.
-            qrCodeView.contentDescription = lazyService.text("thuzi.eventpass.qr_code.label")
+            barcode.contentDescription = lazyService.localized("thuzi.eventpass.qr_code.label")
 
             // The margin update is deferred until the close button is ready, not applied during
             // onViewCreated.
-            ViewActions.runOnceReady(
-                navigateCloseButton,
-                CloseButtonMarginUpdater(navigateCloseButton, this, this@EventPassFragment)
+            closeButton.post(
+                CloseButtonMarginUpdater(closeButton, this, this@EventPassFragment)
             )
         }
     }

@@ -1,15 +1,15 @@
 package app.maps
 
 import androidx.lifecycle.ViewModel
-import iq.ArgsHolder
-import kq.BindingScope
+import parameters.ArgsHolder
+import app.di.injection.Injector
 
 /**
  * Adds no behaviour of its own; each call goes straight to the wrapped factory.
  */
-class BarcodeViewModelFactory(private val factory: ViewModelBindingFactory) : (BindingScope, ArgsHolder) -> ViewModel {
+class BarcodeViewModelFactory(private val factory: ViewModelBindingFactory) : (Injector, ArgsHolder) -> ViewModel {
 
-    override fun invoke(bindingScope: BindingScope, params: ArgsHolder): ViewModel {
-        return factory.invoke(bindingScope, params)
+    override fun invoke(bindingScope: Injector, params: ArgsHolder): ViewModel {
+        return factory.invoke(bindingScope, params) as ViewModel
     }
 }

@@ -4,26 +4,26 @@ import com.allevan.maps.common.IsInMyLocationsCondition;
 
 import app.favorites.FavoritesFilter;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 
-import es.KClass;
+import kotlin.reflect.KClass;
 
-import fq.AppDependencies;
+import dependencies.AppDependencies;
 
-import gq.DefaultModule;
-import gq.Module;
+import container.Container;
 
-import iq.ArgsHolder;
+import parameters.ArgsHolder;
 
-import ir.Unit;
+import kotlin.Unit;
 
 import java.util.Arrays;
 
-import wr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import xr.Intrinsics;
-import xr.Reflection;
-import xr.ReflectionFactory;
+import app.di.injection.Injector;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.content3.UrlParamResolver;
 
@@ -31,7 +31,7 @@ import app.content3.UrlParamResolver;
  * The kind is fixed at construction. Kind 0 builds an EventPassViewModel; any other value builds
  * an IsInMyLocationsCondition.
  */
-public final class ViewModelBindingFactory implements Function2 {
+public final class ViewModelBindingFactory implements Function2<Injector, ArgsHolder, Object> {
     public final int kind;
 
     public ViewModelBindingFactory(int kind) {
@@ -39,38 +39,36 @@ public final class ViewModelBindingFactory implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Injector o, ArgsHolder o1) {
         int kind = this.kind;
-        BindingScope bindEventPassViewModel = (BindingScope) o;
+        Injector bindEventPassViewModel = (Injector) o;
         ArgsHolder it = (ArgsHolder) o1;
         switch (kind) {
             case 0:
-                Intrinsics.e(bindEventPassViewModel, "$this$bindViewModel");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(bindEventPassViewModel, "$this$bindViewModel");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The resolver comes from the global app module, not from the binding scope passed
                 // in, so bindings local to that scope are not seen here.
-                Module module = AppDependencies.module();
-                ReflectionFactory registry = Reflection.factory;
+                Container module = AppDependencies.instance();
                 Object[] resolverParams = new Object[0];
                 Unit unit = Unit.INSTANCE;
-                KClass resolverClass = registry.b(UrlParamResolver.class);
+                KClass resolverClass = Reflection.getOrCreateKotlinClass(UrlParamResolver.class);
                 Object[] resolverArgs = Arrays.copyOf(resolverParams, 0);
                 ArgsHolder resolverHolder = new ArgsHolder(resolverArgs);
                 // The cast assumes the app module is a DefaultModule; any other Module
                 // implementation fails with ClassCastException.
-                UrlParamResolver resolver = (UrlParamResolver) ConsoleLogger.unwrap(
-                        ((DefaultModule) module).instance(resolverClass, unit, resolverHolder));
+                UrlParamResolver resolver = (UrlParamResolver) Resolution.unwrap(
+                        module.resolve(resolverClass, unit, resolverHolder));
 
                 return new EventPassViewModel(resolver);
             default:
-                Intrinsics.e(bindEventPassViewModel, "$this$bindCondition");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(bindEventPassViewModel, "$this$bindCondition");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Object[] filterParams = new Object[0];
-                ReflectionFactory ir = Reflection.factory;
-                KClass registry1 = ir.b(FavoritesFilter.class);
+                KClass registry1 = Reflection.getOrCreateKotlinClass(FavoritesFilter.class);
                 Object[] filterArgs = Arrays.copyOf(filterParams, 0);
-                FavoritesFilter filter = (FavoritesFilter) ConsoleLogger.unwrap(
-                        bindEventPassViewModel.instance(registry1, Unit.INSTANCE, new ArgsHolder(filterArgs)));
+                FavoritesFilter filter = (FavoritesFilter) Resolution.unwrap(
+                        bindEventPassViewModel.resolve(registry1, Unit.INSTANCE, new ArgsHolder(filterArgs)));
 
                 return new IsInMyLocationsCondition(filter);
         }

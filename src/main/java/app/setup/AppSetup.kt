@@ -28,6 +28,7 @@ import com.allevan.thuzi.evribex.EvribexAssembly
 import com.allevan.thuzi.survey.SurveyAssembly
 import com.allevan.thuzi.fanscan.FanscanAssembly
 import com.allevan.thuzi.account.deletion.AccountDeletionAssembly
+import com.allevan.thuzi.eventpass.EventPassAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
 import com.allevan.lorroren.search.SearchAssembly
 import com.allevan.lorroren.list.ListAssembly
@@ -81,6 +82,7 @@ object AppSetup {
 		.plus(SurveyAssembly()) // of ThuziAssembly
 		.plus(FanscanAssembly()) // of ThuziAssembly
 		.plus(AccountDeletionAssembly()) // of ThuziAssembly
+		.plus(EventPassAssembly()) // of ThuziAssembly
 		.plus(ThuziWebAssembly()) // of ThuziAssembly (its own ClientInfo binding)
 		.plus(TicketingAssembly())
 

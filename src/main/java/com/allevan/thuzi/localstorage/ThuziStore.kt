@@ -53,6 +53,14 @@ class ThuziStore(parent: ProjectStorage) : StorageGroup("thuzi", parent) {
         { _, _, value -> value },
     )
 
+    /** The attendee's QR code value (the registration's qrCode), shown by the event pass; null until stored. */
+    val qrCode: LocalStorageProperty<String?> by LocalStoragePropertyDelegate<String?>(
+        { key: StorageKey, container: LocalStorage -> { container.get(key) } },
+        { key: StorageKey, container: LocalStorage -> { value -> if (value != null) container.put(key, value) } },
+        null,
+        { _, _, value -> value },
+    )
+
     /** The attendee's device session (token and its expiry), stored by the registration; null until then. */
     val session: LocalStorageProperty<DeviceSession?> by LocalStoragePropertyDelegate<DeviceSession?>(
         { key: StorageKey, container: LocalStorage -> DeviceSessionLoader(container, key) },

@@ -1,0 +1,110 @@
+package com.allevan.thuzi.eventpass
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.feature.FeatureResolver
+import app.layout2.EventPassFragment
+import com.allevan.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.pax.R
+import com.allevan.thuzi.account.registration.model.RegistrationData
+import com.allevan.thuzi.account.registration.model.RegistrationResponse
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import dependencies.AppDependencies
+import dependencies.inject
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import manager.DefaultRegistrationManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import recipe.RegistrationConfigurationHolder
+import registration.ThuziRegistrationManager
+import stubs.StubServer
+import testcontent.applyProjectContent
+import testcontent.loadContentColors
+
+/** The event pass through the started app's feature resolver, after a registration against stubs/thuzi. */
+@RunWith(RobolectricTestRunner::class)
+class EventPassFeatureTest {
+
+    private val server = StubServer("stubs/thuzi/server.py", "tok-1")
+    private val json = Json { ignoreUnknownKeys = true }
+
+    @Before
+    fun loadThemeAndProject() {
+        loadContentColors()
+        applyProjectContent()
+    }
+
+    @After
+    fun stopStub() = server.close()
+
+    /** Registers the attendee the way the registration page's message does. */
+    private fun register() {
+        val directory = kotlin.io.path.createTempDirectory("content").toFile()
+        java.io.File(directory, "registration.json").writeText(
+            """{"apiUrl":"http://127.0.0.1:${server.port}/","activationUrl":"https://reg.test/activate",
+               "userStateUpdateUrl":"https://reg.test/state","brandId":"b","eventId":"e","project":"pax",
+               "analytics":{"screenName":"thuzi_registration"},"accountDeletionApiUrl":"https://reg.test/delete"}""",
+        )
+        runBlocking { AppDependencies.instance().inject<RegistrationConfigurationHolder>("recipe").loadFromFile(directory) }
+        val message = json.decodeFromString(
+            RegistrationResponse.serializer(),
+            """{"type":"attendeeAuthenticated","data":{"qrCode":"PAX-ATTENDEE-42","attendeeId":"a-42","authToken":"tok-1",
+               "authTokenExpiresOn":"2030-01-01T00:00:00Z","attendee":{"firstName":"Ada"}}}""",
+        )
+        val data = json.decodeFromJsonElement(RegistrationData.serializer(), message.data)
+        runBlocking { (AppDependencies.instance().inject<ThuziRegistrationManager>() as DefaultRegistrationManager).update(data) }
+    }
+
+    private fun showEventPass(): EventPassFragment {
+        val layout = AppDependencies.instance().inject<FeatureResolver>().createLayout(
+            FeatureInfo(FeatureKey("Thuzi.EventPass", 1), Json.parseToJsonElement("""{"analytics":{"screenName":"Event pass"}}""")),
+        ) as EventPassFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return layout
+    }
+
+    /** The text the shown QR code encodes, read back by ZXing; null when no code is shown. */
+    private fun decodedQrCode(layout: EventPassFragment): String? {
+        val bitmap = (layout.binding.barcode.drawable as BitmapDrawable?)?.bitmap ?: return null
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+    }
+
+    @Test
+    fun registeredAttendeeSeesTheirQrCodeAndName() {
+        register()
+
+        val layout = showEventPass()
+
+        assertEquals("PAX-ATTENDEE-42", decodedQrCode(layout))
+        assertEquals("PAX-ATTENDEE-42", layout.binding.subtitle.text.toString())
+        assertEquals("Ada", layout.binding.footer.text.toString())
+    }
+
+    @Test
+    fun withoutRegistrationNoCodeAndNoNameAreShown() {
+        val layout = showEventPass()
+
+        assertNull(decodedQrCode(layout))
+        assertEquals("", layout.binding.subtitle.text.toString())
+        assertEquals(View.GONE, layout.binding.footer.visibility)
+    }
+}
