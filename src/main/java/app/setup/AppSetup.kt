@@ -29,6 +29,7 @@ import com.allevan.thuzi.survey.SurveyAssembly
 import com.allevan.thuzi.fanscan.FanscanAssembly
 import com.allevan.thuzi.account.deletion.AccountDeletionAssembly
 import com.allevan.thuzi.eventpass.EventPassAssembly
+import com.allevan.thuzi.logout.LogoutAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
 import com.allevan.lorroren.search.SearchAssembly
 import com.allevan.lorroren.list.ListAssembly
@@ -83,6 +84,7 @@ object AppSetup {
 		.plus(FanscanAssembly()) // of ThuziAssembly
 		.plus(AccountDeletionAssembly()) // of ThuziAssembly
 		.plus(EventPassAssembly()) // of ThuziAssembly
+		.plus(LogoutAssembly()) // of ThuziAssembly (and the automatic logout of ThuziAssembly.configure)
 		.plus(ThuziWebAssembly()) // of ThuziAssembly (its own ClientInfo binding)
 		.plus(TicketingAssembly())
 

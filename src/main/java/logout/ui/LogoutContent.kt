@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button as clickableRow
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,8 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.indicator.clickableRow
-import com.allevan.lorroren.textstyle.subsystem.SubsystemTextStyle
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 import presentation.LogoutUiData
 import theme.ThemeColors
 import theme.ThemeTypography
@@ -30,7 +30,7 @@ fun LogoutContent(
   with(ThemeColors.logoutColors) {
     Column(
       modifier = Modifier
-        .background(backgroundColor)
+        .background(backgroundColorValue())
         .fillMaxWidth()
         .padding(24.dp),
       verticalArrangement = Arrangement.Top,
@@ -39,7 +39,7 @@ fun LogoutContent(
       Text(
         text = data.title,
         modifier = Modifier.fillMaxWidth(),
-        style = ThemeTypography.logoutStyles.textStyle("title", SubsystemTextStyle.Role.titleL),
+        style = ThemeTypography.logoutStyles.createTextStyle("title", TextStyleSpec.Base.titleL),
         color = color("title") { Color.Unspecified },
         textAlign = TextAlign.Center,
       )
@@ -47,7 +47,7 @@ fun LogoutContent(
       Text(
         text = data.description,
         modifier = Modifier.fillMaxWidth(),
-        style = ThemeTypography.logoutStyles.textStyle("description", SubsystemTextStyle.Role.bodyM),
+        style = ThemeTypography.logoutStyles.createTextStyle("description", TextStyleSpec.Base.bodyM),
         color = color("subtitle") { Color.Unspecified },
         textAlign = TextAlign.Center,
       )

@@ -4,26 +4,25 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.clicks.NavigationButtonsBinder
 import app.clicks.ViewBinder
-import app.content2.ArgsViewModelFactory
 import app.fragment.DataFragment
 import app.serialization.JsonEncodable
-import app.ui.lambdas.inflate
+import app.content2.viewBinding as inflate
 import com.allevan.lorroren.color.BackgroundColorScope
 import com.allevan.lorroren.color.TopBarColorScope
 import com.allevan.lorroren.databinding.ComposeViewBinding
 import com.allevan.thuzi.logout.LogoutLayoutData
-import injection.AppDependencies
+import dependencies.AppDependencies
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import logging.logError
 import parameters.ArgsHolder
 import presentation.LogoutEvent
 import presentation.LogoutViewModel
-import resolution.unwrap
+import resolution.Resolution.unwrap
 import theme.ThemeColors
 
 /**
@@ -37,25 +36,29 @@ public class LogoutFragment : DataFragment<LogoutLayoutData> {
   @Deprecated("Use the constructor taking LogoutLayoutData")
   public constructor() : super(null)
 
-  override val binding: ComposeViewBinding by inflate(
+  val binding: ComposeViewBinding by inflate(
     ComposeViewBinding::inflate,
   )
+
+  override val binding2 get() = binding
 
   /**
    * The factory is resolved only on first access to viewModel, not at construction.
    */
-  private val viewModel: LogoutViewModel by viewModels {
-    unwrap(
-      AppDependencies.container().resolve(ArgsViewModelFactory::class, Unit, ArgsHolder()),
-    ) as ViewModelProvider.Factory
+  val viewModel: LogoutViewModel by viewModels {
+    object : ViewModelProvider.Factory {
+      @Suppress("UNCHECKED_CAST")
+      override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        unwrap(AppDependencies.instance().resolve(ViewModel::class, modelClass, ArgsHolder())) as T
+    }
   }
 
   override fun createData(encodedData: String): LogoutLayoutData {
-    val json = unwrap(AppDependencies.container().resolve(Json::class, Unit, ArgsHolder())) as Json
+    val json = unwrap(AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())) as Json
     return try {
       json.decodeFromString(LogoutLayoutData.serializer(), encodedData)
     } catch (e: SerializationException) {
-      AppDependencies.container().logger.logError(
+      AppDependencies.instance().logger.error(
         "String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}",
       )
       // Rethrown after logging, so undecodable data fails here instead of yielding a fallback
@@ -72,7 +75,7 @@ public class LogoutFragment : DataFragment<LogoutLayoutData> {
       // can stop partway.
       val scope = rememberCoroutineScope()
       LogoutContent(
-        data = data.content,
+        data = viewModel.uiData,
         onClick = {
           scope.launch {
             // The three steps run in order within one coroutine.
@@ -91,10 +94,10 @@ public class LogoutFragment : DataFragment<LogoutLayoutData> {
 
   override fun getTopBarHelper(): ViewBinder {
     return NavigationButtonsBinder(
-      fragment = this,
+      layout = this,
       backButton = binding.backButton,
       closeButton = binding.closeButton,
-      colors = TopBarColorScope(ThemeColors.logoutColors),
+      topBarColor = TopBarColorScope(ThemeColors.logoutColors),
     )
   }
 

@@ -1,27 +1,39 @@
 package com.allevan.thuzi.logout
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModel as s0_2
+import account.logout.ExpirationChecker
+import account.logout.ThuziLogoutManager
 import app.di4.ModuleAssembly
 import app.di.registry.BindingRegistry
-import app.di.registry.BindingType
-import app.di.scope.BindingScope
-import binding.bind
-import logout.viewmodel.LogoutViewModel
-import logout.viewmodel.LogoutViewModelProvider
+import app.di.registry.BindingScope as BindingType
+import app.di.registry.DeferredBinding
+import dependencies.get
+import features.registerFeature as bind
+import presentation.LogoutViewModel
 
 class LogoutAssembly : ModuleAssembly {
-    override fun onScope(scope: BindingScope) = Unit
+    fun onScope(scope: Any) = Unit
 
     override fun register(registry: BindingRegistry) {
         // This is the same FEATURE_KEY that LogoutFeature returns as featureKey, so the two stay
         // in step.
         registry.bind(LogoutFeature.FEATURE_KEY) { LogoutFeature() }
 
-        registry.addBinding(
+        registry.register(
             s0_2::class,
             BindingType.PROVIDER,
             LogoutViewModel::class.java,
-            LogoutViewModelProvider { LogoutViewModel() },
+            { _, _ -> LogoutViewModel() },
         )
+
+        // The automatic logout (ThuziAssembly.configure resolves it at start): registered on the process lifecycle,
+        // it clears the registration when the access token has lost its refresh token.
+        registry.register(ExpirationChecker::class, BindingType.PROVIDER, Unit) { injector, _ ->
+            ExpirationChecker(injector.get(), injector.get(), injector.get())
+        }
+        registry.register(ThuziLogoutManager::class, BindingType.SINGLETON, Unit) { injector, _ ->
+            ThuziLogoutManager(injector.get())
+        }
+        registry.deferred += DeferredBinding { it.get<ThuziLogoutManager>() }
     }
 }

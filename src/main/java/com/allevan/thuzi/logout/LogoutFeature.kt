@@ -1,28 +1,27 @@
 package com.allevan.thuzi.logout
 
-import app.di.Injector
-import app.di.args.ArgsHolder
-import app.di.resolution.requireResolved
+import dependencies.AppDependencies as Injector
+import parameters.ArgsHolder
+import resolution.Resolution.unwrap as requireResolved
 import app.feature.FeatureInitializerBase
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import logging.error
 import logout.ui.LogoutFragment
 import app.serialization.JsonEncodable
 
-class LogoutFeature : FeatureInitializerBase<LogoutLayoutData, LogoutFragment>() {
+class LogoutFeature : FeatureInitializerBase<Any>() {
     override val featureKey = Companion.FEATURE_KEY
 
     override fun parseParams(params: JsonElement): Any {
         // The Json instance comes from the dependency container.
-        val json = requireResolved(Injector.container().resolve(Json::class, Unit, ArgsHolder())) as Json
+        val json = requireResolved(Injector.instance().resolve(Json::class, Unit, ArgsHolder())) as Json
         return try {
             json.decodeFromJsonElement(LogoutLayoutData.serializer(), params)
         } catch (e: SerializationException) {
-            Injector.container().logger.error(
+            Injector.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so the caller still sees malformed params; no fallback layout

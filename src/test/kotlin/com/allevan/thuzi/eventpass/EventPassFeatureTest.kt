@@ -9,17 +9,13 @@ import app.layout2.EventPassFragment
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.pax.R
-import com.allevan.thuzi.account.registration.model.RegistrationData
-import com.allevan.thuzi.account.registration.model.RegistrationResponse
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import dependencies.AppDependencies
 import dependencies.inject
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import manager.DefaultRegistrationManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,10 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import recipe.RegistrationConfigurationHolder
-import registration.ThuziRegistrationManager
 import stubs.StubServer
 import testcontent.applyProjectContent
+import testcontent.registerAttendee
 import testcontent.loadContentColors
 
 /** The event pass through the started app's feature resolver, after a registration against stubs/thuzi. */
@@ -40,7 +35,6 @@ import testcontent.loadContentColors
 class EventPassFeatureTest {
 
     private val server = StubServer("stubs/thuzi/server.py", "tok-1")
-    private val json = Json { ignoreUnknownKeys = true }
 
     @Before
     fun loadThemeAndProject() {
@@ -50,24 +44,6 @@ class EventPassFeatureTest {
 
     @After
     fun stopStub() = server.close()
-
-    /** Registers the attendee the way the registration page's message does. */
-    private fun register() {
-        val directory = kotlin.io.path.createTempDirectory("content").toFile()
-        java.io.File(directory, "registration.json").writeText(
-            """{"apiUrl":"http://127.0.0.1:${server.port}/","activationUrl":"https://reg.test/activate",
-               "userStateUpdateUrl":"https://reg.test/state","brandId":"b","eventId":"e","project":"pax",
-               "analytics":{"screenName":"thuzi_registration"},"accountDeletionApiUrl":"https://reg.test/delete"}""",
-        )
-        runBlocking { AppDependencies.instance().inject<RegistrationConfigurationHolder>("recipe").loadFromFile(directory) }
-        val message = json.decodeFromString(
-            RegistrationResponse.serializer(),
-            """{"type":"attendeeAuthenticated","data":{"qrCode":"PAX-ATTENDEE-42","attendeeId":"a-42","authToken":"tok-1",
-               "authTokenExpiresOn":"2030-01-01T00:00:00Z","attendee":{"firstName":"Ada"}}}""",
-        )
-        val data = json.decodeFromJsonElement(RegistrationData.serializer(), message.data)
-        runBlocking { (AppDependencies.instance().inject<ThuziRegistrationManager>() as DefaultRegistrationManager).update(data) }
-    }
 
     private fun showEventPass(): EventPassFragment {
         val layout = AppDependencies.instance().inject<FeatureResolver>().createLayout(
@@ -90,7 +66,7 @@ class EventPassFeatureTest {
 
     @Test
     fun registeredAttendeeSeesTheirQrCodeAndName() {
-        register()
+        registerAttendee(server.port)
 
         val layout = showEventPass()
 
