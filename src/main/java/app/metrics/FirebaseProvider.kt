@@ -69,7 +69,7 @@ class FirebaseProvider(
 
         coroutineScope.launch {
             urlParamResolver.storageReader.installationId.flow.collectLatest { installationId ->
-                params.putString("installation_id", installationId)
+                synchronized(params) { params.putString("installation_id", installationId) }
             }
         }
 
@@ -77,20 +77,24 @@ class FirebaseProvider(
             // A null content model is recorded as "unavailable"; each new value overwrites the
             // key.
             config.contentsFlow.collectLatest { model ->
-                params.putString(
-                    "current_content_version",
-                    model?.version?.toString() ?: "unavailable",
-                )
+                synchronized(params) {
+                    params.putString(
+                        "current_content_version",
+                        model?.version?.toString() ?: "unavailable",
+                    )
+                }
             }
         }
 
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         // versionName can be null, hence the fallback.
-        params.putString("version", packageInfo.versionName ?: "unavailable")
-        params.putString(
-            "library_version",
-            versionProvider.getLibraryVersion(),
-        )
+        synchronized(params) {
+            params.putString("version", packageInfo.versionName ?: "unavailable")
+            params.putString(
+                "library_version",
+                versionProvider.getLibraryVersion(),
+            )
+        }
     }
 
     override fun enable() {
@@ -112,7 +116,7 @@ class FirebaseProvider(
         }
         // Events with no name for this provider are not sent.
         val eventName = event.titleFor(name)?.let { sanitizeName(it) } ?: return
-        val bundle = Bundle(params)
+        val bundle = synchronized(params) { Bundle(params) }
         config.latestContent?.project?.let {
             bundle.putString("group_id", it)
         }
