@@ -8,12 +8,12 @@ internal class CustomAnswerConditionFlow(
     private val downstream: FlowCollector<Boolean>,
     private val customAnswerCondition: CustomAnswerCondition,
     private val conditionData: CustomAnswerCondition.CustomAnswerConditionData,
-) : FlowCollector<ThuziState> {
+) : FlowCollector<Any?> {
     /**
      * The state value is ignored; each upstream emission just triggers a fresh check of the
      * condition data.
      */
-    override suspend fun emit(value: ThuziState) {
+    override suspend fun emit(value: Any?) {
         downstream.emit(customAnswerCondition.check(conditionData))
     }
 }

@@ -2,8 +2,8 @@ package app.drareno
 
 import androidx.lifecycle.ViewModel
 import app.binding.FeatureBinder
-import app.parameter.ArgsHolder
-import app.scope.BindingScope
+import parameters.ArgsHolder
+import app.di.injection.Injector as BindingScope
 
 public class ViewModelProviderBinder(
   private val factory: FeatureBinder,

@@ -2,10 +2,10 @@ package app.ticketing
 
 import androidx.lifecycle.ViewModelProvider
 import app.content2.ArgsViewModelFactory
-import injection.currentInjector
-import lookup.resolveTypeOrThrow
+import dependencies.AppDependencies.instance as currentInjector
+import resolution.Resolution.unwrap as resolveTypeOrThrow
 import parameters.ArgsHolder
-import resolution.InstanceResolver
+import container.Container as InstanceResolver
 
 /**
  * Resolves an ArgsViewModelFactory from the current injector with no arguments and casts it to

@@ -3,6 +3,7 @@ package app.ticketing.conditions
 import app.conditions2.Condition
 import app.conditions3.CustomAnswerConditionFlow
 import app.serialization.JsonEncodable
+import com.allevan.ticketing.models.Ticket
 import com.allevan.thuzi.conditions.CustomAnswerCondition
 import com.allevan.ticketing.providers.calrerel.conditions.CalrerelTicketsCondition
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Sealed, so Tickets and CustomAnswer are the only variants. Each collect subscribes to upstream
  * anew and turns its values into Booleans for the given condition and parameter.
  */
-sealed class ConditionFlowSwitch<T, C : Condition, P : JsonEncodable>(
+sealed class ConditionFlowSwitch<T, C : Condition<*>, P : JsonEncodable<*>>(
 	protected val upstream: Flow<T>,
 	protected val condition: C,
 	protected val parameter: P

@@ -1,5 +1,6 @@
 package app.ticketing.conditions
 
+import com.allevan.ticketing.models.Ticket
 import com.allevan.ticketing.providers.calrerel.conditions.CalrerelTicketsCondition
 import kotlinx.coroutines.flow.FlowCollector
 

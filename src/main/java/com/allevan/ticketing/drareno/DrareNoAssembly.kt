@@ -9,6 +9,8 @@ import provider.ProviderFactory
 import resolution.Resolution
 import app.di4.ModuleAssembly
 import app.drareno.DrareNoViewModel
+import app.drareno.ViewModelProviderBinder
+import app.binding.FeatureBinder
 import features.registerFeature
 import dependencies.get
 import parameters.ArgsHolder
@@ -28,13 +30,8 @@ public class DrareNoAssembly : ModuleAssembly {
 			s0_2::class,
 			BindingType.PROVIDER,
 			DrareNoViewModel::class.java,
-		) { scope, params ->
 			// as FeatureBinder(1) builds it: the provider the ProviderInfo at args index 0 names
-			DrareNoViewModel(
-				(Resolution.unwrap(scope.resolve(ProviderFactory::class, Unit, ArgsHolder())) as ProviderFactory)
-					.resolve(params.values[0] as ProviderInfo),
-				Dispatchers.Default,
-			)
-		}
+			ViewModelProviderBinder(FeatureBinder(1)),
+		)
 	}
 }

@@ -30,6 +30,7 @@ import app.calrerel.CalrerelLoginMagicLinkBinder
 import app.calrerel.login.CalrerelLoginViewModel
 import app.calrerel.login.CalrerelLoginPage
 import app.onboarding2.LayoutResolver
+import app.binding.FeatureBinder
 
 /**
  * Binds the Calrerel login page, conditions, view model, repository, provider factory, magic-link
@@ -63,7 +64,7 @@ class CalrerelAssembly : ModuleAssembly {
             Lifetime.PROVIDER,
             CalrerelTicketsCondition.key,
             // as FeatureBinder(3) builds it
-            ConditionCheckerProvider { scope, _ -> CalrerelTicketsCondition(LazyInstance(UrlParamResolver::class, scope, Unit)) }
+            ConditionCheckerProvider(FeatureBinder(3))
         )
 
         registry.register(
