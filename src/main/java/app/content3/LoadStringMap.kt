@@ -1,7 +1,9 @@
 package app.content3
 
-import decoding.StringDecoding
-import analytics2.y0_2
+import app.serialization.JsonEncodable
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import resolution.Resolution
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
@@ -19,17 +21,15 @@ class LoadStringMap(
     override fun invoke(): Map<String, String?> {
         val content = container.get(key)
         if (content != null) {
-            val decoding = StringDecoding.Companion
-            val injector = fq.a_2.h()
-            val json = e5.a_2.h((injector as gq.b_2).a(Json::class, Unit, iq.a_2(*emptyArray<Any?>()))) as Json
+            val decoding = JsonEncodable.Companion
+            val injector = AppDependencies.instance()
+            val json = Resolution.unwrap(injector.resolve(Json::class, Unit, ArgsHolder(*emptyArray<Any?>()))) as Json
             val values = try {
                 // Null map values survive the round trip because the value serializer is nullable.
                 json.decodeFromString(MapSerializer(String.serializer(), String.serializer().nullable), content)
             } catch (e: SerializationException) {
-                y0_2.d(
-                    (fq.a_2.h() as gq.b_2).a,
-                    "String decoding of ${decoding.javaClass} went wrong: ${e.message}", null,
-                    arrayOf<Any>(), 6
+                AppDependencies.instance().logger.error(
+                    "String decoding of ${decoding.javaClass} went wrong: ${e.message}"
                 )
                 throw e
             }

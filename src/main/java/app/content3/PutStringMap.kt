@@ -5,6 +5,9 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import resolution.Resolution
 
 class PutStringMap(
     @JvmField val container: LocalStorage,
@@ -15,9 +18,9 @@ class PutStringMap(
      * matching what LoadStringMap decodes.
      */
     override fun invoke(value: Map<String, String?>) {
-        val injector = fq.a_2.h()
-        val parameters = iq.a_2(*emptyArray<Any?>())
-        val format = e5.a_2.h((injector as gq.b_2).a(Json::class, "localStorage", parameters)) as StringFormat
+        val injector = AppDependencies.instance()
+        val parameters = ArgsHolder(*emptyArray<Any?>())
+        val format = Resolution.unwrap(injector.resolve(Json::class, "localStorage", parameters)) as StringFormat
         val content = format.encodeToString(MapSerializer(String.serializer(), String.serializer().nullable), value)
         container.put(key, content)
     }
