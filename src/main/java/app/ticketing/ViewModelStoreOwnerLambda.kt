@@ -2,7 +2,7 @@ package app.ticketing
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import extras.ViewModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Yields the owner's default creation extras when it provides a default factory, otherwise the
@@ -17,6 +17,6 @@ class ViewModelStoreOwnerLambda(private val owner: Lazy<*>) : () -> Any {
         if (factoryOwner != null) {
             return factoryOwner.defaultViewModelCreationExtras
         }
-        return ViewModelExtras.Blank.instance
+        return CreationExtras.Empty
     }
 }
