@@ -2,11 +2,11 @@ package app.filter2;
 
 import java.util.Set;
 
-import app.widget.diff.FilterItem;
+import app.locationlist.LocationListItem;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class FilterUnselected implements Consumer {
+public final class FilterUnselected implements Function1<Object, Boolean> {
   public final Set selectedIds;
 
   public FilterUnselected(Set set) {
@@ -14,11 +14,11 @@ public final class FilterUnselected implements Consumer {
   }
 
   @Override
-  public final java.lang.Object invoke(final java.lang.Object a) {
-    FilterItem filterItem = (FilterItem) a;
-    FilterItem.Selectable selectedItem;
-    if (filterItem instanceof FilterItem.Selectable) {
-      selectedItem = (FilterItem.Selectable) filterItem;
+  public final Boolean invoke(final java.lang.Object a) {
+    LocationListItem filterItem = (LocationListItem) a;
+    LocationListItem.LocationItem selectedItem;
+    if (filterItem instanceof LocationListItem.LocationItem) {
+      selectedItem = (LocationListItem.LocationItem) filterItem;
     } else {
       selectedItem = null;
     }

@@ -3,7 +3,7 @@ package app.filter2
 import app.locationlist.LocationListItem
 import java.util.Comparator
 
-class ItemIndexComparator<T>(val comparator: lr.b_2) : Comparator<T?> {
+class ItemIndexComparator<T>(val comparator: Comparator<in Int?>) : Comparator<T?> {
     override fun compare(first: T?, second: T?): Int {
         // Both arguments must be LocationItem instances; null or other item types throw on these
         // casts.

@@ -1,7 +1,6 @@
 package app.filter2
 
 import app.locationlist.LocationListItem
-import app.text.compareAlphabetically
 import com.allevan.maps.locationlist.LocationListViewModel
 import java.util.Comparator
 
@@ -16,6 +15,6 @@ class ItemNameComparator<T>(val byIndex: ItemIndexComparator<T>, val model: Loca
         // Names are lower-cased in the model's locale, so letter case never affects the tie-break.
         val firstName = (first as LocationListItem.LocationItem).name.lowercase(locale)
         val secondName = (second as LocationListItem.LocationItem).name.lowercase(locale)
-        return firstName.compareAlphabetically(secondName)
+        return compareValues(firstName, secondName)
     }
 }

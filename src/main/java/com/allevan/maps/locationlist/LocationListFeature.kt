@@ -6,11 +6,10 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionData
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.toLayoutData
 
-import fq.Dependencies
+import dependencies.AppDependencies as Dependencies
+import resolution.Resolution
 
-import analytics2.logError
-
-import iq.Parameters
+import parameters.Parameters
 
 import app.feature.FeatureInitializerBase
 
@@ -20,14 +19,14 @@ import kotlinx.serialization.json.JsonElement
 
 import app.serialization.JsonEncodable
 
-import t4.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 
 import app.widget.diff.LocationListLayout
 
 /**
  * Turns [LocationListData] into a [LayoutInstance]
  */
-class LocationListFeature : FeatureInitializerBase<LocationListData>() {
+internal class LocationListFeature : FeatureInitializerBase<LocationListData>() {
 
     companion object {
         /**
@@ -37,16 +36,16 @@ class LocationListFeature : FeatureInitializerBase<LocationListData>() {
         val FEATURE_KEY: FeatureKey = FeatureKey("Maps.LocationsList", 1)
     }
 
-    override val key: FeatureKey = FEATURE_KEY
+    override val featureKey: FeatureKey = FEATURE_KEY
 
     override fun parseParams(params: JsonElement): LocationListData {
-        val json: Json = Dependencies.container().resolve(Json::class, Unit, Parameters())
+        val json: Json = Resolution.unwrap(Dependencies.instance().resolve(Json::class, Unit, Parameters())) as Json
         // A decoding failure is logged and then rethrown, so malformed params never yield a
         // LocationListData.
         return try {
             json.decodeFromJsonElement(LocationListData.serializer(), params)
         } catch (e: SerializationException) {
-            Dependencies.container().logger.logError(
+            Dependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}",
             )
             throw e
@@ -58,7 +57,7 @@ class LocationListFeature : FeatureInitializerBase<LocationListData>() {
             // search is set only when the search data carries text. collection stays null when
             // absent; otherwise each entry is converted to layout data.
             LocationListLayoutData(
-                screenNameData = screenName,
+                screenNameData = screenName.id,
                 config = config,
                 favoritesEditing = favoritesEditing,
                 filteringInfo = filteringInfo,

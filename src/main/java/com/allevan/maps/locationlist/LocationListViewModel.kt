@@ -3,7 +3,9 @@ package com.allevan.maps.locationlist
 import com.allevan.lorroren.filtering.FilteringHandler
 import com.allevan.lorroren.filtering.FilteringInfo
 import com.allevan.lorroren.filtering.FilteringPredicate
+import com.allevan.lorroren.filtering.FilteringState
 import com.allevan.lorroren.lists.ListViewModel
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 
 import app.favorites.FavoritesFilter
 
@@ -15,51 +17,63 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onStart
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 import app.serialization.JsonEncodable
 
-import we.ResourceProvider
+import localization.Localization
 
-import app.widget.diff.LocationItem
+import app.filter2.LocationListItemsCoroutine
+import app.filter2.TagsFilterCoroutine
+import app.favorites.ItemIdentifiable
+import app.locationlist.LocationListItem
+import app.locations.MapLocation
 
 import app.maps2.MapsRepository
 
 /**
- * In createState, no list is emitted until both the favorites flow and the predicate flow have
+ * In getItems, no list is emitted until both the favorites flow and the predicate flow have
  * emitted at least once. mapLatest cancels a repository lookup still running when a newer
- * predicate arrives. Items whose id is not among the filtered ids are dropped.
+ * predicate arrives. With My Favorites, locations not in MyLocations are dropped.
  */
-internal class LocationListViewModel(
-    private val repository: MapsRepository,
-    private val resources: ResourceProvider,
+class LocationListViewModel(
+    val repository: MapsRepository,
+    private val resources: Localization,
     filteringHandler: FilteringHandler,
     widgetResolver: WidgetResolver,
     private val selectedFilters: FavoritesFilter<String>,
     locale: Locale,
-) : ListViewModel<LocationItem>(
+) : ListViewModel<LocationListItem>(
     filteringHandler, widgetResolver, resources, selectedFilters, locale,
 ) {
     // Combines the favorites with the locations matching the current filtering predicate.
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun createState(list: List<LocationItem>): Flow<List<LocationItem>> =
+    override fun getItems(list: List<WidgetCollectionCellLayoutData>?): Flow<List<LocationListItem>> =
         combine(
             selectedFilters.favoritesFlow,
-            filteringHandler.computedPredicate().mapLatest { predicate: FilteringPredicate.FilteringPredicateComputed ->
-                repository.filterLocationIds(predicate)
-            },
-        ) { favorites, filteredIds ->
-            list.filter { item -> item.id in filteredIds }
-                .map { item -> item.withFavorite(item.id in favorites) }
-        }
+            // The handler emits only on changes: its starting selection is computed first.
+            filteringHandler.getPredicateState()
+                .onStart { emit(filteringHandler.getFilteringInfo()?.let { FilteringState(it) }?.let { it.predicate.compute(it.filters) }) }
+                .mapLatest { predicate: FilteringPredicate.FilteringPredicateComputed? ->
+                    @Suppress("UNCHECKED_CAST")
+                    (TagsFilterCoroutine(this).invoke(predicate) as List<MapLocation>)
+                },
+            LocationListItemsCoroutine(this, list),
+        )
+
+    /** Adds the row's location to MyLocations, or removes it when it is one. */
+    fun switchFavorite(item: ItemIdentifiable<String>) {
+        if (selectedFilters.contains(item.itemId)) selectedFilters.removeItem(item) else selectedFilters.addItem(item)
+    }
 
     /**
      * Snapshot of the filtering mode and its optional info. filteringInfo defaults to null, so
      * encoded data that omits it still decodes.
      */
     @Serializable
-    internal data class SavedFiltering(
+    data class SavedFiltering(
         val mode: FilteringHandler.Mode,
         val filteringInfo: FilteringInfo? = null,
     ) : JsonEncodable<SavedFiltering> {
@@ -67,6 +81,6 @@ internal class LocationListViewModel(
          * Hands JsonEncodable the serializer that the serialization plugin generates for this
          * class.
          */
-        override fun serializer(): KSerializer<SavedFiltering> = Companion.serializer()
+        override fun getSerializer(): KSerializer<SavedFiltering> = serializer()
     }
 }

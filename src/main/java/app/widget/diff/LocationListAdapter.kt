@@ -1,0 +1,79 @@
+package app.widget.diff
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import app.compose.indicator.DisposableCellViewHolder
+import app.locationlist.LocationListItem
+import app.mylocations.analytics.AddToMyLocationsAnalytics
+import app.mylocations.analytics.RemoveFromMyLocationsAnalytics
+import com.allevan.lorroren.favorites.FavoritesEditing
+import dependencies.AppDependencies
+import recipe.TrackingSession
+
+/**
+ * The location list's rows: name and subtitle of each location; with favourites editing, the button adds
+ * the location to MyLocations or removes it, tracking `my_locations/add` or `/remove` under [screenName].
+ */
+class LocationListAdapter(
+    private val screenName: String,
+    private val favoritesEditing: FavoritesEditing?,
+    private val onSwitchFavorite: (LocationListItem.LocationItem) -> Unit,
+) : ListAdapter<LocationListItem, DisposableCellViewHolder>(Diff) {
+
+    class LocationHolder(
+        row: LinearLayout,
+        val name: TextView,
+        val subtitle: TextView,
+        val favorite: Button,
+    ) : DisposableCellViewHolder(row)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DisposableCellViewHolder {
+        val context = parent.context
+        val texts = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val name = TextView(context)
+        val subtitle = TextView(context)
+        texts.addView(name)
+        texts.addView(subtitle)
+        val favorite = Button(context).apply { isAllCaps = false }
+        val row = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            addView(texts, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            addView(favorite)
+        }
+        return LocationHolder(row, name, subtitle, favorite)
+    }
+
+    override fun onBindViewHolder(holder: DisposableCellViewHolder, position: Int) {
+        val location = getItem(position) as LocationListItem.LocationItem
+        holder as LocationHolder
+        holder.name.text = location.name
+        holder.subtitle.text = location.subtitle
+        holder.subtitle.visibility = if (location.subtitle == null) View.GONE else View.VISIBLE
+
+        val editing = favoritesEditing
+        holder.favorite.visibility = if (editing == null) View.GONE else View.VISIBLE
+        if (editing == null) return
+        // The row is listed again on each MyLocations change, so `selected` is the current state.
+        val icon = if (location.selected) editing.remove else editing.add
+        holder.favorite.text = icon.accessibilityLabel
+        holder.favorite.contentDescription = icon.accessibilityLabel
+        holder.favorite.setOnClickListener {
+            val event = if (location.selected) RemoveFromMyLocationsAnalytics(screenName, location.id, location.name)
+            else AddToMyLocationsAnalytics(screenName, location.id, location.name)
+            TrackingSession.track(AppDependencies.instance(), event)
+            onSwitchFavorite(location)
+        }
+    }
+
+    private object Diff : DiffUtil.ItemCallback<LocationListItem>() {
+        override fun areItemsTheSame(oldItem: LocationListItem, newItem: LocationListItem): Boolean =
+            (oldItem as? LocationListItem.LocationItem)?.id == (newItem as? LocationListItem.LocationItem)?.id
+        override fun areContentsTheSame(oldItem: LocationListItem, newItem: LocationListItem): Boolean = oldItem == newItem
+    }
+}
