@@ -7,6 +7,11 @@ import com.allevan.thuzi.localstorage.thuziStore
 import com.allevan.thuzi.models.DeviceSession
 import recipe.RegistrationConfigurationHolder
 import registration.ThuziRegistrationManager
+import dependencies.AppDependencies
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * The attendee's Thuzi registration: takes the web flow's result, checks its token against the Thuzi API and
@@ -16,6 +21,7 @@ class DefaultRegistrationManager(
     private val localStorage: UrlParamResolver,
     private val configurationHolder: RegistrationConfigurationHolder,
     private val thuziAPI: ThuziAPI,
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
 ) : ThuziRegistrationManager {
 
     override val attendeeId: String?
@@ -24,11 +30,22 @@ class DefaultRegistrationManager(
     override val email: String?
         get() = localStorage.projectStore.thuziStore.state.get().attendee.email
 
+    override fun update(data: RegistrationData) {
+        // Outlives the registration screen, which closes as soon as it hands the result over.
+        scope.launch {
+            try {
+                register(data)
+            } catch (e: Exception) {
+                AppDependencies.instance().logger.error("Thuzi registration failed", e)
+            }
+        }
+    }
+
     /**
      * Registers the attendee of [data] (the `attendeeAuthenticated` message of the registration page). Throws,
      * storing nothing, when no registration configuration is applied or the API rejects the token.
      */
-    suspend fun update(data: RegistrationData) {
+    suspend fun register(data: RegistrationData) {
         val configuration = configurationHolder.configuration
             ?: throw IllegalStateException("No Thuzi registration configuration is applied")
         val attendee = thuziAPI.attendee(configuration.apiUrl, data.authToken)

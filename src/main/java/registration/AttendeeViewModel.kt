@@ -1,15 +1,14 @@
 package registration
 
 import androidx.lifecycle.ViewModel
-import attendee.AttendeeService
-import localstorage.LocalStorage
-import manager.ThuziRegistrationManager
+import app.content3.UrlParamResolver
+import recipe.RegistrationConfigurationHolder
 
 /**
  * Holds no state of its own, only the three injected dependencies.
  */
 class AttendeeViewModel(
-    val localStorage: LocalStorage,
-    val attendeeService: AttendeeService,
-    val registrationManager: ThuziRegistrationManager,
+    val localStorage: UrlParamResolver,
+    val configuration: RegistrationConfigurationHolder,
+    @JvmField val registrationManager: ThuziRegistrationManager,
 ): ViewModel()

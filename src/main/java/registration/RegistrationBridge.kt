@@ -2,13 +2,12 @@ package registration
 
 import android.webkit.JavascriptInterface
 import com.allevan.thuzi.account.registration.model.RegistrationResponse
-import container.DefaultContainer
-import decoding.JsonDecoding
+import container.Container as DefaultContainer
+import app.serialization.JsonEncodable as JsonDecoding
 import dependencies.AppDependencies
 import app.layout.RegistrationResponseHandler
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import logging.logError
 import parameters.ArgsHolder
 import resolution.Resolution
 
@@ -22,7 +21,7 @@ class RegistrationBridge(
      */
     @JavascriptInterface
     fun postMessage(jsonDataObjAsStr: String) {
-        val container = AppDependencies.container()
+        val container = AppDependencies.instance()
         // Throws ClassCastException unless the app container is a DefaultContainer.
         val apiService = Resolution.unwrap(
             (container as DefaultContainer).resolve(Json::class, Unit, ArgsHolder())
@@ -31,14 +30,13 @@ class RegistrationBridge(
         val encoded = try {
             apiService.decodeFromString(RegistrationResponse.serializer(), jsonDataObjAsStr)
         } catch (e: SerializationException) {
-            logError(
-                (AppDependencies.container() as DefaultContainer).logger,
+            (AppDependencies.instance() as DefaultContainer).logger.error(
                 "String decoding of ${JsonDecoding.Companion.javaClass} went wrong: ${e.message}"
             )
             // The error is rethrown after logging, so handle() is never called with a bad payload.
             throw e
         }
 
-        callback.handle(encoded)
+        callback.invoke(encoded)
     }
 }

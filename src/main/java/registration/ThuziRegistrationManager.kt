@@ -1,5 +1,7 @@
 package registration
 
+import com.allevan.thuzi.account.registration.model.RegistrationData
+
 /**
  * The Thuzi attendee registration of the current project: who the registered attendee is.
  */
@@ -9,4 +11,7 @@ interface ThuziRegistrationManager {
 
     /** The registered attendee's e-mail address; null while unknown. */
     val email: String?
+
+    /** Registers the attendee of the registration page's result; the check and storing run in the background. */
+    fun update(data: RegistrationData)
 }

@@ -50,7 +50,7 @@ class DefaultRegistrationManagerTest {
         )
         val data = json.decodeFromJsonElement(RegistrationData.serializer(), message.data)
         val manager = AppDependencies.instance().inject<ThuziRegistrationManager>() as DefaultRegistrationManager
-        runBlocking { manager.update(data) }
+        runBlocking { manager.register(data) }
     }
 
     private fun registeredCondition(isRegistered: Boolean): Boolean =

@@ -12,6 +12,26 @@ import com.allevan.thuzi.account.registration.model.RegistrationResponse;
 
 import java.util.Arrays;
 
+import androidx.compose.ui.layout.Placeable;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import container.Container;
+import dependencies.AppDependencies;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.json.Json;
+import parameters.ArgsHolder;
+import resolution.Resolution;
+
 import kotlinx.serialization.json.JsonElement;
 
 import recipe.TrackingSession;
@@ -20,7 +40,7 @@ import recipe.TrackingSession;
  * Kind 0 places the target placeable at the origin. Any other kind treats the target as a
  * RegistrationFragment and handles a registration response by its type.
  */
-public final class RegistrationResponseHandler implements wr.l_2 {
+public final class RegistrationResponseHandler implements Function1<Object, Object> {
 
     public final int switching_field;
     public final Object target;
@@ -32,17 +52,17 @@ public final class RegistrationResponseHandler implements wr.l_2 {
     }
 
     @Override
-    public final Object i(Object arg0) {
+    public final Object invoke(Object arg0) {
         switch (switching_field) {
             case 0: {
-                final androidx.compose.ui.layout.t_2 placeable = (androidx.compose.ui.layout.t_2) target;
-                androidx.compose.ui.layout.t_2.a_2.h((androidx.compose.ui.layout.t_2.a_2) arg0, placeable, 0, 0);
-                return ir.e0_2.a;
+                final Placeable placeable = (Placeable) target;
+                ((Placeable.PlacementScope) arg0).place(placeable, 0, 0, 0f);
+                return Unit.INSTANCE;
             }
 
             default: {
                 final RegistrationFragment fragment = (RegistrationFragment) target;
-                final androidx.lifecycle.u0_2 viewModelLazy = fragment.viewModel;
+                final Lazy viewModelLazy = fragment.viewModel;
                 final RegistrationResponse registrationResponse = (RegistrationResponse) arg0;
                 final JsonElement data = registrationResponse.data;
                 final String type = registrationResponse.type;
@@ -61,36 +81,35 @@ public final class RegistrationResponseHandler implements wr.l_2 {
                         case "activationComplete":
                             break;
                         case "attendeeAuthenticated": {
-                            final xu.p1_2 pendingJob = fragment.isPending;
+                            final Job pendingJob = fragment.isPending;
                             // Clearing the pending job means a later completion event no longer
                             // sees a load waiting.
                             if (pendingJob != null) {
-                                pendingJob.a(null);
+                                pendingJob.cancel((java.util.concurrent.CancellationException) null);
                             }
                             fragment.isPending = null;
                             // A repeat authenticated event only closes the fragment. Tracking and
                             // the registration update run once.
                             if (fragment.isAuthenticated) {
                                 fragment.close();
-                                return ir.e0_2.a;
+                                return Unit.INSTANCE;
                             }
                             // The flag is set before decoding, so if decoding throws, a repeat
                             // event closes without updating.
                             fragment.isAuthenticated = true;
                             final JsonEncodable.Companion encodable = JsonEncodable.Companion;
-                            final gq.a_2 module = fq.a_2.h();
-                            final xr.g0_2 reflection = xr.f0_2.a;
-                            final nv.b_2 json = (nv.b_2) e5.a_2.h(((gq.b_2) module).a(reflection.b(nv.b_2.class), ir.e0_2.a, new iq.a_2(Arrays.copyOf(new Object[0], 0))));
+                            final Container module = AppDependencies.instance();
+                                                        final Json json = (Json) Resolution.unwrap(module.resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
                             final Object decoded;
                             try {
-                                decoded = json.d((iv.a_2) RegistrationData.Companion.serializer(), data);
-                            } catch (final iv.j_2 cause) {
-                                i8.y0_2.d(((gq.b_2) fq.a_2.h()).a, be.b_2.a("JsonElement decoding of ", encodable.getClass(), " went wrong: ", cause.getMessage()), null, new Object[0], 6);
+                                decoded = json.decodeFromJsonElement((DeserializationStrategy) RegistrationData.Companion.serializer(), data);
+                            } catch (final SerializationException cause) {
+                                AppDependencies.instance().getLogger().log(6, "JsonElement decoding of " + encodable.getClass() + " went wrong: " + cause.getMessage(), null);
                                 throw cause;
                             }
                             final RegistrationData registrationData = (RegistrationData) decoded;
 
-                            final gq.a_2 trackingModule = fq.a_2.h();
+                            final Container trackingModule = AppDependencies.instance();
                             final RegistrationLayoutData registrationLayoutData = (RegistrationLayoutData) fragment.getLayoutData();
                             final FeatureInfo featureInfo = registrationLayoutData.featureInfo;
                             ScreenNameAnalytics analytics;
@@ -99,21 +118,21 @@ public final class RegistrationResponseHandler implements wr.l_2 {
                             // or any parse failure gives a null screen name, and the screen view
                             // is still tracked.
                             if (featureInfo != null) {
-                                final JsonElement params = featureInfo.params;
+                                final JsonElement params = featureInfo.getParams();
                                 if (params != null) {
                                     try {
-                                        final gq.a_2 paramsModule = fq.a_2.h();
-                                        final nv.b_2 paramsJson = (nv.b_2) e5.a_2.h(((gq.b_2) paramsModule).a(reflection.b(nv.b_2.class), ir.e0_2.a, new iq.a_2(Arrays.copyOf(new Object[0], 0))));
+                                        final Container paramsModule = AppDependencies.instance();
+                                        final Json paramsJson = (Json) Resolution.unwrap(paramsModule.resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
                                         final Object decodedParams;
                                         try {
-                                            decodedParams = paramsJson.d((iv.a_2) RegistrationLayoutData.Params.Companion.serializer(), params);
-                                        } catch (final iv.j_2 cause) {
-                                            i8.y0_2.d(((gq.b_2) fq.a_2.h()).a, "JsonElement decoding of " + encodable.getClass() + " went wrong: " + cause.getMessage(), null, new Object[0], 6);
+                                            decodedParams = paramsJson.decodeFromJsonElement((DeserializationStrategy) RegistrationLayoutData.Params.Companion.serializer(), params);
+                                        } catch (final SerializationException cause) {
+                                            AppDependencies.instance().getLogger().log(6, "JsonElement decoding of " + encodable.getClass() + " went wrong: " + cause.getMessage(), null);
                                             throw cause;
                                         }
                                         analytics = ((RegistrationLayoutData.Params) decodedParams).analytics;
                                     } catch (final Throwable t) {
-                                        i8.y0_2.d(((gq.b_2) fq.a_2.h()).a, "Error parsing FeatureParamsAnalytics " + registrationLayoutData.id, t, new Object[0], 2);
+                                        AppDependencies.instance().getLogger().log(2, "Error parsing FeatureParamsAnalytics " + registrationLayoutData.id, t);
                                         analytics = null;
                                     }
                                 } else {
@@ -123,24 +142,24 @@ public final class RegistrationResponseHandler implements wr.l_2 {
                                 analytics = null;
                             }
 
-                            final String screenName = analytics != null ? analytics.screenName : null;
+                            final String screenName = analytics != null ? analytics.getScreenName() : null;
                             TrackingSession.track(trackingModule, new RegistrationFragment.ScreenView(screenName));
                             final AttendeeViewModel attendeeViewModel = (AttendeeViewModel) viewModelLazy.getValue();
                             // The decoded registration data reaches the manager before the
                             // fragment closes.
                             attendeeViewModel.registrationManager.update(registrationData);
                             fragment.close();
-                            return ir.e0_2.a;
+                            return Unit.INSTANCE;
                         }
                         default:
                             // Unknown types are ignored and do not close the fragment.
-                            return ir.e0_2.a;
+                            return Unit.INSTANCE;
                     }
 
                     // Completion events: handled only once
                     if (fragment.isCompletionHandled) {
                         fragment.close();
-                        return ir.e0_2.a;
+                        return Unit.INSTANCE;
                     }
                     // The flag is set before decoding, so a failed decode is not retried by a
                     // later completion event.
@@ -150,13 +169,13 @@ public final class RegistrationResponseHandler implements wr.l_2 {
                     if (!fragment.isAuthenticated && fragment.isPending == null) {
                         try {
                             final JsonEncodable.Companion encodable = JsonEncodable.Companion;
-                            final gq.a_2 module = fq.a_2.h();
-                            final nv.b_2 json = (nv.b_2) e5.a_2.h(((gq.b_2) module).a(xr.f0_2.a.b(nv.b_2.class), ir.e0_2.a, new iq.a_2(Arrays.copyOf(new Object[0], 0))));
+                            final Container module = AppDependencies.instance();
+                            final Json json = (Json) Resolution.unwrap(module.resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
                             final Object decoded;
                             try {
-                                decoded = json.d((iv.a_2) CompletionData.Companion.serializer(), data);
-                            } catch (final iv.j_2 cause) {
-                                i8.y0_2.d(((gq.b_2) fq.a_2.h()).a, "JsonElement decoding of " + encodable.getClass() + " went wrong: " + cause.getMessage(), null, new Object[0], 6);
+                                decoded = json.decodeFromJsonElement((DeserializationStrategy) CompletionData.Companion.serializer(), data);
+                            } catch (final SerializationException cause) {
+                                AppDependencies.instance().getLogger().log(6, "JsonElement decoding of " + encodable.getClass() + " went wrong: " + cause.getMessage(), null);
                                 throw cause;
                             }
                             // When no authentication is required, a later attendeeAuthenticated
@@ -164,21 +183,21 @@ public final class RegistrationResponseHandler implements wr.l_2 {
                             if (!((CompletionData) decoded).authenticationRequired) {
                                 fragment.isAuthenticated = true;
                             }
-                        } catch (final iv.j_2 ex) {
-                            fragment.isPending = i8.t1_2.d(androidx.lifecycle.t0_2.a((AttendeeViewModel) viewModelLazy.getValue()), null, null, new RegistrationFragment.DelayedLoadCoroutine(fragment, null), 3);
+                        } catch (final SerializationException ex) {
+                            fragment.isPending = BuildersKt.launch(ViewModelKt.getViewModelScope((AttendeeViewModel) viewModelLazy.getValue()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegistrationFragment.DelayedLoadCoroutine(fragment));
                         }
                     }
                     // Every completion path ends by closing the fragment, including after a decode
                     // failure.
                     fragment.close();
-                    return ir.e0_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 // Restart events: wait for the registration again
-                final androidx.lifecycle.n_2 lifecycleScope = androidx.lifecycle.s_2.j(fragment.L());
-                final ev.c_2 dispatchers = xu.s0_2.a;
-                i8.t1_2.d(lifecycleScope, ev.b_2.u, null, new RegistrationFragment.AwaitRegistrationCoroutine(fragment, null), 2);
-                return ir.e0_2.a;
+                final androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner());
+                final Dispatchers dispatchers = Dispatchers.INSTANCE;
+                BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RegistrationFragment.AwaitRegistrationCoroutine(fragment));
+                return Unit.INSTANCE;
             }
         }
     }

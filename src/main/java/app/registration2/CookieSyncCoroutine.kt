@@ -1,7 +1,6 @@
 package app.registration2
 
 import android.webkit.CookieManager
-import ro.CookieRequest
 
 class CookieSyncCoroutine(
     private val fragment: RegistrationFragment,

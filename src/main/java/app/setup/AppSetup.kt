@@ -21,7 +21,7 @@ import com.allevan.lorroren.permissions.PermissionsAssembly
 import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.session.SessionAssembly
 import com.allevan.thuzi.badges.BadgesAssembly
-import com.allevan.thuzi.account.registration.RegistrationManagerAssembly
+import com.allevan.thuzi.account.AccountAssembly
 import com.allevan.thuzi.conditions.ConditionsAssembly
 import com.allevan.thuzi.ThuziWebAssembly
 import com.allevan.thuzi.evribex.EvribexAssembly
@@ -75,7 +75,7 @@ object AppSetup {
 		.plus(MapsAssembly())
 		.plus(MixpanelAssembly())
 		.plus(BadgesAssembly()) // of ThuziAssembly
-		.plus(RegistrationManagerAssembly()) // of ThuziAssembly (RegistrationAssembly's built bindings)
+		.plus(AccountAssembly()) // of ThuziAssembly (with RegistrationAssembly)
 		.plus(ConditionsAssembly()) // of ThuziAssembly
 		.plus(EvribexAssembly()) // of ThuziAssembly
 		.plus(SurveyAssembly()) // of ThuziAssembly

@@ -1,6 +1,6 @@
 package com.allevan.lorroren.accountprovider
 
-import io.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 import java.util.LinkedHashMap
 import app.serialization.JsonEncodable
 import kotlinx.serialization.Required

@@ -2,19 +2,15 @@ package com.allevan.thuzi.account
 
 import com.allevan.lorroren.accountprovider.AccountProvider
 import com.allevan.thuzi.account.registration.RegistrationAssembly
+import app.content3.UrlParamResolver
 import app.di4.ModuleAssembly
-import io.AccountProviderFactory
-import io.AccountStore
-import io.ServiceFactory
-import io.ServiceKey
+import app.di.injection.Injector
+import kq.LazyInstance
+import parameters.ArgsHolder
 import app.di.registry.BindingRegistry
-import app.di.registry.Lifetime
-import kq.BindingScope
+import app.di.registry.BindingScope as Lifetime
 
 class AccountAssembly : ModuleAssembly {
-
-    override fun configure(scope: BindingScope) {
-    }
 
     override fun register(registry: BindingRegistry) {
         // Registration bindings are loaded before this module's own bindings.
@@ -26,11 +22,7 @@ class AccountAssembly : ModuleAssembly {
             AccountProvider::class,
             Lifetime.SINGLETON,
             key,
-            AccountProviderFactory(AccountStore()),
-        )
-
-        // This is the ServiceKey binding that ThuziAssembly.configure resolves.
-        registry.register(ServiceKey::class, Lifetime.SINGLETON, Unit, ServiceFactory())
+        ) { injector: Injector, _: ArgsHolder -> ThuziAccountProvider(LazyInstance(UrlParamResolver::class, injector, Unit)) }
     }
 
 }

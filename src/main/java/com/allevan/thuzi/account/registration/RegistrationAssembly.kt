@@ -1,63 +1,69 @@
 package com.allevan.thuzi.account.registration
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.di4.ModuleAssembly
+import api.ThuziAPI
+import app.commands.JsonCommandFilter
+import app.conditions2.JsonConditionEvaluator
+import app.content3.UrlParamResolver
+import app.di.injection.Injector
 import app.di.registry.BindingRegistry
-import binding.BindingScope
+import app.di.registry.BindingScope
+import app.di4.ModuleAssembly
+import app.navigation.RouteNavigator
+import app.onboarding2.LayoutResolver
 import com.allevan.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.thuzi.account.registration.commands.DeviceLinkingCommand
-import commands.Command
-import conditions.Condition
+import com.allevan.thuzi.localstorage.ThuziStore
+import com.allevan.thuzi.localstorage.thuziStore
+import dependencies.get
 import features.registerFeature
-import onboarding.OnboardingPage
-import recipe.Recipe
-import recipe.RecipeOverride
-import recipe.RecipeRepository
-import registrationapi.RegistrationApi
-import registrationclient.RegistrationClient
-import registrationdata.RegistrationRepository
-import registrationdata.RegistrationSource
-import registrationdata.RegistrationStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
+import manager.DefaultRegistrationManager
+import parameters.ArgsHolder
+import recipe.RegistrationConfigurationHolder
+import recipe.RegistrationRecipeOverride
 import registrationfeature.RegistrationFeature
-import registrationstate.RegistrationStateHolder
-import registrationstate.RegistrationStateReader
-import scope.ContainerScope
 import registration.AttendeeViewModel
+import registration.ThuziRegistrationManager
 
 internal class RegistrationAssembly : ModuleAssembly {
-    override fun preAssemble(scope: ContainerScope) {}
 
-    override fun assemble(registry: BindingRegistry) {
-        // Only RecipeRepository and RegistrationStateHolder are SINGLETON and shared by every
+    override fun register(registry: BindingRegistry) {
+        // Only RegistrationConfigurationHolder and ThuziRegistrationManager are SINGLETON and shared by every
         // lookup. All other bindings here are PROVIDER and rebuilt on each lookup.
-        registry.register(RecipeRepository::class, BindingScope.SINGLETON, Unit) { RecipeRepository() }
+        registry.register(RegistrationConfigurationHolder::class, BindingScope.SINGLETON, Unit) { _: Injector, _: ArgsHolder -> RegistrationConfigurationHolder() }
         // Looked up by string qualifier, so "recipe" and "recipeOverride" must match exactly at
         // the call site.
-        registry.register(Recipe::class, BindingScope.PROVIDER, "recipe") { Recipe() }
-        registry.register(RecipeOverride::class, BindingScope.PROVIDER, "recipeOverride") { RecipeOverride() }
-        registry.register(RegistrationClient::class, BindingScope.PROVIDER, Unit) { RegistrationClient() }
+        registry.register(RegistrationConfigurationHolder::class, BindingScope.PROVIDER, "recipe") { injector: Injector, _: ArgsHolder -> injector.get<RegistrationConfigurationHolder>() }
+        registry.register(RegistrationRecipeOverride::class, BindingScope.PROVIDER, "recipeOverride") { injector: Injector, _: ArgsHolder -> RegistrationRecipeOverride(injector.get<Context>(), injector.get()) }
+        registry.register(ThuziAPI::class, BindingScope.PROVIDER, Unit) { injector: Injector, _: ArgsHolder -> ThuziAPI(injector.get<Json>()) }
 
         val featureKey = RegistrationFeature.key
         registerFeature(registry, featureKey) { RegistrationFeature() }
         // Die Onboarding-Seite wird unter dem Schlüssel des Features registriert.
-        val pageKey = OnboardingPageKey(featureKey.name, featureKey.variant)
-        registry.register(OnboardingPage::class, BindingScope.PROVIDER, pageKey) { OnboardingPage() }
+        val pageKey = OnboardingPageKey(featureKey.name, featureKey.version)
+        registry.register(LayoutResolver::class, BindingScope.PROVIDER, pageKey) { _: Injector, _: ArgsHolder -> RegistrationPage() }
 
-        registry.register(ViewModel::class, BindingScope.PROVIDER, AttendeeViewModel::class.java) { AttendeeViewModel() }
+        registry.register(ViewModel::class, BindingScope.PROVIDER, AttendeeViewModel::class.java) { injector: Injector, _: ArgsHolder ->
+            AttendeeViewModel(injector.get<UrlParamResolver>(), injector.get(), injector.get())
+        }
         // it.get() resolves the UrlParamResolver the condition reads registration state from, once
         // per lookup.
-        registry.register(Condition::class, BindingScope.PROVIDER, ThuziRegisteredCondition.Key) {
-            ThuziRegisteredCondition(it.get())
+        registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, ThuziRegisteredCondition.Key) { injector: Injector, _: ArgsHolder ->
+            ThuziRegisteredCondition(injector.get<UrlParamResolver>())
         }
         // Conditions and commands are found by their Key qualifiers, so each key must stay unique
         // within its type.
-        registry.register(Command::class, BindingScope.PROVIDER, DeviceLinkingCommand.Key) { DeviceLinkingCommand() }
+        registry.register(JsonCommandFilter::class, BindingScope.PROVIDER, DeviceLinkingCommand.infoKey) { injector: Injector, _: ArgsHolder ->
+            DeviceLinkingCommand(injector.get<RouteNavigator>(), CoroutineScope(SupervisorJob()))
+        }
 
-        registry.register(RegistrationApi::class, BindingScope.PROVIDER, Unit) { RegistrationApi() }
-        registry.register(RegistrationRepository::class, BindingScope.PROVIDER, Unit) { RegistrationRepository() }
-        registry.register(RegistrationStore::class, BindingScope.PROVIDER, Unit) { RegistrationStore() }
-        registry.register(RegistrationSource::class, BindingScope.PROVIDER, Unit) { RegistrationSource() }
-        registry.register(RegistrationStateReader::class, BindingScope.PROVIDER, Unit) { RegistrationStateReader() }
-        registry.register(RegistrationStateHolder::class, BindingScope.SINGLETON, Unit) { RegistrationStateHolder() }
+        registry.register(ThuziStore::class, BindingScope.PROVIDER, Unit) { injector: Injector, _: ArgsHolder -> injector.get<UrlParamResolver>().projectStore.thuziStore }
+        registry.register(ThuziRegistrationManager::class, BindingScope.SINGLETON, Unit) { injector: Injector, _: ArgsHolder ->
+            DefaultRegistrationManager(injector.get<UrlParamResolver>(), injector.get(), injector.get())
+        }
     }
 }

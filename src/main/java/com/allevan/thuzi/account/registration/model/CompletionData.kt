@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CompletionData(
-    val attendeeHasAuthenticated: Boolean,
+    @JvmField val authenticationRequired: Boolean,
 ) : JsonEncodable<CompletionData> {
 
     override fun getSerializer(): KSerializer<CompletionData> =

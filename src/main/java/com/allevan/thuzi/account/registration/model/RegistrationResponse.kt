@@ -10,8 +10,8 @@ import app.serialization.JsonEncodable
  */
 @Serializable
 public data class RegistrationResponse(
-    val type: String,
-    val data: JsonElement
+    @JvmField val type: String,
+    @JvmField val data: JsonElement
 ) : JsonEncodable<RegistrationResponse> {
     override fun getSerializer(): KSerializer<RegistrationResponse> = serializer()
 }
