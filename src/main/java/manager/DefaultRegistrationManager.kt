@@ -12,6 +12,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import app.remotestate.RemoteStateWriter
+import com.allevan.core.remotestate.RemoteStateEntry
+import com.allevan.core.remotestate.storeEntry
+import com.allevan.thuzi.models.DispatchedThuziState
 
 /**
  * The attendee's Thuzi registration: takes the web flow's result, checks its token against the Thuzi API and
@@ -21,6 +25,7 @@ class DefaultRegistrationManager(
     private val localStorage: UrlParamResolver,
     private val configurationHolder: RegistrationConfigurationHolder,
     private val thuziAPI: ThuziAPI,
+    private val remoteState: RemoteStateWriter,
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
 ) : ThuziRegistrationManager {
 
@@ -57,5 +62,19 @@ class DefaultRegistrationManager(
         val named = if (attendee.firstName == null) attendee.copy(firstName = data.attendee?.firstName) else attendee
         store.state.set(store.state.get().copy(attendee = named, registered = true))
         store.registered.set(true)
+        dispatchState()
+    }
+
+    /** The attendee's Thuzi state as the project's remote state ("thuzi"): registered, answers, postal code, cards. */
+    fun dispatchState() {
+        val state = localStorage.projectStore.thuziStore.state.get()
+        val dispatched = DispatchedThuziState(state.answers, state.attendee.postalCode, state.virtualAccessCards.orEmpty())
+        remoteState.storeEntry(
+            "thuzi",
+            remoteState.json.encodeToJsonElement(DispatchedThuziState.serializer(), dispatched),
+            RemoteStateEntry.Scope.PROJECT,
+            false,
+            null,
+        )
     }
 }

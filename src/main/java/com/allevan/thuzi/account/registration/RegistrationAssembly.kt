@@ -63,7 +63,7 @@ internal class RegistrationAssembly : ModuleAssembly {
 
         registry.register(ThuziStore::class, BindingScope.PROVIDER, Unit) { injector: Injector, _: ArgsHolder -> injector.get<UrlParamResolver>().projectStore.thuziStore }
         registry.register(ThuziRegistrationManager::class, BindingScope.SINGLETON, Unit) { injector: Injector, _: ArgsHolder ->
-            DefaultRegistrationManager(injector.get<UrlParamResolver>(), injector.get(), injector.get())
+            DefaultRegistrationManager(injector.get<UrlParamResolver>(), injector.get(), injector.get(), injector.get())
         }
     }
 }

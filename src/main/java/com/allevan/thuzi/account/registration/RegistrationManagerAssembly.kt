@@ -32,7 +32,7 @@ class RegistrationManagerAssembly : ModuleAssembly {
             ThuziAPI(injector.get<Json>())
         }
         registry.register(ThuziRegistrationManager::class, BindingScope.SINGLETON, Unit) { injector: Injector, _: ArgsHolder ->
-            DefaultRegistrationManager(injector.get<UrlParamResolver>(), injector.get(), injector.get())
+            DefaultRegistrationManager(injector.get<UrlParamResolver>(), injector.get(), injector.get(), injector.get())
         }
         registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, ThuziRegisteredCondition.Key) { injector: Injector, _: ArgsHolder ->
             ThuziRegisteredCondition(injector.get<UrlParamResolver>())
