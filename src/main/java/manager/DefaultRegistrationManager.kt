@@ -9,6 +9,15 @@ import com.allevan.thuzi.localstorage.thuziStore
 import com.allevan.thuzi.models.DeviceSession
 import recipe.RegistrationConfigurationHolder
 import registration.ThuziRegistrationManager
+import dependencies.AppDependencies
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import app.remotestate.RemoteStateWriter
+import com.allevan.core.remotestate.RemoteStateEntry
+import com.allevan.core.remotestate.storeEntry
+import com.allevan.thuzi.models.DispatchedThuziState
 
 /**
  * The attendee's Thuzi registration: takes the web flow's result, checks its token against the Thuzi API and
@@ -18,6 +27,8 @@ class DefaultRegistrationManager(
     private val localStorage: UrlParamResolver,
     private val configurationHolder: RegistrationConfigurationHolder,
     private val thuziAPI: ThuziAPI,
+    private val remoteState: RemoteStateWriter,
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
 ) : ThuziRegistrationManager {
 
     override val attendeeId: String?
@@ -26,11 +37,22 @@ class DefaultRegistrationManager(
     override val email: String?
         get() = localStorage.projectStore.thuziStore.state.get().attendee.email
 
+    override fun update(data: RegistrationData) {
+        // Outlives the registration screen, which closes as soon as it hands the result over.
+        scope.launch {
+            try {
+                register(data)
+            } catch (e: Exception) {
+                AppDependencies.instance().logger.error("Thuzi registration failed", e)
+            }
+        }
+    }
+
     /**
      * Registers the attendee of [data] (the `attendeeAuthenticated` message of the registration page). Throws,
      * storing nothing, when no registration configuration is applied or the API rejects the token.
      */
-    suspend fun update(data: RegistrationData) {
+    suspend fun register(data: RegistrationData) {
         val configuration = configurationHolder.configuration
             ?: throw IllegalStateException("No Thuzi registration configuration is applied")
         val attendee = thuziAPI.attendee(configuration.apiUrl, data.authToken)
@@ -43,6 +65,20 @@ class DefaultRegistrationManager(
         val named = if (attendee.firstName == null) attendee.copy(firstName = data.attendee?.firstName) else attendee
         store.state.set(store.state.get().copy(attendee = named, registered = true))
         store.registered.set(true)
+        dispatchState()
+    }
+
+    /** The attendee's Thuzi state as the project's remote state ("thuzi"): registered, answers, postal code, cards. */
+    fun dispatchState() {
+        val state = localStorage.projectStore.thuziStore.state.get()
+        val dispatched = DispatchedThuziState(state.answers, state.attendee.postalCode, state.virtualAccessCards.orEmpty())
+        remoteState.storeEntry(
+            "thuzi",
+            remoteState.json.encodeToJsonElement(DispatchedThuziState.serializer(), dispatched),
+            RemoteStateEntry.Scope.PROJECT,
+            false,
+            null,
+        )
     }
 
     /**

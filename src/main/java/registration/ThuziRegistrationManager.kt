@@ -1,5 +1,7 @@
 package registration
 
+import com.allevan.thuzi.account.registration.model.RegistrationData
+
 /**
  * The Thuzi attendee registration of the current project: who the registered attendee is.
  */
@@ -12,4 +14,7 @@ interface ThuziRegistrationManager {
 
     /** Forgets the registration: the attendee, the token and the stored Thuzi state (logout). */
     fun clear()
+
+    /** Registers the attendee of the registration page's result; the check and storing run in the background. */
+    fun update(data: RegistrationData)
 }

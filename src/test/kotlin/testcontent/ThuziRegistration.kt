@@ -29,5 +29,5 @@ fun registerAttendee(port: Int) {
            "authTokenExpiresOn":"2030-01-01T00:00:00Z","attendee":{"firstName":"Ada"}}}""",
     )
     val data = json.decodeFromJsonElement(RegistrationData.serializer(), message.data)
-    runBlocking { (AppDependencies.instance().inject<ThuziRegistrationManager>() as DefaultRegistrationManager).update(data) }
+    runBlocking { (AppDependencies.instance().inject<ThuziRegistrationManager>() as DefaultRegistrationManager).register(data) }
 }
