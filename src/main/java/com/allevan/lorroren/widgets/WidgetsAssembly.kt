@@ -17,6 +17,8 @@ import com.allevan.lorroren.widgets.initializer.TextOnImageWidgetParameters
 import com.allevan.lorroren.widgets.initializer.SettingWidgetParameters
 import com.allevan.lorroren.widgets.kinds.TitleSubtitleWidget
 import widgetbinding.registerWidget
+import features.registerFeature
+import dependencies.get
 import kotlinx.coroutines.flow.MutableStateFlow
 import resolution.Resolution
 
@@ -189,10 +191,8 @@ class WidgetsAssembly : ModuleAssembly {
         //     key = SocialWidget.key,
         //     to = SocialWidgetFactoryRef(),
         // )
-        // The widget collection screen, under the feature key chosen for it. Waits for the top bar's
-        // TopBarData/TopBarButton and KibaToolbar.setTopBarData (not yet built), with
-        // WidgetCollectionFeature, WidgetCollectionData/LayoutData and WidgetCollectionFragment.
-        // registry.registerFeature(WidgetCollectionFeature.key) { WidgetCollectionFeature(it.get()) }
+        // The widget collection screen, under the feature key chosen for it.
+        registry.registerFeature(WidgetCollectionFeature.key) { WidgetCollectionFeature(it.get()) }
         // The widget kinds built so far, each under the key the content names it by.
         registerWidget(registry, TextWidget.key) { ViewWidget(TextWidget.key, TextWidgetParameters.serializer(), ::TextWidget) }
         registerWidget(registry, TitleSubtitleWidget.key) {
