@@ -10,6 +10,7 @@ import an.BaseWidget
 import app.widgets.resolver.WidgetResolver
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration.Instance.WidgetKey
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
+import com.allevan.lorroren.widgets.ui.header.WidgetCollectionHeaderView
 import dependencies.AppDependencies
 import dependencies.inject
 import images.ImageService
@@ -48,10 +49,7 @@ internal class WidgetCollectionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = if (viewType == HEADER) {
-            ImageView(parent.context).apply {
-                adjustViewBounds = true
-                scaleType = ImageView.ScaleType.CENTER_CROP
-            }
+            WidgetCollectionHeaderView(parent.context)
         } else {
             widgetResolver.createComposable(keys[viewType - 1], parent.context) as BaseWidget<*>
         }
@@ -73,13 +71,7 @@ internal class WidgetCollectionAdapter(
                 widget.bindEncoded(item.params, analyticsTrackingId.orEmpty(), layoutInstance, currentList)
             }
             is WidgetCollectionView.HeaderItem -> {
-                val image = holder.itemView as ImageView
-                val images = AppDependencies.instance().inject<ImageService>()
-                widgetConfigurations += layoutInstance.viewLifecycleOwner.lifecycleScope.launch {
-                    images.loadImage(item.info.imageName, false, false, null).collect { state ->
-                        image.setImageDrawable(state.drawable)
-                    }
-                }
+                (holder.itemView as WidgetCollectionHeaderView).setup(item.info)
             }
         }
     }

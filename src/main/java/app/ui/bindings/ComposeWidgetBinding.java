@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.allevan.pax.R;
 
-public final class ComposeWidgetBinding implements b6.a_2 {
+public final class ComposeWidgetBinding implements androidx.viewbinding.ViewBinding {
     public final View root;
     public final ComposeView composeView;
 
@@ -25,7 +25,7 @@ public final class ComposeWidgetBinding implements b6.a_2 {
     public static ComposeWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup != null) {
             layoutInflater.inflate(R.layout.compose_widget, viewGroup);
-            ComposeView composeView2 = (ComposeView) b6.b_2.f(viewGroup, R.id.compose_widget);
+            ComposeView composeView2 = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(viewGroup, R.id.compose_widget);
             if (composeView2 != null) {
                 return new ComposeWidgetBinding(viewGroup, composeView2);
             }

@@ -23,6 +23,14 @@ data class WidgetCollectionConfiguration(
         @Serializable
         data class HeaderInfo(
             val imageName: String,
+            /** Width over height of the image; no content shows a default, so a missing one draws it 16:9. */
+            val ratio: Float = 16f / 9f,
+            /** In dp; a missing one rounds by the default radius, zero or less draws square corners. */
+            val cornerRadius: Int? = null,
+            /** A missing flag draws the shadow. */
+            val shadow: Boolean? = null,
+            /** A localization key read out for the image. */
+            val accessibilityLabel: String? = null,
         )
 
         @Serializable

@@ -21,14 +21,15 @@ import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
 import com.allevan.pax.R
 import app.ui.bindings.WidgetHeaderBinding
 import dependencies.AppDependencies
-import localization.localized
+import dependencies.inject
+import app.localization.text.localized
 import textstyle.IKViewBuilder
-import textstyle.LocalLocalizer
+import textstyle.CompositionProviders
 import textstyle.rememberImagePainter
 
 internal class WidgetCollectionHeaderView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet
+    attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0) {
 
     /**
@@ -42,8 +43,8 @@ internal class WidgetCollectionHeaderView @JvmOverloads constructor(
     internal var binding: WidgetHeaderBinding = WidgetHeaderBinding.bind(this)
 
     // The container is fetched right away, the view builder only on first use.
-    private val viewBuilder: IKViewBuilder by AppDependencies.get().let { container ->
-        lazy { container.get<IKViewBuilder>() }
+    private val viewBuilder: IKViewBuilder by AppDependencies.instance().let { container ->
+        lazy { container.inject<IKViewBuilder>() }
     }
 
     internal var hasCornerRadius: Boolean = false
@@ -53,7 +54,7 @@ internal class WidgetCollectionHeaderView @JvmOverloads constructor(
         // zero or a negative value turns rounding off.
         hasCornerRadius = data.cornerRadius == null || data.cornerRadius > 0
         binding.composeView.setContent {
-            viewBuilder.Content {
+            viewBuilder {
                 renderHeader(data)
             }
         }
@@ -64,7 +65,7 @@ internal class WidgetCollectionHeaderView @JvmOverloads constructor(
         // The configured number is read as dp, e.g. 12 becomes 12.dp.
         val cornerRadius = data.cornerRadius?.dp ?: dimensionResource(R.dimen.default_rounder_corner_radius)
         val ratio = data.ratio
-        val accessibilityLabel = LocalLocalizer.current.localized(data.accessibilityLabel)
+        val accessibilityLabel = data.accessibilityLabel?.let { CompositionProviders.sizeProvider.current.localized(it) }
         // Only the bottom two corners are rounded; the top stays square.
         val clipShape = RoundedCornerShape(0.dp, 0.dp, cornerRadius, cornerRadius)
         val baseModifier = Modifier
@@ -82,7 +83,7 @@ internal class WidgetCollectionHeaderView @JvmOverloads constructor(
             .semantics {
                 // The label sits on the modifier, which is why the Image passes a null
                 // description.
-                contentDescription = accessibilityLabel
+                accessibilityLabel?.let { contentDescription = it }
             }
         Image(
             painter = rememberImagePainter(data.imageName),
