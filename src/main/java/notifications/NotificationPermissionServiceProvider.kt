@@ -1,11 +1,11 @@
 package notifications
 
 import android.content.Context
-import app.core.ConsoleLogger
-import arguments.ArgsHolder
+import parameters.ArgsHolder
+import resolution.Resolution
 import app.notification2.NotificationPermissionService
 import notificationpermission.NotificationPermissionServiceImpl
-import scope.BindingScope
+import app.di.injection.Injector as BindingScope
 
 class NotificationPermissionServiceProvider : (BindingScope, ArgsHolder) -> NotificationPermissionServiceImpl {
     /**
@@ -14,8 +14,8 @@ class NotificationPermissionServiceProvider : (BindingScope, ArgsHolder) -> Noti
      */
     override fun invoke(scope: BindingScope, parameters: ArgsHolder): NotificationPermissionServiceImpl {
         return NotificationPermissionServiceFactory.FACTORY(
-            ConsoleLogger.resolveTypeOrThrow(scope.get(Context::class, Unit, ArgsHolder())) as Context,
-            ConsoleLogger.resolveTypeOrThrow(scope.get(NotificationPermissionService::class, Unit, ArgsHolder())) as NotificationPermissionService,
+            Resolution.unwrap(scope.resolve(Context::class, Unit, ArgsHolder())) as Context,
+            Resolution.unwrap(scope.resolve(NotificationPermissionService::class, Unit, ArgsHolder())) as NotificationPermissionService,
         )
     }
 }

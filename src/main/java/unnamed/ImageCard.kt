@@ -21,10 +21,9 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.localization.text.localizedOrNull
-import app.ui.compose.Localizer
-import app.ui.compose.rememberRemoteImagePainter
-import app.ui.theme.fixedCardElevation
+import androidx.compose.material3.CardDefaults
+import textstyle.CompositionProviders
+import textstyle.rememberImagePainter as rememberRemoteImagePainter
 import com.allevan.pax.R
 
 @Composable
@@ -45,11 +44,11 @@ internal fun ImageCard(
     // image is used.
     val painter = rememberRemoteImagePainter(
         url = if (isNightMode && imageDark != null) imageDark else imageLight,
-        canDelay = canDelay,
-        useHighResolution = useHighResolution
+        shouldAnimate = canDelay,
+        shouldTransform = useHighResolution
     )
     // Null when the key is null or has no translation.
-    val contentDescription = Localizer.current.localizedOrNull(contentDescriptionKey)
+    val contentDescription = contentDescriptionKey?.let { CompositionProviders.sizeProvider.current.localize(it) }
     val interactionSource = remember { MutableInteractionSource() }
 
     // The shadow is tinted with onBackgroundColor and uses the same elevation and corner radius as
@@ -84,7 +83,7 @@ internal fun ImageCard(
     ) {
         Card(
             shape = RoundedCornerShape(dimensionResource(R.dimen.card_corner_radius)),
-            elevation = fixedCardElevation(dimensionResource(R.dimen.widget_image_cardview_elevation)),
+            elevation = CardDefaults.cardElevation(dimensionResource(R.dimen.widget_image_cardview_elevation)),
             border = BorderStroke(1.dp, backgroundColor)
         ) {
             // Null here because the card-level semantics carry the description.

@@ -11,6 +11,7 @@ import com.allevan.lorroren.commands.system.CommandAssembly
 import com.allevan.lorroren.links.LinksAssembly
 import com.allevan.lorroren.counter.CounterAssembly
 import com.allevan.lorroren.inbox.InboxAssembly
+import com.allevan.lorroren.notification.NotificationAssembly
 import com.allevan.lorroren.interests.InterestsAssembly
 import com.allevan.lorroren.multiproject.NorriTiaAssembly
 import com.allevan.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
@@ -68,6 +69,7 @@ object AppSetup {
 		.plus(InboxAssembly()) // of LorroRenAssembly
 		.plus(WidgetsAssembly()) // of LorroRenAssembly
 		.plus(AppReviewAssembly()) // of LorroRenAssembly
+		.plus(NotificationAssembly()) // of LorroRenAssembly
 		.plus(SearchAssembly()) // of LorroRenAssembly
 		.plus(ListAssembly()) // of LorroRenAssembly
 		.plus(TextStyleAssembly()) // of LorroRenAssembly

@@ -3,16 +3,17 @@ package app.widget.image
 import android.content.Context
 import android.view.LayoutInflater
 import an.BaseWidget
+import com.allevan.lorroren.widgets.WidgetCollectionConfiguration.Instance.WidgetKey
 import com.allevan.lorroren.navigation.route.Route
 import com.allevan.lorroren.widgets.initializer.ImageWidgetParameters
 import com.allevan.pax.R
 import analytics.events.widgetTapEvent
-import fq.AppDependencies
+import dependencies.AppDependencies
 import app.analytics.WidgetAnalyticsParams
 import app.analytics.WidgetEventAnalytics
 import app.item.keys.EventName
-import mf.MetricsService
-import t4.LayoutInstance
+import app.metrics.MetricsService
+import androidx.fragment.app.Fragment as LayoutInstance
 import textstyle.IKViewBuilder
 import app.ui.bindings.ComposeWidgetBinding
 
@@ -28,18 +29,18 @@ class ImageWidget @JvmOverloads constructor(context: Context) :
     /**
      * Resolved on the first tap, not at construction, with a Unit qualifier and no arguments.
      */
-    val metricsServiceLazy: Lazy<Any?> = lazy(MetricsServiceProvider(AppDependencies.module, Unit, arrayOf()))
+    val metricsServiceLazy: Lazy<Any?> = lazy(MetricsServiceProvider(AppDependencies.instance(), Unit, arrayOf()))
 
     /**
      * Kind 0 selects IKViewBuilder; it is first resolved while composing in bindParameters.
      */
-    val viewBuilderLazy: Lazy<Any?> = lazy(ServiceProvider(AppDependencies.module, Unit, arrayOf(), 0))
+    val viewBuilderLazy: Lazy<Any?> = lazy(ServiceProvider(AppDependencies.instance(), Unit, arrayOf(), 0))
 
-    override fun bindParameters(params: ImageWidgetParameters, screenName: String, origin: LayoutInstance, items: List<*>?) {
+    override fun bind(params: ImageWidgetParameters, screenName: String, origin: LayoutInstance, items: List<*>?) {
         // setContent replaces the previous composition, so binding again with new params redraws
         // the content instead of adding to it.
         binding.composeView.setContent {
-            viewBuilder.Content {
+            viewBuilder {
                 ImageWidgetLayout(
                     parameters = params,
                     onClick = { route -> onItemClick(params, screenName, route, origin) }
@@ -48,8 +49,8 @@ class ImageWidget @JvmOverloads constructor(context: Context) :
         }
     }
 
-    override fun getAnalyticsName(params: ImageWidgetParameters): String =
-        params.analytics.name
+    fun getAnalyticsName(params: ImageWidgetParameters): String =
+        params.analytics.itemName
 
     /**
      * The unchecked cast throws if the resolved value is null or of another type.
@@ -60,15 +61,20 @@ class ImageWidget @JvmOverloads constructor(context: Context) :
     private val viewBuilder: IKViewBuilder
         get() = viewBuilderLazy.value as IKViewBuilder
 
+    companion object {
+        /** The key content names the widget by; chosen after the other widgets', to be checked against content. */
+        val key = WidgetKey("LorroRen.Widget.Image")
+    }
+
     private fun onItemClick(param: ImageWidgetParameters, screenName: String, route: Route, layoutInstance: LayoutInstance) {
         // The tap is tracked before navigating, so it is recorded even when the route leaves this
         // screen.
         metricsService.track(
             WidgetEventAnalytics(
-                EventName.widgetTapEvent(),
-                WidgetAnalyticsParams.create("image_widget", param.analytics.name, screenName, null)
+                EventName.widgetTapEvent,
+                WidgetAnalyticsParams.create("image_widget", param.analytics.itemName, screenName, null)
             )
         )
-        routeController.navigate(route, layoutInstance)
+        routeController.openRoute(route, layoutInstance)
     }
 }

@@ -1,8 +1,8 @@
 package app.widget.image
 
-import app.core.resolveTypeOrThrow
-import gq.Module
-import iq.ArgsHolder
+import resolution.Resolution
+import container.Container as Module
+import parameters.ArgsHolder
 import textstyle.IKViewBuilder
 import localization.Localization
 
@@ -17,8 +17,8 @@ class ServiceProvider(
         // Any kind other than 0, including negative values, resolves Localization; ImageWidget
         // only ever passes 0.
         return when (kind) {
-            0 -> scope.resolve(IKViewBuilder::class, qualifier, ArgsHolder(*args)).resolveTypeOrThrow()
-            else -> scope.resolve(Localization::class, qualifier, ArgsHolder(*args)).resolveTypeOrThrow()
+            0 -> Resolution.unwrap(scope.resolve(IKViewBuilder::class, qualifier ?: Unit, ArgsHolder(*args)))
+            else -> Resolution.unwrap(scope.resolve(Localization::class, qualifier ?: Unit, ArgsHolder(*args)))
         }
     }
 }

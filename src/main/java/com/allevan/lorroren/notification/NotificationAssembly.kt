@@ -2,19 +2,13 @@ package com.allevan.lorroren.notification
 
 import app.di4.ModuleAssembly
 import commands.CommandDefinitions
-import handlers.CommandHandler
+import app.commands.JsonCommandFilter as CommandHandler
 import notifications.NotificationPermissionServiceProvider
-import registry.BindingLifecycle
+import app.di.registry.BindingScope as BindingLifecycle
 import app.di.registry.BindingRegistry
-import scopes.BindingScope
 
 class NotificationAssembly : ModuleAssembly {
-    /**
-     * This module adds no scope bindings; all of its registrations happen in bind.
-     */
-    override fun bindScope(bindingScope: BindingScope) {}
-
-    override fun bind(bindingRegistry: BindingRegistry) {
+    override fun register(bindingRegistry: BindingRegistry) {
         // Keyed by the permission command, so this handler is told apart from other CommandHandler
         // bindings by that key.
         bindingRegistry.register(

@@ -17,6 +17,8 @@ import com.allevan.lorroren.widgets.initializer.TextOnImageWidgetParameters
 import com.allevan.lorroren.widgets.initializer.SettingWidgetParameters
 import com.allevan.lorroren.widgets.kinds.TitleSubtitleWidget
 import widgetbinding.registerWidget
+import app.widget.image.ImageWidget
+import com.allevan.lorroren.widgets.initializer.ImageWidgetParameters
 import features.registerFeature
 import dependencies.get
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -202,6 +204,7 @@ class WidgetsAssembly : ModuleAssembly {
         registerWidget(registry, TextOnImageWidget.key) {
             ViewWidget(TextOnImageWidget.key, TextOnImageWidgetParameters.serializer(), ::TextOnImageWidget)
         }
+        registerWidget(registry, ImageWidget.key) { ViewWidget(ImageWidget.key, ImageWidgetParameters.serializer(), ::ImageWidget) }
     }
 
     private companion object {
