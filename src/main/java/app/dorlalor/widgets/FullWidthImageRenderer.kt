@@ -10,9 +10,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import app.compose.LocalSizeProvider
-import app.compose.rememberImagePainter
-import app.text.imageSize
+import textstyle.CompositionProviders
+import textstyle.rememberImagePainter
 import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters
 
 @Composable
@@ -24,7 +23,7 @@ fun RenderFullWidthImage(
     val image = params.image
     val painter =
         rememberImagePainter(
-            imageUrl =
+            url =
             when (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 // Only the night bits of uiMode are compared. Without a dark image, the light one
                 // is used.
@@ -33,12 +32,12 @@ fun RenderFullWidthImage(
             },
         )
     // This one value is both the semantics and the image content description.
-    val size = LocalSizeProvider.current.imageSize(params.accessibilityLabel)
+    val size = CompositionProviders.sizeProvider.current.localize(params.accessibilityLabel)
 
     val semanticsModifier =
         modifier
             .fillMaxWidth()
-            .semantics { this.contentDescription = size }
+            .semantics { size?.let { this.contentDescription = it } }
 
     // FillBounds stretches the image to the bounds and ignores its aspect ratio.
     Image(

@@ -6,19 +6,20 @@ import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import app.analytics.WidgetAnalyticsParams
 import app.analytics.WidgetEventAnalytics
-import app.compose.ViewBuilder
-import app.di.AppDependencies
+import textstyle.IKViewBuilder as ViewBuilder
+import dependencies.AppDependencies
 import app.item.keys.EventName
-import app.inject.DependencyProvider
+import app.widget.image.ServiceProvider as DependencyProvider
 import app.metrics.MetricsService
-import app.params.WidgetParameters
-import app.tracking.widgetTapEvent
+import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters as WidgetParameters
+import analytics.events.widgetTapEvent
 import app.ui.bindings.ComposeWidgetBinding
-import app.widget.BaseWidgetView
+import an.BaseWidget as BaseWidgetView
+import com.allevan.lorroren.widgets.WidgetCollectionConfiguration.Instance.WidgetKey
 import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters
 import com.allevan.pax.R
 
-class FullWidthImageWidget(context: Context) : BaseWidgetView(context, null, 0) {
+class FullWidthImageWidget(context: Context) : BaseWidgetView<WidgetParameters>(context, null, 0) {
 
     override val widgetCategory: String = "image_widget"
 
@@ -30,9 +31,9 @@ class FullWidthImageWidget(context: Context) : BaseWidgetView(context, null, 0) 
     /**
      * Resolved only on first use, which is the first tap.
      */
-    private val metricsService: MetricsService by lazy(ServiceProvider(AppDependencies.module(), Unit, arrayOf()))
+    private val metricsService: MetricsService by lazy(ServiceProvider(AppDependencies.instance(), Unit, arrayOf()))
 
-    private val viewBuilderLazy = lazy(DependencyProvider(AppDependencies.module(), Unit, arrayOf<Any?>(), 1))
+    private val viewBuilderLazy = lazy(DependencyProvider(AppDependencies.instance(), Unit, arrayOf<Any?>(), 0))
 
     /**
      * Cast on every access. It throws if the provider gives anything other than a ViewBuilder.
@@ -47,25 +48,25 @@ class FullWidthImageWidget(context: Context) : BaseWidgetView(context, null, 0) 
         params: WidgetParameters,
         screenName: String,
         origin: Fragment,
-        data: List<*>
+        data: List<*>?
     ) = with(params as FullWidthImageWidgetParameters) {
         // Each bind replaces the previous content of the compose view.
         binding.composeView.setContent {
-            viewBuilder.Build {
+            viewBuilder {
                 RenderFullWidthImage(
                     params = this@with,
                     // A tap is tracked before navigating to the route
-                    onClick = route?.let { target ->
+                    onClick = onTap?.let { target ->
                         {
                             // Without a route, onClick is null, the image is not clickable and
                             // nothing is tracked.
                             metricsService.track(
                                 WidgetEventAnalytics(
-                                    EventName.widgetTapEvent(),
-                                    WidgetAnalyticsParams("image_widget", analytics.id, screenName, null)
+                                    EventName.widgetTapEvent,
+                                    WidgetAnalyticsParams.create("image_widget", analytics.itemName, screenName, null)
                                 )
                             )
-                            routeController.navigate(target, origin)
+                            routeController.openRoute(target, origin)
                         }
                     },
                     modifier = Modifier,
@@ -77,6 +78,11 @@ class FullWidthImageWidget(context: Context) : BaseWidgetView(context, null, 0) 
     /**
      * Same cast as bind. The id is also the one sent with tap events.
      */
-    override fun analyticsId(params: WidgetParameters): String =
-        (params as FullWidthImageWidgetParameters).analytics.id
+    fun analyticsId(params: WidgetParameters): String =
+        (params as FullWidthImageWidgetParameters).analytics.itemName
+
+    companion object {
+        /** The key content names the widget by; chosen after the other widgets', to be checked against content. */
+        val key = WidgetKey("LorroRen.Widget.FullWidthImage")
+    }
 }

@@ -1,9 +1,9 @@
 package app.dorlalor.widgets
 
-import app.args.ArgsHolder
+import parameters.ArgsHolder
 import app.metrics.MetricsService
-import app.module.Module
-import app.resolve.resolveTypeOrThrow
+import container.Container as Module
+import resolution.Resolution
 
 class ServiceProvider(
     private val factory: Module,
@@ -16,9 +16,9 @@ class ServiceProvider(
      * found.
      */
     override fun invoke(): MetricsService =
-        factory.get(
+        Resolution.unwrap(factory.resolve(
             MetricsService::class,
-            qualifier,
-            ArgsHolder(args.copyOf(0))
-        ).resolveTypeOrThrow()
+            qualifier ?: Unit,
+            ArgsHolder(*args.copyOf(0))
+        )) as MetricsService
 }

@@ -18,6 +18,8 @@ import com.allevan.lorroren.widgets.initializer.SettingWidgetParameters
 import com.allevan.lorroren.widgets.kinds.TitleSubtitleWidget
 import widgetbinding.registerWidget
 import app.widget.image.ImageWidget
+import app.dorlalor.widgets.FullWidthImageWidget
+import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters
 import com.allevan.lorroren.widgets.initializer.ImageWidgetParameters
 import features.registerFeature
 import dependencies.get
@@ -205,6 +207,9 @@ class WidgetsAssembly : ModuleAssembly {
             ViewWidget(TextOnImageWidget.key, TextOnImageWidgetParameters.serializer(), ::TextOnImageWidget)
         }
         registerWidget(registry, ImageWidget.key) { ViewWidget(ImageWidget.key, ImageWidgetParameters.serializer(), ::ImageWidget) }
+        registerWidget(registry, FullWidthImageWidget.key) {
+            ViewWidget(FullWidthImageWidget.key, FullWidthImageWidgetParameters.serializer(), ::FullWidthImageWidget)
+        }
     }
 
     private companion object {
