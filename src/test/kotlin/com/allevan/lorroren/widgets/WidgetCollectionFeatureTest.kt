@@ -7,6 +7,9 @@ import app.feature.FeatureResolver
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.widgets.kinds.TextWidget
+import com.allevan.lorroren.widgets.ui.header.WidgetCollectionHeaderView
+import app.widget.image.ImageWidget
+import app.dorlalor.widgets.FullWidthImageWidget
 import com.allevan.pax.R
 import dependencies.AppDependencies
 import dependencies.inject
@@ -38,7 +41,10 @@ class WidgetCollectionFeatureTest {
             """{"instances":{"home":{"widgets":[
                 {"key":"LorroRen.Widget.Text","params":{"text":"Welcome"}},
                 {"key":"LorroRen.Widget.Text","params":{"text":"iOS only"},"conditionSet":{"predicate":"p","conditions":{"p":{"key":{"name":"Core.Platform","version":1},"params":{"platform":"ios"},"fallback":false}}}},
-                {"key":"LorroRen.Widget.Text","params":{"text":"Gates open at noon"}}]}}}"""
+                {"key":"LorroRen.Widget.Text","params":{"text":"Gates open at noon"}}]},
+              "gallery":{"header":{"imageName":"header.png","ratio":2.0},"widgets":[
+                {"key":"LorroRen.Widget.Image","params":{"image":{"light":"map.png"},"analytics":{"itemName":"Map"}}},
+                {"key":"LorroRen.Widget.FullWidthImage","params":{"image":{"light":"stage.png","dark":"stage-dark.png"},"analytics":{"itemName":"Stage"}}}]}}}"""
         )
         runBlocking { recipe.loadFromFile(dir) }
     }
@@ -64,5 +70,30 @@ class WidgetCollectionFeatureTest {
 
         assertEquals(listOf("Welcome", "Gates open at noon"), (0 until rows.childCount).map { (rows.getChildAt(it) as TextWidget).text.text.toString() })
         assertEquals("Home", layout.binding.backCloseButtonToolbar.binding.title.text.toString())
+    }
+
+    @Test
+    fun headerComesFirstThenTheImageWidgetsByTheirKeys() {
+        val resolver: FeatureResolver = container.inject()
+        val info = FeatureInfo(
+            FeatureKey("LorroRen.WidgetCollection", 1),
+            container.inject<Json>().parseToJsonElement("""{"name":"gallery","analytics":{"screenName":"Gallery"}}"""),
+        )
+        val layout = resolver.createLayout(info) as WidgetCollectionFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+        val rows = layout.binding.widgetCollectionRecyclerView
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((rows.adapter?.itemCount ?: 0) > 0) return@repeat
+            Thread.sleep(20)
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+
+        assertEquals(
+            listOf(WidgetCollectionHeaderView::class.java, ImageWidget::class.java, FullWidthImageWidget::class.java),
+            (0 until rows.childCount).map { rows.getChildAt(it).javaClass },
+        )
     }
 }
