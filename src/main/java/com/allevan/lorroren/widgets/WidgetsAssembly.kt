@@ -17,6 +17,12 @@ import com.allevan.lorroren.widgets.initializer.TextOnImageWidgetParameters
 import com.allevan.lorroren.widgets.initializer.SettingWidgetParameters
 import com.allevan.lorroren.widgets.kinds.TitleSubtitleWidget
 import widgetbinding.registerWidget
+import app.widget.image.ImageWidget
+import app.dorlalor.widgets.FullWidthImageWidget
+import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters
+import com.allevan.lorroren.widgets.initializer.ImageWidgetParameters
+import features.registerFeature
+import dependencies.get
 import kotlinx.coroutines.flow.MutableStateFlow
 import resolution.Resolution
 
@@ -189,10 +195,8 @@ class WidgetsAssembly : ModuleAssembly {
         //     key = SocialWidget.key,
         //     to = SocialWidgetFactoryRef(),
         // )
-        // The widget collection screen, under the feature key chosen for it. Waits for the top bar's
-        // TopBarData/TopBarButton and KibaToolbar.setTopBarData (not yet built), with
-        // WidgetCollectionFeature, WidgetCollectionData/LayoutData and WidgetCollectionFragment.
-        // registry.registerFeature(WidgetCollectionFeature.key) { WidgetCollectionFeature(it.get()) }
+        // The widget collection screen, under the feature key chosen for it.
+        registry.registerFeature(WidgetCollectionFeature.key) { WidgetCollectionFeature(it.get()) }
         // The widget kinds built so far, each under the key the content names it by.
         registerWidget(registry, TextWidget.key) { ViewWidget(TextWidget.key, TextWidgetParameters.serializer(), ::TextWidget) }
         registerWidget(registry, TitleSubtitleWidget.key) {
@@ -201,6 +205,10 @@ class WidgetsAssembly : ModuleAssembly {
         registerWidget(registry, SettingWidget.key) { ViewWidget(SettingWidget.key, SettingWidgetParameters.serializer(), ::SettingWidget) }
         registerWidget(registry, TextOnImageWidget.key) {
             ViewWidget(TextOnImageWidget.key, TextOnImageWidgetParameters.serializer(), ::TextOnImageWidget)
+        }
+        registerWidget(registry, ImageWidget.key) { ViewWidget(ImageWidget.key, ImageWidgetParameters.serializer(), ::ImageWidget) }
+        registerWidget(registry, FullWidthImageWidget.key) {
+            ViewWidget(FullWidthImageWidget.key, FullWidthImageWidgetParameters.serializer(), ::FullWidthImageWidget)
         }
     }
 
