@@ -4,21 +4,21 @@ import android.view.View;
 
 import com.allevan.event.scheduleItem.ui.timeline.TimelineAdapter.TimelineEvent;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a view click into a call of the wrapped action with the item captured at construction. The
  * clicked view is only null-checked.
  */
-public final class BoundItemClickAction implements Consumer {
-    public final Consumer action;
+public final class BoundItemClickAction implements Function1 {
+    public final Function1 action;
     public final TimelineEvent item;
 
-    public BoundItemClickAction(final Consumer consumer, final TimelineEvent timelineEvent) {
+    public BoundItemClickAction(final Function1 consumer, final TimelineEvent timelineEvent) {
         this.action = consumer;
         this.item = timelineEvent;
     }

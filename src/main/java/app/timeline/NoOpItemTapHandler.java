@@ -2,16 +2,16 @@ package app.timeline;
 
 import com.allevan.event.scheduleItem.ui.timeline.TimelineAdapter.TimelineEvent;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tap handler that only checks the event is non-null and otherwise does nothing.
  */
-public final class NoOpItemTapHandler implements Consumer {
+public final class NoOpItemTapHandler implements Function1 {
     public NoOpItemTapHandler() {
     }
 

@@ -2,9 +2,9 @@ package app.timeline;
 
 import com.allevan.event.scheduleItem.ui.timeline.TimelineAdapter;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class ScreenWidthProvider implements Supplier {
+public final class ScreenWidthProvider implements Function0 {
     public final TimelineAdapter timeline;
 
     public ScreenWidthProvider(final TimelineAdapter timelineAdapter) {

@@ -1,7 +1,6 @@
 package app.timeline
 
 import com.allevan.event.scheduleItem.ui.timeline.TimelineAdapter.TimelineEvent
-import recipe.TrackingSession
 
 /**
  * sortKey is consulted only when previousComparator reports a tie.
@@ -10,6 +9,6 @@ class TieBreakComparator<T>(val previousComparator: Comparator<T>) : Comparator<
   override fun compare(o1: T, o2: T): Int {
     val previous = previousComparator.compare(o1, o2)
     if (previous != 0) return previous
-    return TrackingSession.compareValues((o1 as TimelineEvent).sortKey, (o2 as TimelineEvent).sortKey)
+    return compareValues((o1 as TimelineEvent).sortKey, (o2 as TimelineEvent).sortKey)
   }
 }

@@ -16,12 +16,17 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.favorites.FavoritesFilter
+import app.timeline.ScrollToNowListener
 import app.timezone.TimeZoneProvider
 import com.allevan.event.EventAssembly
 import com.allevan.event.data.TimedScheduleItem
 import com.allevan.event.data.TimedScheduleItemRepository
 import com.allevan.event.scheduleItem.ScheduleLayoutData
+import com.allevan.event.scheduleItem.ui.timeline.TimelineAdapter
+import com.allevan.event.scheduleItem.ui.timeline.TimelineLayoutManager
 import com.allevan.event.scheduleItem.viewmodel.DisplayMode
+import com.allevan.event.scheduleItem.viewmodel.SelectedView
+import java.time.Clock
 import dependencies.AppDependencies
 import dependencies.inject
 import java.time.LocalDate
@@ -48,10 +53,17 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
     /** The picked day (DAILY; null: the first day with items) and whether only My Schedule is shown. */
     val selectedDay = MutableStateFlow<LocalDate?>(null)
     val myScheduleOnly = MutableStateFlow(false)
+    /** The list or the stage timeline: the content's selectedView until the toggle switches it. */
+    val selectedView = MutableStateFlow(layoutData.selectedView)
+
+    /** The timeline of the shown items; its "now" follows the app's clock. */
+    val timelineAdapter by lazy { TimelineAdapter(this, zone, AppDependencies.instance().inject<Clock>()) }
 
     private val adapter = RowAdapter()
     private lateinit var days: LinearLayout
     private lateinit var empty: TextView
+    private lateinit var list: RecyclerView
+    private lateinit var timeline: RecyclerView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -62,28 +74,41 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
             text = "My Schedule"
             setOnClickListener { myScheduleOnly.value = !myScheduleOnly.value; isSelected = myScheduleOnly.value }
         })
+        root.addView(Button(context).apply {
+            tag = "schedule_view_toggle"
+            text = "Timeline"
+            setOnClickListener { selectedView.value = if (selectedView.value == SelectedView.List) SelectedView.Timeline else SelectedView.List }
+        })
         days = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
         root.addView(HorizontalScrollView(context).apply { addView(days) })
         empty = TextView(context).apply { tag = "schedule_empty"; visibility = View.GONE }
         root.addView(empty)
-        root.addView(RecyclerView(context).apply {
+        list = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ScheduleListFragment.adapter
-        }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+        root.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        timeline = RecyclerView(context).apply {
+            tag = "schedule_timeline"
+            // On the first layout with content the timeline scrolls to now (or to a saved position).
+            layoutManager = TimelineLayoutManager(timelineAdapter) { addOnLayoutChangeListener(ScrollToNowListener(timelineAdapter)); requestLayout() }
+            adapter = timelineAdapter
+        }
+        root.addView(timeline, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                combine(repository.query(null), mySchedule.favoritesFlow, selectedDay, myScheduleOnly) { items, saved, day, mine ->
-                    show(items, saved, day, mine)
+                combine(repository.query(null), mySchedule.favoritesFlow, selectedDay, myScheduleOnly, selectedView) { items, saved, day, mine, view ->
+                    show(items, saved, day, mine, view)
                 }.collect {}
             }
         }
     }
 
-    private fun show(all: List<TimedScheduleItem>, saved: Set<Long>, day: LocalDate?, mine: Boolean) {
+    private fun show(all: List<TimedScheduleItem>, saved: Set<Long>, day: LocalDate?, mine: Boolean, view: SelectedView) {
         val test = layoutData.filteringInfo?.predicate?.compute(emptyMap())?.predicate()
         val items = all.filter { test?.test(it.scheduleItem.tags) ?: true }
             .filter { !mine || it.scheduleItem.itemId in saved }
@@ -103,6 +128,11 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
         empty.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
         empty.text = if (rows.isEmpty()) (layoutData.subtitle ?: "") else ""
         adapter.submit(rows)
+        // The timeline shows the same items as the list (the picked day's in DAILY mode) by stage and time.
+        val timelineMode = view == SelectedView.Timeline
+        list.visibility = if (timelineMode) View.GONE else View.VISIBLE
+        timeline.visibility = if (timelineMode) View.VISIBLE else View.GONE
+        if (timelineMode) timelineAdapter.submit(rows.filterIsInstance<Row.Item>().map { it.item })
     }
 
     private fun showDays(dates: List<LocalDate>, selected: LocalDate?) {

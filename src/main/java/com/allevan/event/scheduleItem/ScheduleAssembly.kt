@@ -75,6 +75,8 @@ class ScheduleAssembly : ModuleAssembly {
     registry.register(TimedScheduleItemRepository::class, BindingKind.PROVIDER, Unit) { injector: Injector, _: ArgsHolder ->
         TimedScheduleItemRepository(injector.get<DatabaseSupplier>())
     }
+    // The clock the schedule's timeline reads "now" from (its cursor).
+    registry.register(java.time.Clock::class, BindingKind.SINGLETON, Unit) { _: Injector, _: ArgsHolder -> java.time.Clock.systemUTC() }
 
     // The reminders of My Schedule's items (WorkManager jobs), kept in step from the first resolve on.
     registry.register(ReminderListener::class, BindingKind.SINGLETON, Unit) { injector: Injector, _: ArgsHolder ->

@@ -11,11 +11,10 @@ import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import androidx.recyclerview.widget.RecyclerView.Recycler
 import com.allevan.event.scheduleItem.ui.timeline.TimelineAdapter.ItemType.STAGE
 import dependencies.AppDependencies
-import app.bindings.Container
+import container.Container
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import logging.logError
 import mvi.MviViewCallback
 
 /**
@@ -45,7 +44,7 @@ class TimelineLayoutManager(
     private var recycler: Recycler? = null
     private var contentWidth = 0
     private var contentHeight = 0
-    private var pendingState: State? = null
+    var pendingState: State? = null
     private var verticalScrollEnabled = true
     private var horizontalScrollEnabled = true
 
@@ -232,7 +231,7 @@ class TimelineLayoutManager(
     /**
      * Restore scroll position with no animation.
      */
-    private fun restoreScrollPosition(xOffset: Int, yOffset: Int) {
+    fun restoreScrollPosition(xOffset: Int, yOffset: Int) {
         val recycler = recycler ?: return
 
         val deltaY = yOffset - scrollOffset.y
@@ -316,8 +315,8 @@ class TimelineLayoutManager(
                 val view = try {
                     recycler.getViewForPosition(it)
                 } catch (ex: Throwable) {
-                    (AppDependencies.get() as Container).logger
-                        .logError("View couldn't be retrieved from RecyclerView")
+                    (AppDependencies.instance() as Container).logger
+                        .error("View couldn't be retrieved from RecyclerView")
                     return
                 }
 
