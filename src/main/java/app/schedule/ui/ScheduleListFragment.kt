@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 /**
- * The `Event.Schedule` screen in list mode: the event database's timed schedule items, filtered by the content's
+ * The `Event.Schedule` screen in list mode (or, when its selected view is timeline, the same items on a stage timeline): the event database's timed schedule items, filtered by the content's
  * predicate, one day at a time behind a day picker (DAILY) or every day under day headers (MONTHLY); the My Schedule
  * toggle keeps the saved items only, and each row adds or removes its item from My Schedule.
  */
