@@ -1,6 +1,5 @@
 package activities
 
-import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 import app.serialization.JsonEncodable
 import app.favorites.ItemIdentifiable
 import kotlinx.serialization.KSerializer
@@ -10,17 +9,18 @@ import kotlinx.serialization.PolymorphicSerializer
  * A row of the activities list: either a widget collection or an activity card.
  */
 sealed interface ActivitiesListItem : JsonEncodable<ActivitiesListItem> {
-    data class WidgetCollectionHolder(
-        val key: Int,
-        val widgets: List<WidgetCollectionView.WidgetItem>,
-    ) : ActivitiesListItem {
-        /**
-         * Both variants return the sealed interface's polymorphic serializer, so encoded output
-         * carries a type discriminator and decodes back to the right variant.
-         */
-        override fun serializer(): KSerializer<ActivitiesListItem> =
-            PolymorphicSerializer(ActivitiesListItem::class)
-    }
+    // Waits for the widget collection cells (WidgetCollectionView.WidgetItem is internal to them, ListViewModel.groupWidgetCollections):
+    // data class WidgetCollectionHolder(
+    //     val key: Int,
+    //     val widgets: List<WidgetCollectionView.WidgetItem>,
+    // ) : ActivitiesListItem {
+    //     /**
+    //      * Both variants return the sealed interface's polymorphic serializer, so encoded output
+    //      * carries a type discriminator and decodes back to the right variant.
+    //      */
+    //     override fun getSerializer(): KSerializer<ActivitiesListItem> =
+    //         PolymorphicSerializer(ActivitiesListItem::class)
+    // }
 
     data class Card constructor(
         override val itemId: Long,
@@ -29,8 +29,8 @@ sealed interface ActivitiesListItem : JsonEncodable<ActivitiesListItem> {
         val photo: String?,
         val order: Int?,
         val isFavorite: Boolean?,
-    ) : ActivitiesListItem, ItemIdentifiable {
-        override fun serializer(): KSerializer<ActivitiesListItem> =
+    ) : ActivitiesListItem, ItemIdentifiable<Long> {
+        override fun getSerializer(): KSerializer<ActivitiesListItem> =
             PolymorphicSerializer(ActivitiesListItem::class)
     }
 }

@@ -13,9 +13,8 @@ import com.allevan.lorroren.color.BackgroundColorScope
 import com.allevan.lorroren.color.ColorScope
 import com.allevan.lorroren.color.TopBarColorScope
 import com.allevan.lorroren.favorites.localize
-import com.allevan.lorroren.favorites.toEditingConfig
 import com.allevan.lorroren.filtering.filteringbar.ui.FilteringBarColors
-import com.allevan.lorroren.filtering.filteringbar.ui.FilteringBarTextStyles
+import com.allevan.lorroren.filtering.filteringbar.ui.FilteringBarStyle as FilteringBarTextStyles
 import com.allevan.lorroren.lists.ListViewModel
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.textstyle.subsystem.TopBarSubsystem
@@ -26,11 +25,10 @@ import kotlinx.serialization.json.Json
 import app.lists.BaseListFragment
 import app.lists.EmptyPageColors
 import app.lists.EmptyPageTextStyles
-import localization.tr
-import logging.error
+import app.localization.text.localized as tr
 import parameters.ArgsHolder
-import resolution.requireInstance
-import resolver.resolveColor
+import resolution.Resolution.unwrap as requireInstance
+import app.lorroren.di.ColorResolver
 import app.screen.arguments.ScreenArguments
 import theme.ActivitiesColors
 import typography.ActivitiesTextStyles
@@ -51,13 +49,13 @@ class ActivitiesListScreen : BaseListFragment<ActivitiesListLayoutData> {
 
     override val defaultTitle: String = localizer.tr("event.activities.title")
 
-    private lateinit var listAdapter: ActivitiesListAdapter
+    private lateinit var listAdapter: ActivitiesAdapter
 
     private val listViewModel: ActivitiesListViewModel by run {
         // The filter mode provider is created here, but it is only invoked when the factory lambda
         // runs on first access of listViewModel. The arguments therefore reflect the screen's
         // state at that moment.
-        val filterModeProvider = FilterModeProvider(fragment = this)
+        val filterModeProvider = FilterModeProvider(this)
         // With LazyThreadSafetyMode.NONE there is no synchronization, so the view model must first
         // be read from a single thread.
         val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { this }
@@ -66,10 +64,8 @@ class ActivitiesListScreen : BaseListFragment<ActivitiesListLayoutData> {
             { owner.value.viewModelStore },
             {
                 // The factory is resolved from the container with the screen's parameters
-                val arguments = filterModeProvider().toTypedArray()
-                requireInstance(
-                    AppDependencies.container().get(ArgsViewModelFactory::class, Unit, ArgsHolder(*arguments))
-                ) as ViewModelProvider.Factory
+                val arguments = (filterModeProvider() as List<*>).toTypedArray()
+                ArgsViewModelFactory(*arguments) as ViewModelProvider.Factory
             },
             {
                 (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
@@ -88,7 +84,7 @@ class ActivitiesListScreen : BaseListFragment<ActivitiesListLayoutData> {
     override val filteringBarStyle: FilteringBarTextStyles
         get() = ActivitiesTextStyles.list.filteringBar
 
-    override val viewModel: ListViewModel
+    override val viewModel: ListViewModel<ActivitiesListItem>
         get() = listViewModel
 
     override val adapter: ListAdapter<*, DisposableCellViewHolder>
@@ -109,28 +105,27 @@ class ActivitiesListScreen : BaseListFragment<ActivitiesListLayoutData> {
     override fun initViews() {
         // When favoritesEditing is absent, the config is null. Reading favoritesFlow here also
         // creates the view model.
-        listAdapter = ActivitiesListAdapter(
+        listAdapter = ActivitiesAdapter(
             fragment = this,
-            eventSlug = data.analytics.name,
-            style = data.style,
-            favoritesEditingConfig = data.favoritesEditing?.let { it.localize(localizer).toEditingConfig() },
-            decorationColor = itemDecorationConfig,
-            favoritesFlow = listViewModel.favoritesFlow,
-            onActivityPress = ActivitiesListActions(this, 0)
+            screenName = data.analytics.screenName,
+            favoritesEditing = data.favoritesEditing?.let { it.localize(localizer) },
+            divider = itemDecorationConfig,
+            favorites = listViewModel.favoritesFlow,
+            adapter = ActivityItemAction(this, 0)
         )
-        adapter.k()
+        // Waits for the adapter call R8 names k() (no public name known): adapter.k()
     }
 
     override fun createData(encodedData: String): ActivitiesListLayoutData {
         val json = requireInstance(
-            AppDependencies.container().get(Json::class, Unit, ArgsHolder())
+            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())
         ) as Json
         try {
             return json.decodeFromString(ActivitiesListLayoutData.serializer(), encodedData)
         } catch (exception: SerializationException) {
             // The failure is logged and then rethrown, so the caller still fails. Exceptions other
             // than SerializationException propagate without a log.
-            AppDependencies.container().logger.error(
+            AppDependencies.instance().logger.error(
                 "String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${exception.message}"
             )
             throw exception
@@ -140,23 +135,22 @@ class ActivitiesListScreen : BaseListFragment<ActivitiesListLayoutData> {
     /**
      * Uses the same slug as the adapter's eventSlug, with a fixed type and no extra parameters.
      */
-    override fun getScreenAnalytics(): ScreenArguments {
-        return ScreenArguments(
-            payload = ScreenEvent(
-                slug = data.analytics.name,
-                type = "activities_list"
+    override val screenAnalytics: ScreenArguments
+        get() = ScreenArguments(
+            ScreenEvent(
+                data.analytics.screenName,
+                "activities_list"
             ),
-            parameters = emptyMap()
+            emptyMap()
         )
-    }
 
-    override fun getTopBarColors(): TopBarColorScope = TopBarColorScope(ActivitiesColors.list)
+    override val colorPalette: TopBarColorScope get() = TopBarColorScope(ActivitiesColors.list)
 
-    override fun getTextStyles(): TopBarSubsystem = TopBarSubsystem(ActivitiesTextStyles.list)
+    override val textStyles: TopBarSubsystem get() = TopBarSubsystem(ActivitiesTextStyles.list)
 
     override fun getColors(): BackgroundColorScope = ActivitiesColors.list
 
-    override fun getBackgroundColor(): Int = ActivitiesColors.list.backgroundColor()
+    override val backgroundColor: Int get() = ActivitiesColors.list.backgroundColor
 
     override val redirectionHash: RedirectionHash
         get() = data.redirectionHash
@@ -167,9 +161,10 @@ class ActivitiesListScreen : BaseListFragment<ActivitiesListLayoutData> {
             val colorScope = ActivitiesColors.list
             // Falls back to the default scope's separator color when this scope has no "separator"
             // entry.
-            val color = AppDependencies.container().resolveColor(
+            val color = ColorResolver.resolveColor(
+                AppDependencies.instance(),
                 colorScope.keyPath("separator"),
-                ColorScope.defaultColors().separator.argb
+                ActivitiesColors.defaultSeparator
             )
             return ColorDivider(color, false, 24)
         }

@@ -3,11 +3,11 @@ package activities;
 import com.allevan.event.activity.ActivitiesListLayoutData;
 
 import app.navigation.RouteNavigator;
-import ir.e0_2;
-import ir.n_2;
-import jr.g0_2;
-import wr.l_2;
-import xr.m_2;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1 ;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -15,7 +15,7 @@ import java.util.Collection;
  * kind 0 opens an activity's route, and any other kind uses owner, a Collection, as a membership
  * test.
  */
-public final class ActivityItemAction implements l_2 {
+public final class ActivityItemAction implements Function1 {
 
     public final int kind;
     public final Object owner;
@@ -26,20 +26,20 @@ public final class ActivityItemAction implements l_2 {
     }
 
     @Override
-    public final Object i(Object param) {
+    public final Object invoke(Object param) {
         switch (kind) {
             case 0: {
                 final ActivitiesListScreen screen = (ActivitiesListScreen) owner;
                 final ActivitiesListItem.Card activityItem = (ActivitiesListItem.Card) param;
-                m_2.e(activityItem, "activityItem");
+                Intrinsics.checkNotNullParameter(activityItem, "activityItem");
 
-                RouteNavigator navigator = (RouteNavigator) screen.repositoryDelegate.getValue();
-                String activitiesRoute = ((ActivitiesListLayoutData) screen.z0()).b;
+                RouteNavigator navigator = (RouteNavigator) screen.getRouteNavigator().getValue();
+                String activitiesRoute = ((ActivitiesListLayoutData) screen.getData()).getIdentifier();
                 // The numeric item id is passed as a string under the activityId parameter.
-                String activityId = String.valueOf(activityItem.itemId);
-                navigator.navigateToWithParams(activitiesRoute, screen, g0_2.g(new n_2<>("activityId", activityId)));
+                String activityId = String.valueOf(activityItem.getItemId());
+                navigator.navigateToWithParams(activitiesRoute, screen, MapsKt.mapOf(new Pair<>("activityId", activityId)));
 
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Collection collection = (Collection) owner;

@@ -2,15 +2,15 @@ package activities;
 
 import android.view.View;
 
-import ir.e0_2;
+import kotlin.Unit;
 import inbox.ui.InboxAdapter;
-import wr.l_2;
-import xr.m_2;
+import kotlin.jvm.functions.Function1 ;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects which types owner and notification must have; each cast fails if they do not match.
  */
-public final class ClickDispatcher implements l_2 {
+public final class ClickDispatcher implements Function1 {
 
     public final int kind;
     public final Object owner;
@@ -23,23 +23,23 @@ public final class ClickDispatcher implements l_2 {
     }
 
     @Override
-    public final Object i(Object param) {
+    public final Object invoke(Object param) {
         View v = (View) param;
-        m_2.e(v, "it");
+        Intrinsics.checkNotNullParameter(v, "it");
 
         // Any kind other than 0 takes the default branch and forwards item.a to owner as an l_2.
         switch (kind) {
             case 0: {
                 ActivitiesAdapter adapter = (ActivitiesAdapter) owner;
                 ActivitiesListItem.Card card = (ActivitiesListItem.Card) notification;
-                adapter.adapter.i(card);
-                return e0_2.a;
+                adapter.adapter.invoke(card);
+                return Unit.INSTANCE;
             }
             default: {
-                l_2 consumer = (l_2) owner;
+                Function1 consumer = (Function1) owner;
                 InboxAdapter.NotificationItem item = (InboxAdapter.NotificationItem) notification;
-                consumer.i(item.a);
-                return e0_2.a;
+                consumer.invoke(item.getId());
+                return Unit.INSTANCE;
             }
         }
     }

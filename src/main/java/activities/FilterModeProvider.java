@@ -6,7 +6,7 @@ import com.allevan.lorroren.lists.ListViewModel;
 /**
  * Supplies the current filtering mode together with the modes the screen offers.
  */
-public final class FilterModeProvider implements wr.a_2 {
+public final class FilterModeProvider implements kotlin.jvm.functions.Function0 {
 
     public final ActivitiesListScreen owner;
 
@@ -15,17 +15,17 @@ public final class FilterModeProvider implements wr.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ActivitiesListScreen screen = owner;
         FilteringHandler.Mode mode = null;
-        ListViewModel.SavedFiltering saved = screen.savedFiltering;
+        ListViewModel.SavedFiltering saved = screen.getSavedFiltering();
         if (saved != null) {
-            mode = saved.mode;
+            mode = saved.getMode();
         }
         // DEFAULT is used both when nothing was saved and when the saved filtering has no mode.
         if (mode == null) {
             mode = FilteringHandler.Mode.DEFAULT;
         }
-        return hv.d_2.n(mode, screen.getFilteringModes());
+        return kotlin.collections.CollectionsKt.listOf(mode, screen.getFilteringModes());
     }
 }

@@ -5,17 +5,18 @@ import android.view.View;
 import app.activities.AddToMyActivitiesAnalytics;
 import app.activities.RemoveFromMyActivitiesAnalytics;
 import app.favorites.FavoritesFilter;
-import fq.AppDependencies;
-import ir.e0_2;
+import dependencies.AppDependencies;
+import container.Container;
+import kotlin.Unit;
 import recipe.TrackingSession;
-import wr.l_2;
-import xr.m_2;
+import kotlin.jvm.functions.Function1 ;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flips one card's favorite state and logs a matching add or remove event with the card id, name
  * and screen name.
  */
-public final class ToggleFavoriteAction implements l_2 {
+public final class ToggleFavoriteAction implements Function1 {
 
     public final ActivitiesAdapter.Holder owner;
     public final ActivitiesListItem.Card item;
@@ -26,9 +27,9 @@ public final class ToggleFavoriteAction implements l_2 {
     }
 
     @Override
-    public final Object i(Object param) {
+    public final Object invoke(Object param) {
         View v = (View) param;
-        m_2.e(v, "it");
+        Intrinsics.checkNotNullParameter(v, "it");
 
         ActivitiesAdapter.Holder ctx = owner;
         ActivitiesAdapter adapter = ctx.adapter;
@@ -36,21 +37,21 @@ public final class ToggleFavoriteAction implements l_2 {
         FavoritesFilter<Long> favoritesFilter = adapter.favorites;
         ActivitiesListItem.Card card = item;
         // isFavorite must be non-null here, because equals is called on it directly.
-        Boolean isFav = card.isFavorite;
-        String name = card.name;
-        long id = card.itemId;
+        Boolean isFav = card.isFavorite();
+        String name = card.getName();
+        long id = card.getItemId();
 
         // The state is read before the change, so a card that was a favorite is removed and logged
         // as a removal.
         if (isFav.equals(Boolean.TRUE)) {
             favoritesFilter.removeItem(card);
-            AppDependencies deps = AppDependencies.h();
-            TrackingSession.h(deps, new RemoveFromMyActivitiesAnalytics(id, screenName, name));
+            Container deps = AppDependencies.instance();
+            TrackingSession.track(deps, new RemoveFromMyActivitiesAnalytics(id, screenName, name));
         } else {
             favoritesFilter.addItem(card);
-            AppDependencies deps = AppDependencies.h();
-            TrackingSession.h(deps, new AddToMyActivitiesAnalytics(id, screenName, name));
+            Container deps = AppDependencies.instance();
+            TrackingSession.track(deps, new AddToMyActivitiesAnalytics(id, screenName, name));
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

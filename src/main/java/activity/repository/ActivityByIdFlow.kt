@@ -31,7 +31,7 @@ internal class ActivityByIdFlow(
         override suspend fun emit(value: T) {
             (value as EventDatabase)
                 .contentDao()
-                .getById(id)?.toActivity()
+                .findById(id)?.toActivity()
                 .also { upstream.emit(it) }
         }
     }

@@ -1,19 +1,19 @@
 package activity.repository
 
-import app.filtering.FilterContext
 import app.modules.event.Activity2
 import app.screens.FilterableSource
 import com.allevan.lorroren.filtering.FilteringPredicate
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 interface ActivityRepository: FilterableSource<Activity2> {
 
-    override fun filter(
-        filter: FilteringPredicate?,
-        context: FilterContext
+    override suspend fun filter(
+        filter: FilteringPredicate?
     ): Flow<List<Activity2>> {
-        // A null filter passes a null clause, meaning no restriction; compile gets no bindings.
-        return getActivitiesForTags(filter?.compile(emptyMap())?.statement)
+        // A null filter means no restriction; compute gets no filter selections. The predicate tests the tags.
+        val test = filter?.compute(emptyMap())?.predicate()
+        return getActivities().map { all -> all.filter { test?.test(it.tags) ?: true } }
     }
 
     fun getActivityById(

@@ -16,7 +16,7 @@ internal class ActivityTagFlow internal constructor(
 ): FlowCollector<EventDatabase> {
 
     override suspend fun emit(value: EventDatabase) {
-        val byTags = value.contentDao().getByTags(tags)
+        val byTags = value.contentDao().query(tags)
 
         byTags.map { entity ->
             entity.toActivity()

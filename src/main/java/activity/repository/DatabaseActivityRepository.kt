@@ -1,10 +1,11 @@
 package activity.repository
 
 import androidx.sqlite.db.SimpleSQLiteQuery
-import app.database.DatabaseProvider
+import suppliers.DatabaseSupplier as DatabaseProvider
 import app.modules.event.Activity2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 
 class DatabaseActivityRepository(
@@ -16,7 +17,7 @@ class DatabaseActivityRepository(
         id: Long
     ): Flow<Activity2?> {
         return databaseProvider
-            .database
+            .get().filterNotNull()
             .let { database ->
                 ActivityByIdFlow(database, id)
             }.flowOn(backgroundContext)
@@ -26,7 +27,7 @@ class DatabaseActivityRepository(
         where: String?
     ): Flow<List<Activity2>> {
         return databaseProvider
-            .database
+            .get().filterNotNull()
             .let { database ->
                 FilterFlow(
                     database, SimpleSQLiteQuery("SELECT * FROM ContentActivityEntity ${where?.let {
@@ -38,7 +39,7 @@ class DatabaseActivityRepository(
     override fun getActivities(
     ): Flow<List<Activity2>> {
         return databaseProvider
-            .database
+            .get().filterNotNull()
             .let { database ->
                 ActivityListFlow(database)
             }.flowOn(backgroundContext)

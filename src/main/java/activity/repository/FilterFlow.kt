@@ -22,7 +22,7 @@ internal class FilterFlow(
         when (this.collector) {
             0 -> upstream.collect(ActivityTagFlow(collector, filter as SimpleSQLiteQuery))
             else -> upstream.collect(
-                InterestFilterCollector(collector, filter as IsAnInterestCondition.InterestData)
+                InterestFilterCollector(collector, filter as IsAnInterestCondition.InterestData) as FlowCollector<EventDatabase>
             )
         }
     }

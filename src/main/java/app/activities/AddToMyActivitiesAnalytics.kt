@@ -1,6 +1,6 @@
 package app.activities
 
-import app.screen.arguments.screenId
+import app.screen.arguments.screenNameKey as screenId
 import app.item.keys.EventName
 import app.item.keys.EventParameter
 import app.item.keys.EventVisitor
@@ -20,8 +20,8 @@ class AddToMyActivitiesAnalytics(
     override fun visit(provider: MetricsProvider) {
         // itemId is sent as its decimal string, so 42 becomes "42".
         provider.logEvent(
-            eventName = EventName("my_activities/add"),
-            eventParameters = mapOf(
+            EventName("my_activities/add"),
+            mapOf(
                 EventParameter.screenId to screenName,
                 EventParameter.itemId to itemId.toString(),
                 EventParameter.itemName to itemName,

@@ -5,6 +5,7 @@ import app.modules.event.Activity2
 import com.allevan.lorroren.filtering.FilteringPredicate
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 
 /**
  * Used with transformLatest, so each new filter cancels collection of the previous repository
@@ -20,8 +21,8 @@ internal class ActivitiesForTagsFlowCollector(
         filter: FilteringPredicate.FilteringPredicateComputed?
     ) {
         val repository: ActivityRepository = viewModel.repository
-        // A null filter passes null tags to the repository.
-        val tags: String? = filter?.expression
-        innerCollector.emitAll(repository.getActivitiesWhere(tags))
+        // A null filter (or one restricting nothing) keeps every activity; otherwise it tests the activity's tags.
+        val tags = filter?.predicate()
+        innerCollector.emitAll(repository.getActivities().map { all -> all.filter { tags?.test(it.tags) ?: true } })
     }
 }

@@ -1,7 +1,7 @@
 package app.activity2
 
 import activity.repository.ActivityRepository
-import com.allevan.lorroren.widgets.ui.widgetcollection.integration.ListItem
+import activities.ActivitiesListItem as ListItem
 import app.favorites.FavoritesFilter
 import localization.Localization
 import app.widgets.resolver.WidgetResolver
@@ -31,7 +31,7 @@ class ActivitiesListViewModel(
      * both have emitted at least once.
      */
     override fun getItems(list: List<WidgetCollectionCellLayoutData>?): Flow<List<ListItem>> = combine(
-        favoritesFlow.getFavoritesFlow(),
-        filteringHandler.predicateFlow.transformLatest(ActivitiesForTagsFlowCollector(this)),
+        favoritesFlow.favoritesFlow,
+        filteringHandler.getPredicateState().transformLatest(ActivitiesForTagsFlowCollector(this)),
         ActivityItemsMapper(this, list))
 }

@@ -1,9 +1,9 @@
 package app.activity2
 
-import com.allevan.lorroren.widgets.ui.widgetcollection.integration.ListItem
+import activities.ActivitiesListItem as ListItem
 import app.modules.event.Activity2
-import app.ordering.OrderComparator
-import app.text.localize
+import app.state2.IntegerComparator as OrderComparator
+import app.localization.text.localized
 import com.allevan.lorroren.filtering.FilteringHandler
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 
@@ -25,8 +25,8 @@ internal class ActivityItemsMapper(
             val localization = y.localization
             ListItem.Card(
                 w_.id,
-                localize(localization, w_.name),
-                w_.subtitle?.let { localize(localization, it) },
+                localization.localized(w_.name),
+                w_.subtitle?.let { localization.localized(it) },
                 w_.labels.joinToString(),
                 w_.order,
                 w.contains(w_.id)
@@ -37,10 +37,11 @@ internal class ActivityItemsMapper(
         ).toMutableList<ListItem>()
         // In favorites mode, cards whose id is not in favoriteIds are removed after sorting.
         if (y.filteringHandler.mode == FilteringHandler.Mode.MY_FAVORITES) {
-            items.removeAll { it is ListItem.Card && !w.contains(it.id) }
+            items.removeAll { it is ListItem.Card && !w.contains(it.itemId) }
         }
         // Widget collections are inserted only when at least one card remains.
-        if (items.size > 0) {
+        // Waits for ListViewModel.groupWidgetCollections (the widget collection cells):
+        /* if (items.size > 0) {
             val list = list
             if (list != null) {
                 // Each inserted widget collection shifts the positions of the following ones
@@ -56,7 +57,7 @@ internal class ActivityItemsMapper(
                     offset++
                 }
             }
-        }
+        } */
         return items
     }
 }

@@ -90,7 +90,8 @@ abstract class BaseListFragment<T : ListScreenInfo<T>>(screenInfo: T?) :
      * Decoded in onCreate and applied only at the end of onViewCreated, once the view model's
      * handler is reachable from the view setup.
      */
-    private var savedFiltering: ListViewModel.SavedFiltering? = null
+    var savedFiltering: ListViewModel.SavedFiltering? = null
+        private set
 
     abstract fun initViews()
 

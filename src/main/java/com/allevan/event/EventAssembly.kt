@@ -1,5 +1,9 @@
 package com.allevan.event
 
+import activity.repository.ActivityRepository
+import activity.repository.DatabaseActivityRepository
+import androidx.lifecycle.ViewModel
+import app.activity2.ActivitiesListViewModel
 import app.conditions2.JsonConditionEvaluator
 import app.content3.UrlParamResolver
 import app.di.injection.Injector
@@ -11,6 +15,7 @@ import app.favorites.FavoritesManager
 import app.favorites2.ListProvider
 import app.screens.FilterableSource
 import analytics.AnalyticsTracker
+import com.allevan.event.activity.ActivitiesListFeature
 import com.allevan.event.activity.ActivitiesListFunction
 import com.allevan.event.activity.MyActivitiesCounter
 import com.allevan.event.activity.MyActivitiesListProvider
@@ -19,6 +24,11 @@ import com.allevan.event.dao.EventDatabaseAssembly
 import com.allevan.event.performers.PerformerAssembly
 import com.allevan.event.scheduleItem.ScheduleAssembly
 import com.allevan.lorroren.counter.Counter
+import com.allevan.lorroren.filtering.FilteringHandler
+import app.widgets.resolver.WidgetResolver
+import kotlinx.coroutines.Dispatchers
+import localization.Localization
+import resolution.Resolution
 import dependencies.AppDependencies
 import dependencies.get
 import dependencies.inject
@@ -46,6 +56,19 @@ class EventAssembly : ModuleAssembly {
         // The performers repository, the My Performers favourites, condition and counter: PerformerAssembly.
         registry.loadAssembly(PerformerAssembly())
         registerFavorites(registry, MY_ACTIVITIES, Long.serializer())
+        // The activities of the event database (read on the IO dispatcher); also the items of the My Activities favourites.
+        registry.register(ActivityRepository::class, BindingScope.PROVIDER, Unit) { injector: Injector, _: ArgsHolder -> DatabaseActivityRepository(injector.get<DatabaseSupplier>(), Dispatchers.IO) }
+        registry.register(FilterableSource::class, BindingScope.PROVIDER, MY_ACTIVITIES) { injector: Injector, _: ArgsHolder -> injector.get<ActivityRepository>() }
+        // Event.ActivitiesList v1 and its view model (keyed by its class; the arguments are the filtering mode and the screen's modes).
+        registerFeature(registry, ActivitiesListFeature.FEATURE_KEY) { ActivitiesListFeature() }
+        registry.register(ViewModel::class, BindingScope.PROVIDER, ActivitiesListViewModel::class.java) { injector: Injector, args: ArgsHolder ->
+            ActivitiesListViewModel(
+                injector.get<ActivityRepository>(),
+                Resolution.unwrap(injector.resolve(FilteringHandler::class, Unit, ArgsHolder(*args.values))) as FilteringHandler,
+                injector.get<WidgetResolver>(), injector.get<Localization>(),
+                injector.get<FavoritesFilter<*>>(MY_ACTIVITIES) as FavoritesFilter<Long>, AppDependencies.instance().locale,
+            )
+        }
         // The activities as list provider elements, and the My Activities list (Event.ActivitiesList v2) over them.
         registry.register(ListProvider::class, BindingScope.PROVIDER, "ListProvider.Activities") { injector: Injector, _: ArgsHolder -> ListProvider(ActivitiesListFunction(injector.get<DatabaseSupplier>())::invoke) }
         registerFeature(registry, MyActivitiesListProvider.FEATURE_KEY) { MyActivitiesListProvider() }

@@ -5,13 +5,11 @@ import app.serialization.JsonEncodable
 import com.allevan.lorroren.lists.Search
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionLayout
 import activities.ActivitiesListScreen
-import dependencies.unwrapDependency
-import app.bindings.AppDependencies
-import layout.LayoutInstance
-import logging.logError
-import parameters.DependencyParameters
+import resolution.Resolution.unwrap as unwrapDependency
+import dependencies.AppDependencies
+import androidx.fragment.app.Fragment as LayoutInstance
+import parameters.ArgsHolder as DependencyParameters
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -20,7 +18,7 @@ import kotlinx.serialization.json.JsonElement
  * Implementation of the feature **Event.ActivitiesList**.
  *
  */
-class ActivitiesListFeature : FeatureInitializerBase() {
+class ActivitiesListFeature : FeatureInitializerBase<Any>() {
 
     companion object {
         /**
@@ -35,13 +33,13 @@ class ActivitiesListFeature : FeatureInitializerBase() {
     override fun parseParams(params: JsonElement): Any {
         // Resolves the shared Json instance from the dependency container.
         val json = unwrapDependency(
-            AppDependencies.container().get(Json::class, Unit, DependencyParameters())
+            AppDependencies.instance().resolve(Json::class, Unit, DependencyParameters())
         ) as Json
 
         return try {
             json.decodeFromJsonElement(ActivitiesListData.serializer(), params)
         } catch (ex: SerializationException) {
-            AppDependencies.container().logger.logError(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion::class.java} went wrong: ${ex.message}"
             )
             // The error is logged and then rethrown, so the caller still sees the decoding failure
@@ -59,10 +57,11 @@ class ActivitiesListFeature : FeatureInitializerBase() {
             ActivitiesListLayoutData(
                 title = data.title,
                 subtitle = data.subtitle,
+                identifier = data.identifier,
                 filteringInfo = data.filteringInfo,
                 search = data.search?.query?.let { Search(it) },
                 isEditable = data.isEditable,
-                collections = data.collections?.map { WidgetCollectionLayout(it) },
+                collections = data.collections,
                 favoritesEditing = data.favoritesEditing,
                 favoriteConfig = data.favoriteConfig,
                 analytics = data.analytics,

@@ -1,0 +1,95 @@
+package activities
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import app.compose.indicator.DisposableCellViewHolder
+import app.content2.ColorDivider
+import app.content2.loadImageWithDefaults
+import app.favorites.FavoritesFilter
+import com.allevan.lorroren.favorites.FavoritesEditing
+
+/**
+ * The activities list's rows: photo, name and subtitle of each activity card; a tap hands the card to [adapter]
+ * (ClickDispatcher kind 0), the heart (with favourites editing) adds or removes the activity from [favorites]
+ * and tracks it under [screenName] (ToggleFavoriteAction).
+ */
+class ActivitiesAdapter(
+    private val fragment: ActivitiesListScreen,
+    @JvmField val screenName: String,
+    private val favoritesEditing: FavoritesEditing?,
+    private val divider: ColorDivider,
+    @JvmField val favorites: FavoritesFilter<Long>,
+    @JvmField val adapter: Function1<ActivitiesListItem.Card, Any?>,
+) : ListAdapter<ActivitiesListItem, DisposableCellViewHolder>(Diff) {
+
+    class Holder(
+        @JvmField val adapter: ActivitiesAdapter,
+        row: LinearLayout,
+        val photo: AppCompatImageView,
+        val name: TextView,
+        val subtitle: TextView,
+        val favorite: Button,
+    ) : DisposableCellViewHolder(row)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DisposableCellViewHolder {
+        val context = parent.context
+        val size = (48 * context.resources.displayMetrics.density).toInt()
+        val photo = AppCompatImageView(context)
+        val texts = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val name = TextView(context)
+        val subtitle = TextView(context)
+        texts.addView(name)
+        texts.addView(subtitle)
+        val favorite = Button(context).apply { isAllCaps = false }
+        val row = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            addView(photo, LinearLayout.LayoutParams(size, size))
+            addView(texts, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            addView(favorite)
+        }
+        return Holder(this, row, photo, name, subtitle, favorite)
+    }
+
+    override fun onBindViewHolder(holder: DisposableCellViewHolder, position: Int) {
+        // Widget collection rows wait for the widget collection cells; only cards are listed.
+        val card = getItem(position) as ActivitiesListItem.Card
+        holder as Holder
+        holder.disposeCallbacks()
+        holder.disposables.clear()
+        holder.name.text = card.name
+        holder.subtitle.text = card.subtitle
+        holder.subtitle.visibility = if (card.subtitle == null) View.GONE else View.VISIBLE
+        val photo = card.photo?.takeIf { it.isNotEmpty() }
+        holder.photo.visibility = if (photo == null) View.GONE else View.VISIBLE
+        photo?.let { holder.disposables += holder.photo.loadImageWithDefaults(it, fragment.viewLifecycleOwner.lifecycleScope) }
+        holder.itemView.setOnClickListener { ClickDispatcher(0, this, card).invoke(it) }
+
+        val editing = favoritesEditing
+        holder.favorite.visibility = if (editing == null) View.GONE else View.VISIBLE
+        if (editing == null) return
+        // The card is listed again with its new state on each favourites change.
+        val icon = if (card.isFavorite == true) editing.remove else editing.add
+        holder.favorite.text = icon.accessibilityLabel
+        holder.favorite.contentDescription = icon.accessibilityLabel
+        holder.favorite.setOnClickListener { ToggleFavoriteAction(holder, card).invoke(it) }
+    }
+
+    override fun onViewRecycled(holder: DisposableCellViewHolder) {
+        holder.disposeCallbacks()
+        super.onViewRecycled(holder)
+    }
+
+    private object Diff : DiffUtil.ItemCallback<ActivitiesListItem>() {
+        override fun areItemsTheSame(oldItem: ActivitiesListItem, newItem: ActivitiesListItem): Boolean =
+            (oldItem as? ActivitiesListItem.Card)?.itemId == (newItem as? ActivitiesListItem.Card)?.itemId
+        override fun areContentsTheSame(oldItem: ActivitiesListItem, newItem: ActivitiesListItem): Boolean = oldItem == newItem
+    }
+}
