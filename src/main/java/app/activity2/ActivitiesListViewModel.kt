@@ -10,7 +10,9 @@ import com.allevan.lorroren.lists.ListViewModel
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
+import com.allevan.lorroren.filtering.FilteringState
 import java.util.Locale
 
 class ActivitiesListViewModel(
@@ -32,6 +34,7 @@ class ActivitiesListViewModel(
      */
     override fun getItems(list: List<WidgetCollectionCellLayoutData>?): Flow<List<ListItem>> = combine(
         favoritesFlow.favoritesFlow,
-        filteringHandler.getPredicateState().transformLatest(ActivitiesForTagsFlowCollector(this)),
+        // The handler emits only on later changes, so the list starts from its starting selection.
+        filteringHandler.getPredicateState().onStart { emit(filteringHandler.getFilteringInfo()?.let { FilteringState(it) }?.let { it.predicate.compute(it.filters) }) }.transformLatest(ActivitiesForTagsFlowCollector(this)),
         ActivityItemsMapper(this, list))
 }
