@@ -1,7 +1,7 @@
 package app.activity2
 
 import activity.repository.ActivityRepository
-import com.allevan.lorroren.widgets.ui.widgetcollection.integration.ListItem
+import activities.ActivitiesListItem as ListItem
 import app.favorites.FavoritesFilter
 import localization.Localization
 import app.widgets.resolver.WidgetResolver
@@ -10,7 +10,9 @@ import com.allevan.lorroren.lists.ListViewModel
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
+import com.allevan.lorroren.filtering.FilteringState
 import java.util.Locale
 
 class ActivitiesListViewModel(
@@ -31,7 +33,8 @@ class ActivitiesListViewModel(
      * both have emitted at least once.
      */
     override fun getItems(list: List<WidgetCollectionCellLayoutData>?): Flow<List<ListItem>> = combine(
-        favoritesFlow.getFavoritesFlow(),
-        filteringHandler.predicateFlow.transformLatest(ActivitiesForTagsFlowCollector(this)),
+        favoritesFlow.favoritesFlow,
+        // The handler emits only on later changes, so the list starts from its starting selection.
+        filteringHandler.getPredicateState().onStart { emit(filteringHandler.getFilteringInfo()?.let { FilteringState(it) }?.let { it.predicate.compute(it.filters) }) }.transformLatest(ActivitiesForTagsFlowCollector(this)),
         ActivityItemsMapper(this, list))
 }
