@@ -1,13 +1,13 @@
 package app.automation
 
-import app.analytics.AnalyticsTracker
-import app.di.Resolver
-import app.di.args.ArgsHolder
-import app.resolution.Resolved
+import analytics.AnalyticsTracker
+import app.di.injection.Injector
+import parameters.ArgsHolder
+import resolution.Resolution
 import com.allevan.core.automation.AutomationInfo
 
 class AutomationFactory(
-    private val resolver: Resolver,
+    private val resolver: Injector,
     val logger: AnalyticsTracker
 ) {
 
@@ -18,7 +18,7 @@ class AutomationFactory(
     fun create(automationInfo: AutomationInfo): Automation {
         val key = automationInfo.key
         return try {
-            Resolved.unwrap(resolver.get(Automation::class, key, ArgsHolder(*emptyArray<Any?>()))) as Automation
+            Resolution.unwrap(resolver.resolve(Automation::class, key, ArgsHolder(*emptyArray<Any?>()))) as Automation
         } catch (t: Throwable) {
             throw AutomationException.NotRegisteredException(key, t)
         }.also {

@@ -1,6 +1,6 @@
 package app.automation
 
-import app.shared.error
+import dependencies.AppDependencies
 import com.allevan.core.automation.AutomationInfo
 
 class AutomationSetupCollector(
@@ -13,7 +13,7 @@ class AutomationSetupCollector(
             try {
                 factory.create(it)
             } catch (e: AutomationException) {
-                factory.logger.error("Automation setup failed", e)
+                AppDependencies.instance().logger.error("Automation setup failed", e)
                 null
             }
         }

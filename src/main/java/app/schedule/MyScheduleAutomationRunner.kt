@@ -1,21 +1,24 @@
 package app.schedule
 
-import appscope.ApplicationScope
-import automation.AutomationController
+import app.automation.AutomationRunner
+import app.crash.MiddleOutStrategy
+import app.crash.StackTraceTrimmingStrategy
 import app.event.EventConfigurationHolder
+import com.allevan.event.recipe.eventFeatureInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class MyScheduleAutomationRunner(
-   private val automationRunner: AutomationController,
+   private val automationRunner: AutomationRunner,
    private val configHolder: EventConfigurationHolder,
-   scope: ApplicationScope
+   scope: CoroutineScope
 ) {
 
    // Applies the filters while the trace is longer than 1024 frames, then falls back to the default trimmer.
-   class Trimmer(private vararg val filters: bb.b_2) : bb.b_2 {
-      private val trimmer = bb.a_2()
-      override fun b(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+   class Trimmer(private vararg val filters: StackTraceTrimmingStrategy) : StackTraceTrimmingStrategy {
+      private val trimmer = MiddleOutStrategy()
+      override fun getTrimmedStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
          if (elements.size <= 1024) {
             return elements
          }
@@ -25,14 +28,14 @@ class MyScheduleAutomationRunner(
                break
             }
             // Each filter is only consulted while the result is still over 1024 frames.
-            currentArray = filter.b(elements)
+            currentArray = filter.getTrimmedStackTrace(elements)
          }
          // If the filters could not bring the trace to 1024 frames or fewer, the default trimmer
          // decides the result.
          return if (currentArray.size <= 1024) {
             currentArray
          } else {
-            trimmer.b(currentArray)
+            trimmer.getTrimmedStackTrace(currentArray)
          }
       }
    }
@@ -42,7 +45,7 @@ class MyScheduleAutomationRunner(
          // collectLatest cancels the previous handler on each new configuration; a null
          // configuration or automations list leaves the earlier setup untouched.
          configHolder.configuration.collectLatest {
-            it?.eventFeatureInfo?.automations?.let(automationRunner.setup::setAutomations)
+            it?.eventFeatureInfo?.automations?.let(automationRunner.setup::invoke)
          }
       }
    }

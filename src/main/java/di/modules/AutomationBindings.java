@@ -2,57 +2,58 @@ package di.modules;
 
 import analytics.AnalyticsTracker;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 import app.favorites.FavoritesFilter;
 import app.schedule2.ScheduleItemRepository;
 
-import bundles.AutomationBundle;
+import com.allevan.event.automation.AddActivityToMyScheduleAutomation;
 
-import ir.e0_2;
+import kotlin.Unit;
 
-import params.ArgsHolder;
+import parameters.ArgsHolder;
 
-import scope.BindingScope;
+import app.di.injection.Injector;
 
-import wr.p_2;
+import kotlin.jvm.functions.Function2;
 
-import xr.f0_2;
+import kotlin.jvm.internal.Reflection;
 
-import xu.c0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-public final class AutomationBindings implements p_2 {
+public final class AutomationBindings implements Function2<Injector, ArgsHolder, Object> {
     @Override
-    public final Object o(Object scope, Object i) {
-        return new AutomationBundle(
-                (FavoritesFilter) ConsoleLogger.resolveTypeOrThrow(
-                        ((BindingScope) scope).resolve(
-                                f0_2.a.b(FavoritesFilter.class),
+    public final Object invoke(Injector scope, ArgsHolder i) {
+        return new AddActivityToMyScheduleAutomation(
+                (FavoritesFilter) Resolution.unwrap(
+                        scope.resolve(
+                                Reflection.getOrCreateKotlinClass(FavoritesFilter.class),
                                 "MyActivities",
                                 new ArgsHolder(new Object[0])
                         )
                 ),
 
-                (FavoritesFilter) ConsoleLogger.resolveTypeOrThrow(
-                        ((BindingScope) scope).resolve(
-                                f0_2.a.b(FavoritesFilter.class),
+                (FavoritesFilter) Resolution.unwrap(
+                        scope.resolve(
+                                Reflection.getOrCreateKotlinClass(FavoritesFilter.class),
                                 "MySchedule",
                                 new ArgsHolder(new Object[0])
                         )
                 ),
 
-                (ScheduleItemRepository) ConsoleLogger.resolveTypeOrThrow(
-                        ((BindingScope) scope).resolve(
-                                f0_2.a.b(ScheduleItemRepository.class),
-                                e0_2.a, new ArgsHolder(new Object[0])
+                (ScheduleItemRepository) Resolution.unwrap(
+                        scope.resolve(
+                                Reflection.getOrCreateKotlinClass(ScheduleItemRepository.class),
+                                Unit.INSTANCE, new ArgsHolder(new Object[0])
                         )
                 ),
 
-                c0_2.a(ev.b_2.u),
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
 
-                (AnalyticsTracker) ConsoleLogger.resolveTypeOrThrow(
-                        ((BindingScope) scope).resolve(
-                                f0_2.a.b(AnalyticsTracker.class),
-                                e0_2.a, new ArgsHolder(new Object[0])
+                (AnalyticsTracker) Resolution.unwrap(
+                        scope.resolve(
+                                Reflection.getOrCreateKotlinClass(AnalyticsTracker.class),
+                                Unit.INSTANCE, new ArgsHolder(new Object[0])
                         )
                 )
         );

@@ -2,27 +2,28 @@ package di.modules;
 
 import analytics.AnalyticsTracker;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 import app.favorites.FavoritesFilter;
 import app.schedule2.ScheduleItemRepository;
 
-import bundles.ModuleBundle;
+import com.allevan.event.automation.RemoveActivityFromMyScheduleAutomation;
 
 import com.allevan.maps.locationlist.LocationListFeature;
 
-import ir.e0_2;
+import kotlin.Unit;
 
-import params.ArgsHolder;
+import parameters.ArgsHolder;
 
-import scope.BindingScope;
+import app.di.injection.Injector;
 
-import wr.p_2;
+import kotlin.jvm.functions.Function2;
 
-import xr.f0_2;
+import kotlin.jvm.internal.Reflection;
 
-import xu.c0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-public final class ModuleBindings implements p_2 {
+public final class ModuleBindings implements Function2<Injector, ArgsHolder, Object> {
     public final int kind;
 
     public ModuleBindings(int kind) {
@@ -30,11 +31,11 @@ public final class ModuleBindings implements p_2 {
     }
 
     @Override
-    public final Object o(Object scope, Object i) {
+    public final Object invoke(Injector scope, ArgsHolder i) {
 
         switch (kind){
             case 0:
-                return new ModuleBundle((FavoritesFilter) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(FavoritesFilter.class), "MyActivities", new ArgsHolder(new Object[0]))), (FavoritesFilter) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(FavoritesFilter.class), "MySchedule", new ArgsHolder(new Object[0]))), (ScheduleItemRepository) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(ScheduleItemRepository.class), e0_2.a, new ArgsHolder(new Object[0]))), c0_2.a(ev.b_2.u), (AnalyticsTracker) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(AnalyticsTracker.class), e0_2.a, new ArgsHolder(new Object[0]))));
+                return new RemoveActivityFromMyScheduleAutomation((FavoritesFilter) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(FavoritesFilter.class), "MyActivities", new ArgsHolder(new Object[0]))), (FavoritesFilter) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(FavoritesFilter.class), "MySchedule", new ArgsHolder(new Object[0]))), (ScheduleItemRepository) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(ScheduleItemRepository.class), Unit.INSTANCE, new ArgsHolder(new Object[0]))), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), (AnalyticsTracker) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), Unit.INSTANCE, new ArgsHolder(new Object[0]))));
             default:
                 return new LocationListFeature();
         }

@@ -2,28 +2,29 @@ package di.modules;
 
 import analytics.AnalyticsTracker;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 import app.favorites.FavoritesFilter;
 import app.favorites2.ListProvider;
 import app.filter2.LocationsCoroutine;
 import app.maps2.MapsRepository;
 import app.schedule2.ScheduleItemRepository;
 
-import ir.e0_2;
+import kotlin.Unit;
 
-import params.ArgsHolder;
+import parameters.ArgsHolder;
 
-import schedule.ScheduleBundle;
+import com.allevan.event.automation.AddScheduleItemActivityAutomation;
 
-import scope.BindingScope;
+import app.di.injection.Injector;
 
-import wr.p_2;
+import kotlin.jvm.functions.Function2;
 
-import xr.f0_2;
+import kotlin.jvm.internal.Reflection;
 
-import xu.c0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-public final class ProviderBindings implements p_2 {
+public final class ProviderBindings implements Function2<Injector, ArgsHolder, Object> {
     public final int kind;
 
     public ProviderBindings(int kind) {
@@ -31,15 +32,15 @@ public final class ProviderBindings implements p_2 {
     }
 
     @Override
-    public final Object o(Object scope, Object i) {
+    public final Object invoke(Injector scope, ArgsHolder i) {
 
         switch (kind){
             case 0:
-               return new ScheduleBundle((FavoritesFilter) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(FavoritesFilter.class), "MyActivities", new ArgsHolder(new Object[0]))), (FavoritesFilter) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(FavoritesFilter.class), "MySchedule", new ArgsHolder(new Object[0]))), (ScheduleItemRepository) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(ScheduleItemRepository.class), e0_2.a, new ArgsHolder(new Object[0]))), c0_2.a(ev.b_2.u), (AnalyticsTracker) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(AnalyticsTracker.class), e0_2.a, new ArgsHolder(new Object[0]))));
+               return new AddScheduleItemActivityAutomation((FavoritesFilter) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(FavoritesFilter.class), "MyActivities", new ArgsHolder(new Object[0]))), (FavoritesFilter) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(FavoritesFilter.class), "MySchedule", new ArgsHolder(new Object[0]))), (ScheduleItemRepository) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(ScheduleItemRepository.class), Unit.INSTANCE, new ArgsHolder(new Object[0]))), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), (AnalyticsTracker) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), Unit.INSTANCE, new ArgsHolder(new Object[0]))));
             default:
-                Object resolved = ((BindingScope)scope).resolve(f0_2.a.b(MapsRepository.class), e0_2.a, new ArgsHolder(new Object[0]));
-                Object repository = ConsoleLogger.resolveTypeOrThrow(resolved);
-                return new ListProvider(new LocationsCoroutine((MapsRepository)repository, null));
+                kotlin.Pair resolved = scope.resolve(Reflection.getOrCreateKotlinClass(MapsRepository.class), Unit.INSTANCE, new ArgsHolder(new Object[0]));
+                Object repository = Resolution.unwrap(resolved);
+                return new ListProvider((kotlin.jvm.functions.Function1) new LocationsCoroutine((MapsRepository)repository));
         }
     }
 }

@@ -2,7 +2,7 @@ package di.modules;
 
 import analytics.AnalyticsTracker;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 import app.favorites.FavoritesFilter;
 import app.maps2.MapsRepository;
 import app.schedule2.ScheduleItemRepository;
@@ -15,25 +15,26 @@ import container.Container;
 
 import dependencies.AppDependencies;
 
-import ir.e0_2;
+import kotlin.Unit;
 
 import localization.Localization;
 
-import params.ArgsHolder;
+import parameters.ArgsHolder;
 
-import schedule.ScheduleViewModel;
+import com.allevan.event.automation.RemoveScheduleItemActivityAutomation;
 
-import scope.BindingScope;
+import app.di.injection.Injector;
 
 import java.util.Arrays;
 
-import wr.p_2;
+import kotlin.jvm.functions.Function2;
 
-import xr.f0_2;
+import kotlin.jvm.internal.Reflection;
 
-import xu.c0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-public final class ViewModelBindings implements p_2 {
+public final class ViewModelBindings implements Function2<Injector, ArgsHolder, Object> {
 
    public final int kind;
 
@@ -42,12 +43,12 @@ public final class ViewModelBindings implements p_2 {
    }
 
    @Override
-   public final Object o(Object scope, Object params) {
+   public final Object invoke(Injector scope, ArgsHolder params) {
       switch (kind){
          case 0:
-          return new ScheduleViewModel((FavoritesFilter) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(FavoritesFilter.class), "MyActivities", new ArgsHolder(new Object[0]))), (FavoritesFilter) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(FavoritesFilter.class), "MySchedule", new ArgsHolder(new Object[0]))), (ScheduleItemRepository) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(ScheduleItemRepository.class), e0_2.a, new ArgsHolder(new Object[0]))), c0_2.a(ev.b_2.u), (AnalyticsTracker) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(AnalyticsTracker.class), e0_2.a, new ArgsHolder(new Object[0]))));
+          return new RemoveScheduleItemActivityAutomation((FavoritesFilter) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(FavoritesFilter.class), "MyActivities", new ArgsHolder(new Object[0]))), (FavoritesFilter) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(FavoritesFilter.class), "MySchedule", new ArgsHolder(new Object[0]))), (ScheduleItemRepository) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(ScheduleItemRepository.class), Unit.INSTANCE, new ArgsHolder(new Object[0]))), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), (AnalyticsTracker) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), Unit.INSTANCE, new ArgsHolder(new Object[0]))));
           default:
-             LocationListViewModel viewModel = new LocationListViewModel((MapsRepository) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(MapsRepository.class), e0_2.a, new ArgsHolder(new Object[0]))), (Localization) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(Localization.class), e0_2.a, new ArgsHolder(new Object[0]))), (FilteringHandler) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(FilteringHandler.class), e0_2.a, new ArgsHolder(Arrays.copyOf(((ArgsHolder)params).values, ((ArgsHolder)params).values.length)))), (WidgetResolver) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(WidgetResolver.class), e0_2.a, new ArgsHolder(new Object[0]))), (FavoritesFilter) ConsoleLogger.resolveTypeOrThrow(((BindingScope)scope).resolve(f0_2.a.b(FavoritesFilter.class), "MyLocations", new ArgsHolder(new Object[0]))), ((Container) AppDependencies.getContainer()).getLocale());
+             LocationListViewModel viewModel = new LocationListViewModel((MapsRepository) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(MapsRepository.class), Unit.INSTANCE, new ArgsHolder(new Object[0]))), (Localization) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(Localization.class), Unit.INSTANCE, new ArgsHolder(new Object[0]))), (FilteringHandler) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(FilteringHandler.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(params.values, params.values.length)))), (WidgetResolver) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(WidgetResolver.class), Unit.INSTANCE, new ArgsHolder(new Object[0]))), (FavoritesFilter) Resolution.unwrap(scope.resolve(Reflection.getOrCreateKotlinClass(FavoritesFilter.class), "MyLocations", new ArgsHolder(new Object[0]))), ((Container) AppDependencies.getInstance()).getLocale());
              return viewModel;
       }
    }

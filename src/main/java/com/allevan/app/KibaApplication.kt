@@ -20,6 +20,7 @@ import app.remotestate2.AppRemoteStateEntry
 import app.remotestate2.CoreRemoteStateEntry
 import app.setup.AppSetup
 import app.startup.StartupTask
+import app.schedule.MyScheduleAutomationRunner
 import com.allevan.pax.R
 import com.allevan.toolkit.di.assembly.ToolkitAssembly
 import container.Container
@@ -106,6 +107,10 @@ class KibaApplication : Application() {
         (Resolution.unwrap(
             AppDependencies.instance.resolve(StartupTask::class, Unit, Parameters(*emptyArray<Any>()))
         ) as StartupTask).start()
+        // The event automations follow the event configuration from now on.
+        Resolution.unwrap(
+            AppDependencies.instance.resolve(MyScheduleAutomationRunner::class, Unit, Parameters(*emptyArray<Any>()))
+        )
 
         // Blocks onCreate until the session redirect completes.
         runBlocking {

@@ -2,6 +2,10 @@ package com.allevan.core
 
 import app.api.ApiClient
 import app.api.HttpApiClient
+import app.automation.AutomationFactory
+import app.automation.AutomationRunner
+import app.automation.AutomationSetupCollector
+import analytics.AnalyticsTracker
 import app.auth.signing.SigningService
 import app.di.injection.Injector
 import app.di.registry.BindingRegistry
@@ -52,6 +56,11 @@ class CoreAssembly : ModuleAssembly {
         // The HTTP client of the app's APIs (account deletion, remote state).
         registry.register(ApiClient::class, BindingScope.SINGLETON, Unit) { injector, _ ->
             HttpApiClient(Resolution.unwrap(injector.resolve(Json::class, Unit, ArgsHolder())) as Json)
+        }
+        // The automation runner (app.di4.NetworkModule's other kind, which stays out for its HTTP client kind): its
+        // setup creates and runs the automations bound under each AutomationInfo's key.
+        registry.register(AutomationRunner::class, BindingScope.PROVIDER, Unit) { injector, _ ->
+            AutomationRunner(AutomationSetupCollector(AutomationFactory(injector, Resolution.unwrap(injector.resolve(AnalyticsTracker::class, Unit, ArgsHolder())) as AnalyticsTracker)))
         }
         @Suppress("UNCHECKED_CAST")
         registry.register(SigningService::class, BindingScope.PROVIDER, Unit, ComposedProviderBinding() as (Injector, ArgsHolder) -> SigningService)

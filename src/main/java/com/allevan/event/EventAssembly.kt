@@ -15,6 +15,7 @@ import com.allevan.event.activity.ActivitiesListFunction
 import com.allevan.event.activity.MyActivitiesCounter
 import com.allevan.event.activity.MyActivitiesListProvider
 import com.allevan.event.activity.conditions.IsInMyActivitiesCondition
+import com.allevan.event.automation.AutomationAssembly
 import com.allevan.event.dao.EventDatabaseAssembly
 import com.allevan.event.performers.PerformerAssembly
 import com.allevan.event.scheduleItem.ScheduleAssembly
@@ -45,6 +46,8 @@ class EventAssembly : ModuleAssembly {
         registry.loadAssembly(ScheduleAssembly())
         // The performers repository, the My Performers favourites, condition and counter: PerformerAssembly.
         registry.loadAssembly(PerformerAssembly())
+        // The automations of the event configuration (eventFeatureInfo.automations) and their runner.
+        registry.loadAssembly(AutomationAssembly())
         registerFavorites(registry, MY_ACTIVITIES, Long.serializer())
         // The activities as list provider elements, and the My Activities list (Event.ActivitiesList v2) over them.
         registry.register(ListProvider::class, BindingScope.PROVIDER, "ListProvider.Activities") { injector: Injector, _: ArgsHolder -> ListProvider(ActivitiesListFunction(injector.get<DatabaseSupplier>())::invoke) }

@@ -1,5 +1,6 @@
 package com.allevan.event.recipe
 
+import com.allevan.core.automation.AutomationInfo
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -14,6 +15,12 @@ object EventConfiguration {
 
     @Serializable
     data class TimeInterval(val seconds: Int, val label: String)
+
+    /** The event's features: the automations the content switches on (`{key{name, version}, params?}`). */
+    @Serializable
+    data class EventFeatureInfo(val automations: List<AutomationInfo>? = null) {
+        companion object
+    }
 }
 
 private val remindersJson = Json { ignoreUnknownKeys = true }
@@ -21,3 +28,7 @@ private val remindersJson = Json { ignoreUnknownKeys = true }
 /** The `reminders` of the event configuration, null when it has none. */
 val JsonObject.reminders: EventConfiguration.Reminders?
     get() = this["reminders"]?.let { remindersJson.decodeFromJsonElement(EventConfiguration.Reminders.serializer(), it) }
+
+/** The `eventFeatureInfo` of the event configuration, null when it has none. */
+val JsonObject.eventFeatureInfo: EventConfiguration.EventFeatureInfo?
+    get() = this["eventFeatureInfo"]?.let { remindersJson.decodeFromJsonElement(EventConfiguration.EventFeatureInfo.serializer(), it) }
