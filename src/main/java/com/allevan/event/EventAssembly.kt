@@ -20,6 +20,7 @@ import com.allevan.event.activity.ActivitiesListFunction
 import com.allevan.event.activity.MyActivitiesCounter
 import com.allevan.event.activity.MyActivitiesListProvider
 import com.allevan.event.activity.conditions.IsInMyActivitiesCondition
+import com.allevan.event.automation.AutomationAssembly
 import com.allevan.event.dao.EventDatabaseAssembly
 import com.allevan.event.performers.PerformerAssembly
 import com.allevan.event.scheduleItem.ScheduleAssembly
@@ -55,6 +56,8 @@ class EventAssembly : ModuleAssembly {
         registry.loadAssembly(ScheduleAssembly())
         // The performers repository, the My Performers favourites, condition and counter: PerformerAssembly.
         registry.loadAssembly(PerformerAssembly())
+        // The automations of the event configuration (eventFeatureInfo.automations) and their runner.
+        registry.loadAssembly(AutomationAssembly())
         registerFavorites(registry, MY_ACTIVITIES, Long.serializer())
         // The activities of the event database (read on the IO dispatcher); also the items of the My Activities favourites.
         registry.register(ActivityRepository::class, BindingScope.PROVIDER, Unit) { injector: Injector, _: ArgsHolder -> DatabaseActivityRepository(injector.get<DatabaseSupplier>(), Dispatchers.IO) }
