@@ -23,16 +23,7 @@ import com.allevan.lorroren.rootview.RootViewAssembly
 import com.allevan.lorroren.tabBar.TabBarAssembly
 import com.allevan.lorroren.sample.SampleAssembly
 import com.allevan.lorroren.session.SessionAssembly
-import com.allevan.thuzi.badges.BadgesAssembly
-import com.allevan.thuzi.account.AccountAssembly
-import com.allevan.thuzi.conditions.ConditionsAssembly
-import com.allevan.thuzi.ThuziWebAssembly
-import com.allevan.thuzi.evribex.EvribexAssembly
-import com.allevan.thuzi.survey.SurveyAssembly
-import com.allevan.thuzi.fanscan.FanscanAssembly
-import com.allevan.thuzi.account.deletion.AccountDeletionAssembly
-import com.allevan.thuzi.eventpass.EventPassAssembly
-import com.allevan.thuzi.logout.LogoutAssembly
+import com.allevan.thuzi.ThuziAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
 import com.allevan.lorroren.search.SearchAssembly
 import com.allevan.lorroren.list.ListAssembly
@@ -82,16 +73,7 @@ object AppSetup {
 		.plus(EditorialPageAssembly()) // of LorroRenAssembly
 		.plus(MapsAssembly())
 		.plus(MixpanelAssembly())
-		.plus(BadgesAssembly()) // of ThuziAssembly
-		.plus(AccountAssembly()) // of ThuziAssembly (with RegistrationAssembly)
-		.plus(ConditionsAssembly()) // of ThuziAssembly
-		.plus(EvribexAssembly()) // of ThuziAssembly
-		.plus(SurveyAssembly()) // of ThuziAssembly
-		.plus(FanscanAssembly()) // of ThuziAssembly
-		.plus(AccountDeletionAssembly()) // of ThuziAssembly
-		.plus(EventPassAssembly()) // of ThuziAssembly
-		.plus(LogoutAssembly()) // of ThuziAssembly (and the automatic logout of ThuziAssembly.configure)
-		.plus(ThuziWebAssembly()) // of ThuziAssembly (its own ClientInfo binding)
+		.plus(ThuziAssembly())
 		.plus(TicketingAssembly())
 
 	@JvmField

@@ -8,30 +8,28 @@ import com.allevan.thuzi.eventpass.EventPassAssembly
 import com.allevan.thuzi.fanscan.FanscanAssembly
 import com.allevan.thuzi.logout.LogoutAssembly
 import com.allevan.thuzi.evribex.EvribexAssembly
-import com.allevan.thuzi.services.ServicesAssembly
 import com.allevan.thuzi.survey.SurveyAssembly
-import app.core.requireResolved
-import app.providers2.ClientInfoKey
+import resolution.Resolution.unwrap as requireResolved
+import app.webclient.ClientInfo as ClientInfoKey
 import app.di4.ModuleAssembly
-import io.ServiceKey
-import iq.Parameters
+import registration.ThuziRegistrationManager as ServiceKey
+import parameters.ArgsHolder as Parameters
 import app.di.registry.BindingRegistry
-import app.di.registry.Lifetime
-import kq.BindingScope
-import app.webclient.ProviderKey
-import pp.StartupService
+import app.di.registry.BindingScope as Lifetime
+import app.di.registry.DeferredBinding
 import account.logout.ThuziLogoutManager
 
 class ThuziAssembly : ModuleAssembly {
 
-    override fun configure(scope: BindingScope) {
+    fun configure(scope: Any) {
         // The cast throws ClassCastException if the scope is not a BindingRegistry.
         val registry = scope as BindingRegistry
         // The first two results are discarded; these calls only require that the bindings resolve,
         // in this order.
         requireResolved(registry.resolve(ServiceKey::class, Unit, Parameters(*arrayOf<Any?>())))
 
-        requireResolved(registry.resolve(StartupService::class, Unit, Parameters(*arrayOf<Any?>())))
+        // Waits for the thuzi ServicesAssembly's service (StartupService, ContentDependencies: exist nowhere):
+        // requireResolved(registry.resolve(StartupService::class, Unit, Parameters(*arrayOf<Any?>())))
 
         // The ServiceKey binding resolved above comes from AccountAssembly, which register loads.
         val logoutManager = requireResolved(
@@ -48,20 +46,24 @@ class ThuziAssembly : ModuleAssembly {
         registry.loadAssembly(FanscanAssembly())
         registry.loadAssembly(BadgesAssembly())
         registry.loadAssembly(EventPassAssembly())
-        registry.loadAssembly(ServicesAssembly())
+        // Waits for ServicesAssembly (its ContentDependencies/ServiceContract exist nowhere): registry.loadAssembly(ServicesAssembly())
         registry.loadAssembly(ConditionsAssembly())
         registry.loadAssembly(SurveyAssembly())
         registry.loadAssembly(AccountDeletionAssembly())
         registry.loadAssembly(LogoutAssembly())
 
         // Bound with Unit instead of a key, unlike the keyed account provider binding.
-        registry.register(ProviderKey::class, Lifetime.SINGLETON, Unit) {
-            ThuziSocialFeedProvider()
-        }
+        // Waits for ThuziSocialFeedProvider and its ProviderKey type (exist nowhere, nothing resolves them):
+        // registry.register(ProviderKey::class, Lifetime.SINGLETON, Unit) {
+        //     ThuziSocialFeedProvider()
+        // }
 
-        registry.register(ClientInfoKey::class, Lifetime.SINGLETON, Unit) {
+        registry.register(ClientInfoKey::class, Lifetime.SINGLETON, Unit,
             ThuziClientInfo()
-        }
+        )
+
+        // configure's start-up resolves, once every assembly is in.
+        registry.deferred += DeferredBinding { configure(it) }
     }
 
     companion object

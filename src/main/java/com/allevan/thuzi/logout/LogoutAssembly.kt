@@ -6,7 +6,6 @@ import account.logout.ThuziLogoutManager
 import app.di4.ModuleAssembly
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope as BindingType
-import app.di.registry.DeferredBinding
 import dependencies.get
 import features.registerFeature as bind
 import presentation.LogoutViewModel
@@ -34,6 +33,5 @@ class LogoutAssembly : ModuleAssembly {
         registry.register(ThuziLogoutManager::class, BindingType.SINGLETON, Unit) { injector, _ ->
             ThuziLogoutManager(injector.get())
         }
-        registry.deferred += DeferredBinding { it.get<ThuziLogoutManager>() }
     }
 }
