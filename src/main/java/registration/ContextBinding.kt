@@ -3,9 +3,9 @@ package registration
 import android.content.Context
 import parameters.ArgsHolder
 import recipe.RegistrationConfigurationHolder
-import registration2.StorageInitializer
+import recipe.RegistrationRecipeOverride as StorageInitializer
 import resolution.Resolution
-import scope.BindingScope
+import app.di.injection.Injector as BindingScope
 
 /**
  * Context and configuration resolve with empty arguments, in that order; a mismatched type throws

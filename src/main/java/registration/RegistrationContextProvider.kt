@@ -2,7 +2,7 @@ package registration
 
 import android.content.Context
 import recipe.RegistrationConfigurationHolder
-import registration2.StorageInitializer
+import recipe.RegistrationRecipeOverride as StorageInitializer
 
 /**
  * Builds a new StorageInitializer from a Context and the registration configuration.

@@ -27,6 +27,7 @@ import recipe.RegistrationConfigurationHolder
 import recipe.RegistrationRecipeOverride
 import registrationfeature.RegistrationFeature
 import registration.AttendeeViewModel
+import registration.contextBinding
 import registration.ThuziRegistrationManager
 
 internal class RegistrationAssembly : ModuleAssembly {
@@ -38,7 +39,7 @@ internal class RegistrationAssembly : ModuleAssembly {
         // Looked up by string qualifier, so "recipe" and "recipeOverride" must match exactly at
         // the call site.
         registry.register(RegistrationConfigurationHolder::class, BindingScope.PROVIDER, "recipe") { injector: Injector, _: ArgsHolder -> injector.get<RegistrationConfigurationHolder>() }
-        registry.register(RegistrationRecipeOverride::class, BindingScope.PROVIDER, "recipeOverride") { injector: Injector, _: ArgsHolder -> RegistrationRecipeOverride(injector.get<Context>(), injector.get()) }
+        registry.register(RegistrationRecipeOverride::class, BindingScope.PROVIDER, "recipeOverride", contextBinding)
         registry.register(ThuziAPI::class, BindingScope.PROVIDER, Unit) { injector: Injector, _: ArgsHolder -> ThuziAPI(injector.get<Json>()) }
 
         val featureKey = RegistrationFeature.key
