@@ -6,46 +6,38 @@ import com.allevan.event.scheduleItem.ScheduleItemsCounter;
 
 import app.favorites.FavoritesFilter;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 
-import mixpanel.ConfigurationHolder;
 
-import es.KClass;
+import kotlin.reflect.KClass;
 
-import fo.ConfigurationManager;
 
-import iq.ArgsHolder;
+import parameters.ArgsHolder;
 
-import ir.Unit;
+import kotlin.Unit;
 
 import java.util.Arrays;
 
 import kotlinx.serialization.json.JsonElement;
 
-import kq.BindingScope;
+import app.di.injection.Injector;
 
-import oq.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import app.schedule2.ScheduleItemRepository;
 
 import app.content2.ArgsViewModelFactory;
 
-import wr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import xr.Intrinsics;
-import xr.Reflection;
-import xr.ReflectionFactory;
-
-import xu.c0_2;
-import xu.s0_2;
-
-import app.content3.UrlParamResolver;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The kind is fixed at construction. Kind 0 builds a ConfigurationManager singleton, kind 1 a
  * per-request ArgsViewModelFactory, and any other value a ScheduleItemsCounter.
  */
-public final class ServiceBindingFactory implements Function2 {
+public final class ServiceBindingFactory implements Function2<Injector, ArgsHolder, Object> {
     public final int kind;
 
     public ServiceBindingFactory(int kind) {
@@ -53,75 +45,78 @@ public final class ServiceBindingFactory implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Injector o, ArgsHolder o1) {
         int kind = this.kind;
-        BindingScope bindUrlParamResolver = (BindingScope) o;
-        ArgsHolder args = (ArgsHolder) o1;
+        Injector bindUrlParamResolver = o;
+        ArgsHolder args = o1;
         switch (kind) {
             case 0:
-                {
-                    Intrinsics.e(bindUrlParamResolver, "$this$bindSingleton");
-                    Intrinsics.e(args, "it");
-                    // Dependencies are resolved in order: context, configuration holder, then
-                    // resolver. Each uses the Unit qualifier and no arguments.
-                    ReflectionFactory registry = Reflection.factory;
-                    Object[] contextParams = new Object[0];
-                    Unit unit = Unit.INSTANCE;
-                    KClass contextClass = registry.b(Context.class);
-                    Object[] contextArgs = Arrays.copyOf(contextParams, 0);
-                    Context context = (Context) ConsoleLogger.unwrap(
-                            bindUrlParamResolver.instance(contextClass, unit, new ArgsHolder(contextArgs)));
-                    Object[] holderParams = new Object[0];
-                    KClass holderClass = registry.b(ConfigurationHolder.class);
-                    Object[] holderArgs = Arrays.copyOf(holderParams, 0);
-                    ConfigurationHolder configurationHolder = (ConfigurationHolder) ConsoleLogger.unwrap(
-                            bindUrlParamResolver.instance(holderClass, unit, new ArgsHolder(holderArgs)));
+                // Waits for ConfigurationManager (fo.ConfigurationManager, exists nowhere and is named by no other
+                // file): kind 0, merged here by R8; no binding of the first commit uses it.
+                // {
+                // Intrinsics.checkNotNullParameter(bindUrlParamResolver, "$this$bindSingleton");
+                // Intrinsics.checkNotNullParameter(args, "it");
+                // // Dependencies are resolved in order: context, configuration holder, then
+                // // resolver. Each uses the Unit qualifier and no arguments.
+                // ReflectionFactory registry = Reflection.factory;
+                // Object[] contextParams = new Object[0];
+                // Unit unit = Unit.INSTANCE;
+                // KClass contextClass = Reflection.getOrCreateKotlinClass(Context.class);
+                // Object[] contextArgs = Arrays.copyOf(contextParams, 0);
+                // Context context = (Context) Resolution.unwrap(
+                // bindUrlParamResolver.resolve(contextClass, unit, new ArgsHolder(contextArgs)));
+                // Object[] holderParams = new Object[0];
+                // KClass holderClass = Reflection.getOrCreateKotlinClass(ConfigurationHolder.class);
+                // Object[] holderArgs = Arrays.copyOf(holderParams, 0);
+                // ConfigurationHolder configurationHolder = (ConfigurationHolder) Resolution.unwrap(
+                // bindUrlParamResolver.resolve(holderClass, unit, new ArgsHolder(holderArgs)));
 
-                    Object[] resolverParams = new Object[0];
-                    KClass resolverClass = registry.b(UrlParamResolver.class);
-                    Object[] resolverArgs = Arrays.copyOf(resolverParams, 0);
-                    UrlParamResolver resolver = (UrlParamResolver) ConsoleLogger.unwrap(
-                            bindUrlParamResolver.instance(resolverClass, unit, new ArgsHolder(resolverArgs)));
-                    // the static read initializes s0_2 before the scope is built
-                    ev.c_2 dispatcher = s0_2.a;
-                    cv.d_2 scope = c0_2.a(ev.b_2.u);
-                    return new ConfigurationManager(context, configurationHolder, resolver, scope);
-                }
+                // Object[] resolverParams = new Object[0];
+                // KClass resolverClass = Reflection.getOrCreateKotlinClass(UrlParamResolver.class);
+                // Object[] resolverArgs = Arrays.copyOf(resolverParams, 0);
+                // UrlParamResolver resolver = (UrlParamResolver) Resolution.unwrap(
+                // bindUrlParamResolver.resolve(resolverClass, unit, new ArgsHolder(resolverArgs)));
+                // // the static read initializes s0_2 before the scope is built
+                // ev.c_2 dispatcher = s0_2.a;
+                // cv.d_2 scope = c0_2.a(ev.b_2.u);
+                // return new ConfigurationManager(context, configurationHolder, resolver, scope);
+                // }
+                throw new IllegalArgumentException("ServiceBindingFactory kind 0 is not in the build");
             case 1:
-                Intrinsics.e(bindUrlParamResolver, "$this$bindProvider");
-                Intrinsics.e(args, "params");
+                Intrinsics.checkNotNullParameter(bindUrlParamResolver, "$this$bindProvider");
+                Intrinsics.checkNotNullParameter(args, "params");
                 // Copies the caller's arguments, so the factory never shares the holder's array.
                 // An empty holder gives an empty array.
                 return new ArgsViewModelFactory(Arrays.copyOf(args.values, args.values.length));
             default:
                 {
-                    Intrinsics.e(bindUrlParamResolver, "$this$bindCounter");
-                    Intrinsics.e(args, "it");
+                    Intrinsics.checkNotNullParameter(bindUrlParamResolver, "$this$bindCounter");
+                    Intrinsics.checkNotNullParameter(args, "it");
                     // The counter's JSON config must be the first argument. An empty holder throws
                     // ArrayIndexOutOfBoundsException, and a value that is not a JsonElement throws
                     // ClassCastException.
                     JsonElement it = (JsonElement) args.values[0];
-                    ReflectionFactory registry = Reflection.factory;
                     Object[] repoParams = new Object[0];
                     Unit unit = Unit.INSTANCE;
-                    KClass repoClass = registry.b(ScheduleItemRepository.class);
+                    KClass repoClass = Reflection.getOrCreateKotlinClass(ScheduleItemRepository.class);
                     Object[] repoArgs = Arrays.copyOf(repoParams, 0);
-                    ScheduleItemRepository repo = (ScheduleItemRepository) ConsoleLogger.unwrap(
-                            bindUrlParamResolver.instance(repoClass, unit, new ArgsHolder(repoArgs)));
+                    ScheduleItemRepository repo = (ScheduleItemRepository) Resolution.unwrap(
+                            bindUrlParamResolver.resolve(repoClass, unit, new ArgsHolder(repoArgs)));
 
                     Object[] filterParams = new Object[0];
-                    KClass filterClass = registry.b(FavoritesFilter.class);
+                    KClass filterClass = Reflection.getOrCreateKotlinClass(FavoritesFilter.class);
                     Object[] filterArgs = Arrays.copyOf(filterParams, 0);
-                    FavoritesFilter filter = (FavoritesFilter) ConsoleLogger.unwrap(
-                            bindUrlParamResolver.instance(filterClass, "MySchedule", new ArgsHolder(filterArgs)));
+                    FavoritesFilter filter = (FavoritesFilter) Resolution.unwrap(
+                            bindUrlParamResolver.resolve(filterClass, "MySchedule", new ArgsHolder(filterArgs)));
 
                     Object[] analyticsParams = new Object[0];
-                    KClass analyticsClass = registry.b(AnalyticsTracker.class);
+                    KClass analyticsClass = Reflection.getOrCreateKotlinClass(AnalyticsTracker.class);
                     Object[] analyticsArgs = Arrays.copyOf(analyticsParams, 0);
-                    AnalyticsTracker analytics = (AnalyticsTracker) ConsoleLogger.unwrap(
-                            bindUrlParamResolver.instance(analyticsClass, unit, new ArgsHolder(analyticsArgs)));
+                    AnalyticsTracker analytics = (AnalyticsTracker) Resolution.unwrap(
+                            bindUrlParamResolver.resolve(analyticsClass, unit, new ArgsHolder(analyticsArgs)));
 
-                    return new ScheduleItemsCounter(it, repo, filter, analytics);
+                    // The counter reads the My Schedule favourites only; the repository is resolved as the binding always did.
+                    return new ScheduleItemsCounter(it, filter, analytics);
                 }
         }
     }

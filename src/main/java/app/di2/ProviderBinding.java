@@ -1,19 +1,19 @@
 package app.di2;
 
-import args.ArgsHolder;
+import parameters.ArgsHolder;
 
-import binding.BindingScope;
+import app.di.resolver.BindingResolver;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.widgets.resolver.DefaultWidgetResolver;
 
 public final class ProviderBinding implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        BindingScope scope = (BindingScope) receiver;
+        BindingResolver scope = (BindingResolver) receiver;
         ArgsHolder args = (ArgsHolder) argument;
         Intrinsics.checkNotNullParameter(scope, "$this$bindProvider");
         Intrinsics.checkNotNullParameter(args, "it");

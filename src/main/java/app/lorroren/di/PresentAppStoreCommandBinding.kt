@@ -1,21 +1,23 @@
 package app.lorroren.di
 
-import app.di.parameters.ArgsHolder
-import app.di.resolution.resolveTypeOrThrow
-import app.di.scope.BindingScope
-import com.allevan.core.localization.service.LocalizationService
-import com.allevan.toolkit.logging.Logging
+import app.di.injection.Injector as BindingScope
+import app.remotestate.registry.RemoteStateRegistry as Logging
+import dependencies.AppDependencies
+import localization.Localization as LocalizationService
+import parameters.ArgsHolder
+import resolution.Resolution
 
-class PresentAppStoreCommandBinding: Function2<Any?, Any?, Any?> {
+class PresentAppStoreCommandBinding: (BindingScope, ArgsHolder) -> Any {
 
     /**
      * p1 must be a BindingScope; p2 is ignored. Both dependencies are resolved with empty
      * arguments.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any {
+    override fun invoke(p1: BindingScope, p2: ArgsHolder): Any {
         return PresentAppStoreCommandFactoryReference.factory.invoke(
-          resolveTypeOrThrow<LocalizationService>((p1 as BindingScope).resolve(LocalizationService::class, Unit, ArgsHolder())),
-          resolveTypeOrThrow<Logging>(p1.resolve(Logging::class, Unit, ArgsHolder()))
+          Resolution.unwrap(p1.resolve(LocalizationService::class, Unit, ArgsHolder())),
+          // The app's logger is the container's, not a binding.
+          AppDependencies.instance().logger
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.lorroren.di
 
-import com.allevan.core.localization.service.LocalizationService
+import app.remotestate.registry.RemoteStateRegistry as Logging
 import com.allevan.lorroren.commands.PresentAppStoreCommand
-import com.allevan.toolkit.logging.Logging
+import localization.Localization as LocalizationService
 
 class PresentAppStoreCommandFactoryReference: Function2<Any?, Any?, Any?> {
 

@@ -1,12 +1,12 @@
 package app.lorroren.di;
 
-import app.core.ConsoleLogger;
-import app.di.ArgsHolder;
-import app.di.BindingScope;
-import app.di.Injector;
-import app.di.ProviderBinding;
+import resolution.Resolution;
+import parameters.ArgsHolder;
+import app.di.injection.Injector;
+import kotlin.jvm.internal.Reflection;
+import app.di2.ProviderBinding;
 import app.favorites.FavoritesFilter;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.allevan.event.scheduleItem.conditions.IsInMyScheduleCondition;
 
@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScheduleConditionBinding implements Function2 {
+public final class ScheduleConditionBinding implements Function2<Injector, ArgsHolder, Object> {
     public final int kind;
 
     public ScheduleConditionBinding(int kind) {
@@ -22,16 +22,16 @@ public final class ScheduleConditionBinding implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object scope, Object args) {
-        BindingScope bindingScope = (BindingScope) scope;
-        ArgsHolder argsHolder = (ArgsHolder) args;
+    public final Object invoke(Injector scope, ArgsHolder args) {
+        Injector bindingScope = scope;
+        ArgsHolder argsHolder = args;
         // Kind 0 builds a ProviderBinding with no dependencies, and any other kind builds the
         // in-my-schedule condition.
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(bindingScope, "$this$bindProvider");
                 Intrinsics.checkNotNullParameter(argsHolder, "it");
-                return new ProviderBinding();
+                return new ProviderBinding().invoke(bindingScope, argsHolder);
             default:
                 Intrinsics.checkNotNullParameter(bindingScope, "$this$bindCondition");
                 Intrinsics.checkNotNullParameter(argsHolder, "it");
@@ -40,7 +40,7 @@ public final class ScheduleConditionBinding implements Function2 {
                 Object[] emptyArgs = Arrays.copyOf(new Object[0], 0);
                 // Resolves the FavoritesFilter bound under the "MySchedule" tag, so a filter bound
                 // under another tag is not picked up.
-                Object favoritesFilter = ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Injector.registry.kClassOf(FavoritesFilter.class), "MySchedule", new ArgsHolder(emptyArgs)));
+                Object favoritesFilter = Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(FavoritesFilter.class), "MySchedule", new ArgsHolder(emptyArgs)));
                 return new IsInMyScheduleCondition((FavoritesFilter) favoritesFilter);
         }
     }

@@ -1,6 +1,6 @@
 package com.allevan.lorroren
 
-import api.ApiClient
+import app.api.ApiClient
 import app.di4.ModuleAssembly
 import com.allevan.lorroren.accountprovider.AccountProviderAssembly
 import com.allevan.lorroren.appreview.AppReviewAssembly
@@ -39,12 +39,12 @@ import app.lorroren.di.PresentAppStoreCommandBinding
 import app.lorroren.di.ScheduleConditionBinding
 import app.lorroren.di.ScheduleRepositoryBinding
 import app.di.registry.BindingRegistry
-import registry.BindingScope
-import resolver.Resolver
-import schedule.ScheduleCondition
-import ui.ArgsPoliciesFactory
+import app.di.registry.BindingScope
+import app.di.resolver.BindingResolver
+import app.widgets.resolver.WidgetResolver
+import app.content2.ArgsViewModelFactory
 import textstyle.IKViewBuilder
-import view.ViewBuilder
+import app.content2.AppOverlay
 
 /**
  * Top-level assembly. It loads every feature assembly into the registry, then adds bindings for
@@ -54,7 +54,7 @@ class LorroRenAssembly : ModuleAssembly {
   /**
    * All setup happens in register, so the resolver needs no configuration.
    */
-  override fun configure(resolver: Resolver) {
+  fun configure(resolver: BindingResolver) {
     // nothing to configure here
   }
 
@@ -75,7 +75,7 @@ class LorroRenAssembly : ModuleAssembly {
     registry.loadAssembly(EditorialPageAssembly())
 
     registry.register(
-      ArgsPoliciesFactory::class,
+      ArgsViewModelFactory::class,
       BindingScope.PROVIDER,
       Unit,
       ServiceBindingFactory(1),
@@ -100,13 +100,13 @@ class LorroRenAssembly : ModuleAssembly {
     // A Unit key gives the type a single unnamed binding. The command filter below instead uses a
     // per-command key.
     registry.register(
-      ViewBuilder::class,
+      IKViewBuilder::class,
       BindingScope.PROVIDER,
       Unit,
       repoFactory,
     )
 
-    registry.register(ScheduleCondition::class, BindingScope.PROVIDER, Unit, ScheduleConditionBinding(0))
+    registry.register(WidgetResolver::class, BindingScope.PROVIDER, Unit, ScheduleConditionBinding(0))
     // This is the only SINGLETON-scoped binding in this file; every other binding here uses
     // PROVIDER.
     registry.register(ApiClient::class, BindingScope.SINGLETON, Unit, ApiClientBinding())
@@ -120,7 +120,7 @@ class LorroRenAssembly : ModuleAssembly {
       PresentAppStoreCommandBinding(),
     )
     registry.register(
-      IKViewBuilder::class,
+      AppOverlay::class,
       BindingScope.PROVIDER,
       Unit,
       ScheduleRepositoryBinding(),

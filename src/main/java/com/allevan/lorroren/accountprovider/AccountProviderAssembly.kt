@@ -3,11 +3,11 @@ package com.allevan.lorroren.accountprovider
 import app.di4.ModuleAssembly
 import providers.AccountProviderLookupFactory
 import app.di.registry.BindingRegistry
-import registry.BindingScope
-import resolver.Resolver
+import app.di.registry.BindingScope
+import app.di.resolver.BindingResolver
 
 class AccountProviderAssembly: ModuleAssembly {
-  override fun configure(resolver: Resolver) {
+  fun configure(resolver: BindingResolver) {
     // nothing to configure here
   }
 

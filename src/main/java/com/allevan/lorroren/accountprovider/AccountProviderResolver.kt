@@ -1,10 +1,9 @@
 package com.allevan.lorroren.accountprovider
 
-import analytics.AnalyticsTracker
-import args.ArgsHolder
-import common.unwrap
-import container.Module
-import logging.error
+import app.remotestate.registry.RemoteStateRegistry as AnalyticsTracker
+import parameters.ArgsHolder
+import resolution.Resolution.unwrap
+import app.di.resolver.BindingResolver as Module
 
 class AccountProviderResolver(
   val registry: Module,

@@ -5,12 +5,6 @@ import app.commands.CommandHandler
 import app.commands.SystemCommandsProvider
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope as BindingType
-import app.commands.JsonCommandFilter
-import com.allevan.lorroren.commands.PresentAppStoreCommand
-import dependencies.AppDependencies
-import localization.Localization
-import parameters.ArgsHolder
-import resolution.Resolution
 
 /**
  * Registers the command resolver and the command executor.
@@ -31,13 +25,5 @@ class CommandAssembly : ModuleAssembly {
                 Unit,
                 SystemCommandsProvider()
         )
-        // LorroRenAssembly registers this command itself (PresentAppStoreCommandBinding); until that
-        // assembly is built the command is registered here, with the app's logger.
-        registry.register(JsonCommandFilter::class, BindingType.PROVIDER, PresentAppStoreCommand.key) { get, _ ->
-            PresentAppStoreCommand(
-                Resolution.unwrap(get.resolve(Localization::class, Unit, ArgsHolder())) as Localization,
-                AppDependencies.instance().logger,
-            )
-        }
     }
 }
