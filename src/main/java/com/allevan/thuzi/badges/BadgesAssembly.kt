@@ -1,8 +1,6 @@
 package com.allevan.thuzi.badges
 
 import androidx.lifecycle.ViewModel
-import app.api.ApiClient
-import app.api.HttpApiClient
 import app.badges.BadgesService
 import app.badges.LocalBadgeStore
 import app.badges.LocalBadgeStoreImpl
@@ -17,7 +15,6 @@ import app.modules2.BadgesViewModel
 import app.modules2.BadgesViewModelBinder
 import app.modules2.ServiceBindingFactory
 import com.allevan.thuzi.badges.data.BadgesRepository
-import kotlinx.serialization.json.Json
 import parameters.ArgsHolder
 import resolution.Resolution
 
@@ -29,10 +26,6 @@ class BadgesAssembly : ModuleAssembly {
 
     override fun register(registry: BindingRegistry) {
         with(registry) {
-            // The app's HTTP client; LorroRenAssembly binds it (ApiClientBinding) once that builds.
-            register(ApiClient::class, BindingScope.SINGLETON, Unit) { injector, _ ->
-                HttpApiClient(Resolution.unwrap(injector.resolve(Json::class, Unit, ArgsHolder())) as Json)
-            }
             register(String::class, BindingScope.PROVIDER, "badges", BadgesTitleProvider())
             register(BadgesService::class, BindingScope.PROVIDER, Unit, BadgesServiceProvider())
             register(LocalBadgeStore::class, BindingScope.PROVIDER, Unit) { injector, _ ->
