@@ -1,65 +1,15 @@
 package com.allevan.event.performers
 
-import app.lists.EmptyPageColors
-import app.lists.EmptyPageTextStyles
-import app.lorroren.di.ColorResolver
-import com.allevan.lorroren.color.BackgroundColorScope
-import com.allevan.lorroren.color.Color
-import com.allevan.lorroren.color.ColorScope
-import com.allevan.lorroren.filtering.filteringbar.ui.FilteringBarColors
-import com.allevan.lorroren.filtering.filteringbar.ui.FilteringBarStyle
-import com.allevan.lorroren.textstyle.subsystem.TextStyle
-import com.allevan.lorroren.textstyle.subsystem.TextStyleResolver
-import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
-import com.allevan.lorroren.textstyle.subsystem.TextStyleSubsystem
-import dependencies.AppDependencies
-import dependencies.inject
+import app.lists.ListColors
+import app.lists.ListTextStyles
 
 /** The performers list's colours, from the content's colours under `performersList`. */
 object PerformersListColors {
-
-    val colors: ListColors = ListColors()
-
-    /** The separator when the content names none. */
-    val defaultSeparator = Color(0x1F000000, 0x1FFFFFFF)
-
-    class ListColors : BackgroundColorScope(null) {
-        override fun scopeName(): String = "performersList"
-
-        val emptyPage: EmptyPageColors = EmptyPage(this)
-        val filteringBar: FilteringBarColors = FilteringBarColors(this)
-    }
-
-    /** The empty page's title and subtitle colours (`emptyPage` under the list's colours). */
-    private class EmptyPage(parent: ColorScope) : ColorScope(parent), EmptyPageColors {
-        override fun scopeName(): String = "emptyPage"
-
-        override val title: Int
-            get() = ColorResolver.resolveColor(AppDependencies.instance(), keyPath("title"), Color(0xFF000000.toInt(), 0xFFFFFFFF.toInt()))
-        override val subtitle: Int
-            get() = ColorResolver.resolveColor(AppDependencies.instance(), keyPath("subtitle"), Color(0xFF757575.toInt(), 0xFFBDBDBD.toInt()))
-    }
+    val colors = ListColors("performersList")
+    val defaultSeparator = ListColors.defaultSeparator
 }
 
 /** The performers list's text styles, from the content's text styles under `performersList`. */
 object PerformersListTextStyles {
-
-    val styles: ListStyles = ListStyles()
-
-    class ListStyles : TextStyleSubsystem(null) {
-        override val key: String get() = "performersList"
-
-        val emptyPage: EmptyPageTextStyles = EmptyPage(this)
-        val filteringBar: FilteringBarStyle = FilteringBarStyle(this)
-    }
-
-    /** The empty page's title and subtitle styles (`emptyPage` under the list's styles). */
-    private class EmptyPage(parent: TextStyleSubsystem) : TextStyleSubsystem(parent), EmptyPageTextStyles {
-        override val key: String get() = "emptyPage"
-
-        override val title: TextStyle
-            get() = AppDependencies.instance().inject<TextStyleResolver>().resolve(keyPath("title"), TextStyleSpec.Base.headlineM)
-        override val subtitle: TextStyle
-            get() = AppDependencies.instance().inject<TextStyleResolver>().resolve(keyPath("subtitle"), TextStyleSpec.Base.bodyM)
-    }
+    val styles = ListTextStyles("performersList")
 }
