@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.compose.indicator.DisposableCellViewHolder
+import app.lists.cardRow
 import app.content2.ColorDivider
 import app.content2.loadImageWithDefaults
 import app.favorites.FavoritesFilter
@@ -38,25 +39,8 @@ class ActivitiesAdapter(
         val favorite: Button,
     ) : DisposableCellViewHolder(row)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DisposableCellViewHolder {
-        val context = parent.context
-        val size = (48 * context.resources.displayMetrics.density).toInt()
-        val photo = AppCompatImageView(context)
-        val texts = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val name = TextView(context)
-        val subtitle = TextView(context)
-        texts.addView(name)
-        texts.addView(subtitle)
-        val favorite = Button(context).apply { isAllCaps = false }
-        val row = LinearLayout(context).apply {
-            orientation = LinearLayout.HORIZONTAL
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            addView(photo, LinearLayout.LayoutParams(size, size))
-            addView(texts, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-            addView(favorite)
-        }
-        return Holder(this, row, photo, name, subtitle, favorite)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DisposableCellViewHolder =
+        cardRow(parent, withPhoto = true).run { Holder(this@ActivitiesAdapter, row, photo!!, name, subtitle, favorite) }
 
     override fun onBindViewHolder(holder: DisposableCellViewHolder, position: Int) {
         // Widget collection rows wait for the widget collection cells; only cards are listed.

@@ -1,13 +1,6 @@
 package screens
 
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import app.favorites.FavoritesFilter
 import app.filter.FilterSelectorData.FilterSelectorItem
 import app.performers.PerformerEntity
 import com.allevan.lorroren.filtering.FilteringHandlerImpl
@@ -15,7 +8,6 @@ import com.allevan.lorroren.list.initializer.ListData
 import com.allevan.lorroren.list.initializer.ListLayoutData
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import com.allevan.pax.R
 import dependencies.AppDependencies
 import dependencies.inject
 import kotlinx.serialization.json.Json
@@ -25,12 +17,15 @@ import kotlinx.serialization.SerializationException
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testcontent.applyPerformersContent
 import testcontent.loadContentColors
+import testcontent.buttons
+import testcontent.clearedFavorites
+import testcontent.rowTitles
+import testcontent.showList
+import testcontent.waitFor
 
 /**
  * The generic list screen of the performers list provider, from list parameters as content gives them: the rows
@@ -76,42 +71,17 @@ class ListLayoutTest {
         )
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun RecyclerView.titles(): List<String> = (0 until childCount).map {
-        (((getChildAt(it) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.toString()
-    }
-
-    private fun View.buttons(): List<Button> = when (this) {
-        is Button -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
-        else -> emptyList()
-    }
-
     @Test
     fun providerItemsAreListedFilteredAndFavourited() {
-        val favourites = container.inject<FavoritesFilter<*>>("MyPerformers") as FavoritesFilter<String>
-        favourites.favorites.forEach { id -> favourites.removeItem(object : app.favorites.ItemIdentifiable<String> { override val itemId = id }) }
+        val favourites = clearedFavorites<String>("MyPerformers")
         val screen = ListLayout(layout())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        val list = (screen.requireView() as ViewGroup).let { root ->
-            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
-        }
-        waitFor("the performers") { list.titles() == listOf("Ana", "Bo", "Cy") }
+        val list = showList(screen)
+        waitFor("the performers") { list.rowTitles() == listOf("Ana", "Bo", "Cy") }
 
         // A genre chosen in the filter's selector narrows the rows to its tag; the bar shows the choice.
         val handler = screen.viewModel.filteringHandler as FilteringHandlerImpl
         handler.filterModel.value.filters.values.flatten().filterIsInstance<FilterSelectorItem.Option>().single { it.label == "Rock" }.onTap.invoke()
-        waitFor("the rock performers") { list.titles() == listOf("Bo", "Cy") }
+        waitFor("the rock performers") { list.rowTitles() == listOf("Bo", "Cy") }
         waitFor("the filter bar") { screen.requireView().buttons().any { it.text == "Rock" && it.isSelected } }
 
         // A row's favourite button adds it; "Mine" lists only the favourites.
@@ -119,7 +89,7 @@ class ListLayoutTest {
         (list.getChildAt(1) as ViewGroup).buttons().single().performClick()
         waitFor("the favourite") { favourites.favorites == setOf("p3") }
         screen.requireView().buttons().single { it.text == "Mine" }.performClick()
-        waitFor("only the favourites") { list.titles() == listOf("Cy") }
+        waitFor("only the favourites") { list.rowTitles() == listOf("Cy") }
         assertEquals("Remove", (list.getChildAt(0) as ViewGroup).buttons().single().text)
     }
 

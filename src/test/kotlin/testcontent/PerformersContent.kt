@@ -22,16 +22,20 @@ import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.EncryptionMethod
 import suppliers.DatabaseSupplier
 
-/** Applies, through the started app's content repository, content whose event database holds [performers] and [activities]. */
-fun applyPerformersContent(context: Context, performers: List<PerformerEntity>, activities: List<ContentActivityEntity> = emptyList()) = runBlocking(Dispatchers.IO) {
+/** config.json enabling the Event recipe only. */
+const val EVENT_CONFIG = """{"recipes":[{"key":{"name":"Event","version":1},"enabled":true}]}"""
+
+/**
+ * Applies, through the started app's content repository, content of [files] (name to text) whose event database [fill]
+ * writes, and waits until the app's database supplier has swapped in the new database.
+ */
+fun applyEventContent(context: Context, files: Map<String, String>, fill: (EventDatabase) -> Unit) = runBlocking(Dispatchers.IO) {
     val source = Files.createTempDirectory("content").toFile()
-    File(source, "config.json").writeText("""{"recipes":[{"key":{"name":"Event","version":1},"enabled":true}]}""")
-    File(source, "event.json").writeText("""{"timeZone":"Europe/Paris"}""")
+    files.forEach { (name, text) -> File(source, name).writeText(text) }
     context.getDatabasePath("published").delete()
     val db = Room.databaseBuilder(context, EventDatabase::class.java, "published")
         .setJournalMode(RoomDatabase.JournalMode.TRUNCATE).build()
-    db.bookmarkDao().saveAll(ArrayList(performers))
-    db.contentDao().insertAll(ArrayList(activities))
+    fill(db)
     db.close()
     context.getDatabasePath("published").copyTo(File(source, "event-database"))
     val zip = File(Files.createTempDirectory("archive").toFile(), "demo-0001.zip")
@@ -46,3 +50,10 @@ fun applyPerformersContent(context: Context, performers: List<PerformerEntity>, 
     withTimeout(10_000) { supplier.get().first { it != null && it !== before } }
     Unit
 }
+
+/** Applies, through the started app's content repository, content whose event database holds [performers] and [activities]. */
+fun applyPerformersContent(context: Context, performers: List<PerformerEntity>, activities: List<ContentActivityEntity> = emptyList()) =
+    applyEventContent(context, mapOf("config.json" to EVENT_CONFIG, "event.json" to """{"timeZone":"Europe/Paris"}""")) { db ->
+        db.bookmarkDao().saveAll(ArrayList(performers))
+        db.contentDao().insertAll(ArrayList(activities))
+    }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import analytics.performers.AddToMyPerformersAnalytics
 import analytics.performers.RemoveFromMyPerformersAnalytics
 import app.compose.indicator.DisposableCellViewHolder
+import app.lists.cardRow
 import app.content2.ColorDivider
 import app.content2.loadImageWithDefaults
 import com.allevan.lorroren.favorites.FavoritesEditing
@@ -43,25 +44,8 @@ class PerformersAdapter(
         val favorite: Button,
     ) : DisposableCellViewHolder(row)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DisposableCellViewHolder {
-        val context = parent.context
-        val size = (48 * context.resources.displayMetrics.density).toInt()
-        val photo = AppCompatImageView(context)
-        val texts = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val name = TextView(context)
-        val subtitle = TextView(context)
-        texts.addView(name)
-        texts.addView(subtitle)
-        val favorite = Button(context).apply { isAllCaps = false }
-        val row = LinearLayout(context).apply {
-            orientation = LinearLayout.HORIZONTAL
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            addView(photo, LinearLayout.LayoutParams(size, size))
-            addView(texts, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-            addView(favorite)
-        }
-        return CardHolder(row, photo, name, subtitle, favorite)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DisposableCellViewHolder =
+        cardRow(parent, withPhoto = true).run { CardHolder(row, photo!!, name, subtitle, favorite) }
 
     override fun onBindViewHolder(holder: DisposableCellViewHolder, position: Int) {
         val card = getItem(position) as ListItem.Card

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.compose.indicator.DisposableCellViewHolder
+import app.lists.cardRow
 import app.locationlist.LocationListItem
 import app.mylocations.analytics.AddToMyLocationsAnalytics
 import app.mylocations.analytics.RemoveFromMyLocationsAnalytics
@@ -32,22 +33,8 @@ class LocationListAdapter(
         val favorite: Button,
     ) : DisposableCellViewHolder(row)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DisposableCellViewHolder {
-        val context = parent.context
-        val texts = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val name = TextView(context)
-        val subtitle = TextView(context)
-        texts.addView(name)
-        texts.addView(subtitle)
-        val favorite = Button(context).apply { isAllCaps = false }
-        val row = LinearLayout(context).apply {
-            orientation = LinearLayout.HORIZONTAL
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            addView(texts, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-            addView(favorite)
-        }
-        return LocationHolder(row, name, subtitle, favorite)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DisposableCellViewHolder =
+        cardRow(parent, withPhoto = false).run { LocationHolder(row, name, subtitle, favorite) }
 
     override fun onBindViewHolder(holder: DisposableCellViewHolder, position: Int) {
         val location = getItem(position) as LocationListItem.LocationItem

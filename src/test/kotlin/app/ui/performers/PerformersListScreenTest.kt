@@ -1,13 +1,9 @@
 package app.ui.performers
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.favorites.FavoritesFilter
 import app.favorites.ItemIdentifiable
 import app.feature.FeatureInitializer
 import app.performers.PerformerEntity
@@ -20,12 +16,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testcontent.applyPerformersContent
 import testcontent.loadContentColors
+import testcontent.clearedFavorites
+import testcontent.favorites
+import testcontent.rowTitles
+import testcontent.showList
+import testcontent.waitFor
 
 /**
  * Event.PerformersList v1: the feature resolved by its key builds the performers list screen from the content's
@@ -36,7 +35,7 @@ import testcontent.loadContentColors
 class PerformersListScreenTest {
 
     private val container get() = AppDependencies.instance()
-    private val favourites get() = container.inject<FavoritesFilter<*>>("MyPerformers") as FavoritesFilter<String>
+    private val favourites get() = favorites<String>("MyPerformers")
 
     @Before
     fun content() {
@@ -48,7 +47,7 @@ class PerformersListScreenTest {
                 PerformerEntity("p1", "Ana", "DJ", null, 1, emptyList(), listOf("electro")),
             ),
         )
-        favourites.favorites.forEach { id -> favourites.removeItem(object : ItemIdentifiable<String> { override val itemId = id }) }
+        clearedFavorites<String>("MyPerformers")
     }
 
     private fun params(source: String?) = """{"screenInfo":{"name":"artists"},"header":{"text":"Artists"},"detailRoute":"performer",
@@ -58,23 +57,7 @@ class PerformersListScreenTest {
     private fun show(source: String?): Pair<PerformersListScreen, RecyclerView> {
         val feature = container.inject<FeatureInitializer>(FeatureKey("Event.PerformersList", 1))
         val screen = feature.createLayout(container.inject<Json>().parseToJsonElement(params(source))) as PerformersListScreen
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        return screen to screen.requireView().findViewById<RecyclerView>(R.id.base_list_recycler_view)!!
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun RecyclerView.names(): List<String> = (0 until childCount).map {
-        (((getChildAt(it) as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(0) as TextView).text.toString()
+        return screen to showList(screen)
     }
 
     private fun RecyclerView.heart(row: Int): Button = ((getChildAt(row) as ViewGroup).getChildAt(2) as Button)
@@ -82,7 +65,7 @@ class PerformersListScreenTest {
     @Test
     fun performersAreListedAndTheHeartSwitchesMyPerformers() {
         val (_, list) = show(null)
-        waitFor("the performers") { list.names() == listOf("Ana", "Bo") }
+        waitFor("the performers") { list.rowTitles(1) == listOf("Ana", "Bo") }
         assertEquals("Add", list.heart(1).text)
 
         list.heart(1).performClick()
@@ -93,7 +76,7 @@ class PerformersListScreenTest {
     fun theMyPerformersSourceListsOnlyTheFavourites() {
         favourites.addItem(object : ItemIdentifiable<String> { override val itemId = "p2" })
         val (screen, list) = show("MyPerformers")
-        waitFor("only Bo") { list.names() == listOf("Bo") }
+        waitFor("only Bo") { list.rowTitles(1) == listOf("Bo") }
         assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.base_list_filtering_bar)!!.visibility)
 
         list.heart(0).performClick()

@@ -1,18 +1,10 @@
 package com.allevan.event.performers
 
 import android.content.Context
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import com.allevan.pax.R
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.ViewModel
-import androidx.room.Room
-import androidx.room.RoomDatabase
-import app.content.serializers.ContentRepository
 import app.favorites.FavoritesFilter
 import app.favorites.ItemIdentifiable
 import app.feature.FeatureInitializer
@@ -20,24 +12,16 @@ import app.feature.FeatureInitializerException
 import app.performers.PerformerEntity
 import app.performers.viewmodel.PerformerDetailViewModel
 import app.performers.viewmodel.PerformersListViewModel
-import com.allevan.core.content.archive.ContentArchive
-import com.allevan.core.content.manager.Content
-import com.allevan.event.dao.EventDatabase
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import dependencies.AppDependencies
 import dependencies.inject
-import java.io.File
-import java.nio.file.Files
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import net.lingala.zip4j.ZipFile
-import net.lingala.zip4j.model.ZipParameters
-import net.lingala.zip4j.model.enums.EncryptionMethod
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Before
@@ -47,7 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import parameters.ArgsHolder
 import resolution.Resolution
-import suppliers.DatabaseSupplier
+import testcontent.applyPerformersContent
+import testcontent.show
+import testcontent.waitFor
 
 /**
  * Content whose event database has performers: the performers list and detail features resolve by their keys
@@ -60,34 +46,11 @@ class PerformersFeatureTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val container get() = AppDependencies.instance()
 
-    private fun archive(): File {
-        val source = Files.createTempDirectory("content").toFile()
-        File(source, "config.json").writeText("""{"recipes":[{"key":{"name":"Event","version":1},"enabled":true}]}""")
-        File(source, "event.json").writeText("""{"timeZone":"Europe/Paris"}""")
-        val db = Room.databaseBuilder(context, EventDatabase::class.java, "published")
-            .setJournalMode(RoomDatabase.JournalMode.TRUNCATE).build()
-        db.bookmarkDao().saveAll(arrayListOf(
-            PerformerEntity("p2", "Bo", null, null, 2, emptyList(), listOf("rock")),
-            PerformerEntity("p1", "Ana", "DJ", "Plays late", 1, listOf("ana.jpg"), listOf("electro")),
-        ))
-        db.close()
-        context.getDatabasePath("published").copyTo(File(source, "event-database"))
-        val zip = File(Files.createTempDirectory("archive").toFile(), "demo-0001.zip")
-        val parameters = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES }
-        ZipFile(zip, "s3cret".toCharArray()).use { file -> source.listFiles()!!.forEach { file.addFile(it, parameters) } }
-        return zip
-    }
-
     @Before
-    fun applyContent() = runBlocking(Dispatchers.IO) {
-        val supplier = container.inject<DatabaseSupplier>()
-        val before = withTimeout(10_000) { supplier.get().first { it != null } }
-        val repository = container.inject<ContentRepository>()
-        val content = Content(ContentArchive(archive(), "s3cret"), version = 1, schema = 1, project = "demo-0001")
-        repository.apply(repository.process(content, true), true)
-        withTimeout(10_000) { supplier.get().first { it != null && it !== before } }
-        Unit
-    }
+    fun applyContent() = applyPerformersContent(context, listOf(
+        PerformerEntity("p2", "Bo", null, null, 2, emptyList(), listOf("rock")),
+        PerformerEntity("p1", "Ana", "DJ", "Plays late", 1, listOf("ana.jpg"), listOf("electro")),
+    ))
 
     private fun feature(name: String): FeatureInitializer =
         Resolution.unwrap(container.resolve(FeatureInitializer::class, FeatureKey(name, 1), ArgsHolder())) as FeatureInitializer
@@ -132,9 +95,7 @@ class PerformersFeatureTest {
     @Test
     fun performerDetailIsShownWithTheDatabasesPerformerAndTogglesMyPerformers() {
         val layout = feature("Event.PerformerDetail").createLayout(params("""{"performerId":"p1","name":"A"}""")) as PerformerDetailFragment
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
-        val root = layout.requireView() as ViewGroup
+        val root = show(layout) as ViewGroup
         val texts = { (0 until root.childCount).map { (root.getChildAt(it) as TextView).text.toString() } }
         waitFor { texts()[2] == "Plays late" }
         assertEquals(listOf("Ana", "DJ", "Plays late"), texts().take(3))
@@ -144,15 +105,6 @@ class PerformersFeatureTest {
         root.findViewWithTag<Button>("performer_p1_favorite").performClick()
         waitFor { root.findViewWithTag<Button>("performer_p1_favorite").isSelected }
         assertEquals(true, favourites.contains("p1"))
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not reached")
     }
 
     @Test

@@ -1,0 +1,71 @@
+package testcontent
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.favorites.FavoritesFilter
+import app.favorites.ItemIdentifiable
+import com.allevan.pax.R
+import dependencies.AppDependencies
+import dependencies.inject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Shows [layout] in a new activity with the app's theme and returns its view. */
+fun show(layout: Fragment): View {
+    val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+    return layout.requireView()
+}
+
+/** Shows the list screen [layout] and returns its list (the base list's recycler view, or the root's only one). */
+fun showList(layout: Fragment): RecyclerView {
+    val root = show(layout) as ViewGroup
+    return root.findViewById(R.id.base_list_recycler_view)
+        ?: (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+}
+
+/** Idles the main looper until [condition] holds (lists are read off the main thread), for up to 10 seconds. */
+fun waitFor(what: String = "the condition", condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        Thread.sleep(20)
+    }
+}
+
+/** The texts of the text views under [view], buttons left out. */
+fun texts(view: View): List<String> = when (view) {
+    is Button -> emptyList()
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The buttons under this view. */
+fun View.buttons(): List<Button> = when (this) {
+    is Button -> listOf(this)
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
+    else -> emptyList()
+}
+
+/** Each row's title: the first text of the row's child at [column]. */
+fun RecyclerView.rowTitles(column: Int = 0): List<String> = (0 until childCount).map {
+    (((getChildAt(it) as ViewGroup).getChildAt(column) as ViewGroup).getChildAt(0) as TextView).text.toString()
+}
+
+/** The favourites filter bound under [key]. */
+@Suppress("UNCHECKED_CAST")
+fun <T> favorites(key: String): FavoritesFilter<T> = AppDependencies.instance().inject<FavoritesFilter<*>>(key) as FavoritesFilter<T>
+
+/** The favourites filter bound under [key], emptied. */
+fun <T> clearedFavorites(key: String): FavoritesFilter<T> = favorites<T>(key).apply {
+    favorites.forEach { id -> removeItem(object : ItemIdentifiable<T> { override val itemId = id }) }
+}
