@@ -4,6 +4,7 @@ import dependencies.AppDependencies
 import dependencies.inject
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import app.content.Recipe
 import recipes.ColorRecipe
 
 /** The content colours the screen tests use, loaded through the started app's colours recipe as the content does. */
@@ -20,4 +21,11 @@ fun loadContentColors() {
         )
     }
     runBlocking { recipe.loadFromFile(file) }
+}
+
+/** Loads [text] as the content's `<recipe name>.json` through [recipe], as the applied content does. */
+fun loadRecipe(recipe: Recipe, text: String) {
+    val dir = File.createTempFile("content", "").apply { delete(); mkdirs() }
+    File(dir, "${recipe.name}.json").writeText(text)
+    runBlocking { recipe.loadFromFile(dir) }
 }

@@ -1,5 +1,6 @@
 package app.search
 
+import app.serialization.decodeLayoutData
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -76,17 +77,7 @@ class SearchFragment : DataFragment<SearchLayoutData>, RedirectionHashProvider {
     override val redirectionHash: RedirectionHash
         get() = data.redirectionHash
 
-    override fun createData(encodedData: String): SearchLayoutData {
-        val json = Resolution.unwrap(AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder())) as Json
-        return try {
-            json.decodeFromString(SearchLayoutData.serializer(), encodedData)
-        } catch (e: SerializationException) {
-            AppDependencies.instance().logger.error(
-                "String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
-            )
-            throw e
-        }
-    }
+    override fun createData(encodedData: String): SearchLayoutData = decodeLayoutData(SearchLayoutData.serializer(), encodedData)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context

@@ -1,5 +1,6 @@
 package fanscan.ui
 
+import app.serialization.decodeLayoutData
 import android.graphics.Bitmap
 import android.view.Gravity
 import android.view.View
@@ -86,15 +87,7 @@ class FanscanFragment(layoutData: FanscanLayoutData?) : DataFragment<FanscanLayo
 
     override val redirectionHash: RedirectionHash get() = data.redirectionHash
 
-    override fun createData(fragmentTag: String): FanscanLayoutData {
-        val json = AppDependencies.instance().inject<Json>()
-        return try {
-            json.decodeFromString(FanscanLayoutData.serializer(), fragmentTag)
-        } catch (e: SerializationException) {
-            AppDependencies.instance().logger.error("String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}")
-            throw e
-        }
-    }
+    override fun createData(fragmentTag: String): FanscanLayoutData = decodeLayoutData(FanscanLayoutData.serializer(), fragmentTag)
 
     /** A camera frame: checked in when it holds a code. */
     fun onFrame(frame: Bitmap) {

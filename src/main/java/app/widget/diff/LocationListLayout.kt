@@ -1,5 +1,6 @@
 package app.widget.diff
 
+import app.serialization.decodeLayoutData
 import app.screen.arguments.ScreenArguments
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -108,19 +109,7 @@ class LocationListLayout : BaseListFragment<LocationListLayoutData> {
     /**
      * A failed decode is logged and then rethrown, so malformed data still fails the caller.
      */
-    override fun createData(encodedData: String): LocationListLayoutData {
-        val json = requireInstance(
-            (AppDependencies.instance() as DefaultContainer).resolve(Json::class, Unit, ArgsHolder())
-        ) as Json
-        return try {
-            json.decodeFromString(LocationListLayoutData.serializer(), encodedData)
-        } catch (e: SerializationException) {
-            (AppDependencies.instance() as DefaultContainer).logger.error(
-                "String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
-            )
-            throw e
-        }
-    }
+    override fun createData(encodedData: String): LocationListLayoutData = decodeLayoutData(LocationListLayoutData.serializer(), encodedData)
 
     override val viewModel: ListViewModel<LocationListItem>
         get() = locationViewModel

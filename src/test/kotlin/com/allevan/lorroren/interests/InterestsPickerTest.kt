@@ -1,13 +1,11 @@
 package com.allevan.lorroren.interests
 
-import android.os.Looper
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.fragment.app.FragmentActivity
 import app.conditions2.JsonConditionEvaluator
-import app.content.Recipe
 import app.content3.UrlParamResolver
 import app.feature.FeatureResolver
 import app.interests.ui.InterestsFragment
@@ -22,8 +20,6 @@ import com.allevan.pax.R
 import config.RecipeConfiguration
 import dependencies.AppDependencies
 import dependencies.inject
-import java.io.File
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,9 +29,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import recipe.InterestsRecipe
 import testcontent.loadContentColors
+import testcontent.loadRecipe
+import testcontent.waitFor
 
 /** LorroRen.InterestsPicker as a feature and as an onboarding page, over the content's interests. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,24 +40,10 @@ class InterestsPickerTest {
 
     private val container = AppDependencies.instance()
 
-    private fun load(recipe: Recipe, text: String) {
-        val dir = File.createTempFile("content", "").apply { delete(); mkdirs() }
-        File(dir, "${recipe.name}.json").writeText(text)
-        runBlocking { recipe.loadFromFile(dir) }
-    }
-
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Before
     fun content() {
         loadContentColors()
-        load(container.inject<InterestsRecipe>("recipe"), """{"interests":[
+        loadRecipe(container.inject<InterestsRecipe>("recipe"), """{"interests":[
             {"id":"food","name":"Food","order":2,"analyticsName":"food"},
             {"id":"music","name":"Music","order":1,"analyticsName":"music","tags":["stage"]}]}""")
     }
@@ -79,7 +62,7 @@ class InterestsPickerTest {
         val layout = container.inject<FeatureResolver>().createLayout(FeatureInfo(FeatureKey("LorroRen.InterestsPicker", 1), params)) as InterestsFragment
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
-        settle { toggles(layout).isNotEmpty() }
+        waitFor { toggles(layout).isNotEmpty() }
 
         assertEquals("Your interests", layout.requireView().findViewById<TextView>(R.id.interestsTitle)!!.text.toString())
         assertEquals("Pick some", layout.requireView().findViewById<TextView>(R.id.interestsSubtitle)!!.text.toString())
@@ -87,31 +70,31 @@ class InterestsPickerTest {
         assertTrue(noInterest())
 
         toggles(layout)[0].performClick()
-        settle { toggles(layout)[0].isChecked }
+        waitFor { toggles(layout)[0].isChecked }
         assertTrue(isAnInterest("music"))
         assertFalse(isAnInterest("food"))
         assertFalse(noInterest())
 
         toggles(layout)[0].performClick()
-        settle { !toggles(layout)[0].isChecked }
+        waitFor { !toggles(layout)[0].isChecked }
         assertFalse(isAnInterest("music"))
         assertTrue(noInterest())
     }
 
     @Test
     fun theOnboardingPageKeepsTheSelectionAndItsDoneButtonCompletesIt() {
-        load(container.inject<RootConfig>("recipe"), """{"feature":{"key":{"name":"LorroRen.Onboarding","version":1},
+        loadRecipe(container.inject<RootConfig>("recipe"), """{"feature":{"key":{"name":"LorroRen.Onboarding","version":1},
             "params":{"pages":[],"redirectionId":"home"}}}""")
-        load(container.inject<RecipeConfiguration>("recipe"), """{"pages":[{"id":"interests",
+        loadRecipe(container.inject<RecipeConfiguration>("recipe"), """{"pages":[{"id":"interests",
             "key":{"name":"LorroRen.InterestsPicker","version":1},"params":{"title":"Welcome","analytics":{"screenName":"Interests"}}}]}""")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun page() = (activity.supportFragmentManager.fragments.singleOrNull() as? OnboardingFragment)
             ?.childFragmentManager?.findFragmentById(R.id.onboardingPageContainer) as? InterestsFragment
-        settle { page()?.let { toggles(it).size } == 2 }
+        waitFor { page()?.let { toggles(it).size } == 2 }
 
         toggles(page()!!)[1].performClick()
         page()!!.requireView().findViewById<Button>(R.id.interestsDoneButton)!!.performClick()
-        settle { page() == null }
+        waitFor { page() == null }
         assertTrue(isAnInterest("food"))
         assertEquals(setOf("interests"), OnboardingState(container.inject<UrlParamResolver>().projectStore).pages.get())
     }

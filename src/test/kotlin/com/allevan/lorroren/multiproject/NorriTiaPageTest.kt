@@ -1,8 +1,6 @@
 package com.allevan.lorroren.multiproject
 
-import android.os.Looper
 import android.widget.CheckedTextView
-import app.content.Recipe
 import app.norritia.NorriTiaFragment
 import app.norritia.ProjectSwitchingFragment
 import app.onboarding.OnboardingFragment
@@ -15,7 +13,6 @@ import dependencies.AppDependencies
 import dependencies.inject
 import java.io.File
 import java.nio.file.Files
-import kotlinx.coroutines.runBlocking
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.EncryptionMethod
@@ -27,11 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import projects.ProjectLookup
 import stubs.StubServer
 import testcontent.loadContentColors
+import testcontent.loadRecipe
+import testcontent.waitFor
 
 /** The project switcher onboarding page: the picked project's content becomes the app's, through the OTA server. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,27 +52,13 @@ class NorriTiaPageTest {
         return "http://127.0.0.1:${StubServer("stubs/ota/server.py", dir.path).also { server = it }.port}/contents"
     }
 
-    private fun load(recipe: Recipe, text: String) {
-        val dir = File.createTempFile("content", "").apply { delete(); mkdirs() }
-        File(dir, "${recipe.name}.json").writeText(text)
-        runBlocking { recipe.loadFromFile(dir) }
-    }
-
-    private fun settle(until: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
     /** Starts the app with the switcher as its onboarding page, offering [project]; gives the shown page. */
     private fun startWithSwitcher(project: String): () -> Any? {
         val url = otaServer("other-0001")
         loadContentColors()
-        load(container.inject<RootConfig>("recipe"), """{"feature":{"key":{"name":"LorroRen.Onboarding","version":1},
+        loadRecipe(container.inject<RootConfig>("recipe"), """{"feature":{"key":{"name":"LorroRen.Onboarding","version":1},
             "params":{"pages":[],"redirectionId":"home"}}}""")
-        load(container.inject<RecipeConfiguration>("recipe"), """{"pages":[{"id":"switcher","key":{"name":"LorroRen.NorriTia","version":1},
+        loadRecipe(container.inject<RecipeConfiguration>("recipe"), """{"pages":[{"id":"switcher","key":{"name":"LorroRen.NorriTia","version":1},
             "params":{"projects":[{"name":"Pax East","date":{"start":"2027-03-01","end":"2027-03-04"},"content":{"project":"$project","otaApiUrl":"$url"}}],
             "onboardingAnalytics":{"featureName":"Festival"}}}]}""")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -93,23 +77,23 @@ class NorriTiaPageTest {
     @Test
     fun thePickedProjectsContentBecomesTheAppsContent() {
         val page = startWithSwitcher("other-0001")
-        settle { (page() as? NorriTiaFragment)?.binding?.rvMultiNorriTia?.childCount == 1 }
+        waitFor { (page() as? NorriTiaFragment)?.binding?.rvMultiNorriTia?.childCount == 1 }
         pickFirstAndContinue(page() as NorriTiaFragment)
-        settle { page() is ProjectSwitchingFragment }
-        settle { container.inject<ProjectLookup>().currentProject() == "other-0001" }
+        waitFor { page() is ProjectSwitchingFragment }
+        waitFor { container.inject<ProjectLookup>().currentProject() == "other-0001" }
         assertEquals("other-0001", container.inject<ProjectLookup>().currentProject())
     }
 
     @Test
     fun aFailedSwitchAlertsAndReturnsToTheSwitcher() {
         val page = startWithSwitcher("missing-0001")
-        settle { (page() as? NorriTiaFragment)?.binding?.rvMultiNorriTia?.childCount == 1 }
+        waitFor { (page() as? NorriTiaFragment)?.binding?.rvMultiNorriTia?.childCount == 1 }
         pickFirstAndContinue(page() as NorriTiaFragment)
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(runContent.project, container.inject<ProjectLookup>().currentProject())
         ShadowDialog.getLatestDialog().findViewById<android.widget.Button>(android.R.id.button1)!!.performClick()
-        settle { page() is NorriTiaFragment }
+        waitFor { page() is NorriTiaFragment }
         assertTrue(page() is NorriTiaFragment)
     }
 }

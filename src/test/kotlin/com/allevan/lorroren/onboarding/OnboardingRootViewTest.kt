@@ -1,9 +1,7 @@
 package com.allevan.lorroren.onboarding
 
-import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
-import app.content.Recipe
 import app.content3.UrlParamResolver
 import app.maincard.MainActionCardFragment
 import app.onboarding.OnboardingFragment
@@ -14,8 +12,6 @@ import com.allevan.pax.R
 import config.RecipeConfiguration
 import dependencies.AppDependencies
 import dependencies.inject
-import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,7 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testcontent.loadRecipe
+import testcontent.waitFor
 
 /** The root view shows the app onboarding until its pages are completed, then the root feature. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,43 +33,29 @@ class OnboardingRootViewTest {
          "params":{"pageId":"$id","completed":false},"fallback":false}}}}
     """
 
-    private fun load(recipe: Recipe, text: String) {
-        val dir = File.createTempFile("content", "").apply { delete(); mkdirs() }
-        File(dir, "${recipe.name}.json").writeText(text)
-        runBlocking { recipe.loadFromFile(dir) }
-    }
-
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theOnboardingShowsFirstAndItsCompletedPagesLeadToTheRootFeature() {
         // The root feature: the onboarding feature with a page of its own, as content may give it.
-        load(AppDependencies.instance().inject<RootConfig>("recipe"), """{"feature":{"key":{"name":"LorroRen.Onboarding","version":1},
+        loadRecipe(AppDependencies.instance().inject<RootConfig>("recipe"), """{"feature":{"key":{"name":"LorroRen.Onboarding","version":1},
             "params":{"pages":[${card("home", "Home")}],"redirectionId":"home"}}}""")
-        load(AppDependencies.instance().inject<RecipeConfiguration>("recipe"), """{"pages":[${card("welcome", "Welcome")},${card("tickets", "Tickets")}]}""")
+        loadRecipe(AppDependencies.instance().inject<RecipeConfiguration>("recipe"), """{"pages":[${card("welcome", "Welcome")},${card("tickets", "Tickets")}]}""")
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun root() = activity.supportFragmentManager.fragments.singleOrNull() as? OnboardingFragment
         fun shownTitle() = (root()?.childFragmentManager?.findFragmentById(R.id.onboardingPageContainer) as? MainActionCardFragment)
             ?.view?.findViewById<TextView>(R.id.mainActionCardTitle)?.text?.toString()
-        settle { shownTitle() != null }
+        waitFor { shownTitle() != null }
         assertTrue(root()!!.onboardingContext!!.isAppOnboarding)
         assertEquals("Welcome", shownTitle())
 
         // Read afresh each time: a stored property keeps the value it had when built.
         fun completed() = OnboardingState(AppDependencies.instance().inject<UrlParamResolver>().projectStore).pages.get()
         root()!!.requireView().findViewById<Button>(R.id.mainActionCardMainButton)!!.performClick()
-        settle { shownTitle() == "Tickets" }
+        waitFor { shownTitle() == "Tickets" }
         assertEquals(setOf("welcome"), completed())
 
         root()!!.requireView().findViewById<Button>(R.id.mainActionCardSkipButton)!!.performClick()
-        settle { root()?.onboardingContext?.isAppOnboarding == false && shownTitle() != null }
+        waitFor { root()?.onboardingContext?.isAppOnboarding == false && shownTitle() != null }
         assertEquals(setOf("welcome", "tickets"), completed())
         assertFalse(root()!!.onboardingContext!!.isAppOnboarding)
         assertEquals("Home", shownTitle())

@@ -2,7 +2,6 @@ package com.allevan.lorroren.onboarding.ads
 
 import android.os.Looper
 import android.widget.TextView
-import app.content.Recipe
 import app.content3.UrlParamResolver
 import app.maincard.MainActionCardFragment
 import app.menu.AdOnboardingFragment
@@ -17,10 +16,8 @@ import com.allevan.pax.R
 import config.RecipeConfiguration
 import dependencies.AppDependencies
 import dependencies.inject
-import java.io.File
 import java.time.Duration
 import kotlin.random.Random
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import org.junit.Assert.assertEquals
@@ -36,6 +33,8 @@ import parameters.ArgsHolder
 import selection.pick
 import testcontent.loadContentColors
 import weighting.Weighted
+import testcontent.loadRecipe
+import testcontent.waitFor
 
 /** The ad onboarding page: a weighted pick among the ads whose image the content has, closed by tap or timeout. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,31 +45,17 @@ class AdOnboardingPageTest {
 
     private fun adPage(vararg ads: String) = """{"ads":[${ads.joinToString(",")}],"analytics":{"featureName":"Festival"}}"""
 
-    private fun load(recipe: Recipe, text: String) {
-        val dir = File.createTempFile("content", "").apply { delete(); mkdirs() }
-        File(dir, "${recipe.name}.json").writeText(text)
-        runBlocking { recipe.loadFromFile(dir) }
-    }
-
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Before
     fun content() {
         loadContentColors()
-        load(AppDependencies.instance().inject<AssetsRecipe>("recipe"),
+        loadRecipe(AppDependencies.instance().inject<AssetsRecipe>("recipe"),
             """{"eventId":"pax","assets":[{"name":"sale.png","url":"https://cdn.example/sale.png"}]}""")
     }
 
     private fun startWithAdThenCard(): () -> OnboardingFragment? {
-        load(AppDependencies.instance().inject<RootConfig>("recipe"), """{"feature":{"key":{"name":"LorroRen.Onboarding","version":1},
+        loadRecipe(AppDependencies.instance().inject<RootConfig>("recipe"), """{"feature":{"key":{"name":"LorroRen.Onboarding","version":1},
             "params":{"pages":[],"redirectionId":"home"}}}""")
-        load(AppDependencies.instance().inject<RecipeConfiguration>("recipe"), """{"pages":[
+        loadRecipe(AppDependencies.instance().inject<RecipeConfiguration>("recipe"), """{"pages":[
             {"id":"ad","key":{"name":"LorroRen.OnboardingPage.Ad","version":1},"params":${adPage(ad("sale.png", 1, timeout = 5))}},
             {"id":"card","key":{"name":"LorroRen.OnboardingPage.MainActionCard","version":1},
              "params":{"title":"After the ad","text":"t","backgroundImage":"bg.png"}}]}""")
@@ -85,12 +70,12 @@ class AdOnboardingPageTest {
     @Test
     fun theAdPageShowsThePickedAdAndItsCloseButtonCompletesIt() {
         val root = startWithAdThenCard()
-        settle { root()?.page() is AdOnboardingFragment }
+        waitFor { root()?.page() is AdOnboardingFragment }
         val page = root()!!.page() as AdOnboardingFragment
         assertEquals("Ad sale.png", page.binding.ivAdOnboarding.contentDescription)
 
         page.binding.fabCloseAdOnboarding.performClick()
-        settle { root()?.page() is MainActionCardFragment }
+        waitFor { root()?.page() is MainActionCardFragment }
         assertEquals("After the ad", root()!!.page()!!.requireView().findViewById<TextView>(R.id.mainActionCardTitle)!!.text.toString())
         assertEquals(setOf("ad"), completed())
     }
@@ -98,11 +83,11 @@ class AdOnboardingPageTest {
     @Test
     fun theAdClosesItselfAfterItsTimeout() {
         val root = startWithAdThenCard()
-        settle { root()?.page() is AdOnboardingFragment }
+        waitFor { root()?.page() is AdOnboardingFragment }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(root()!!.page() is AdOnboardingFragment)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        settle { root()?.page() is MainActionCardFragment }
+        waitFor { root()?.page() is MainActionCardFragment }
         assertTrue(root()!!.page() is MainActionCardFragment)
         assertEquals(setOf("ad"), completed())
     }
