@@ -17,12 +17,12 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.allevan.lorroren.color.ColorScope
-import com.allevan.lorroren.textstyle.subsystem.TextStyleSubsystem
-import localization.localized
-import typography.TextStyleScope
-import ui.LocalTranslations
-import ui.rememberIconPainter
+import app.banner.BannerColors as ColorScope
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
+import app.localization.text.localized
+import app.banner.BannerTextStyles as TextStyleScope
+import textstyle.CompositionProviders.sizeProvider as LocalTranslations
+import textstyle.rememberImagePainter as rememberIconPainter
 
 @Composable
 fun Banner(state: BannerState, modifier: Modifier) {
@@ -50,7 +50,7 @@ fun Banner(state: BannerState, modifier: Modifier) {
                 color = ColorScope.color("title") { Color.Black },
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = TextStyleScope.textStyle("title", TextStyleSubsystem.Presets.headlineL),
+                style = TextStyleScope.textStyle("title", TextStyleSpec.Base.headlineL),
             )
             val subtitle = state.subtitle
             if (subtitle != null) {
@@ -60,7 +60,7 @@ fun Banner(state: BannerState, modifier: Modifier) {
                     color = ColorScope.color("subtitle") { Color.DarkGray },
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = TextStyleScope.textStyle("subtitle", TextStyleSubsystem.Presets.bodyS),
+                    style = TextStyleScope.textStyle("subtitle", TextStyleSpec.Base.bodyS),
                 )
             }
         }
@@ -89,7 +89,7 @@ fun Banner(state: BannerState, modifier: Modifier) {
                     text = text,
                     modifier = Modifier.padding(top = 2.dp),
                     color = ColorScope.button.color("text") { Color.Black },
-                    style = TextStyleScope.button.textStyle("text", TextStyleSubsystem.Presets.captionS),
+                    style = TextStyleScope.button.textStyle("text", TextStyleSpec.Base.captionS),
                 )
             }
         }

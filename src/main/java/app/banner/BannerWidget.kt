@@ -3,6 +3,13 @@ package app.banner
 import android.content.Context
 import android.view.LayoutInflater
 import analytics.events.widgetTapEvent
+import an.BaseWidget
+import androidx.compose.ui.Modifier
+import androidx.fragment.app.Fragment as LayoutInstance
+import ads.MetricsServiceProvider
+import app.metrics.MetricsService
+import com.allevan.lorroren.widgets.WidgetCollectionConfiguration.Instance.WidgetKey
+import dependencies.AppDependencies
 import app.analytics.WidgetAnalyticsParams
 import app.analytics.WidgetEventAnalytics
 import app.item.keys.EventName
@@ -23,7 +30,7 @@ class BannerWidget @JvmOverloads constructor(
     /**
      * Resolved on the first read of viewBuilder, during composition, not at construction.
      */
-    private val viewBuilderDelegate = lazy(ViewBuilderProvider(AppDependencies.module(), Unit, arrayOf()))
+    private val viewBuilderDelegate = lazy(ViewBuilderProvider(AppDependencies.instance(), Unit, arrayOf()))
 
     private val viewBuilder: IKViewBuilder
         get() = viewBuilderDelegate.value as IKViewBuilder
@@ -31,7 +38,7 @@ class BannerWidget @JvmOverloads constructor(
     /**
      * Returning null means this widget supplies no screen title.
      */
-    override fun screenTitle(params: BannerWidgetParameters): String? = null
+    fun screenTitle(params: BannerWidgetParameters): String? = null
 
     /**
      * Inflated during construction and attached to this widget.
@@ -41,7 +48,7 @@ class BannerWidget @JvmOverloads constructor(
     /**
      * Resolved only on the first button tap.
      */
-    private val metricsServiceDelegate = lazy(MetricsServiceProvider(AppDependencies.module(), Unit, arrayOf()))
+    private val metricsServiceDelegate = lazy(MetricsServiceProvider(AppDependencies.instance(), Unit, arrayOf()))
 
     private val metricsService: MetricsService
         get() = metricsServiceDelegate.value as MetricsService
@@ -55,17 +62,12 @@ class BannerWidget @JvmOverloads constructor(
         originScreen: List<*>?,
     ) {
         binding.composeView.setContent {
-            viewBuilder.Content {
-                // All texts are emitted before any button, in list order.
-                params.texts.forEach { text ->
-                    Text(text)
+            viewBuilder {
+                // Without a configured button the banner shows only title and subtitle.
+                val button = params.button?.let { button ->
+                    BannerState.Button(button.text, button.icon) { onButtonClicked(button, originInstance, screenName) }
                 }
-                params.buttons.forEach { button ->
-                    LorroRenTextButton(
-                        onClick = { onButtonClicked(button, originInstance, screenName) },
-                        text = button.text,
-                    )
-                }
+                Banner(BannerState(params.title, params.subtitle, button), Modifier)
             }
         }
     }
@@ -74,17 +76,22 @@ class BannerWidget @JvmOverloads constructor(
      * The action runs before tracking, so a throwing action also skips the tap event.
      */
     private fun onButtonClicked(button: BannerWidgetParameters.Button, instance: LayoutInstance, screenName: String) {
-        handleAction(button.onTap.action, instance)
+        routeController.openPath(button.onTap.routeLink, instance)
         metricsService.track(
             WidgetEventAnalytics(
-                name = EventName.widgetTapEvent(),
-                params = WidgetAnalyticsParams.create(
+                EventName.widgetTapEvent,
+                WidgetAnalyticsParams.create(
                     "banner_widget",
-                    button.onTap.logicGroup.key,
+                    button.onTap.analytics.itemName,
                     screenName,
                     null,
                 ),
             ),
         )
+    }
+
+    companion object {
+        /** The key content names the widget by; chosen after the other widgets', to be checked against content. */
+        val key = WidgetKey("LorroRen.Widget.Banner")
     }
 }

@@ -1,9 +1,9 @@
 package app.banner
 
-import injection.ModuleScope
-import instances.unwrapInstance
+import container.Container as ModuleScope
+import resolution.Resolution.unwrap as unwrapInstance
 import parameters.ArgsHolder
-import services.ScopedService
+import app.metrics.MetricsService as ScopedService
 
 // Resolves the service from the scope each time it is invoked.
 class LazyServiceProvider(val scope: ModuleScope, val qualifier: Any?, val params: Array<Any?>) : () -> Any? {
@@ -14,6 +14,6 @@ class LazyServiceProvider(val scope: ModuleScope, val qualifier: Any?, val param
     override fun invoke(): Any? {
         val type = ScopedService::class
         val args = ArgsHolder(params.copyOf(0))
-        return unwrapInstance(scope.resolve(type, qualifier, args))
+        return unwrapInstance(scope.resolve(type, qualifier ?: Unit, args))
     }
 }

@@ -1,6 +1,8 @@
 package app.banner
 
-import app.core.ConsoleLogger
+import resolution.Resolution.unwrap as resolveTypeOrThrow
+import container.Container as Module
+import parameters.ArgsHolder
 import textstyle.IKViewBuilder
 
 /**
@@ -10,6 +12,6 @@ class ViewBuilderProvider(val provider: Module, val qualifier: Any?, val argumen
     override fun invoke(): Any {
         val type = IKViewBuilder::class
         // The holder always receives an empty copy; the given arguments are not forwarded.
-        return ConsoleLogger.resolveTypeOrThrow(provider.resolve(type, qualifier, ArgsHolder(arguments.copyOf(0))))
+        return resolveTypeOrThrow(provider.resolve(type, qualifier ?: Unit, ArgsHolder(arguments.copyOf(0))))
     }
 }

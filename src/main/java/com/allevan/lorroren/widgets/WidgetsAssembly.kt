@@ -21,6 +21,10 @@ import app.widget.image.ImageWidget
 import app.dorlalor.widgets.FullWidthImageWidget
 import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters
 import com.allevan.lorroren.widgets.initializer.ImageWidgetParameters
+import app.banner.BannerWidget
+import app.carousel.CarouselWidget
+import com.allevan.lorroren.widgets.initializer.FullWidthImageCarouselWidgetParameters
+import com.allevan.lorroren.widgets.initializer.BannerWidgetParameters
 import features.registerFeature
 import dependencies.get
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -209,6 +213,10 @@ class WidgetsAssembly : ModuleAssembly {
         registerWidget(registry, ImageWidget.key) { ViewWidget(ImageWidget.key, ImageWidgetParameters.serializer(), ::ImageWidget) }
         registerWidget(registry, FullWidthImageWidget.key) {
             ViewWidget(FullWidthImageWidget.key, FullWidthImageWidgetParameters.serializer(), ::FullWidthImageWidget)
+        }
+        registerWidget(registry, BannerWidget.key) { ViewWidget(BannerWidget.key, BannerWidgetParameters.serializer(), ::BannerWidget) }
+        registerWidget(registry, CarouselWidget.key) {
+            ViewWidget(CarouselWidget.key, FullWidthImageCarouselWidgetParameters.serializer(), ::CarouselWidget)
         }
     }
 

@@ -10,6 +10,10 @@ import com.allevan.lorroren.widgets.kinds.TextWidget
 import com.allevan.lorroren.widgets.ui.header.WidgetCollectionHeaderView
 import app.widget.image.ImageWidget
 import app.dorlalor.widgets.FullWidthImageWidget
+import app.banner.BannerWidget
+import app.carousel.CarouselWidget
+import config.ConfigRecipeSource
+import org.robolectric.RuntimeEnvironment
 import com.allevan.pax.R
 import dependencies.AppDependencies
 import dependencies.inject
@@ -44,7 +48,12 @@ class WidgetCollectionFeatureTest {
                 {"key":"LorroRen.Widget.Text","params":{"text":"Gates open at noon"}}]},
               "gallery":{"header":{"imageName":"header.png","ratio":2.0},"widgets":[
                 {"key":"LorroRen.Widget.Image","params":{"image":{"light":"map.png"},"analytics":{"itemName":"Map"}}},
-                {"key":"LorroRen.Widget.FullWidthImage","params":{"image":{"light":"stage.png","dark":"stage-dark.png"},"analytics":{"itemName":"Stage"}}}]}}}"""
+                {"key":"LorroRen.Widget.FullWidthImage","params":{"image":{"light":"stage.png","dark":"stage-dark.png"},"analytics":{"itemName":"Stage"}}}]},
+              "promo":{"widgets":[
+                {"key":"LorroRen.Widget.Banner","params":{"title":"Get your pass","subtitle":"Early bird","button":{"text":"Buy","icon":"ticket.png","onTap":{"routeLink":"tickets","analytics":{"itemName":"Buy"}}}}},
+                {"key":"LorroRen.Widget.Carousel","params":{"accessibilityLabel":"Stages","ratio":1.5,"images":[
+                  {"imageName":"main.png","accessibilityLabel":"Main stage","onTap":{"routeLink":"tickets","analytics":{"itemName":"Main"}}},
+                  {"imageName":"tent.png","accessibilityLabel":"Tent"}]}}]}}}"""
         )
         runBlocking { recipe.loadFromFile(dir) }
     }
@@ -95,5 +104,38 @@ class WidgetCollectionFeatureTest {
             listOf(WidgetCollectionHeaderView::class.java, ImageWidget::class.java, FullWidthImageWidget::class.java),
             (0 until rows.childCount).map { rows.getChildAt(it).javaClass },
         )
+    }
+
+    @Test
+    fun bannerAndCarouselAreShownByTheirKeysAndAPageTapOpensItsRouteLink() {
+        // The links recipe names the route the carousel's page links to.
+        val links = File.createTempFile("links", "").apply { delete(); mkdirs() }
+        File(links, "links.json").writeText("""{"routeLinks":{"tickets":{"mode":"external","url":"https://tickets.example/pax"}},"featureLinks":{}}""")
+        runBlocking { container.inject<ConfigRecipeSource>("recipe").loadFromFile(links) }
+        val info = FeatureInfo(
+            FeatureKey("LorroRen.WidgetCollection", 1),
+            container.inject<Json>().parseToJsonElement("""{"name":"promo","analytics":{"screenName":"Promo"}}"""),
+        )
+        val layout = container.inject<FeatureResolver>().createLayout(info) as WidgetCollectionFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+        val rows = layout.binding.widgetCollectionRecyclerView
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((rows.adapter?.itemCount ?: 0) > 0) return@repeat
+            Thread.sleep(20)
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(BannerWidget::class.java, CarouselWidget::class.java), (0 until rows.childCount).map { rows.getChildAt(it).javaClass })
+        val carousel = rows.getChildAt(1) as CarouselWidget
+        carousel.onPageTapped(
+            com.allevan.lorroren.widgets.initializer.FullWidthImageCarouselWidgetParameters.OnTap("tickets", com.allevan.core.metrics.ItemNameAnalytics("Main")),
+            "Promo",
+            layout,
+        )
+        assertEquals("https://tickets.example/pax", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
 }

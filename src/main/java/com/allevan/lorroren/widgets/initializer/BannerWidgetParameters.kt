@@ -10,7 +10,7 @@ import app.serialization.JsonEncodable
  * can have no button.
  */
 @Serializable
-internal data class BannerWidgetParameters(
+data class BannerWidgetParameters(
 	val title: String,
 	val subtitle: String? = null,
 	val button: Button? = null
