@@ -12,24 +12,26 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
-import com.allevan.lorroren.color.ColorScope
+import jaltavia.JaltaViaColorScopes as ColorScope
 import com.allevan.pax.R
 import databinding.LinkItemBinding
-import app.bindings.inject
-import component.bindings.ImageResult
-import images.LinkResolver
+import dependencies.inject
+import images.ImageState as ImageResult
+import images.ImageService as LinkResolver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import localization.Localization
 import app.compose.indicator.DisposableCellViewHolder
-import strings.localized
-import strings.localizedAccessibility
-import styling.applyTextStyles
-import textstyles.textStyles
-import ui.debounceClick
-import views.setShadowColor
+import app.localization.text.localized
+import jaltavia.localizedAccessibility
+import app.textstyle.applyTextStyle as applyTextStyles
+import jaltavia.textStyles
+import jaltavia.JaltaViaAdapter.LinkItem
+import jaltavia.JaltaViaAdapter.LinkItemDiffCallback
+import jaltavia.debounceClick
+import app.content2.setShadowColor
 
 /**
  * Binds LinkItem rows. Icon loading runs as flows in lifecycleScope, so they outlive a single bind
@@ -66,10 +68,10 @@ internal class JaltaViaAdapter(
                 button.clearColorFilter()
                 button.setImageResource(android.R.color.transparent)
                 // Resolve button image
-                viewHolder.linkResolver.resolve(
-                    path = item.icon,
-                    colorTheme = true,
-                    allowSVGFilter = true,
+                viewHolder.linkResolver.loadImage(
+                    url = item.icon,
+                    shouldAnimate = false,
+                    shouldTransform = false,
                     null
                 )
                     .flowOn(Dispatchers.IO)

@@ -23,6 +23,8 @@ import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters
 import com.allevan.lorroren.widgets.initializer.ImageWidgetParameters
 import app.banner.BannerWidget
 import app.carousel.CarouselWidget
+import jaltavia.JaltaViaWidget
+import com.allevan.lorroren.widgets.initializer.JaltaViaWidgetParameters
 import com.allevan.lorroren.widgets.initializer.FullWidthImageCarouselWidgetParameters
 import com.allevan.lorroren.widgets.initializer.BannerWidgetParameters
 import features.registerFeature
@@ -217,6 +219,9 @@ class WidgetsAssembly : ModuleAssembly {
         registerWidget(registry, BannerWidget.key) { ViewWidget(BannerWidget.key, BannerWidgetParameters.serializer(), ::BannerWidget) }
         registerWidget(registry, CarouselWidget.key) {
             ViewWidget(CarouselWidget.key, FullWidthImageCarouselWidgetParameters.serializer(), ::CarouselWidget)
+        }
+        registerWidget(registry, JaltaViaWidget.key) {
+            ViewWidget(JaltaViaWidget.key, JaltaViaWidgetParameters.serializer(), ::JaltaViaWidget)
         }
     }
 

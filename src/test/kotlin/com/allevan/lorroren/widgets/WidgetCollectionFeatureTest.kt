@@ -12,6 +12,7 @@ import app.widget.image.ImageWidget
 import app.dorlalor.widgets.FullWidthImageWidget
 import app.banner.BannerWidget
 import app.carousel.CarouselWidget
+import jaltavia.JaltaViaWidget
 import config.ConfigRecipeSource
 import org.robolectric.RuntimeEnvironment
 import com.allevan.pax.R
@@ -53,7 +54,10 @@ class WidgetCollectionFeatureTest {
                 {"key":"LorroRen.Widget.Banner","params":{"title":"Get your pass","subtitle":"Early bird","button":{"text":"Buy","icon":"ticket.png","onTap":{"routeLink":"tickets","analytics":{"itemName":"Buy"}}}}},
                 {"key":"LorroRen.Widget.Carousel","params":{"accessibilityLabel":"Stages","ratio":1.5,"images":[
                   {"imageName":"main.png","accessibilityLabel":"Main stage","onTap":{"routeLink":"tickets","analytics":{"itemName":"Main"}}},
-                  {"imageName":"tent.png","accessibilityLabel":"Tent"}]}}]}}}"""
+                  {"imageName":"tent.png","accessibilityLabel":"Tent"}]}},
+                {"key":"LorroRen.Widget.JaltaVia","params":{"title":"Quick links","links":[
+                  {"icon":{"shouldColor":true,"light":"map.png"},"text":"Map","onTap":"map","analytics":{"itemName":"Map"}},
+                  {"icon":{"shouldColor":false,"light":"faq.png"},"onTap":"faq","analytics":{"itemName":"FAQ"}}]}}]}}}"""
         )
         runBlocking { recipe.loadFromFile(dir) }
     }
@@ -107,7 +111,7 @@ class WidgetCollectionFeatureTest {
     }
 
     @Test
-    fun bannerAndCarouselAreShownByTheirKeysAndAPageTapOpensItsRouteLink() {
+    fun bannerCarouselAndLinksAreShownByTheirKeysAndAPageTapOpensItsRouteLink() {
         // The links recipe names the route the carousel's page links to.
         val links = File.createTempFile("links", "").apply { delete(); mkdirs() }
         File(links, "links.json").writeText("""{"routeLinks":{"tickets":{"mode":"external","url":"https://tickets.example/pax"}},"featureLinks":{}}""")
@@ -129,7 +133,13 @@ class WidgetCollectionFeatureTest {
         rows.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf(BannerWidget::class.java, CarouselWidget::class.java), (0 until rows.childCount).map { rows.getChildAt(it).javaClass })
+        assertEquals(
+            listOf(BannerWidget::class.java, CarouselWidget::class.java, JaltaViaWidget::class.java),
+            (0 until rows.childCount).map { rows.getChildAt(it).javaClass },
+        )
+        val linksWidget = rows.getChildAt(2) as JaltaViaWidget
+        assertEquals("Quick links", linksWidget.binding.title.text.toString())
+        assertEquals(2, linksWidget.binding.recyclerView.adapter?.itemCount)
         val carousel = rows.getChildAt(1) as CarouselWidget
         carousel.onPageTapped(
             com.allevan.lorroren.widgets.initializer.FullWidthImageCarouselWidgetParameters.OnTap("tickets", com.allevan.core.metrics.ItemNameAnalytics("Main")),
