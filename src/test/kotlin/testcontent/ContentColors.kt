@@ -15,7 +15,8 @@ fun loadContentColors() {
               "statusBar": {"light": "DARK", "dark": "LIGHT"},
               "base": {"background": {"light": "#FFFFFFFF"}},
               "background": {"primary": {"light": "#102030FF"}},
-              "topBar": {"background": {"light": "#111111FF"}, "title": {"light": "#222222FF"}, "item": {"light": "#333333FF"}}
+              "topBar": {"background": {"light": "#111111FF"}, "title": {"light": "#222222FF"}, "item": {"light": "#333333FF"}},
+              "labels": {"regular": {"light": "#444444FF"}}, "backgrounds": {"neutral": {"light": "#555555FF"}}, "highlights": {"accent": {"light": "#666666FF"}}
             }}}"""
         )
     }

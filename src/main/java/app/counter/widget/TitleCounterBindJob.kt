@@ -21,7 +21,7 @@ internal class TitleCounterBindJob(
             return
         }
 
-        val count = counter.create()
+        val count = counter.create() as Int
 
         // The count is computed on the caller's dispatcher. Only the view changes run on the main
         // thread.

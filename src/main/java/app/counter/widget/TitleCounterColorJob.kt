@@ -1,13 +1,13 @@
 package app.counter.widget
 
-import app.colors.resolveColor
-import app.locator.globalResolver
+import app.lorroren.di.ColorResolver.resolveColor
+import dependencies.AppDependencies.instance as globalResolver
 import app.textstyle.applyTextStyle
 import app.widgets.WidgetTextStyles
 import com.google.android.material.textview.MaterialTextView
 import com.allevan.lorroren.color.ColorScope
 import com.allevan.lorroren.color.WidgetColors
-import com.allevan.lorroren.textstyle.subsystem.TextStyle
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 
 internal class TitleCounterColorJob(
     private val view: MaterialTextView,
@@ -17,7 +17,7 @@ internal class TitleCounterColorJob(
 ) {
 
     fun run() {
-        view.applyTextStyle(textStyle.resolveTextStyle("counter", TextStyle.Variant.headlineM))
+        view.applyTextStyle(textStyle.resolveTextStyle("counter", TextStyleSpec.Base.headlineM))
         view.apply {
             // Zero uses the label scope with a neutral background fallback. Any other value,
             // negatives included, uses the counter scope with an accent fallback.

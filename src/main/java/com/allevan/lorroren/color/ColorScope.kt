@@ -47,5 +47,8 @@ abstract class ColorScope(
                 val instance = (container as Container).resolve(ColorProvider::class, Unit, ArgsHolder(*args))
                 return (Resolution.unwrap(instance) as ColorProvider).getDefaultColors()
             }
+
+        /** [defaultColors] as the callers that call it spell it. */
+        fun defaultColors(): DefaultColors = defaultColors
     }
 }

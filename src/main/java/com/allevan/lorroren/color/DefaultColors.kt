@@ -12,7 +12,28 @@ data class DefaultColors(
     val base: Base,
     val background: Background,
     val topBar: TopBar,
+    val labels: Labels,
+    val backgrounds: Backgrounds,
+    val highlights: Highlights,
 ) {
+    /** The label colours; the title counter widget reads the regular one. */
+    @Serializable
+    data class Labels(
+        val regular: Color,
+    )
+
+    /** The backgrounds of small surfaces (badges); the title counter widget reads the neutral one. */
+    @Serializable
+    data class Backgrounds(
+        val neutral: Color,
+    )
+
+    /** The highlight colours; the title counter widget reads the accent. */
+    @Serializable
+    data class Highlights(
+        val accent: Color,
+    )
+
     /** The top bar's colours (TopBarColorScope's defaults). */
     @Serializable
     data class TopBar(

@@ -19,6 +19,8 @@ import com.allevan.lorroren.widgets.kinds.TitleSubtitleWidget
 import widgetbinding.registerWidget
 import app.widget.image.ImageWidget
 import app.dorlalor.widgets.FullWidthImageWidget
+import app.counter.widget.TitleCounterWidgetLayout
+import com.allevan.lorroren.widgets.initializer.TitleCounterWidgetParameters
 import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters
 import com.allevan.lorroren.widgets.initializer.ImageWidgetParameters
 import features.registerFeature
@@ -209,6 +211,9 @@ class WidgetsAssembly : ModuleAssembly {
         registerWidget(registry, ImageWidget.key) { ViewWidget(ImageWidget.key, ImageWidgetParameters.serializer(), ::ImageWidget) }
         registerWidget(registry, FullWidthImageWidget.key) {
             ViewWidget(FullWidthImageWidget.key, FullWidthImageWidgetParameters.serializer(), ::FullWidthImageWidget)
+        }
+        registerWidget(registry, TitleCounterWidgetLayout.key) {
+            ViewWidget(TitleCounterWidgetLayout.key, TitleCounterWidgetParameters.serializer(), ::TitleCounterWidgetLayout)
         }
     }
 

@@ -24,7 +24,8 @@ class ThemeColorsTest {
             "statusBar": {"light": "DARK", "dark": "LIGHT"},
             "base": {"background": {"light": "#FFFFFFFF"}},
             "background": {"primary": {"light": "#102030FF", "dark": "#000000FF"}},
-            "topBar": {"background": {"light": "#111111FF"}, "title": {"light": "#222222FF"}, "item": {"light": "#333333FF"}}
+            "topBar": {"background": {"light": "#111111FF"}, "title": {"light": "#222222FF"}, "item": {"light": "#333333FF"}},
+            "labels": {"regular": {"light": "#444444FF"}}, "backgrounds": {"neutral": {"light": "#555555FF"}}, "highlights": {"accent": {"light": "#666666FF"}}
           },
           "override": {
             "screen": {"topBar": {"background": {"light": "#FF0000FF", "dark": "#00FF00FF"},
