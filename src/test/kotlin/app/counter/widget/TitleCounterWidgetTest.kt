@@ -13,6 +13,7 @@ import app.widgets.resolver.WidgetCollectionLookup
 import app.widgets.resolver.WidgetResolver
 import com.allevan.lorroren.widgets.WidgetCollectionRecipe
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.toWidgetItems
 import com.allevan.pax.R
 import dependencies.AppDependencies
 import dependencies.inject
