@@ -1,9 +1,9 @@
 package app.accountsummary
 
-import com.allevan.lorroren.accountprovider.AccountProviderRegistry
-import ui.arguments.ArgsHolder
-import ui.injection.Module
-import ui.resolution.Resolution
+import com.allevan.lorroren.accountprovider.AccountProviderLookup as AccountProviderRegistry
+import parameters.ArgsHolder
+import container.Container as Module
+import resolution.Resolution
 
 class AccountProviderSupplier(
     private val scope: Module,
@@ -14,7 +14,7 @@ class AccountProviderSupplier(
     override fun invoke(): Any {
         // copyOf(0) gives an empty array, so the registry is resolved with no arguments.
         return Resolution.unwrap(
-            scope.resolve(AccountProviderRegistry::class, qualifier, ArgsHolder(*parameters.copyOf(0))),
+            scope.resolve(AccountProviderRegistry::class, qualifier ?: Unit, ArgsHolder(*parameters.copyOf(0))),
         )
     }
 }
