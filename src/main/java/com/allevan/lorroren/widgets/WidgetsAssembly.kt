@@ -19,6 +19,8 @@ import com.allevan.lorroren.widgets.kinds.TitleSubtitleWidget
 import widgetbinding.registerWidget
 import app.widget.image.ImageWidget
 import app.dorlalor.widgets.FullWidthImageWidget
+import app.counter.widget.TitleCounterWidgetLayout
+import com.allevan.lorroren.widgets.initializer.TitleCounterWidgetParameters
 import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters
 import com.allevan.lorroren.widgets.initializer.ImageWidgetParameters
 import app.banner.BannerWidget
@@ -222,6 +224,9 @@ class WidgetsAssembly : ModuleAssembly {
         }
         registerWidget(registry, JaltaViaWidget.key) {
             ViewWidget(JaltaViaWidget.key, JaltaViaWidgetParameters.serializer(), ::JaltaViaWidget)
+        }
+        registerWidget(registry, TitleCounterWidgetLayout.key) {
+            ViewWidget(TitleCounterWidgetLayout.key, TitleCounterWidgetParameters.serializer(), ::TitleCounterWidgetLayout)
         }
     }
 
