@@ -1,15 +1,16 @@
 package app.activity2
 
-import app.activitydetail.ActivityDetail
+import detailview.DetailViewData as ActivityDetail
 import app.modules.event.Activity2
-import app.richtext.toRichText
-import app.schedule.scheduleEntry
-import app.text.localize
+import richtext.toRichText
+import scheduledetail.createScheduleDetail as scheduleEntry
+import localization.Localization
+import localizedtext.getLocalized
 import com.allevan.event.data.TimedScheduleItem
 import com.allevan.lorroren.tags.DisplayableTag
 
 internal class ActivityDetailBuilder(
-    private val detail: ActivityDetailViewModel,
+    private val detail: Localization,
     private val name: String,
     private val flag: Boolean,
     private val tags: List<DisplayableTag>
@@ -28,7 +29,7 @@ internal class ActivityDetailBuilder(
         // item id is in favorites.
         val schedule = x.sortedWith(TimedScheduleComparator()).map { item ->
             val scheduleItem = item.scheduleItem
-            val contains = y.contains(scheduleItem.id)
+            val contains = y.contains(scheduleItem.itemId)
             scheduleEntry(
                 scheduleItem,
                 name,
@@ -38,16 +39,16 @@ internal class ActivityDetailBuilder(
                 flag
             )
         }
-        val h = detail.localization
+        val h = detail
         val id = w.id
         // Only tags whose name appears in the activity's tags are kept. The last argument is an id
         // string such as activity_42_detail_primary.
         return ActivityDetail(
             id,
-            localize(h, w.name),
-            w.subtitle?.let { localize(h, it) },
-            w.description?.let { d1 -> toRichText(localize(h, d1)) },
-            w.labels.joinToString(),
+            h.getLocalized(w.name),
+            w.subtitle?.let { h.getLocalized(it) },
+            w.description?.let { d1 -> toRichText(h.getLocalized(d1)) },
+            w.labels,
             schedule,
             tags.filter { w.tags.contains(it.name) },
             "activity_${id}_detail_primary"

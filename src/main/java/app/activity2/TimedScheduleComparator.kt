@@ -7,6 +7,6 @@ internal class TimedScheduleComparator : Comparator<TimedScheduleItem> {
     override fun compare(timedScheduleItem: TimedScheduleItem, timedScheduleItem2: TimedScheduleItem): Int {
         // Ordering uses the time slot only; items with equal slots compare as 0, so a stable sort
         // keeps their input order.
-        return compareValues(timedScheduleItem.timeSlot, timedScheduleItem2.timeSlot)
+        return compareValues(timedScheduleItem.timeSlot.startDate ?: timedScheduleItem.timeSlot.dayOfEvent, timedScheduleItem2.timeSlot.startDate ?: timedScheduleItem2.timeSlot.dayOfEvent)
     }
 }

@@ -6,26 +6,26 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.allevan.event.activity.ActivityDetailLayoutData
-import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
-import com.allevan.lorroren.color.ColorPalette
+import scheduledetail.ScheduleDetail as ScheduleItemViewData
 import com.allevan.lorroren.favorites.localize
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import app.activities.BaseActivityDetailFragment
 import app.activity2.InterestRepository
-import app.colors.resolveColor
-import app.instances.Instances
-import app.lorroren.di.Injector
+import resolution.Resolution as Instances
+import dependencies.AppDependencies as Injector
+import dependencies.inject
 import app.item.keys.EventParameter
-import app.item.keys.getIntParameter
-import app.item.keys.getStringParameter
-import app.logging.log
+import app.item.keys.itemId as getIntParameter
+import app.item.keys.itemName as getStringParameter
+import links.navigator
+import localization.Localization
+import routing.RouteResolver
 import app.modules.core.ScreenEvent
-import app.parameters.Parameters
+import parameters.Parameters
 import recipe.TrackingSession
 import app.screen.arguments.ScreenArguments
 import app.serialization.JsonEncodable
-import app.style.ActivityDetailStyle
-import app.viewmodel.AppViewModelFactory
+import viewmodels.AppViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
@@ -37,9 +37,12 @@ class ActivityDetailFragment : BaseActivityDetailFragment<ActivityDetailLayoutDa
     // The view model factory is resolved from the dependency container
     override val viewModel: InterestRepository by viewModels {
         Instances.unwrap(
-            Injector.container().resolve(AppViewModelFactory::class, Unit, Parameters(*emptyArray<Any?>()))
+            Injector.instance().resolve(AppViewModelFactory::class, Unit, Parameters())
         ) as ViewModelProvider.Factory
     }
+
+    // The route a schedule row opens (with its scheduleItemId): the feature's parameters name none.
+    private val scheduleRoute: String? = null
 
     constructor(data: ActivityDetailLayoutData) : super(data)
 
@@ -47,9 +50,9 @@ class ActivityDetailFragment : BaseActivityDetailFragment<ActivityDetailLayoutDa
     @Deprecated("Only for recreation by the fragment framework")
     constructor() : super(null)
 
-    override fun decodeLayoutData(encodedData: String): JsonEncodable {
+    override fun decodeLayoutData(encodedData: String): ActivityDetailLayoutData {
         val json = Instances.unwrap(
-            Injector.container().resolve(Json::class, Unit, Parameters(*emptyArray<Any?>()))
+            Injector.instance().resolve(Json::class, Unit, Parameters())
         ) as Json
 
         // A malformed payload is logged, then the SerializationException is rethrown so the caller
@@ -57,24 +60,24 @@ class ActivityDetailFragment : BaseActivityDetailFragment<ActivityDetailLayoutDa
         try {
             return json.decodeFromString(ActivityDetailLayoutData.serializer(), encodedData)
         } catch (e: SerializationException) {
-            Injector.container().logger.log(
-                "String decoding of ${JsonEncodable.Companion::class.java} went wrong: ${e.message}"
+            Injector.instance().logger.error(
+                "String decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e
         }
     }
 
-    override fun getScreenName(): String = data.screenName.name
+    override fun getScreenName(): String = data.analytics.screenName
 
     /**
      * Suspends because the URL lookup does. The int parameter is always set; the string parameter
      * is added only when a URL is found.
      */
     private suspend fun createEventParams(): Map<EventParameter, String> {
-        val params = mutableMapOf(EventParameter.getIntParameter() to data.activityId.toString())
+        val params = mutableMapOf(EventParameter.getIntParameter to data.id.toString())
 
-        viewModel.findItemUrl(data.activityId)?.let {
-            params[EventParameter.getStringParameter()] = it
+        viewModel.findItemUrl(data.id)?.let {
+            params[EventParameter.getStringParameter] = it
         }
 
         return params
@@ -88,7 +91,7 @@ class ActivityDetailFragment : BaseActivityDetailFragment<ActivityDetailLayoutDa
         // Runs on every resume, so each return to this screen is tracked again, after the URL
         // lookup finishes.
         lifecycleScope.launch {
-            val container = Injector.container()
+            val container = Injector.instance()
             val event = ScreenEvent(getScreenName(), "activity_detail")
             TrackingSession.track(
                 container,
@@ -105,9 +108,9 @@ class ActivityDetailFragment : BaseActivityDetailFragment<ActivityDetailLayoutDa
 
         // The tap handler is passed only when a schedule id exists, null otherwise.
         setupHeader(
-            data.titleText,
-            data.excerptText,
-            if (data.scheduleId != null) this::onScheduleItemTap else null
+            data.title,
+            data.subtitle,
+            if (scheduleRoute != null) this::onScheduleItemTap else null
         )
         initViews()
 
@@ -119,58 +122,50 @@ class ActivityDetailFragment : BaseActivityDetailFragment<ActivityDetailLayoutDa
             viewModel
                 .combineInterestState(
                     getScreenName(),
-                    data.activityId,
-                    data.activityFavorites,
-                    data.activityMeta
+                    data.id,
+                    data.tags,
+                    data.scheduleEditingInfo == null
                 )
                 .flowOn(Dispatchers.IO)
                 .collectLatest { item ->
                     resetContent()
 
-                    item.imageUrl?.let {
-                        showImage(it)
-                    }
+                    data.title?.let { requireActivity().title = it }
 
                     bindDetails(item, false)
 
                     // The favorite button is bound only when a schedule tag is present.
-                    data.scheduleTag?.let { favoritesEditing ->
-                        val editing = favoritesEditing.localize(localizer()).localize(localizer())
-                        val palette = ActivityDetailStyle.favorites.palette
-                        val container = Injector.container()
+                    data.favoritesEditing?.let { favoritesEditing ->
+                        val editing = favoritesEditing.localize(Injector.instance().inject<Localization>())
                         bindFavoriteButton(
                             editing,
-                            container.resolveColor(
-                                palette.keysFor("myActivityIcon"),
-                                ColorPalette.current().foreground.primary
-                            ),
-                            viewModel.favoriteSource.stateOf(data.activityId),
-                            { viewModel.setFavorite(item, true) },
-                            { viewModel.setFavorite(item, false) }
+                            item,
+                            viewModel.isFavorite(data.id),
+                            { viewModel.setFavourite(item.id, true) },
+                            { viewModel.setFavourite(item.id, false) }
                         )
                     }
 
                     bindScheduleItems(
                         item,
-                        data.titleText,
-                        data.excerptText,
-                        false,
                         false
                     )
                 }
         }
     }
 
+    override fun scheduleFavourite(id: Long, favourite: Boolean) = viewModel.setScheduleItemFavourite(id, favourite)
+
     /**
      * Does nothing when there is no schedule id or the route does not resolve.
      */
     private fun onScheduleItemTap(schedule: ScheduleItemViewData) {
-        data.scheduleId?.let { id ->
-            routeResolver.resolve(
+        scheduleRoute?.let { id ->
+            Injector.instance().inject<RouteResolver>().resolve(
                 id,
-                mapOf("scheduleItemId" to schedule.id.toString())
+                mapOf("scheduleItemId" to schedule.scheduleItemId.toString())
             )?.let {
-                navigator.openRouteUnanimated(it, this@ActivityDetailFragment)
+                requireActivity().navigator.openRouteUnanimated(it, this@ActivityDetailFragment)
             }
         }
     }

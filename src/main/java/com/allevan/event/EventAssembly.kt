@@ -17,6 +17,10 @@ import app.screens.FilterableSource
 import analytics.AnalyticsTracker
 import com.allevan.event.activity.ActivitiesListFeature
 import com.allevan.event.activity.ActivitiesListFunction
+import com.allevan.event.activity.ActivityDetailFeature
+import app.activity2.InterestRepository
+import app.widgets.resolver.WidgetCollectionLookup
+import com.allevan.event.data.TimedScheduleItemRepository
 import com.allevan.event.activity.MyActivitiesCounter
 import com.allevan.event.activity.MyActivitiesListProvider
 import com.allevan.event.activity.conditions.IsInMyActivitiesCondition
@@ -75,6 +79,16 @@ class EventAssembly : ModuleAssembly {
         // The activities as list provider elements, and the My Activities list (Event.ActivitiesList v2) over them.
         registry.register(ListProvider::class, BindingScope.PROVIDER, "ListProvider.Activities") { injector: Injector, _: ArgsHolder -> ListProvider(ActivitiesListFunction(injector.get<DatabaseSupplier>())::invoke) }
         registerFeature(registry, MyActivitiesListProvider.FEATURE_KEY) { MyActivitiesListProvider() }
+        // Event.ActivityDetail and its view model: the activity, its schedule items (My Schedule), My Activities.
+        registerFeature(registry, ActivityDetailFeature.FEATURE_KEY) { ActivityDetailFeature() }
+        registry.register(ViewModel::class, BindingScope.PROVIDER, InterestRepository::class.java) { injector: Injector, _: ArgsHolder ->
+            InterestRepository(
+                injector.get<ActivityRepository>(), injector.get<TimedScheduleItemRepository>(), injector.get<Localization>(),
+                injector.get<FavoritesFilter<*>>(MY_SCHEDULE) as FavoritesFilter<Long>,
+                injector.get<FavoritesFilter<*>>(MY_ACTIVITIES) as FavoritesFilter<Long>,
+                injector.get<WidgetCollectionLookup>(), injector.get<WidgetResolver>(),
+            )
+        }
 
         registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, IsInMyActivitiesCondition.conditionKey) { injector: Injector, _: ArgsHolder ->
             IsInMyActivitiesCondition(injector.get<FavoritesFilter<*>>(MY_ACTIVITIES) as FavoritesFilter<Long>)

@@ -2,12 +2,11 @@ package com.allevan.event.activity
 
 import app.feature.FeatureInitializerBase
 import app.activitydetail.ActivityDetailFragment
-import dependencies.unwrapDependency
-import app.bindings.AppDependencies
+import resolution.Resolution
+import dependencies.AppDependencies
 import app.serialization.JsonEncodable
-import layout.LayoutInstance
-import logging.logError
-import parameters.DependencyParameters
+import androidx.fragment.app.Fragment as LayoutInstance
+import parameters.Parameters
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import kotlinx.serialization.SerializationException
@@ -18,25 +17,25 @@ import kotlinx.serialization.json.JsonElement
  * Implementation of the feature **Event.ActivityDetail**.
  *
  */
-class ActivityDetailFeature : FeatureInitializerBase() {
+class ActivityDetailFeature : FeatureInitializerBase<ActivityDetailData>() {
 
     companion object {
-        val FEATURE_KEY = FeatureKey("Event.ActivityDetail", version = 1)
+        val FEATURE_KEY = FeatureKey("Event.ActivityDetail", 1)
     }
 
     override val featureKey: FeatureKey = FEATURE_KEY
 
-    override fun parseParams(params: JsonElement): Any {
+    override fun parseParams(params: JsonElement): ActivityDetailData {
         // Resolves the shared Json instance from the dependency container.
-        val json = unwrapDependency(
-            AppDependencies.container().get(Json::class, Unit, DependencyParameters())
+        val json = Resolution.unwrap(
+            AppDependencies.instance().resolve(Json::class, Unit, Parameters())
         ) as Json
 
         return try {
             json.decodeFromJsonElement(ActivityDetailData.serializer(), params)
         } catch (ex: SerializationException) {
-            AppDependencies.container().logger.logError(
-                "JsonElement decoding of ${JsonEncodable.Companion::class.java} went wrong: ${ex.message}"
+            AppDependencies.instance().logger.error(
+                "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${ex.message}"
             )
             // The error is logged and then rethrown, so a bad payload never yields a partial
             // ActivityDetailData.
@@ -44,7 +43,7 @@ class ActivityDetailFeature : FeatureInitializerBase() {
         }
     }
 
-    override fun buildLayout(data: Any): LayoutInstance {
+    override fun buildLayout(data: ActivityDetailData): LayoutInstance {
         // The cast expects the value returned by parseParams. Any other type throws
         // ClassCastException.
         data as ActivityDetailData
@@ -64,7 +63,7 @@ class ActivityDetailFeature : FeatureInitializerBase() {
         )
     }
 
-    override fun buildRedirection(data: Any): RedirectionHash {
+    override fun buildRedirection(data: ActivityDetailData): RedirectionHash {
         data as ActivityDetailData
 
         return RedirectionHash(FEATURE_KEY, data.id.toString())
