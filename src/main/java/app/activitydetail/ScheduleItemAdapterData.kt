@@ -1,6 +1,6 @@
 package app.activitydetail
 
-import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
+import scheduledetail.ScheduleDetail as ScheduleItemViewData
 
 /**
  * Data class equality covers all three fields, which the diff callback relies on.

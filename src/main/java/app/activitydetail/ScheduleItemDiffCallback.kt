@@ -9,7 +9,7 @@ class ScheduleItemDiffCallback : DiffUtil.ItemCallback<ScheduleItemAdapterData>(
     override fun areItemsTheSame(
         oldItem: ScheduleItemAdapterData,
         newItem: ScheduleItemAdapterData
-    ) = oldItem.scheduleItemData.id == newItem.scheduleItemData.id
+    ) = oldItem.scheduleItemData.scheduleItemId == newItem.scheduleItemData.scheduleItemId
 
     override fun areContentsTheSame(
         oldItem: ScheduleItemAdapterData,

@@ -3,13 +3,13 @@ package app.modules.event;
 import com.allevan.event.activity.ActivityDetailLayoutData;
 import com.allevan.lorroren.tags.DisplayableTag;
 
-import descriptors.e_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-public final class ActivityDetailLayoutSerializerFactory implements wr.a_2 {
+public final class ActivityDetailLayoutSerializerFactory implements kotlin.jvm.functions.Function0<Object> {
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ActivityDetailLayoutData.Companion companion = ActivityDetailLayoutData.Companion;
         // This factory has no variant and always builds the DisplayableTag wrapper.
-        return new e_2<>(DisplayableTag.$serializer.INSTANCE);
+        return BuiltinSerializersKt.ListSerializer(DisplayableTag.Companion.serializer());
     }
 }
