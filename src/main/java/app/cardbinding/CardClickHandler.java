@@ -3,20 +3,24 @@ package app.cardbinding;
 import android.view.MotionEvent;
 
 import app.analytics.WidgetEventAnalytics;
+import app.metrics.MetricsService;
 
-import base.Unit;
+import kotlin.Unit;
 
 import dependencies.AppDependencies;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 
-import recipe.TrackingSession;
+import parameters.ArgsHolder;
 
-import runtime.Intrinsics;
+import resolution.Resolution;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardClickHandler
   implements
-    Consumer
+    Function1
 {
   public final ImageCollectionAdapter.ImageViewHolder cardHost;
   public final ImageCollectionAdapter.ImageItem cardState;
@@ -31,17 +35,17 @@ public final class CardClickHandler
   @Override
   public final java.lang.Object invoke(final java.lang.Object a) {
     Intrinsics.checkNotNullParameter((MotionEvent) a, "it");
-    Consumer<ImageCollectionAdapter.ImageItem, Unit> onItemClick = cardHost.onItemClick;
+    Function1<ImageCollectionAdapter.ImageItem, Unit> onItemClick = cardHost.getOnItemSelected();
     ImageCollectionAdapter.ImageItem item = this.cardState;
     // The click callback runs first, so analytics is tracked only if the callback returns without
     // throwing.
     onItemClick.invoke(item);
-    TrackingSession trackingSession = item.trackingSession;
+    WidgetEventAnalytics trackingSession = item.getOnTapAnalytics();
     // Items without a tracking session handle the click without sending any analytics event.
     if (trackingSession != null) {
-      WidgetEventAnalytics.track(
-          AppDependencies.get(),
-          TrackingSession.copyWithDefaults(trackingSession, null, 3));
+      ((MetricsService) Resolution.unwrap(
+          AppDependencies.instance().resolve(Reflection.getOrCreateKotlinClass(MetricsService.class), Unit.INSTANCE, new ArgsHolder())))
+          .track(trackingSession);
     }
     return Unit.INSTANCE;
   }

@@ -1,7 +1,8 @@
 package app.cardbinding
 
-import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,23 +12,22 @@ import androidx.recyclerview.widget.ListAdapter
 import app.analytics.WidgetEventAnalytics
 import app.compose.indicator.DisposableCellViewHolder
 import app.content2.GestureTouchListener
-import app.content2.loadImageIfNeeded
-import app.content2.setLocalizedText
+import app.content2.loadImageWithDefaults
 import app.content2.setShadowColor
 import app.lorroren.di.ColorResolver
 import app.ui.bindings.ImageCollectionItemBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import com.allevan.lorroren.color.ColorRegistry
+import app.widgets.WidgetTextStyles
 import com.allevan.lorroren.color.ColorScope
-import com.allevan.lorroren.textstyle.subsystem.TextStyleDefinition
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 import com.allevan.pax.R
-import injection.AppDependencies
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBindings as ViewLookup
+import dependencies.AppDependencies
 import localization.Localization
-import texts.localizedString
-import textstyles.TextStyleRegistry
-import typography.applyTextStyle
-import views.ViewLookup
+import app.localization.text.localized
+import app.textstyle.applyTextStyle
 
 /**
  * Recycler adapter for image collection
@@ -36,7 +36,7 @@ class ImageCollectionAdapter(
     val itemWidth: Int,
     val lifecycleScope: LifecycleCoroutineScope,
     val onItemSelected: (ImageItem) -> Unit
-) : ListAdapter<ImageItem, ImageCollectionAdapter.ImageViewHolder>(ImageItemDiffCallback()) {
+) : ListAdapter<ImageCollectionAdapter.ImageItem, ImageCollectionAdapter.ImageViewHolder>(ImageItemDiffCallback()) {
 
     /**
      * Each required child is looked up in turn, and missingId moves on only after the previous one
@@ -81,18 +81,22 @@ class ImageCollectionAdapter(
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val item = getItem(position)
         val binding = holder.binding
-        binding.label.setLocalizedText(holder.localizationService as Localization, item.label)
-        // A null result adds nothing to disposables. When the load completes, the callback clears
-        // the placeholder background set in init.
-        binding.image.loadImageIfNeeded(
+        // No label clears and hides the text view.
+        binding.label.text = item.label?.let { (holder.localizationService as Localization).localized(it) }
+        binding.label.isVisible = item.label != null
+        // The load is cancelled when the holder is recycled; the loaded drawable covers the
+        // placeholder background set in init.
+        binding.image.loadImageWithDefaults(
             item.image,
             lifecycleScope
-        ) { holder.binding.image.setBackgroundColor(Color.TRANSPARENT) }?.let { holder.disposables.add(it) }
+        ).let { holder.disposables.add(it) }
         binding.root.apply {
             // The listener is replaced on every bind, so taps report the item currently shown, not
             // an earlier one.
-            setOnTouchListener(GestureTouchListener(context, ConstraintTouchHandler(this), CardClickHandler(holder, item)))
-            contentDescription = (holder.localizationService as Localization).localizedString(item.accessibilityName)
+            // The Java handlers implement the raw function types.
+            @Suppress("UNCHECKED_CAST")
+            setOnTouchListener(GestureTouchListener(context, ConstraintTouchHandler(this) as (View, MotionEvent) -> Boolean, CardClickHandler(holder, item) as (MotionEvent) -> Unit))
+            contentDescription = item.accessibilityName?.let { (holder.localizationService as Localization).localized(it) }
         }
     }
 
@@ -103,6 +107,11 @@ class ImageCollectionAdapter(
         val onTapRouteLink: String,
         val onTapAnalytics: WidgetEventAnalytics?
     )
+
+    /** The colours of the image collection items, under the theme key "imageCollection". */
+    object ImageCollectionColors : ColorScope(null) {
+        override fun scopeName(): String = "imageCollection"
+    }
 
     /**
      * Both checks use full equality, so any field change counts as a different item (removal plus
@@ -125,29 +134,29 @@ class ImageCollectionAdapter(
          */
         init {
             with(binding) {
-                val colorScope = ColorRegistry.colorScope
+                val colorScope = ImageCollectionColors
                 label.setTextColor(
-                    ColorResolver.resolve(
-                        AppDependencies.scope(),
-                        colorScope.colorPath("label"),
-                        ColorScope.defaultColors().label.color
+                    ColorResolver.resolveColor(
+                        AppDependencies.instance(),
+                        colorScope.keyPath("label"),
+                        ColorScope.defaultColors.topBar.title
                     )
                 )
                 label.applyTextStyle(
-                    TextStyleRegistry.textStyleSubsystem.textStyle("label", TextStyleDefinition.Preset.bodyXS)
+                    WidgetTextStyles.ImageCollection.resolveTextStyle("label", TextStyleSpec.Base.bodyS)
                 )
                 image.setShadowColor(
-                    ColorResolver.resolve(
-                        AppDependencies.scope(),
-                        colorScope.colorPath("shadow"),
-                        ColorScope.defaultColors().shadow.color
+                    ColorResolver.resolveColor(
+                        AppDependencies.instance(),
+                        colorScope.keyPath("shadow"),
+                        ColorScope.defaultColors.topBar.title
                     )
                 )
                 image.setBackgroundColor(
-                    ColorResolver.resolve(
-                        AppDependencies.scope(),
-                        colorScope.colorPath("background"),
-                        ColorScope.defaultColors().background.color
+                    ColorResolver.resolveColor(
+                        AppDependencies.instance(),
+                        colorScope.keyPath("background"),
+                        ColorScope.defaultColors.background.primary
                     )
                 )
             }
@@ -156,6 +165,6 @@ class ImageCollectionAdapter(
         /**
          * Localization is resolved on first access and then kept for the holder's lifetime.
          */
-        val localizationService by lazy(ImageServiceProvider(AppDependencies.scope(), Unit, arrayOf()))
+        val localizationService by lazy(ImageServiceProvider(AppDependencies.instance(), Unit, arrayOf()))
     }
 }

@@ -1,13 +1,13 @@
 package app.cardbinding
 
 import localization.Localization
-import modules.Module
+import container.Container
 import parameters.ArgsHolder
-import resolution.ResolvedValues
+import resolution.Resolution
 
 class ImageServiceProvider(
-    val scope: Module,
-    val key: Any?,
+    val scope: Container,
+    val key: Any,
     val params: Array<Any?>
 ) : () -> Any? {
     /**
@@ -16,7 +16,7 @@ class ImageServiceProvider(
      */
     override fun invoke(): Any? {
         val clazz = Localization::class
-        val arguments = ArgsHolder(params.copyOf(0))
-        return ResolvedValues.unwrap(scope.resolve(clazz, key, arguments))
+        val arguments = ArgsHolder(*params.copyOf(0))
+        return Resolution.unwrap(scope.resolve(clazz, key, arguments))
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package app.content2
 
 import android.animation.AnimatorInflater

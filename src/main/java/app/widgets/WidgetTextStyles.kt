@@ -25,4 +25,6 @@ object WidgetTextStyles {
     object Setting : Kind("setting")
 
     object TextOnImage : Kind("textOnImage")
+
+    object ImageCollection : Kind("imageCollection")
 }

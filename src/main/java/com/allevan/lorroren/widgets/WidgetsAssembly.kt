@@ -21,6 +21,8 @@ import app.widget.image.ImageWidget
 import app.dorlalor.widgets.FullWidthImageWidget
 import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters
 import com.allevan.lorroren.widgets.initializer.ImageWidgetParameters
+import app.cardbinding.ImageCollectionWidget
+import com.allevan.lorroren.widgets.initializer.ImageCollectionWidgetParameters
 import features.registerFeature
 import dependencies.get
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -209,6 +211,9 @@ class WidgetsAssembly : ModuleAssembly {
         registerWidget(registry, ImageWidget.key) { ViewWidget(ImageWidget.key, ImageWidgetParameters.serializer(), ::ImageWidget) }
         registerWidget(registry, FullWidthImageWidget.key) {
             ViewWidget(FullWidthImageWidget.key, FullWidthImageWidgetParameters.serializer(), ::FullWidthImageWidget)
+        }
+        registerWidget(registry, ImageCollectionWidget.key) {
+            ViewWidget(ImageCollectionWidget.key, ImageCollectionWidgetParameters.serializer(), ::ImageCollectionWidget)
         }
     }
 
