@@ -1,0 +1,68 @@
+package app.cardbinding
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.feature.FeatureResolver
+import com.allevan.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.lorroren.widgets.WidgetCollectionRecipe
+import com.allevan.pax.R
+import dependencies.AppDependencies
+import dependencies.inject
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testcontent.loadContentColors
+import widgetcollection.WidgetCollectionFragment
+import java.io.File
+
+/** The image collection widget in a widget collection of the started app: a titled row of image cards, a card without a label shows none. */
+@RunWith(RobolectricTestRunner::class)
+class ImageCollectionWidgetTest {
+
+    private val container = AppDependencies.instance()
+
+    @Test
+    fun itemsAreShownAsCardsAndAMissingLabelIsHidden() {
+        loadContentColors()
+        val recipe: WidgetCollectionRecipe = container.inject("recipe")
+        val dir = File.createTempFile("content", "").apply { delete(); mkdirs() }
+        File(dir, "${recipe.name}.json").writeText(
+            """{"instances":{"stages":{"widgets":[
+                {"key":"LorroRen.Widget.ImageCollection","params":{"title":"Stages","items":[
+                  {"imageName":"main.png","label":"Main stage","accessibilityName":"Main","onTap":{"routeLink":"lorroren://stage/main","analytics":{"itemName":"Main"}}},
+                  {"imageName":"tent.png","onTap":{"routeLink":"lorroren://stage/tent","analytics":{"itemName":"Tent"}}}]}}]}}}"""
+        )
+        runBlocking { recipe.loadFromFile(dir) }
+        val resolver: FeatureResolver = container.inject()
+        val info = FeatureInfo(
+            FeatureKey("LorroRen.WidgetCollection", 1),
+            container.inject<Json>().parseToJsonElement("""{"name":"stages","analytics":{"screenName":"Stages"}}"""),
+        )
+        val layout = resolver.createLayout(info) as WidgetCollectionFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+        val rows = layout.binding.widgetCollectionRecyclerView
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((rows.adapter?.itemCount ?: 0) > 0) return@repeat
+            Thread.sleep(20)
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val widget = rows.getChildAt(0) as ImageCollectionWidget
+        assertEquals("Stages", widget.title.text.toString())
+        val cards = (0 until widget.items.childCount).map { widget.items.getChildViewHolder(widget.items.getChildAt(it)) as ImageCollectionAdapter.ImageViewHolder }
+        assertEquals(listOf("Main stage", ""), cards.map { it.binding.label.text.toString() })
+        assertEquals(listOf(View.VISIBLE, View.GONE), cards.map { it.binding.label.visibility })
+        assertEquals("Main", cards[0].binding.root.contentDescription)
+    }
+}
