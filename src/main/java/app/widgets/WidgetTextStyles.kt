@@ -27,4 +27,6 @@ object WidgetTextStyles {
     object TextOnImage : Kind("textOnImage")
 
     object ImageCollection : Kind("imageCollection")
+
+    object CardCollection : Kind("cardCollection")
 }

@@ -22,6 +22,8 @@ import app.dorlalor.widgets.FullWidthImageWidget
 import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters
 import com.allevan.lorroren.widgets.initializer.ImageWidgetParameters
 import app.cardbinding.ImageCollectionWidget
+import cardcollection.CardCollectionWidget
+import com.allevan.lorroren.widgets.initializer.CardCollectionWidgetParameters
 import com.allevan.lorroren.widgets.initializer.ImageCollectionWidgetParameters
 import features.registerFeature
 import dependencies.get
@@ -214,6 +216,9 @@ class WidgetsAssembly : ModuleAssembly {
         }
         registerWidget(registry, ImageCollectionWidget.key) {
             ViewWidget(ImageCollectionWidget.key, ImageCollectionWidgetParameters.serializer(), ::ImageCollectionWidget)
+        }
+        registerWidget(registry, CardCollectionWidget.key) {
+            ViewWidget(CardCollectionWidget.key, CardCollectionWidgetParameters.serializer(), ::CardCollectionWidget)
         }
     }
 
