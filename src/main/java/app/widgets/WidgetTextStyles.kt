@@ -25,4 +25,8 @@ object WidgetTextStyles {
     object Setting : Kind("setting")
 
     object TextOnImage : Kind("textOnImage")
+
+    object ImageCollection : Kind("imageCollection")
+
+    object CardCollection : Kind("cardCollection")
 }

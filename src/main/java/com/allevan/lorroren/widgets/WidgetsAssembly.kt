@@ -29,6 +29,10 @@ import jaltavia.JaltaViaWidget
 import com.allevan.lorroren.widgets.initializer.JaltaViaWidgetParameters
 import com.allevan.lorroren.widgets.initializer.FullWidthImageCarouselWidgetParameters
 import com.allevan.lorroren.widgets.initializer.BannerWidgetParameters
+import app.cardbinding.ImageCollectionWidget
+import cardcollection.CardCollectionWidget
+import com.allevan.lorroren.widgets.initializer.CardCollectionWidgetParameters
+import com.allevan.lorroren.widgets.initializer.ImageCollectionWidgetParameters
 import features.registerFeature
 import dependencies.get
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -227,6 +231,12 @@ class WidgetsAssembly : ModuleAssembly {
         }
         registerWidget(registry, TitleCounterWidgetLayout.key) {
             ViewWidget(TitleCounterWidgetLayout.key, TitleCounterWidgetParameters.serializer(), ::TitleCounterWidgetLayout)
+        }
+        registerWidget(registry, ImageCollectionWidget.key) {
+            ViewWidget(ImageCollectionWidget.key, ImageCollectionWidgetParameters.serializer(), ::ImageCollectionWidget)
+        }
+        registerWidget(registry, CardCollectionWidget.key) {
+            ViewWidget(CardCollectionWidget.key, CardCollectionWidgetParameters.serializer(), ::CardCollectionWidget)
         }
     }
 
