@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import testcontent.showWidgetCollection
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -43,22 +44,8 @@ class CardCollectionWidgetTest {
                   {"imageName":"info.png","style":{"type":"icon"},"onTap":{"routeLink":"lorroren://info","analytics":{"itemName":"Info","itemId":"7"}}}]}}]}}}"""
         )
         runBlocking { recipe.loadFromFile(dir) }
-        val resolver: FeatureResolver = container.inject()
-        val info = FeatureInfo(
-            FeatureKey("LorroRen.WidgetCollection", 1),
-            container.inject<Json>().parseToJsonElement("""{"name":"links","analytics":{"screenName":"Links"}}"""),
-        )
-        val layout = resolver.createLayout(info) as WidgetCollectionFragment
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+        val layout = showWidgetCollection("links", "Links")
         val rows = layout.binding.widgetCollectionRecyclerView
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((rows.adapter?.itemCount ?: 0) > 0) return@repeat
-            Thread.sleep(20)
-        }
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
 
         val widget = rows.getChildAt(0) as CardCollectionWidget
         val boxes = (0 until widget.cards.childCount).map { (widget.cards.getChildAt(it) as MaterialCardView).getChildAt(0) as FrameLayout }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import testcontent.showWidgetCollection
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -40,22 +41,8 @@ class ImageCollectionWidgetTest {
                   {"imageName":"tent.png","onTap":{"routeLink":"lorroren://stage/tent","analytics":{"itemName":"Tent"}}}]}}]}}}"""
         )
         runBlocking { recipe.loadFromFile(dir) }
-        val resolver: FeatureResolver = container.inject()
-        val info = FeatureInfo(
-            FeatureKey("LorroRen.WidgetCollection", 1),
-            container.inject<Json>().parseToJsonElement("""{"name":"stages","analytics":{"screenName":"Stages"}}"""),
-        )
-        val layout = resolver.createLayout(info) as WidgetCollectionFragment
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+        val layout = showWidgetCollection("stages", "Stages")
         val rows = layout.binding.widgetCollectionRecyclerView
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((rows.adapter?.itemCount ?: 0) > 0) return@repeat
-            Thread.sleep(20)
-        }
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
 
         val widget = rows.getChildAt(0) as ImageCollectionWidget
