@@ -44,7 +44,7 @@ class CardCollectionWidgetTest {
                   {"imageName":"info.png","style":{"type":"icon"},"onTap":{"routeLink":"lorroren://info","analytics":{"itemName":"Info","itemId":"7"}}}]}}]}}}"""
         )
         runBlocking { recipe.loadFromFile(dir) }
-        val layout = showWidgetCollection("links", "Links")
+        val layout = showWidgetCollection("""{"name":"links","analytics":{"screenName":"Links"}}""")
         val rows = layout.binding.widgetCollectionRecyclerView
 
         val widget = rows.getChildAt(0) as CardCollectionWidget

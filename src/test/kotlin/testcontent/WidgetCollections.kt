@@ -15,14 +15,14 @@ import org.robolectric.Shadows.shadowOf
 import widgetcollection.WidgetCollectionFragment
 
 /**
- * Shows the widget collection [name] as the started app resolves `LorroRen.WidgetCollection`, and lays its rows out on
- * a 1080x1920 screen once they are in.
+ * Shows the widget collection of [params] (the feature's JSON) as the started app resolves `LorroRen.WidgetCollection`,
+ * and lays its rows out on a 1080x1920 screen once they are in.
  */
-fun showWidgetCollection(name: String, screenName: String): WidgetCollectionFragment {
+fun showWidgetCollection(params: String): WidgetCollectionFragment {
     val container = AppDependencies.instance()
     val info = FeatureInfo(
         FeatureKey("LorroRen.WidgetCollection", 1),
-        container.inject<Json>().parseToJsonElement("""{"name":"$name","analytics":{"screenName":"$screenName"}}"""),
+        container.inject<Json>().parseToJsonElement(params),
     )
     val layout = container.inject<FeatureResolver>().createLayout(info) as WidgetCollectionFragment
     val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()

@@ -41,7 +41,7 @@ class ImageCollectionWidgetTest {
                   {"imageName":"tent.png","onTap":{"routeLink":"lorroren://stage/tent","analytics":{"itemName":"Tent"}}}]}}]}}}"""
         )
         runBlocking { recipe.loadFromFile(dir) }
-        val layout = showWidgetCollection("stages", "Stages")
+        val layout = showWidgetCollection("""{"name":"stages","analytics":{"screenName":"Stages"}}""")
         val rows = layout.binding.widgetCollectionRecyclerView
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -65,22 +65,8 @@ class WidgetCollectionFeatureTest {
 
     @Test
     fun collectionIsShownWithoutTheWidgetsFailingTheirConditions() {
-        val resolver: FeatureResolver = container.inject()
-        val info = FeatureInfo(
-            FeatureKey("LorroRen.WidgetCollection", 1),
-            container.inject<Json>().parseToJsonElement("""{"name":"home","topBar":{"title":"Home"},"analytics":{"screenName":"Home"}}"""),
-        )
-        val layout = resolver.createLayout(info) as WidgetCollectionFragment
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+        val layout = showWidgetCollection("""{"name":"home","topBar":{"title":"Home"},"analytics":{"screenName":"Home"}}""")
         val rows = layout.binding.widgetCollectionRecyclerView
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((rows.adapter?.itemCount ?: 0) > 0) return@repeat
-            Thread.sleep(20)
-        }
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
 
         assertEquals(listOf("Welcome", "Gates open at noon"), (0 until rows.childCount).map { (rows.getChildAt(it) as TextWidget).text.text.toString() })
         assertEquals("Home", layout.binding.backCloseButtonToolbar.binding.title.text.toString())
@@ -88,7 +74,7 @@ class WidgetCollectionFeatureTest {
 
     @Test
     fun headerComesFirstThenTheImageWidgetsByTheirKeys() {
-        val layout = showWidgetCollection("gallery", "Gallery")
+        val layout = showWidgetCollection("""{"name":"gallery","analytics":{"screenName":"Gallery"}}""")
         val rows = layout.binding.widgetCollectionRecyclerView
 
         assertEquals(
@@ -103,21 +89,8 @@ class WidgetCollectionFeatureTest {
         val links = File.createTempFile("links", "").apply { delete(); mkdirs() }
         File(links, "links.json").writeText("""{"routeLinks":{"tickets":{"mode":"external","url":"https://tickets.example/pax"}},"featureLinks":{}}""")
         runBlocking { container.inject<ConfigRecipeSource>("recipe").loadFromFile(links) }
-        val info = FeatureInfo(
-            FeatureKey("LorroRen.WidgetCollection", 1),
-            container.inject<Json>().parseToJsonElement("""{"name":"promo","analytics":{"screenName":"Promo"}}"""),
-        )
-        val layout = container.inject<FeatureResolver>().createLayout(info) as WidgetCollectionFragment
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+        val layout = showWidgetCollection("""{"name":"promo","analytics":{"screenName":"Promo"}}""")
         val rows = layout.binding.widgetCollectionRecyclerView
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((rows.adapter?.itemCount ?: 0) > 0) return@repeat
-            Thread.sleep(20)
-        }
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(
