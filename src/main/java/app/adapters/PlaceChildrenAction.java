@@ -1,20 +1,20 @@
 package app.adapters;
 
-import androidx.compose.ui.layout.t_2;
+import androidx.compose.ui.layout.Placeable;
 
-import ir.e0_2;
+import kotlin.Unit;
 
-public final class PlaceChildrenAction implements wr.l_2 {
-    public final t_2 scope;
+public final class PlaceChildrenAction implements kotlin.jvm.functions.Function1 {
+    public final Placeable scope;
 
-    public PlaceChildrenAction(t_2 placeable) {
+    public PlaceChildrenAction(Placeable placeable) {
         this.scope = placeable;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         // Passes the stored object with both offsets fixed at zero, then returns e0_2.a.
-        t_2.a_2.f((t_2.a_2) obj, this.scope, 0, 0);
-        return e0_2.a;
+        ((Placeable.PlacementScope) obj).place(this.scope, 0, 0, 0f);
+        return Unit.INSTANCE;
     }
 }

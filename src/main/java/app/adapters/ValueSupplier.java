@@ -1,6 +1,8 @@
 package app.adapters;
 
-public final class ValueSupplier implements wr.a_2 {
+import app.state.StateOwner;
+
+public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
     public final StateOwner owner;
 
     public ValueSupplier(StateOwner stateOwner) {
@@ -8,8 +10,8 @@ public final class ValueSupplier implements wr.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Reads the owner's state value at call time, not when this supplier was built.
-        return this.owner.state.value;
+        return this.owner.getState().getValue();
     }
 }

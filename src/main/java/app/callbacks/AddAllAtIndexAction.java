@@ -2,9 +2,9 @@ package app.callbacks;
 
 import java.util.Collection;
 import java.util.List;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class AddAllAtIndexAction implements Consumer {
+public final class AddAllAtIndexAction implements Function1 {
     public final int index;
     public final Collection items;
 

@@ -1,13 +1,13 @@
 package app.callbacks;
 
-import core.Unit;
-import functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ChainedAction implements Consumer {
-    public final Consumer first;
-    public final Consumer second;
+public final class ChainedAction implements Function1 {
+    public final Function1 first;
+    public final Function1 second;
 
-    public ChainedAction(Consumer first, Consumer second) {
+    public ChainedAction(Function1 first, Function1 second) {
         this.first = first;
         this.second = second;
     }

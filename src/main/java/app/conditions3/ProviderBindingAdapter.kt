@@ -1,7 +1,7 @@
 package app.conditions3
 
-import app.di.params.ArgsHolder
-import app.di.scope.BindingScope
+import parameters.ArgsHolder
+import app.di.injection.Injector as BindingScope
 
 /**
  * Adapts a scope-receiver lambda to a plain two-argument function.

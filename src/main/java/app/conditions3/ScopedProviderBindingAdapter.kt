@@ -1,7 +1,7 @@
 package app.conditions3
 
-import app.di.params.ArgsHolder
-import app.di.scope.BindingScope
+import parameters.ArgsHolder
+import app.di.injection.Injector as BindingScope
 
 /**
  * Covariant in T, so an adapter for a subtype fits where a supertype is expected.

@@ -1,16 +1,16 @@
 package app.event;
 
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import com.allevan.event.recipe.EventConfiguration;
 
-import descriptors.ListSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
-public final class ReminderIntervalSerializerProvider implements Supplier {
+public final class ReminderIntervalSerializerProvider implements Function0 {
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Reading the companion forces Reminders to initialize, and the result serializes a list
         // of TimeInterval.
         EventConfiguration.Reminders.Companion companion = EventConfiguration.Reminders.Companion;
-        return new ListSerializer(EventConfiguration.TimeInterval.$serializer.INSTANCE);
+        return new ArrayListSerializer(EventConfiguration.TimeInterval.Companion.serializer());
     }
 }

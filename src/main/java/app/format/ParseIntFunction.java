@@ -1,10 +1,10 @@
 package app.format;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ParseIntFunction implements Consumer {
+public final class ParseIntFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String it = (String) obj;

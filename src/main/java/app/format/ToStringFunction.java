@@ -1,13 +1,13 @@
 package app.format;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts the [JsonQuery] itself to a string.
  */
-public final class ToStringFunction implements Consumer {
+public final class ToStringFunction implements Function1 {
     /**
      * Returns the query's own string form; a non-JsonQuery argument fails the cast.
      */

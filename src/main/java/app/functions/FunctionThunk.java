@@ -1,8 +1,8 @@
 package app.functions;
 
-import ir.e0_2;
+import kotlin.Unit;
 
-public final class FunctionThunk implements wr.a_2 {
+public final class FunctionThunk implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object value;
 
@@ -17,15 +17,15 @@ public final class FunctionThunk implements wr.a_2 {
 
     // Kind 0 hands back the held value; any other kind invokes it and returns the unit value
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int kind = this.kind;
         Object value = this.value;
         switch (kind) {
             case 0:
                 return value;
             default:
-                ((wr.a_2) value).a();
-                return e0_2.a;
+                ((kotlin.jvm.functions.Function0) value).invoke();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.functions;
 
-public final class IgnoreArgFunction implements wr.l_2 {
-    public final wr.a_2 function;
+public final class IgnoreArgFunction implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function0 function;
 
-    public IgnoreArgFunction(wr.a_2 supplier) {
+    public IgnoreArgFunction(kotlin.jvm.functions.Function0 supplier) {
         this.function = supplier;
     }
 
     @Override
-    public final Object i(Object it) {
-        xr.m_2.e(it, "it");
+    public final Object invoke(Object it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // The argument is never passed on; every call yields the supplier's result.
-        return function.a();
+        return function.invoke();
     }
 }

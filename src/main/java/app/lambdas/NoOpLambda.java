@@ -4,9 +4,9 @@ package app.lambdas;
  * Ignores its argument and returns Unit; usable wherever a callback is required but nothing should
  * happen.
  */
-public final class NoOpLambda implements functions.Consumer {
+public final class NoOpLambda implements kotlin.jvm.functions.Function1 {
     @Override
     public final java.lang.Object invoke(java.lang.Object o) {
-        return common.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.lambdas;
 
-import androidx.compose.ui.layout.t_2;
+import androidx.compose.ui.layout.Placeable;
 
-import math.MathUtils;
+import kotlin.math.MathKt;
 
-public final class PlaceCenteredLambda implements functions.Consumer {
+public final class PlaceCenteredLambda implements kotlin.jvm.functions.Function1 {
     public final int width;
-    public final t_2 placeable;
+    public final Placeable placeable;
     public final int height;
 
-    public PlaceCenteredLambda(int width, int height, t_2 placeable) {
+    public PlaceCenteredLambda(int width, int height, Placeable placeable) {
         this.width = width;
         this.placeable = placeable;
         this.height = height;
@@ -17,12 +17,12 @@ public final class PlaceCenteredLambda implements functions.Consumer {
 
     @Override
     public final java.lang.Object invoke(java.lang.Object obj) {
-        t_2.a_2 scope = (t_2.a_2) obj;
-        t_2 placeable = this.placeable;
+        Placeable.PlacementScope scope = (Placeable.PlacementScope) obj;
+        Placeable placeable = this.placeable;
         // Centers by offsetting half the leftover space on each axis. For example, a box 100 wide
         // with a child 40 wide gives an x of 30. A child larger than the box gets a negative
         // offset.
-        t_2.a_2.f(scope, placeable, MathUtils.roundToInt((this.width - placeable.s) / 2.0f), MathUtils.roundToInt((this.height - placeable.t) / 2.0f));
-        return common.Unit.INSTANCE;
+        scope.place(placeable, MathKt.roundToInt((this.width - placeable.getWidth()) / 2.0f), MathKt.roundToInt((this.height - placeable.getHeight()) / 2.0f), 0f);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.misc;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class ThrowingSupplier implements Supplier {
+public final class ThrowingSupplier implements Function0 {
   @Override
   public final java.lang.Object invoke() {
     // throw null raises a NullPointerException on every call.

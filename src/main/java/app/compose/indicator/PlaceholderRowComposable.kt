@@ -1,6 +1,7 @@
 package app.compose.indicator
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -23,7 +24,7 @@ fun PlaceholderRows(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = b0.c_2.d,
+        horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // row runs from 0 to itemCount - 1. A columnCount outside that range leaves every dot on

@@ -1,7 +1,7 @@
 package app.interests.ui
 
 import android.view.LayoutInflater
-import app.ui.bindings.ComposeViewBinding
+import com.allevan.lorroren.databinding.ComposeViewBinding
 
 /**
  * The class has no fields, so one shared instance serves every call.
