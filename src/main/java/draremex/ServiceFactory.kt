@@ -1,19 +1,19 @@
 package draremex
 
-import com.allevan.lorroren.accountprovider.ProviderRegistry
-import injection.Module
+import com.allevan.lorroren.accountprovider.AccountProviderLookup as ProviderRegistry
+import app.di.resolver.BindingResolver as Module
 import localization.Localization
 import parameters.ArgsHolder
-import util.resolveTypeOrThrow
+import resolution.Resolution.unwrap as resolveTypeOrThrow
 
-internal class ServiceFactory(private val module: Module, private val scope: Any?, private val args: Array<out Any?>, private val index: Int) : () -> Any? {
+internal class ServiceFactory(private val module: Module, private val scope: Any, private val args: Array<out Any?>, private val index: Int) : () -> Any? {
   // The index selects which dependency is resolved from the module.
   override fun invoke(): Any? {
     // Every index except 0 resolves Localization.
     return when (index) {
       // copyOf(0) passes an empty array, so args never reach either lookup.
-      0 -> resolveTypeOrThrow(module.get(ProviderRegistry::class, scope, ArgsHolder(args.copyOf(0))))
-      else -> resolveTypeOrThrow(module.get(Localization::class, scope, ArgsHolder(args.copyOf(0))))
+      0 -> resolveTypeOrThrow(module.resolve(ProviderRegistry::class, scope, ArgsHolder(*args.copyOf(0))))
+      else -> resolveTypeOrThrow(module.resolve(Localization::class, scope, ArgsHolder(*args.copyOf(0))))
     }
   }
 }

@@ -1,12 +1,11 @@
 package registration
 
-import localstorage.LocalStorage
-import logout.JwtExpirationChecker
-import manager.ThuziRegistrationManager
+import app.content3.UrlParamResolver as LocalStorage
+import account.logout.ExpirationChecker as JwtExpirationChecker
 import parameters.ArgsHolder
 import resolution.Resolution
-import rootview.RootLayoutManager
-import scope.BindingScope
+import app.rootview.RootViewFactory as RootLayoutManager
+import app.di.injection.Injector as BindingScope
 
 /**
  * Resolves left to right; a wrong resolved type throws ClassCastException here, not at

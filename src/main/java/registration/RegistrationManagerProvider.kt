@@ -1,9 +1,8 @@
 package registration
 
-import localstorage.LocalStorage
-import logout.JwtExpirationChecker
-import manager.ThuziRegistrationManager
-import rootview.RootLayoutManager
+import app.content3.UrlParamResolver as LocalStorage
+import account.logout.ExpirationChecker as JwtExpirationChecker
+import app.rootview.RootViewFactory as RootLayoutManager
 
 /**
  * Builds a JwtExpirationChecker; arguments go in constructor order.

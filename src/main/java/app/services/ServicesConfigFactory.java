@@ -2,12 +2,12 @@ package app.services;
 
 import com.allevan.core.services.manager.ServicesConfiguration;
 
-import descriptors.StringSerializer;
-import descriptors.l0_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import textstyle.DefaultTextStyleFactory;
 
-import wr.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ServicesConfigFactory implements Function0 {
     public final int kind;
@@ -23,7 +23,7 @@ public final class ServicesConfigFactory implements Function0 {
         switch (kind) {
             case 0:
                 ServicesConfiguration.Companion companion = ServicesConfiguration.Companion;
-                return new l0_2(StringSerializer.INSTANCE, ServicesConfiguration.Settings.$serializer.INSTANCE);
+                return BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), ServicesConfiguration.Settings.Companion.serializer());
             default:
                 return new DefaultTextStyleFactory();
         }

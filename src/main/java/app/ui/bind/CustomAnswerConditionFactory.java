@@ -2,11 +2,13 @@ package app.ui.bind;
 
 import com.allevan.thuzi.conditions.CustomAnswerCondition;
 import app.content3.UrlParamResolver;
+import app.di.injection.Injector;
+import parameters.ArgsHolder;
 
 /**
  * Kind 0 packs a transform, and any other kind builds a condition.
  */
-public final class CustomAnswerConditionFactory implements wr.p_2 {
+public final class CustomAnswerConditionFactory implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
 
     public CustomAnswerConditionFactory(int kind) {
@@ -14,22 +16,22 @@ public final class CustomAnswerConditionFactory implements wr.p_2 {
     }
 
     @Override
-    public final Object o(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0:
-                z0.o_2 scope = (z0.o_2) p1;
-                v2.m_2 transform = (v2.m_2) p2;
+                androidx.compose.runtime.saveable.SaverScope scope = (androidx.compose.runtime.saveable.SaverScope) p1;
+                androidx.compose.ui.text.style.TextGeometricTransform transform = (androidx.compose.ui.text.style.TextGeometricTransform) p2;
                 // Order is a then b, each boxed as Float.
-                return hv.d_2.a(new Float[]{Float.valueOf(transform.a), Float.valueOf(transform.b)});
+                return kotlin.collections.CollectionsKt.arrayListOf(new Float[]{Float.valueOf(transform.getScaleX()), Float.valueOf(transform.getSkewX())});
             default:
-                kq.c_2 bindingScope = (kq.c_2) p1;
-                iq.a_2 argsHolder = (iq.a_2) p2;
+                Injector bindingScope = (Injector) p1;
+                ArgsHolder argsHolder = (ArgsHolder) p2;
                 // Both arguments are checked before construction. The args holder is not read
                 // after its check.
-                xr.m_2.e(bindingScope, "$this$bindCondition");
-                xr.m_2.e(argsHolder, "it");
-                ir.e0_2 unit = ir.e0_2.a;
-                return new CustomAnswerCondition(new kq.a_2<>(xr.f0_2.a.b(UrlParamResolver.class), bindingScope, unit));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindingScope, "$this$bindCondition");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argsHolder, "it");
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                return new CustomAnswerCondition(new kq.LazyInstance<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UrlParamResolver.class), bindingScope, unit));
         }
     }
 }

@@ -7,16 +7,14 @@ import app.di.injection.Injector
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
 import app.di4.ModuleAssembly
+import app.ui.bind.CustomAnswerConditionFactory
 import dependencies.get
-import kq.LazyInstance
 import parameters.ArgsHolder
 
 /** Thuzi's conditions on the attendee's state: custom answers and virtual access cards. */
 class ConditionsAssembly : ModuleAssembly {
     override fun register(registry: BindingRegistry) {
-        registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, CustomAnswerCondition.Key) { injector: Injector, _: ArgsHolder ->
-            CustomAnswerCondition(LazyInstance(UrlParamResolver::class, injector, Unit))
-        }
+        registry.register<Any>(JsonConditionEvaluator::class, BindingScope.PROVIDER, CustomAnswerCondition.Key, CustomAnswerConditionFactory(1))
         registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, VirtualAccessCardCondition.Key) { injector: Injector, _: ArgsHolder ->
             VirtualAccessCardConditionConstructor(injector.get<UrlParamResolver>())
         }

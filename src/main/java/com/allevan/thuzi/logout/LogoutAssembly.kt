@@ -9,6 +9,7 @@ import app.di.registry.BindingScope as BindingType
 import dependencies.get
 import features.registerFeature as bind
 import presentation.LogoutViewModel
+import registration.registrationManagerBinding
 
 class LogoutAssembly : ModuleAssembly {
     fun onScope(scope: Any) = Unit
@@ -27,9 +28,7 @@ class LogoutAssembly : ModuleAssembly {
 
         // The automatic logout (ThuziAssembly.configure resolves it at start): registered on the process lifecycle,
         // it clears the registration when the access token has lost its refresh token.
-        registry.register(ExpirationChecker::class, BindingType.PROVIDER, Unit) { injector, _ ->
-            ExpirationChecker(injector.get(), injector.get(), injector.get())
-        }
+        registry.register(ExpirationChecker::class, BindingType.PROVIDER, Unit, registrationManagerBinding)
         registry.register(ThuziLogoutManager::class, BindingType.SINGLETON, Unit) { injector, _ ->
             ThuziLogoutManager(injector.get())
         }
