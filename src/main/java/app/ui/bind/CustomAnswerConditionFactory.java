@@ -21,7 +21,7 @@ public final class CustomAnswerConditionFactory implements kotlin.jvm.functions.
             case 0:
                 androidx.compose.runtime.saveable.SaverScope scope = (androidx.compose.runtime.saveable.SaverScope) p1;
                 androidx.compose.ui.text.style.TextGeometricTransform transform = (androidx.compose.ui.text.style.TextGeometricTransform) p2;
-                // Order is a then b, each boxed as Float.
+                // Order is scaleX then skewX, each boxed as Float.
                 return kotlin.collections.CollectionsKt.arrayListOf(new Float[]{Float.valueOf(transform.getScaleX()), Float.valueOf(transform.getSkewX())});
             default:
                 Injector bindingScope = (Injector) p1;
