@@ -1,7 +1,7 @@
 package di
 
-import app.core.ConsoleLogger
-import container.Module
+import resolution.Resolution as ConsoleLogger
+import app.di.resolver.BindingResolver as Module
 import parameters.ArgsHolder
 import textstyle.IKViewBuilder
 
@@ -16,8 +16,8 @@ class ScopedFactory(
      */
     override fun invoke(): Any? {
         // the stored arguments are cut to an empty array before resolving
-        return ConsoleLogger.resolveTypeOrThrow(
-            scope.resolve(IKViewBuilder::class, qualifier, ArgsHolder(*args.copyOf(0)))
+        return ConsoleLogger.unwrap(
+            scope.resolve(IKViewBuilder::class, qualifier ?: Unit, ArgsHolder(*args.copyOf(0)))
         )
     }
 }

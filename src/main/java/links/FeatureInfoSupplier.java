@@ -5,10 +5,10 @@ import com.allevan.lorroren.navigation.feature.info.FeatureInfo;
 
 import app.content2.ViewUtils;
 
-import descriptors.l0_2;
-import descriptors.w1_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.StringCompanionObject;
 
-public final class FeatureInfoSupplier implements wr.a_2 {
+public final class FeatureInfoSupplier implements kotlin.jvm.functions.Function0<Object> {
 	public final int kind;
 	public FeatureInfoSupplier(int kind) {
 		this.kind = kind;
@@ -17,12 +17,12 @@ public final class FeatureInfoSupplier implements wr.a_2 {
 	 * kind 0 returns a fresh l0_2 over FeatureInfo's serializer. Every other kind, including
 	 * negatives, returns ViewUtils.dpToPx(16).
 	 */
-	@Override public final Object a() {
+	@Override public final Object invoke() {
 		switch (kind) {
 			case 0:
 				final LinksConfiguration.Companion companion = LinksConfiguration.Companion;
-				return new l0_2<>(w1_2.a,
-						FeatureInfo.$serializer.INSTANCE);
+				return BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE),
+						FeatureInfo.Companion.serializer());
 			default:
 				return ViewUtils.dpToPx(16);
 		}

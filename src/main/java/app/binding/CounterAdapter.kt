@@ -1,7 +1,7 @@
 package app.binding
 
 import com.allevan.lorroren.counter.Counter
-import injection.BindingScope
+import app.di.injection.Injector as BindingScope
 import parameters.ArgsHolder
 
 /**
@@ -12,6 +12,6 @@ class CounterAdapter(
 ) : Function2<BindingScope, ArgsHolder, Any> {
     override fun invoke(scope: BindingScope, args: ArgsHolder): Any {
         // Casting here makes a non-Counter result, or null, fail at this call rather than later.
-        return provider.invoke(scope, args) as Counter
+        return provider.invoke(scope, args) as Counter<*>
     }
 }

@@ -1,16 +1,17 @@
 package app.di6;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import com.allevan.lorroren.inbox.Notifications;
 
-public final class NotificationsSerializerProvider implements wr.a_2 {
+public final class NotificationsSerializerProvider implements kotlin.jvm.functions.Function0<Object> {
 
     public NotificationsSerializerProvider() {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Notifications.Companion companion = Notifications.Companion;
         // A new mv.e_2 around the Notification serializer is built on every call.
-        return new mv.e_2<>(Notifications.Notification.$serializer.INSTANCE);
+        return BuiltinSerializersKt.ListSerializer(Notifications.Notification.Companion.serializer());
     }
 }

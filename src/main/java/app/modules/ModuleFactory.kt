@@ -1,13 +1,15 @@
 package app.modules
 
+import app.di.injection.Injector
 import com.allevan.lorroren.search.SearchFeature
+import parameters.ArgsHolder
 import com.allevan.lorroren.tabBar.TabBarFeature
 
 // Creates the search feature for kind 0 and the tab bar feature otherwise.
 class ModuleFactory(
     private val kind: Int
-) : (com.allevan.core.module.BindingScope, ArgsHolder) -> Any {
-    override operator fun invoke(scope: com.allevan.core.module.BindingScope, args: ArgsHolder): Any {
+) : (Injector, ArgsHolder) -> Any {
+    override operator fun invoke(scope: Injector, args: ArgsHolder): Any {
         // Every kind other than 0, negatives included, yields TabBarFeature, and scope and args
         // are ignored.
         return when (kind) {

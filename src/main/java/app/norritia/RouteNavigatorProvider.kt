@@ -1,9 +1,9 @@
 package app.norritia
 
 import app.navigation.RouteNavigator
-import arguments.ArgsHolder
-import results.ResolvedValues
-import scopes.Module
+import parameters.ArgsHolder
+import resolution.Resolution as ResolvedValues
+import app.di.resolver.BindingResolver as Module
 
 /**
  * Each invoke resolves RouteNavigator from container under qualifier; params never reach the
@@ -16,6 +16,6 @@ class RouteNavigatorProvider(
 ) : () -> Any? {
     // The arguments are always passed as an empty copy.
     override fun invoke(): Any? = ResolvedValues.unwrap(
-        container.resolve(RouteNavigator::class, qualifier, ArgsHolder(params.copyOf(0)))
+        container.resolve(RouteNavigator::class, qualifier ?: Unit, ArgsHolder(*params.copyOf(0)))
     )
 }

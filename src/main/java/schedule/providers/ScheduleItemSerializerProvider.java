@@ -4,14 +4,14 @@ import com.allevan.event.scheduleItem.content.ContentScheduleItem;
 import com.allevan.event.scheduleItem.ui.scheduledetail.ScheduleItemDetailLayoutData;
 import com.allevan.lorroren.tags.DisplayableTag;
 
-import descriptors.e_2;
-import descriptors.w1_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Chooses its value by variant. 0 takes the first branch; every other value, negatives included,
  * takes the default.
  */
-public final class ScheduleItemSerializerProvider implements wr.a_2 {
+public final class ScheduleItemSerializerProvider implements kotlin.jvm.functions.Function0<Object> {
 
     public final int variant;
 
@@ -20,16 +20,16 @@ public final class ScheduleItemSerializerProvider implements wr.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 ContentScheduleItem.Companion companion = ContentScheduleItem.Companion;
-                // Wraps w1_2.a in a new e_2 on each call.
-                return new e_2(w1_2.a);
+                // Wraps BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE) in a new e_2 on each call.
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             default:
                 ScheduleItemDetailLayoutData.Companion companion2 = ScheduleItemDetailLayoutData.Companion;
                 // Wraps the DisplayableTag serializer in a new e_2.
-                return new e_2(DisplayableTag.$serializer.INSTANCE);
+                return BuiltinSerializersKt.ListSerializer(DisplayableTag.Companion.serializer());
         }
     }
 }

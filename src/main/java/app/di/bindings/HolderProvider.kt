@@ -1,7 +1,7 @@
 package app.di.bindings
 
-import app.parameter.ArgsHolder
-import app.scope.BindingScope
+import parameters.ArgsHolder
+import app.di.injection.Injector as BindingScope
 
 object HolderProvider : Function2<BindingScope, ArgsHolder, Any> {
     /**

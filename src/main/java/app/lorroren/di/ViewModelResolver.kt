@@ -1,10 +1,10 @@
 package app.lorroren.di
 
 import androidx.lifecycle.ViewModelProvider
-import app.di.AppDependencies
-import app.di.parameters.ArgsHolder
-import app.di.resolution.resolveTypeOrThrow
-import app.viewmodel.ViewModelFactory
+import dependencies.AppDependencies
+import parameters.ArgsHolder
+import resolution.Resolution
+import app.content2.ArgsViewModelFactory as ViewModelFactory
 
 /**
  * Resolved under the ViewModelFactory key, with no arguments, on every call.
@@ -12,12 +12,12 @@ import app.viewmodel.ViewModelFactory
 class ViewModelResolver : () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
-        return resolveTypeOrThrow<ViewModelProvider.Factory>(
-            AppDependencies.getModule().resolve(
+        return Resolution.unwrap(
+            AppDependencies.instance().resolve(
                 ViewModelFactory::class,
                 Unit,
                 ArgsHolder()
             )
-        )
+        ) as ViewModelProvider.Factory
     }
 }

@@ -5,9 +5,9 @@ import com.allevan.lorroren.tags.DisplayableTag;
 
 import app.content2.ViewUtils;
 
-import descriptors.e_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-public final class ActivityDetailSerializerFactory implements wr.a_2 {
+public final class ActivityDetailSerializerFactory implements kotlin.jvm.functions.Function0<Object> {
     public final int variant;
 
     public ActivityDetailSerializerFactory(int variant) {
@@ -15,12 +15,12 @@ public final class ActivityDetailSerializerFactory implements wr.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (variant) {
             case 0:
                 {
                     ActivityDetailData.Companion companion = ActivityDetailData.Companion;
-                    return new e_2<>(DisplayableTag.$serializer.INSTANCE);
+                    return BuiltinSerializersKt.ListSerializer(DisplayableTag.Companion.serializer());
                 }
             default:
                 // Any variant other than 0 returns the result of ViewUtils.dpToPx(2), not a

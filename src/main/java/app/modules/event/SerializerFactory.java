@@ -3,11 +3,11 @@ package app.modules.event;
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData;
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionData;
 
-import descriptors.e_2;
-import descriptors.l0_2;
-import descriptors.w1_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.StringCompanionObject;
 
-public final class SerializerFactory implements wr.a_2 {
+public final class SerializerFactory implements kotlin.jvm.functions.Function0<Object> {
     public final int variant;
 
     public SerializerFactory(int variant) {
@@ -19,16 +19,16 @@ public final class SerializerFactory implements wr.a_2 {
      * so a new variant needs its own case.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (variant) {
             case 0:
-                return new e_2<>(WidgetCollectionData.$serializer.INSTANCE);
+                return BuiltinSerializersKt.ListSerializer(WidgetCollectionData.Companion.serializer());
             case 1:
-                return new e_2<>(w1_2.a);
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 2:
-                return new e_2<>(WidgetCollectionCellLayoutData.$serializer.INSTANCE);
+                return BuiltinSerializersKt.ListSerializer(WidgetCollectionCellLayoutData.Companion.serializer());
             default:
-                return new l0_2<>(w1_2.a, w1_2.a);
+                return BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
         }
     }
 }

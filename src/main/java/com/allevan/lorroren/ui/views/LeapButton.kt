@@ -30,7 +30,7 @@ class LeapButton(
         stateListAnimator = null
         isAllCaps = false
         gravity = Gravity.CENTER
-        val padding = 24.dpToPx()
+        val padding = dpToPx(24)
         setPadding(padding, 0, padding, 0)
     }
 }

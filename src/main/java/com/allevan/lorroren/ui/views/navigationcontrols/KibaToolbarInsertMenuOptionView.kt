@@ -1,7 +1,7 @@
 package com.allevan.lorroren.ui.views.navigationcontrols
 
 import android.widget.ImageView
-import component.bindings.ImageResult
+import images.ImageState as ImageResult
 
 class KibaToolbarInsertMenuOptionView(private val imageView: ImageView) {
     /**

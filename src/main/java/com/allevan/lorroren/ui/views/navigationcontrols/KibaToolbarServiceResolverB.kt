@@ -1,13 +1,13 @@
 package com.allevan.lorroren.ui.views.navigationcontrols
 
-import arguments.ArgsHolder
-import components.TransferTables
-import instances.Instances
-import resolution.Module
+import parameters.ArgsHolder
+import ui.TransferTables
+import resolution.Resolution as Instances
+import app.di.resolver.BindingResolver as Module
 
 class KibaToolbarServiceResolverB(private val module: Module, private val key: Any?, private val args: Array<Any?>) : () -> Any? {
     /**
      * copyOf(0) gives an empty array, so only key picks the TransferTables instance.
      */
-    override fun invoke(): Any? = Instances.unwrap(module.resolve(TransferTables::class, key, ArgsHolder(*args.copyOf(0))))
+    override fun invoke(): Any? = Instances.unwrap(module.resolve(TransferTables::class, key ?: Unit, ArgsHolder(*args.copyOf(0))))
 }

@@ -1,13 +1,13 @@
 package com.allevan.lorroren.ui.views.navigationcontrols
 
-import arguments.ArgsHolder
-import instances.Instances
+import parameters.ArgsHolder
+import resolution.Resolution as Instances
 import app.navigation.RouteNavigator
-import resolution.Module
+import app.di.resolver.BindingResolver as Module
 
 class KibaToolbarServiceResolverD(private val module: Module, private val key: Any?, private val args: Array<Any?>) : () -> Any? {
     /**
      * copyOf(0) gives an empty array, so only key picks the RouteNavigator instance.
      */
-    override fun invoke(): Any? = Instances.unwrap(module.resolve(RouteNavigator::class, key, ArgsHolder(*args.copyOf(0))))
+    override fun invoke(): Any? = Instances.unwrap(module.resolve(RouteNavigator::class, key ?: Unit, ArgsHolder(*args.copyOf(0))))
 }
