@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.allevan.lorroren.ui.views.LeapButton;
 
-import b6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one item with a LeapButton and its title, icon, subtitle and label.
  */
-public final class LeapItemBinding implements a_2 {
+public final class LeapItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,9 +1,9 @@
 package app.rootview
 
-import app.arguments.ArgsHolder
-import app.binding.BindingScope
+import parameters.ArgsHolder
+import app.di.injection.Injector as BindingScope
 import app.conditions3.VirtualAccessCardConditionConstructor
-import app.injection.Instances
+import resolution.Resolution as Instances
 import app.content3.UrlParamResolver
 
 // kind 0 builds the root config, any other kind the access-card condition.

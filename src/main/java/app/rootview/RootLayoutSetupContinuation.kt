@@ -5,6 +5,6 @@ import com.allevan.lorroren.rootview.ConcreteRootLayoutManager
 /**
  * Only delegates to resolveSuspend, suspending until it completes.
  */
-public suspend fun ConcreteRootLayoutManager.setupRootLayout() {
+internal suspend fun ConcreteRootLayoutManager.setupRootLayout() {
     resolveSuspend()
 }

@@ -1,12 +1,13 @@
 package app.task;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import com.allevan.core.localization.recipe.LocalizationConfiguration;
 
-import ir.e0_2;
+import kotlin.Unit;
 
-import descriptors.w1_2;
+import kotlin.jvm.internal.StringCompanionObject;
 
-public final class SwitchTask implements wr.a_2 {
+public final class SwitchTask implements kotlin.jvm.functions.Function0<Object> {
     public final int variant;
 
     public SwitchTask(int i) {
@@ -14,16 +15,16 @@ public final class SwitchTask implements wr.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Variant 0 returns the unit value, and every other variant returns w1_2.a wrapped in
         // mv.e_2.
         switch (variant) {
             case 0:
-                return e0_2.a;
+                return Unit.INSTANCE;
             default:
                 {
                     LocalizationConfiguration.Companion companion = LocalizationConfiguration.Companion;
-                    return new mv.e_2<>(w1_2.a);
+                    return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
                 }
         }
     }

@@ -12,7 +12,8 @@ import com.allevan.lorroren.ui.views.LeapButton
 import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar
 import com.allevan.pax.R
 import databinding.ShowclixLoginFragmentBinding
-import views.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Inflates the login layout and binds every required view, failing fast if any view is missing.
@@ -26,41 +27,41 @@ object CalrerelLoginBindingInflater : (LayoutInflater) -> ShowclixLoginFragmentB
         var id = R.id.iv_main_image
         // Lookups run in a fixed order and stop at the first missing view. id always holds the
         // last id looked up, so the error names exactly that view.
-        val mainImage = ViewLookup.findChild(view, R.id.iv_main_image) as AppCompatImageView?
+        val mainImage = ViewLookup.findChildViewById<View>(view, R.id.iv_main_image) as AppCompatImageView?
         if (mainImage != null) {
             id = R.id.leapbutton_cta
-            val ctaButton = ViewLookup.findChild(view, R.id.leapbutton_cta) as LeapButton?
+            val ctaButton = ViewLookup.findChildViewById<View>(view, R.id.leapbutton_cta) as LeapButton?
             if (ctaButton != null) {
                 id = R.id.parent_layout
                 // parent_layout is only checked for presence and is not passed into the binding.
-                if ((ViewLookup.findChild(view, R.id.parent_layout) as ConstraintLayout?) != null) {
+                if ((ViewLookup.findChildViewById<View>(view, R.id.parent_layout) as ConstraintLayout?) != null) {
                     id = R.id.progress_loader
-                    val progressLoader = ViewLookup.findChild(view, R.id.progress_loader) as ProgressBar?
+                    val progressLoader = ViewLookup.findChildViewById<View>(view, R.id.progress_loader) as ProgressBar?
                     if (progressLoader != null) {
                         id = R.id.calrerelToolbar
-                        val toolbar = ViewLookup.findChild(view, R.id.calrerelToolbar) as KibaToolbar?
+                        val toolbar = ViewLookup.findChildViewById<View>(view, R.id.calrerelToolbar) as KibaToolbar?
                         if (toolbar != null) {
                             id = R.id.tie_email
-                            val emailInput = ViewLookup.findChild(view, R.id.tie_email) as TextInputEditText?
+                            val emailInput = ViewLookup.findChildViewById<View>(view, R.id.tie_email) as TextInputEditText?
                             if (emailInput != null) {
                                 id = R.id.til_email
-                                val emailLayout = ViewLookup.findChild(view, R.id.til_email) as TextInputLayout?
+                                val emailLayout = ViewLookup.findChildViewById<View>(view, R.id.til_email) as TextInputLayout?
                                 if (emailLayout != null) {
                                     id = R.id.tv_change_email
                                     val changeEmailText =
-                                        ViewLookup.findChild(view, R.id.tv_change_email) as MaterialTextView?
+                                        ViewLookup.findChildViewById<View>(view, R.id.tv_change_email) as MaterialTextView?
                                     if (changeEmailText != null) {
                                         id = R.id.tv_email_sent
                                         val emailSentText =
-                                            ViewLookup.findChild(view, R.id.tv_email_sent) as MaterialTextView?
+                                            ViewLookup.findChildViewById<View>(view, R.id.tv_email_sent) as MaterialTextView?
                                         if (emailSentText != null) {
                                             id = R.id.tv_subtitle
                                             val subtitleText =
-                                                ViewLookup.findChild(view, R.id.tv_subtitle) as MaterialTextView?
+                                                ViewLookup.findChildViewById<View>(view, R.id.tv_subtitle) as MaterialTextView?
                                             if (subtitleText != null) {
                                                 id = R.id.tv_title
                                                 val titleText =
-                                                    ViewLookup.findChild(view, R.id.tv_title) as MaterialTextView?
+                                                    ViewLookup.findChildViewById<View>(view, R.id.tv_title) as MaterialTextView?
                                                 if (titleText != null) {
                                                     // The root itself must be a LinearLayout. Otherwise
                                                     // this cast throws ClassCastException instead of the

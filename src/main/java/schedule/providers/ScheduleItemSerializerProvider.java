@@ -24,7 +24,7 @@ public final class ScheduleItemSerializerProvider implements kotlin.jvm.function
         switch (this.variant) {
             case 0:
                 ContentScheduleItem.Companion companion = ContentScheduleItem.Companion;
-                // Wraps BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE) in a new e_2 on each call.
+                // Wraps w1_2.a in a new e_2 on each call.
                 return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             default:
                 ScheduleItemDetailLayoutData.Companion companion2 = ScheduleItemDetailLayoutData.Companion;

@@ -14,6 +14,7 @@ import app.rootview.RootViewModelFactory
 import app.rootview.ServiceBindings
 import app.rootview.ConfigHolderResolver
 import app.rootview.ContextConfigResolver
+import app.rootview.ResolverSwitch
 import app.webview.config.RootConfig as RootViewRecipe
 import app.webview.config.WebViewRootConfig as RootViewRecipeOverride
 
@@ -27,11 +28,9 @@ internal class RootViewAssembly : ModuleAssembly {
         // registered below.
         registry.register(RootViewRecipe::class, BindingScope.PROVIDER, "recipe", ConfigHolderResolver())
         registry.register(RootViewRecipeOverride::class, BindingScope.PROVIDER, "recipeOverride", ContextConfigResolver())
-        // Waits for ResolverSwitch, whose other kind builds com.allevan.thuzi.conditions.VirtualAccessCardCondition
-        // (missing).
         // This is the unqualified RootViewRecipe binding. The named "recipe" and "recipeOverride"
         // bindings above remain separate lookups.
-        // registry.register(RootViewRecipe::class, BindingScope.PROVIDER, Unit, ResolverSwitch(0))
+        registry.register(RootViewRecipe::class, BindingScope.PROVIDER, Unit) { scope, args -> ResolverSwitch(0)(scope, args) as RootViewRecipe }
 
         registry.register(RootViewFactory::class, BindingScope.SINGLETON, Unit, RootViewModelFactory())
 

@@ -41,6 +41,17 @@ class RootViewRecipeTest {
     }
 
     @Test
+    fun theUnqualifiedRootRecipeFeedsTheSameRootView() {
+        // Bound through ResolverSwitch(0): a RootConfig over the one configuration holder.
+        val recipe: RootConfig = AppDependencies.instance().inject()
+        val dir = File.createTempFile("content", "").apply { delete(); mkdirs() }
+        File(dir, "${recipe.name}.json").writeText(root("LorroRen.Unqualified"))
+        runBlocking { recipe.loadFromFile(dir) }
+        val holder: RootViewConfigurationHolder = AppDependencies.instance().inject()
+        assertEquals("LorroRen.Unqualified", holder.configuration!!.feature.key.name)
+    }
+
+    @Test
     fun theOverrideReadsTheAppsOwnFile() {
         val override: WebViewRootConfig = AppDependencies.instance().inject("recipeOverride")
         val context: Context = AppDependencies.instance().inject()
