@@ -29,7 +29,7 @@ open class ItemDividerDecoration(info: DividerInfo) : RecyclerView.ItemDecoratio
         }
     }
 
-    override fun d(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val start: Int
         val end: Int
 
@@ -50,7 +50,7 @@ open class ItemDividerDecoration(info: DividerInfo) : RecyclerView.ItemDecoratio
         with(info) {
             val drawable = drawable
             // heightDp must be non-null before drawing. It insets the divider on both sides.
-            val dividerSpacing = ViewUtils.dpToPx(heightDp!!)
+            val dividerSpacing = heightDp!!.dpToPx()
             val leftBound = start + dividerSpacing
             val rightBound = end - dividerSpacing
             // The range is inclusive. With 5 children it is 0..4 when includeLast is set,

@@ -5,7 +5,7 @@ import app.item.keys.EventParameter
 import app.item.keys.EventVisitor
 import app.item.keys.date
 import app.metrics.MetricsProvider
-import app.screen.arguments.screenName
+import app.screen.arguments.screenNameKey as screenName
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 

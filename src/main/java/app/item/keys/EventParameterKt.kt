@@ -28,3 +28,6 @@ val EventParameter.Companion.intParameter: EventParameter
 
 val EventParameter.Companion.stringParameter: EventParameter
     get() = stringParameterLazy.value
+
+/** The day an event is about (the schedule's "next day" tap logs it as yyyy-MM-dd). */
+val EventParameter.Companion.date: EventParameter by lazy { EventParameter("date") }
