@@ -10,12 +10,12 @@ internal class CollectAccountInfoLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val provider = layout.registry.find(parameters.provider.id)
+        val provider = layout.registry.resolve(parameters.provider.key)
         // An unregistered provider id skips collection, leaving state unchanged.
         if (provider != null) {
-            val type = parameters.provider.type
+            val type = parameters.provider.params
             // Each collected value replaces state.info, so only the latest remains.
-            provider.info.collect { state.info = it }
+            provider.getInfo().collect { state.info = it }
         }
     }
 }

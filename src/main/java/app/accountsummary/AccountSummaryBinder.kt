@@ -4,12 +4,12 @@ import android.content.res.ColorStateList
 import android.view.View
 import com.allevan.lorroren.accountprovider.AccountProvider
 import com.allevan.lorroren.color.ColorScope
-import com.allevan.lorroren.textstyle.subsystem.TextStyle
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 import com.allevan.pax.R
 import app.lorroren.di.ColorResolver
-import ui.context.ModuleContext
-import ui.style.Styles
-import ui.textstyle.applyTextStyle
+import dependencies.AppDependencies
+import app.widgets.WidgetTextStyles
+import app.textstyle.applyTextStyle
 
 /**
  * Returns a callback that redraws the widget for each AccountInfo. An empty info map is treated as
@@ -30,13 +30,13 @@ fun updateAccountSummaryView(
                 text = "$firstName $lastName"
                 setTextColor(
                     ColorResolver.resolveColor(
-                        dependencies = ModuleContext.current(),
-                        colorScope = colorScope.keyPath("title"),
-                        fallbackColor = ColorScope.DefaultColorsProvider.defaultColors().text.primary,
+                        dependencies = AppDependencies.instance(),
+                        keys = colorScope.keyPath("title"),
+                        onError = ColorScope.defaultColors().text.primary,
                     ),
                 )
                 applyTextStyle(
-                    Styles.textStyleSubsystem.styleFor("title", TextStyle.Preset.titleL),
+                    WidgetTextStyles.AccountSummary.resolveTextStyle("title", TextStyleSpec.Base.titleL),
                 )
             }
 
@@ -46,13 +46,13 @@ fun updateAccountSummaryView(
                 text = "${it["email"]}"
                 setTextColor(
                     ColorResolver.resolveColor(
-                        dependencies = ModuleContext.current(),
-                        colorScope = colorScope.keyPath("subtitle"),
-                        fallbackColor = ColorScope.DefaultColorsProvider.defaultColors().text.secondary,
+                        dependencies = AppDependencies.instance(),
+                        keys = colorScope.keyPath("subtitle"),
+                        onError = ColorScope.defaultColors().text.secondary,
                     ),
                 )
                 applyTextStyle(
-                    Styles.textStyleSubsystem.styleFor("subtitle", TextStyle.Preset.bodyM),
+                    WidgetTextStyles.AccountSummary.resolveTextStyle("subtitle", TextStyleSpec.Base.bodyM),
                 )
             }
 
@@ -64,9 +64,9 @@ fun updateAccountSummaryView(
             binding.initials.text = firstName?.first()?.uppercase() + lastName?.first()?.uppercase()
             binding.initials.setTextColor(
                 ColorResolver.resolveColor(
-                    dependencies = ModuleContext.current(),
-                    colorScope = colorScope.keyPath("initials"),
-                    fallbackColor = ColorScope.DefaultColorsProvider.defaultColors().text.accent,
+                    dependencies = AppDependencies.instance(),
+                    keys = colorScope.keyPath("initials"),
+                    onError = ColorScope.defaultColors().text.accent,
                 ),
             )
         }
@@ -77,9 +77,9 @@ fun updateAccountSummaryView(
             // Tints the placeholder with the same colour key as the initials.
             binding.avatar.imageTintList = ColorStateList.valueOf(
                 ColorResolver.resolveColor(
-                    dependencies = ModuleContext.current(),
-                    colorScope = colorScope.keyPath("initials"),
-                    fallbackColor = ColorScope.DefaultColorsProvider.defaultColors().text.accent,
+                    dependencies = AppDependencies.instance(),
+                    keys = colorScope.keyPath("initials"),
+                    onError = ColorScope.defaultColors().text.accent,
                 ),
             )
             binding.name.visibility = View.GONE

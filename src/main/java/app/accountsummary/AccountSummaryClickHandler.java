@@ -17,26 +17,26 @@ import kotlin.jvm.functions.Function1;
 
 import recipe.TrackingSession;
 
-import screen.LayoutInstance;
+import androidx.fragment.app.Fragment;
 
 /**
- * Captures the presenter, parameters, account id and layout instance at construction, so a click
+ * Captures the presenter, parameters, screen name and layout instance at construction, so a click
  * always uses those values.
  */
 public final class AccountSummaryClickHandler implements Function1<View, Object> {
     public final AccountSummaryPresenter presenter;
     public final AccountSummaryWidgetParameters parameters;
-    public final String accountId;
-    public final LayoutInstance listener;
+    public final String screenName;
+    public final Fragment listener;
     public AccountSummaryClickHandler(
             final AccountSummaryPresenter presenter,
             final AccountSummaryWidgetParameters parameters,
-            final String accountId,
-            final LayoutInstance listener
+            final String screenName,
+            final Fragment listener
     ) {
         this.presenter = presenter;
         this.parameters = parameters;
-        this.accountId = accountId;
+        this.screenName = screenName;
         this.listener = listener;
     }
 
@@ -46,10 +46,10 @@ public final class AccountSummaryClickHandler implements Function1<View, Object>
         final AccountSummaryWidgetParameters params = parameters;
         // The tap is tracked before bindSummary runs, so it is recorded even if handling the link
         // throws.
-        TrackingSession.track(AppDependencies.get(), new WidgetEventAnalytics(WidgetEventsKt.widgetTapEvent(EventName.Companion), presenter.buildSummary(params, accountId)));
+        TrackingSession.track(AppDependencies.instance(), new WidgetEventAnalytics(WidgetEventsKt.getWidgetTapEvent(EventName.Companion), presenter.buildSummary(params, screenName)));
         // button, link and url are dereferenced without checks, so parameters must carry a button
         // with a link.
-        presenter.bindSummary(params.button.link.url, listener);
+        presenter.bindSummary(params.getButton().getOnTap().getRouteLink(), listener);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ class AccountSummaryCollector(
      * it returns at once and draws nothing.
      */
     suspend fun collect() {
-        layout.accountProviderRegistry[parameters.provider.id]?.getInfo()?.collect(AccountInfoCollector(accountSummaryView))
+        layout.accountProviderRegistry.resolve(parameters.provider.key)?.getInfo()?.collect(AccountInfoCollector(accountSummaryView))
     }
 
     private class AccountInfoCollector(

@@ -29,4 +29,10 @@ object WidgetTextStyles {
     object ImageCollection : Kind("imageCollection")
 
     object CardCollection : Kind("cardCollection")
+
+    object AccountSummary : Kind("accountSummary")
+
+    object AccountProfile : Kind("accountProfile")
+
+    object UnregisteredAccount : Kind("unregisteredAccount")
 }

@@ -54,7 +54,8 @@ class TitleCounterWidgetTest {
                   "base": {"background": {"light": "#FFFFFFFF"}},
                   "background": {"primary": {"light": "#102030FF"}},
                   "topBar": {"background": {"light": "#111111FF"}, "title": {"light": "#222222FF"}, "item": {"light": "#333333FF"}},
-                  "labels": {"regular": {"light": "#444444FF"}}, "backgrounds": {"neutral": {"light": "#555555FF"}}, "highlights": {"accent": {"light": "#666666FF"}}},
+                  "labels": {"regular": {"light": "#444444FF"}}, "backgrounds": {"neutral": {"light": "#555555FF"}}, "highlights": {"accent": {"light": "#666666FF"}},
+              "text": {"primary": {"light": "#777777FF"}, "secondary": {"light": "#888888FF"}, "accent": {"light": "#999999FF"}}},
                   "override": {"widgets": {"titleCounter": {"counter": {"label": {"light": "#FF0000FF"}}}}}}}"""
             )
         })

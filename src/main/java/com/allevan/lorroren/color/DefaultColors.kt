@@ -15,7 +15,16 @@ data class DefaultColors(
     val labels: Labels,
     val backgrounds: Backgrounds,
     val highlights: Highlights,
+    val text: Text,
 ) {
+    /** The text colours; the account widgets and the search entries read them. */
+    @Serializable
+    data class Text(
+        val primary: Color,
+        val secondary: Color,
+        val accent: Color,
+    )
+
     /** The label colours; the title counter widget reads the regular one. */
     @Serializable
     data class Labels(

@@ -24,6 +24,16 @@ object WidgetColors {
         val counterColors = CounterColors(this)
     }
 
+    /** The account summary widget (widgets.accountSummary.{title,subtitle,initials}). */
+    object AccountSummary : ColorScope(Root) {
+        override fun scopeName(): String = "accountSummary"
+    }
+
+    /** The account profile widget (widgets.accountProfile.{label,value}). */
+    object AccountProfile : ColorScope(Root) {
+        override fun scopeName(): String = "accountProfile"
+    }
+
     /** The counter badge's two looks, each with a label and a background colour. */
     class CounterColors(parent: ColorScope) {
         /** A zero count (widgets.titleCounter.label.{label,background}). */

@@ -33,6 +33,12 @@ import app.cardbinding.ImageCollectionWidget
 import cardcollection.CardCollectionWidget
 import com.allevan.lorroren.widgets.initializer.CardCollectionWidgetParameters
 import com.allevan.lorroren.widgets.initializer.ImageCollectionWidgetParameters
+import app.accountsummary.AccountSummaryWidgetLayout
+import draremex.AccountProfileWidgetLayout
+import com.allevan.lorroren.widgets.kinds.UnregisteredAccountWidget
+import com.allevan.lorroren.widgets.initializer.AccountSummaryWidgetParameters
+import com.allevan.lorroren.widgets.initializer.AccountProfileWidgetParameters
+import com.allevan.lorroren.widgets.initializer.UnregisteredDrareMexParameters
 import features.registerFeature
 import dependencies.get
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -237,6 +243,15 @@ class WidgetsAssembly : ModuleAssembly {
         }
         registerWidget(registry, CardCollectionWidget.key) {
             ViewWidget(CardCollectionWidget.key, CardCollectionWidgetParameters.serializer(), ::CardCollectionWidget)
+        }
+        registerWidget(registry, AccountSummaryWidgetLayout.key) {
+            ViewWidget(AccountSummaryWidgetLayout.key, AccountSummaryWidgetParameters.serializer(), ::AccountSummaryWidgetLayout)
+        }
+        registerWidget(registry, AccountProfileWidgetLayout.key) {
+            ViewWidget(AccountProfileWidgetLayout.key, AccountProfileWidgetParameters.serializer(), ::AccountProfileWidgetLayout)
+        }
+        registerWidget(registry, UnregisteredAccountWidget.key) {
+            ViewWidget(UnregisteredAccountWidget.key, UnregisteredDrareMexParameters.serializer(), ::UnregisteredAccountWidget)
         }
     }
 

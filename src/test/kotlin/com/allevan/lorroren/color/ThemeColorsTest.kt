@@ -25,7 +25,8 @@ class ThemeColorsTest {
             "base": {"background": {"light": "#FFFFFFFF"}},
             "background": {"primary": {"light": "#102030FF", "dark": "#000000FF"}},
             "topBar": {"background": {"light": "#111111FF"}, "title": {"light": "#222222FF"}, "item": {"light": "#333333FF"}},
-            "labels": {"regular": {"light": "#444444FF"}}, "backgrounds": {"neutral": {"light": "#555555FF"}}, "highlights": {"accent": {"light": "#666666FF"}}
+            "labels": {"regular": {"light": "#444444FF"}}, "backgrounds": {"neutral": {"light": "#555555FF"}}, "highlights": {"accent": {"light": "#666666FF"}},
+              "text": {"primary": {"light": "#777777FF"}, "secondary": {"light": "#888888FF"}, "accent": {"light": "#999999FF"}}
           },
           "override": {
             "screen": {"topBar": {"background": {"light": "#FF0000FF", "dark": "#00FF00FF"},
