@@ -1,7 +1,7 @@
 package app.account.deletion
 
-import androidx.lifecycle.s0_2
-import app.di.core.ArgsHolder
+import androidx.lifecycle.ViewModel as s0_2
+import parameters.ArgsHolder
 import app.di.injection.Injector
 import app.di3.SwitchFactory
 
