@@ -1,14 +1,14 @@
 package app.cardbinding;
 
-import component.bindings.ImageResult;
+import images.ImageState;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardBackgroundReset
   implements
-    Consumer
+    Function1
 {
   public final ImageCollectionAdapter.ImageViewHolder card;
 
@@ -18,17 +18,17 @@ public final class CardBackgroundReset
 
   @Override
   public final java.lang.Object invoke(final java.lang.Object item) {
-    ImageResult result = (ImageResult) item;
+    ImageState result = (ImageState) item;
     Intrinsics.checkNotNullParameter(result, "it");
     // Only a loaded image clears the placeholder background. Other results pass their value
     // through unchanged.
-    if (result instanceof ImageResult.Loaded) {
+    if (result instanceof ImageState.Success) {
       ImageCollectionAdapter.ImageViewHolder holder = this.card;
       // Colour 0 is fully transparent in ARGB.
-      holder.binding.card.setCardBackgroundColor(0);
-      holder.binding.image.setBackgroundResource(android.R.color.transparent);
+      holder.getBinding().card.setCardBackgroundColor(0);
+      holder.getBinding().image.setBackgroundResource(android.R.color.transparent);
     }
-    return result.value;
+    return result.getDrawable();
   }
 
 }

@@ -84,11 +84,13 @@ class ImageCollectionAdapter(
         // No label clears and hides the text view.
         binding.label.text = item.label?.let { (holder.localizationService as Localization).localized(it) }
         binding.label.isVisible = item.label != null
-        // The load is cancelled when the holder is recycled; the loaded drawable covers the
-        // placeholder background set in init.
+        // The load is cancelled when the holder is recycled.
+        // A loaded image also clears the card's and the image's placeholder backgrounds.
+        @Suppress("UNCHECKED_CAST")
         binding.image.loadImageWithDefaults(
             item.image,
-            lifecycleScope
+            lifecycleScope,
+            CardBackgroundReset(holder) as (images.ImageState) -> Any?
         ).let { holder.disposables.add(it) }
         binding.root.apply {
             // The listener is replaced on every bind, so taps report the item currently shown, not

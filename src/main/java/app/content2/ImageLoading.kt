@@ -13,9 +13,9 @@ import resolution.Resolution
 
 /**
  * Loads the content image [name] into this view through the app's ImageService, neither animated
- * nor transformed; a failed load is logged and leaves the view as it was.
+ * nor transformed; a failed load is logged and leaves the view as it was. [onState] sees each state after it is shown.
  */
-fun ImageView.loadImageWithDefaults(name: String?, lifecycleScope: CoroutineScope): Job {
+fun ImageView.loadImageWithDefaults(name: String?, lifecycleScope: CoroutineScope, onState: ((ImageState) -> Any?)? = null): Job {
     val container = AppDependencies.instance()
     val images = Resolution.unwrap(container.resolve(ImageService::class, Unit, ArgsHolder())) as ImageService
     return images.loadImage(name, false, false, null)
@@ -25,6 +25,7 @@ fun ImageView.loadImageWithDefaults(name: String?, lifecycleScope: CoroutineScop
                 is ImageState.Error -> container.logger.error("Image $name could not be loaded", state.exception)
                 is ImageState.Loading -> Unit
             }
+            onState?.invoke(state)
         }
         .launchIn(lifecycleScope)
 }
