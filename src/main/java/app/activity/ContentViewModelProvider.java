@@ -2,14 +2,13 @@ package app.activity;
 
 import com.allevan.event.activity.content.ContentActivity;
 
-import descriptors.e_2;
-import descriptors.w1_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-public final class ContentViewModelProvider implements wr.a_2 {
+public final class ContentViewModelProvider implements kotlin.jvm.functions.Function0<Object> {
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ContentActivity.Companion companion = ContentActivity.Companion;
         // Each call builds a new instance; nothing is cached.
-        return new e_2<>(w1_2.a);
+        return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
     }
 }

@@ -18,7 +18,7 @@ class SpacingItemDecoration2(
         outRect.right = sideSpacing
 
         // No top spacing above the first item
-        if (RecyclerView.L(view) != 0) {
+        if (parent.getChildAdapterPosition(view) != 0) {
             outRect.top = topSpacing
         }
     }

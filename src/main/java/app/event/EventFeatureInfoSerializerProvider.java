@@ -1,17 +1,17 @@
 package app.event;
 
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import com.allevan.core.automation.AutomationInfo;
 import com.allevan.event.recipe.EventConfiguration;
 
-import descriptors.ListSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-public final class EventFeatureInfoSerializerProvider implements Supplier {
+public final class EventFeatureInfoSerializerProvider implements Function0<Object> {
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Reading the companion forces EventFeatureInfo to initialize before the AutomationInfo
         // list serializer is built.
         EventConfiguration.EventFeatureInfo.Companion companion = EventConfiguration.EventFeatureInfo.Companion;
-        return new ListSerializer(AutomationInfo.$serializer.INSTANCE);
+        return BuiltinSerializersKt.ListSerializer(AutomationInfo.Companion.serializer());
     }
 }

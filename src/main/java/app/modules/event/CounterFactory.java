@@ -1,34 +1,34 @@
 package app.modules.event;
 
-import app.analytics.AnalyticsTracker;
-import app.core.ConsoleLogger;
-import app.di.params.ArgsHolder;
-import app.di.scope.BindingScope;
+import analytics.AnalyticsTracker;
+import resolution.Resolution;
+import parameters.ArgsHolder;
+import app.di.injection.Injector;
 import app.favorites.FavoritesFilter;
 
 import com.allevan.event.activity.MyActivitiesCounter;
 
-import ir.e0_2;
+import kotlin.Unit;
 
 import kotlinx.serialization.json.JsonElement;
 
-import xr.f0_2;
-import xr.m_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CounterFactory implements wr.p_2 {
+public final class CounterFactory implements kotlin.jvm.functions.Function2 {
     @Override
-    public final Object o(Object o, Object o1) {
-        BindingScope $this$bindCounter = (BindingScope) o;
+    public final Object invoke(Object o, Object o1) {
+        Injector $this$bindCounter = (Injector) o;
         ArgsHolder it = (ArgsHolder) o1;
-        m_2.e($this$bindCounter, "$this$bindCounter");
-        m_2.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$bindCounter, "$this$bindCounter");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // The caller must pass at least one argument, and the first must be a JsonElement.
         // Otherwise the array access or the cast throws.
         return new MyActivitiesCounter(
                 (JsonElement) it.values[0],
-                (FavoritesFilter) ConsoleLogger.resolveTypeOrThrow($this$bindCounter.get(f0_2.a.b(FavoritesFilter.class), "MyActivities", new ArgsHolder(new Object[0]))),
-                (AnalyticsTracker) ConsoleLogger.resolveTypeOrThrow($this$bindCounter.get(f0_2.a.b(AnalyticsTracker.class), e0_2.a, new ArgsHolder(new Object[0])))
+                (FavoritesFilter) Resolution.unwrap($this$bindCounter.resolve(Reflection.getOrCreateKotlinClass(FavoritesFilter.class), "MyActivities", new ArgsHolder(new Object[0]))),
+                (AnalyticsTracker) Resolution.unwrap($this$bindCounter.resolve(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), Unit.INSTANCE, new ArgsHolder(new Object[0])))
         );
     }
 }

@@ -31,6 +31,9 @@ import com.allevan.event.scheduleItem.ScheduleAssembly
 import com.allevan.lorroren.counter.Counter
 import com.allevan.lorroren.filtering.FilteringHandler
 import app.widgets.resolver.WidgetResolver
+import app.modules.event.ActivitiesScreenFactory
+import app.modules.event.CounterFactory
+import app.modules.event.IsInMyActivitiesConditionFactory
 import kotlinx.coroutines.Dispatchers
 import localization.Localization
 import resolution.Resolution
@@ -69,12 +72,7 @@ class EventAssembly : ModuleAssembly {
         // Event.ActivitiesList v1 and its view model (keyed by its class; the arguments are the filtering mode and the screen's modes).
         registerFeature(registry, ActivitiesListFeature.FEATURE_KEY) { ActivitiesListFeature() }
         registry.register(ViewModel::class, BindingScope.PROVIDER, ActivitiesListViewModel::class.java) { injector: Injector, args: ArgsHolder ->
-            ActivitiesListViewModel(
-                injector.get<ActivityRepository>(),
-                Resolution.unwrap(injector.resolve(FilteringHandler::class, Unit, ArgsHolder(*args.values))) as FilteringHandler,
-                injector.get<WidgetResolver>(), injector.get<Localization>(),
-                injector.get<FavoritesFilter<*>>(MY_ACTIVITIES) as FavoritesFilter<Long>, AppDependencies.instance().locale,
-            )
+            ActivitiesScreenFactory().invoke(injector, args) as ActivitiesListViewModel
         }
         // The activities as list provider elements, and the My Activities list (Event.ActivitiesList v2) over them.
         registry.register(ListProvider::class, BindingScope.PROVIDER, "ListProvider.Activities") { injector: Injector, _: ArgsHolder -> ListProvider(ActivitiesListFunction(injector.get<DatabaseSupplier>())::invoke) }
@@ -90,13 +88,13 @@ class EventAssembly : ModuleAssembly {
             )
         }
 
-        registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, IsInMyActivitiesCondition.conditionKey) { injector: Injector, _: ArgsHolder ->
-            IsInMyActivitiesCondition(injector.get<FavoritesFilter<*>>(MY_ACTIVITIES) as FavoritesFilter<Long>)
+        registry.register(JsonConditionEvaluator::class, BindingScope.PROVIDER, IsInMyActivitiesCondition.conditionKey) { injector: Injector, args: ArgsHolder ->
+            IsInMyActivitiesConditionFactory().invoke(injector, args) as IsInMyActivitiesCondition
         }
 
         // The counters get the counter's JSON parameters (`{predicate?}`) as their argument.
         registry.register(Counter::class, BindingScope.PROVIDER, MyActivitiesCounter.key) { injector: Injector, args: ArgsHolder ->
-            MyActivitiesCounter(args.values[0] as JsonElement, injector.get<FavoritesFilter<*>>(MY_ACTIVITIES) as FavoritesFilter<Long>, injector.get<AnalyticsTracker>())
+            CounterFactory().invoke(injector, args) as MyActivitiesCounter
         }
     }
 

@@ -51,6 +51,16 @@ class EventFavoritesTest {
     }
 
     @Test
+    fun isInMyPerformersFlowFollowsTheFavourites() = runBlocking {
+        val params = Json.parseToJsonElement("""{"performerId":"p9"}""")
+        val changes = async { condition("Event.IsInMyPerformers").toFlow(params).take(2).toList() }
+        yield()
+        favorites<String>("MyPerformers").addItem(Item("p9"))
+
+        assertEquals(listOf(false, true), changes.await())
+    }
+
+    @Test
     fun isInMyPerformersAndIsInMyActivitiesReadTheirOwnLists() {
         val performer = Json.parseToJsonElement("""{"performerId":"p7"}""")
         val activity = Json.parseToJsonElement("""{"activityId":3}""")

@@ -3,6 +3,9 @@ package com.allevan.event.performers
 import androidx.lifecycle.ViewModel
 import app.binding.PerformersFilteringHandler
 import app.binding.PerformersListFunction
+import app.binding.PerformerClassFactoryB
+import app.binding.AssemblyBindings
+import app.binding.PerformerClassFactoryC
 import app.favorites2.ListProvider
 import app.content3.UrlParamResolver
 import app.di4.ModuleAssembly
@@ -38,16 +41,12 @@ class PerformerAssembly : ModuleAssembly {
         registry.register(PerformerRepository::class, BindingKind.PROVIDER, Unit) { injector: Injector, _: ArgsHolder -> DatabasePerformerRepository(injector.get<DatabaseSupplier>()) }
         // Qualified by the string "MyPerformers"; a lookup with any other qualifier will not reach
         // this filter. Ids in the project's performers storage, published as the "my_performers" remote state entry.
-        registry.register(FavoritesFilter::class, BindingKind.PROVIDER, "MyPerformers") { injector: Injector, _: ArgsHolder ->
-            PerformersFilteringHandler(
-                injector.get<RemoteStateWriter>(),
-                { AppDependencies.instance().inject<UrlParamResolver>() },
-                injector.get<PerformerRepository>(),
-            )
+        registry.register(FavoritesFilter::class, BindingKind.PROVIDER, "MyPerformers") { injector: Injector, args: ArgsHolder ->
+            AssemblyBindings(0).invoke(injector, args) as PerformersFilteringHandler
         }
 
-        registerFeature(registry, PerformersListFeature.performersListKey) { PerformersListFeature() }
-        registerFeature(registry, PerformerDetailFeature.performerDetailKey) { PerformerDetailFeature() }
+        registerFeature(registry, PerformersListFeature.performersListKey) { PerformerClassFactoryC() }
+        registerFeature(registry, PerformerDetailFeature.performerDetailKey) { PerformerClassFactoryB() }
 
         // The performers as list provider elements, for the generic list screen (tag "ListProvider.Performers").
         registry.register(ListProvider::class, BindingKind.PROVIDER, "ListProvider.Performers") { injector: Injector, _: ArgsHolder -> ListProvider(PerformersListFunction(injector.get<PerformerRepository>())::invoke) }

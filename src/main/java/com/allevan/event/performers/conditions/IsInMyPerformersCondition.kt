@@ -7,6 +7,7 @@ import app.serialization.JsonEncodable
 import app.favorites.FavoritesFilter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import app.performers.filter.PerformersFilter
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
@@ -61,9 +62,7 @@ public class IsInMyPerformersCondition(
         parameter as MyPerformersData
         // Maps every emission of the favorites flow to a Boolean, so collectors see membership
         // changes, unlike the one-time check in evaluateParsed.
-        return performerIds.favoritesFlow.map { ids ->
-            ids.contains(parameter.performerId)
-        }
+        return PerformersFilter(performerIds.favoritesFlow, parameter)
     }
 
 }
