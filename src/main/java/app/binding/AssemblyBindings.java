@@ -34,7 +34,7 @@ import app.content3.UrlParamResolver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 // Merged binding lambdas; kind selects what o() builds.
@@ -54,16 +54,15 @@ public final class AssemblyBindings implements Function2 {
                     Intrinsics.checkNotNullParameter(it, "it");
                     Object[] params = new Object[0];
                     Unit qualifier = Unit.INSTANCE;
-                    ReflectionFactory reflection = new ReflectionFactory();
-                    KClass stateWriterClass = reflection.getOrCreateKotlinClass(RemoteStateWriter.class);
+                    KClass stateWriterClass = Reflection.getOrCreateKotlinClass(RemoteStateWriter.class);
                     Object[] paramsCopy = Arrays.copyOf(params, 0);
                     RemoteStateWriter stateWriter = (RemoteStateWriter) Resolution.unwrap(scope.resolve(stateWriterClass, qualifier, new ArgsHolder(paramsCopy)));
-                    KClass resolverClass = reflection.getOrCreateKotlinClass(UrlParamResolver.class);
+                    KClass resolverClass = Reflection.getOrCreateKotlinClass(UrlParamResolver.class);
                     // UrlParamResolver is handed over as a BindingProvider over this scope rather
                     // than resolved here, unlike the state writer and repository around it.
                     BindingProvider resolverProvider = new BindingProvider<>(resolverClass, scope, qualifier);
                     Object[] params2 = new Object[0];
-                    KClass repositoryClass = reflection.getOrCreateKotlinClass(PerformerRepository.class);
+                    KClass repositoryClass = Reflection.getOrCreateKotlinClass(PerformerRepository.class);
                     Object[] params2Copy = Arrays.copyOf(params2, 0);
                     PerformerRepository repository = (PerformerRepository) Resolution.unwrap(scope.resolve(repositoryClass, qualifier, new ArgsHolder(params2Copy)));
                     return new PerformersFilteringHandler(stateWriter, resolverProvider, repository); }
@@ -71,7 +70,7 @@ public final class AssemblyBindings implements Function2 {
                     Intrinsics.checkNotNullParameter(it, "it");
                     Object[] params = new Object[0];
                     Unit qualifier = Unit.INSTANCE;
-                    KClass contextClass = new ReflectionFactory().getOrCreateKotlinClass(Context.class);
+                    KClass contextClass = Reflection.getOrCreateKotlinClass(Context.class);
                     Object[] paramsCopy = Arrays.copyOf(params, 0);
                     Context context = (Context) Resolution.unwrap(scope.resolve(contextClass, qualifier, new ArgsHolder(paramsCopy)));
                     PackageManager pm = context.getPackageManager();
