@@ -13,9 +13,12 @@ class LazyInstance<T : Any>(
     val type: KClass<T>,
     private val resolver: BindingResolver,
     val tag: Any,
-) {
+) : () -> T {
     @Suppress("UNCHECKED_CAST")
     fun get(vararg args: Any?): T = Resolution.unwrap(resolver.resolve(type, tag, ArgsHolder(*args))) as T
+
+    /** As a provider (`app.bindings.BindingProvider` in AssemblyBindings): resolved with no arguments. */
+    override fun invoke(): T = get()
 
     companion object {
         /** Java callers' spelling: `LazyInstance.get(handle, args)`. */

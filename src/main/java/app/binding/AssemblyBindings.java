@@ -18,7 +18,7 @@ import app.providers2.ContentVersionProvider;
 
 import com.allevan.event.performers.data.repository.PerformerRepository;
 
-import app.bindings.BindingProvider;
+import kq.LazyInstance;
 import app.di.injection.Injector;
 
 import container.Container;
@@ -60,7 +60,7 @@ public final class AssemblyBindings implements Function2 {
                     KClass resolverClass = Reflection.getOrCreateKotlinClass(UrlParamResolver.class);
                     // UrlParamResolver is handed over as a BindingProvider over this scope rather
                     // than resolved here, unlike the state writer and repository around it.
-                    BindingProvider resolverProvider = new BindingProvider<>(resolverClass, scope, qualifier);
+                    LazyInstance resolverProvider = new LazyInstance<>(resolverClass, scope, qualifier);
                     Object[] params2 = new Object[0];
                     KClass repositoryClass = Reflection.getOrCreateKotlinClass(PerformerRepository.class);
                     Object[] params2Copy = Arrays.copyOf(params2, 0);
