@@ -2,7 +2,7 @@ package schedule
 
 import scheduledetail.ScheduleItemDetailFeature
 
-object ScheduleDetailFactoryReference : () -> ScheduleItemDetailFeature {
+internal object ScheduleDetailFactoryReference : () -> ScheduleItemDetailFeature {
     /**
      * Each call builds a new ScheduleItemDetailFeature; no instance is cached.
      */

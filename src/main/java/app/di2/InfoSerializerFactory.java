@@ -5,16 +5,16 @@ import com.allevan.event.scheduleItem.ScheduleData;
 import com.allevan.event.scheduleItem.viewmodel.DisplayMode;
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration;
 
-import descriptors.ListSerializer;
-import descriptors.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * create() depends on variant. 0 returns a list serializer of WidgetInfo, 1 a list serializer of
  * strings, and any other value the DisplayMode serializer.
  */
-public final class InfoSerializerFactory implements Supplier {
+public final class InfoSerializerFactory implements Function0 {
     public final int variant;
 
     public InfoSerializerFactory(int i) {
@@ -22,17 +22,17 @@ public final class InfoSerializerFactory implements Supplier {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (variant) {
             case 0:
                 {
                     WidgetCollectionConfiguration.Instance.Companion companion = WidgetCollectionConfiguration.Instance.Companion;
-                    return new ListSerializer<>(WidgetCollectionConfiguration.Instance.WidgetInfo.$serializer.INSTANCE);
+                    return new ArrayListSerializer<>(WidgetCollectionConfiguration.Instance.WidgetInfo.Companion.serializer());
                 }
             case 1:
                 {
                     RunConfiguration.Content.Companion companion = RunConfiguration.Content.Companion;
-                    return new ListSerializer<>(StringSerializer.INSTANCE);
+                    return new ArrayListSerializer<>(StringSerializer.INSTANCE);
                 }
             default:
                 {

@@ -7,7 +7,7 @@ import java.time.ZonedDateTime;
 /**
  * Tests each item's start time against the fixed date through xr.m_2.a.
  */
-public final class TimedItemDateMatcher implements wr.l_2 {
+public final class TimedItemDateMatcher implements kotlin.jvm.functions.Function1 {
     public final ZonedDateTime date;
 
     public TimedItemDateMatcher(ZonedDateTime date) {
@@ -15,10 +15,10 @@ public final class TimedItemDateMatcher implements wr.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         // The cast throws ClassCastException for any other input type.
         TimedScheduleItem timedItem = (TimedScheduleItem) obj;
-        xr.m_2.e(timedItem, "timedItem");
-        return Boolean.valueOf(xr.m_2.a(timedItem.timeSlot.startTime, this.date));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timedItem, "timedItem");
+        return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(timedItem.getTimeSlot().getStartDate(), this.date));
     }
 }

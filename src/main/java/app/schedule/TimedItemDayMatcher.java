@@ -10,7 +10,7 @@ import app.time.DateTimeUtils;
  * Matches items whose start time, cut back by DateTimeUtils.startOfDay, equals date, with zone and
  * offset compared too.
  */
-public final class TimedItemDayMatcher implements wr.l_2 {
+public final class TimedItemDayMatcher implements kotlin.jvm.functions.Function1 {
     public final ZonedDateTime date;
 
     public TimedItemDayMatcher(ZonedDateTime date) {
@@ -18,9 +18,9 @@ public final class TimedItemDayMatcher implements wr.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         TimedScheduleItem timedItem = (TimedScheduleItem) obj;
-        xr.m_2.e(timedItem, "timedItem");
-        return Boolean.valueOf(DateTimeUtils.startOfDay(timedItem.timeSlot.startTime).equals(this.date));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timedItem, "timedItem");
+        return Boolean.valueOf(DateTimeUtils.startOfDay(timedItem.getTimeSlot().getStartDate()).equals(this.date));
     }
 }

@@ -16,6 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.favorites.FavoritesFilter
+import app.favorites.ItemIdentifiable
 import app.timeline.ScrollToNowListener
 import app.timezone.TimeZoneProvider
 import com.allevan.event.EventAssembly
@@ -25,6 +26,7 @@ import com.allevan.event.scheduleItem.ScheduleLayoutData
 import com.allevan.event.scheduleItem.ui.timeline.TimelineAdapter
 import com.allevan.event.scheduleItem.ui.timeline.TimelineLayoutManager
 import com.allevan.event.scheduleItem.viewmodel.DisplayMode
+import com.allevan.event.scheduleItem.viewmodel.ScheduleAction
 import com.allevan.event.scheduleItem.viewmodel.SelectedView
 import java.time.Clock
 import dependencies.AppDependencies
@@ -72,12 +74,12 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
         root.addView(Button(context).apply {
             tag = "schedule_my_schedule_toggle"
             text = "My Schedule"
-            setOnClickListener { myScheduleOnly.value = !myScheduleOnly.value; isSelected = myScheduleOnly.value }
+            setOnClickListener { dispatch(ScheduleAction.User.TappedMySchedule(!myScheduleOnly.value)); isSelected = myScheduleOnly.value }
         })
         root.addView(Button(context).apply {
             tag = "schedule_view_toggle"
             text = "Timeline"
-            setOnClickListener { selectedView.value = if (selectedView.value == SelectedView.List) SelectedView.Timeline else SelectedView.List }
+            setOnClickListener { dispatch(ScheduleAction.User.ViewSelected(if (selectedView.value == SelectedView.List) SelectedView.Timeline else SelectedView.List)) }
         })
         days = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
         root.addView(HorizontalScrollView(context).apply { addView(days) })
@@ -141,15 +143,36 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
             days.addView(Button(requireContext()).apply {
                 text = date.format(DAY_FORMAT)
                 isSelected = date == selected
-                setOnClickListener { selectedDay.value = date }
+                setOnClickListener { dispatch(ScheduleAction.User.TappedDay(date.atStartOfDay(zone))) }
             })
         }
     }
 
     /** Adds the item to My Schedule, or removes it when it is saved. */
     fun toggleMySchedule(item: TimedScheduleItem, saved: Boolean) {
-        if (saved) mySchedule.removeItem(item.scheduleItem) else mySchedule.addItem(item.scheduleItem)
+        val name = item.scheduleItem.name
+        val start = item.timeSlot.startDate
+        dispatch(if (saved) ScheduleAction.User.TappedRemoveFromMySchedule(item.scheduleItem.itemId, name, start)
+        else ScheduleAction.User.TappedAddToMySchedule(item.scheduleItem.itemId, name, start))
     }
+
+    /**
+     * The screen's user actions (ScheduleAction.User): the My Schedule and view toggles, the day picker and the
+     * rows' add/remove buttons. The other actions are those of the reducer chain (loading, interests, search,
+     * reminders), which this screen does not have.
+     */
+    fun dispatch(action: ScheduleAction) {
+        when (action) {
+            is ScheduleAction.User.TappedMySchedule -> myScheduleOnly.value = action.selected
+            is ScheduleAction.User.ViewSelected -> selectedView.value = action.selectedView
+            is ScheduleAction.User.TappedDay -> selectedDay.value = action.date.withZoneSameInstant(zone).toLocalDate()
+            is ScheduleAction.User.TappedAddToMySchedule -> mySchedule.addItem(savedId(action.scheduleItemId))
+            is ScheduleAction.User.TappedRemoveFromMySchedule -> mySchedule.removeItem(savedId(action.scheduleItemId))
+            else -> Unit
+        }
+    }
+
+    private fun savedId(id: Long) = object : ItemIdentifiable<Long> { override val itemId = id }
 
     private fun formatTime(item: TimedScheduleItem): String {
         val start = item.timeSlot.startDate?.withZoneSameInstant(zone)?.format(TIME_FORMAT) ?: return ""

@@ -34,6 +34,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonElement
 import parameters.ArgsHolder
 import schedule.ScheduleItemFactoryReference as ScheduleFeatureBinding
+import schedule.ScheduleDetailFactoryReference as ScheduleDetailBinding
 import suppliers.DatabaseSupplier
 import app.di.registry.BindingScope
 import androidx.lifecycle.ViewModel
@@ -137,7 +138,7 @@ class ScheduleAssembly : ModuleAssembly {
     // Feature ScheduleItemDetailFeature
     registry.registerFeature(
         ScheduleItemDetailFeature.FEATURE_KEY
-    ) { ScheduleItemDetailFeature() }
+    ) { ScheduleDetailBinding() }
 
     // Feature ScheduleFeature
     registry.registerFeature(

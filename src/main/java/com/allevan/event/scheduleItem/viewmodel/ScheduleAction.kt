@@ -4,7 +4,7 @@ import com.allevan.event.data.TimedScheduleItem
 import java.time.ZonedDateTime
 import kotlinx.serialization.Serializable
 import serializers.ZonedDateTimeSerializer
-import t4.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 
 @Serializable
 sealed class ScheduleAction {
