@@ -1,13 +1,13 @@
 package schedule;
 
-import com.allevan.event.scheduleItem.ScheduleLayoutData;
+import com.allevan.event.scheduleItem.ScheduleData;
 import com.allevan.event.scheduleItem.viewmodel.SelectedView;
 
-import app.core.ConsoleLogger;
-import featureflags.FeatureFlags;
-import di.container.Container;
-import di.global.AppDependencies;
-import di.parameters.ArgsHolder;
+import resolution.Resolution;
+import flags.FeatureFlags;
+import container.Container;
+import dependencies.AppDependencies;
+import parameters.ArgsHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,13 +30,13 @@ public final class SelectedViewLayoutSerializerProvider implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // Reading the companion only makes sure ScheduleLayoutData is initialised.
-                ScheduleLayoutData.Companion companion = ScheduleLayoutData.Companion;
+                // Reading the companion only makes sure ScheduleData is initialised.
+                ScheduleData.Companion companion = ScheduleData.Companion;
                 return SelectedView.Companion.serializer();
             default:
                 // Every non-zero kind lands here, so a new kind value added without its own case
                 // returns FeatureFlags.
-                return (FeatureFlags) ConsoleLogger.resolveTypeOrThrow(((Container) AppDependencies.getInstance()).resolve(Reflection.getOrCreateKotlinClass(FeatureFlags.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+                return (FeatureFlags) Resolution.unwrap(((Container) AppDependencies.instance()).resolve(Reflection.getOrCreateKotlinClass(FeatureFlags.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
         }
     }
 }

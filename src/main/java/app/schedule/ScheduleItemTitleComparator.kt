@@ -1,6 +1,6 @@
 package app.schedule
 
-import com.allevan.event.scheduleItem.viewmodel.ScheduleList.ScheduleListItem
+import com.allevan.event.scheduleItem.viewmodel.ScheduleListItem.ScheduleItem as ScheduleListItem
 
 class ScheduleItemTitleComparator(val startComparator: ScheduleItemStartComparator) : Comparator<ScheduleListItem> {
     override fun compare(a: ScheduleListItem, b: ScheduleListItem): Int {

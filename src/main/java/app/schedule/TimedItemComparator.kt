@@ -10,8 +10,8 @@ class TimedItemComparator(val sort: Int) : Comparator<Any> {
      */
     override fun compare(a: Any, b: Any): Int {
         return when (sort) {
-            0 -> compareValues((a as TimedScheduleItem).timeSlot.dayOfEvent, (b as TimedScheduleItem).timeSlot.dayOfEvent)
-            else -> compareValues((a as io.sentry.android.replay.ReplayFrame).timestamp, (b as io.sentry.android.replay.ReplayFrame).timestamp)
+            0 -> compareValues((a as TimedScheduleItem).item.date, (b as TimedScheduleItem).item.date)
+            else -> compareValues((a as io.sentry.android.replay.i).b, (b as io.sentry.android.replay.i).b)
         }
     }
 }

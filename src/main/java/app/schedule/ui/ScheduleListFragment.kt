@@ -59,7 +59,7 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
     val selectedView = MutableStateFlow(layoutData.selectedView)
 
     /** The timeline of the shown items; its "now" follows the app's clock. */
-    val timelineAdapter by lazy { TimelineAdapter(this, zone, AppDependencies.instance().inject<Clock>()) }
+    val timelineAdapter by lazy { TimelineAdapter(this, zone, AppDependencies.instance().inject<Clock>()) { SelectedItemToggleListener(this).invoke(it) } }
 
     private val adapter = RowAdapter()
     private lateinit var days: LinearLayout
@@ -134,7 +134,7 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
         val timelineMode = view == SelectedView.Timeline
         list.visibility = if (timelineMode) View.GONE else View.VISIBLE
         timeline.visibility = if (timelineMode) View.VISIBLE else View.GONE
-        if (timelineMode) timelineAdapter.submit(rows.filterIsInstance<Row.Item>().map { it.item })
+        if (timelineMode) timelineAdapter.submit(rows.filterIsInstance<Row.Item>().map { it.item }, saved)
     }
 
     private fun showDays(dates: List<LocalDate>, selected: LocalDate?) {

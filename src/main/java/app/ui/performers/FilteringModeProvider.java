@@ -3,10 +3,10 @@ package app.ui.performers;
 import com.allevan.lorroren.filtering.FilteringHandler;
 import com.allevan.lorroren.lists.ListViewModel;
 
-import app.binding.params.Params;
+import parameters.ArgsHolder;
 import app.lists.BaseListFragment;
 
-import wr.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the screen's filtering mode, together with the modes it offers.
@@ -19,19 +19,19 @@ public final class FilteringModeProvider implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = PerformersListScreen.DEFAULT_INDEX;
         BaseListFragment baseListFragment = this.screen;
-        ListViewModel.SavedFiltering savedFiltering = baseListFragment.savedFiltering;
+        ListViewModel.SavedFiltering savedFiltering = baseListFragment.getSavedFiltering();
         FilteringHandler.Mode mode = null;
         // If there is no saved filtering, or the saved filtering has no mode, the mode falls back
         // to DEFAULT.
         if (savedFiltering != null) {
-            mode = savedFiltering.mode;
+            mode = savedFiltering.getMode();
         }
         if (mode == null) {
             mode = FilteringHandler.Mode.DEFAULT;
         }
-        return Params.of(mode, baseListFragment.getFilteringModes());
+        return new ArgsHolder(mode, baseListFragment.getFilteringModes());
     }
 }

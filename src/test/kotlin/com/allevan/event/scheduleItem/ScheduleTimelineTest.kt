@@ -2,6 +2,7 @@ package com.allevan.event.scheduleItem
 
 import android.content.Context
 import android.view.View
+import app.favorites.FavoritesFilter
 import app.feature.FeatureResolver
 import app.schedule.ui.ScheduleListFragment
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
@@ -84,5 +85,22 @@ class ScheduleTimelineTest {
         root.findViewWithTag<View>("schedule_view_toggle").performClick()
         waitFor { timeline.findViewWithTag<View>("timeline_stage_Tent") != null }
         assertEquals(View.VISIBLE, timeline.visibility)
+    }
+
+    @Test
+    fun tappingATimelineEventAddsItToMyScheduleAndTappingAgainRemovesIt() {
+        @Suppress("UNCHECKED_CAST")
+        val mySchedule = container.inject<FavoritesFilter<*>>("MySchedule") as FavoritesFilter<Long>
+        val layout = container.inject<FeatureResolver>().createLayout(info(params)) as ScheduleListFragment
+        val root = show(layout)
+        val timeline = root.findViewWithTag<RecyclerView>("schedule_timeline")
+        waitFor { timeline.findViewWithTag<View>("timeline_event_2") != null }
+
+        timeline.findViewWithTag<View>("timeline_event_2").performClick()
+        waitFor { mySchedule.favorites == setOf(2L) }
+        // The event now carries its membership, so the next tap removes it.
+        waitFor { layout.timelineAdapter.items.let { items -> (0 until items.size()).any { items.valueAt(it).event?.let { e -> e.id == 2L && e.isInMySchedule } == true } } }
+        timeline.findViewWithTag<View>("timeline_event_2").performClick()
+        waitFor { mySchedule.favorites.isEmpty() }
     }
 }

@@ -26,7 +26,7 @@ sealed class ScheduleListItem {
         val photo: String?,
         val isInMySchedule: Boolean,
         val hideEndTime: Boolean,
-    ) : ScheduleListItem(), ItemIdentifiable {
+    ) : ScheduleListItem(), ItemIdentifiable<Long> {
         /**
          * Computed once when the object is built. It is not a constructor property, so equality
          * ignores it, but it always follows timeSlot and hideEndTime.
@@ -36,7 +36,7 @@ sealed class ScheduleListItem {
 
     data class NextDateButton(val label: String, val nextDate: ZonedDateTime) : ScheduleListItem()
 
-    data class WidgetCollectionHolder(
+    internal data class WidgetCollectionHolder(
         val key: Int,
         val widgets: List<WidgetCollectionView.WidgetItem>,
     ) : ScheduleListItem()

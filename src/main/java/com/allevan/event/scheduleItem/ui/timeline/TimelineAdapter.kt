@@ -57,6 +57,8 @@ class TimelineAdapter(
         val time: ZonedDateTime,
         val endTime: ZonedDateTime,
         val sortKey: String?,
+        /** Whether the item is in My Schedule: a tap removes it then, else adds it (SelectedItemToggleListener). */
+        val isInMySchedule: Boolean = false,
     )
 
     val context: Context get() = host.requireContext()
@@ -114,13 +116,13 @@ class TimelineAdapter(
 
     /**
      * Lays out [scheduleItems] (their slots with a start; no end: half an hour) by stage, in stage order, stageless
-     * items first; within a stage each event takes the first row where it overlaps no other.
+     * items first; within a stage each event takes the first row where it overlaps no other. [saved]: My Schedule's ids.
      */
-    fun submit(scheduleItems: List<TimedScheduleItem>) {
+    fun submit(scheduleItems: List<TimedScheduleItem>, saved: Set<Long> = emptySet()) {
         val events = scheduleItems.mapIndexedNotNull { index, item ->
             val start = item.timeSlot.startDate?.withZoneSameInstant(zone) ?: return@mapIndexedNotNull null
             val end = item.timeSlot.endDate?.withZoneSameInstant(zone) ?: start.plusMinutes(30)
-            item to TimelineEvent(index, item.scheduleItem.itemId, item.scheduleItem.name, item.stage?.name, start, end, item.scheduleItem.name)
+            item to TimelineEvent(index, item.scheduleItem.itemId, item.scheduleItem.name, item.stage?.name, start, end, item.scheduleItem.name, item.scheduleItem.itemId in saved)
         }
         val first = events.minOfOrNull { it.second.time } ?: now()
         val last = events.maxOfOrNull { it.second.endTime } ?: first.plusHours(1)
