@@ -11,6 +11,7 @@ import com.allevan.thuzi.evribex.EvribexAssembly
 import com.allevan.thuzi.survey.SurveyAssembly
 import resolution.Resolution.unwrap as requireResolved
 import app.webclient.ClientInfo as ClientInfoKey
+import app.binding.AssemblyBindings
 import app.di4.ModuleAssembly
 import registration.ThuziRegistrationManager as ServiceKey
 import parameters.ArgsHolder as Parameters
@@ -58,9 +59,9 @@ class ThuziAssembly : ModuleAssembly {
         //     ThuziSocialFeedProvider()
         // }
 
-        registry.register(ClientInfoKey::class, Lifetime.SINGLETON, Unit,
-            ThuziClientInfo()
-        )
+        registry.register(ClientInfoKey::class, Lifetime.SINGLETON, Unit) { injector, args ->
+            AssemblyBindings(1).invoke(injector, args) as ClientInfoKey
+        }
 
         // configure's start-up resolves, once every assembly is in.
         registry.deferred += DeferredBinding { configure(it) }

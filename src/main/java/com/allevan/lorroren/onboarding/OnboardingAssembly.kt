@@ -16,7 +16,7 @@ import app.onboarding2.LayoutResolver
 import app.onboarding2.OnboardingFeature
 import pageproviders.MainActionCardAdOnboarding
 import pageproviders.OnboardingLayoutProvider
-import providers.OnboardingAssemblyBindings
+import app.binding.AssemblyBindings
 import providers.OnboardingComponentProvider
 import providers.OnboardingResolver
 // import providers.OnboardingViewStateStoreProvider
@@ -41,8 +41,7 @@ internal class OnboardingAssembly : ModuleAssembly {
             ConfigurationHolder::class,
             BindingScope.SINGLETON,
             Unit,
-            OnboardingAssemblyBindings(2)
-        )
+        ) { injector, args -> AssemblyBindings(2).invoke(injector, args) as ConfigurationHolder }
         // The "recipe" and "recipeOverride" keys tell these two configuration bindings apart, so
         // the two strings must stay distinct.
         bindingRegistry.register(
