@@ -1,10 +1,10 @@
 package registration
 
-import logout.JwtExpirationChecker
-import logout.LogoutManager
+import account.logout.ExpirationChecker as JwtExpirationChecker
+import account.logout.ThuziLogoutManager as LogoutManager
 import parameters.ArgsHolder
 import resolution.Resolution
-import scope.BindingScope
+import app.di.injection.Injector as BindingScope
 
 /**
  * Resolving JwtExpirationChecker runs its own binding first.

@@ -1,7 +1,7 @@
 package registration
 
-import logout.JwtExpirationChecker
-import logout.LogoutManager
+import account.logout.ExpirationChecker as JwtExpirationChecker
+import account.logout.ThuziLogoutManager as LogoutManager
 
 /**
  * Wraps the given JwtExpirationChecker in a new LogoutManager.

@@ -1,7 +1,7 @@
 package schedule
 
-import androidx.lifecycle.s0_2
-import binding.BindingScope
+import androidx.lifecycle.ViewModel as s0_2
+import app.di.injection.Injector as BindingScope
 import parameters.ArgsHolder
 
 class ScheduleUserInterfaceViewModelFactoryBinding(

@@ -2,28 +2,28 @@ package ui;
 
 import android.view.View;
 
-import ir.e0_2;
+import kotlin.Unit;
 
-import wr.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewActionAdapter implements l_2 {
+public final class ViewActionAdapter implements Function1 {
 
-	public final l_2 delegate;
+	public final Function1 delegate;
 
-	public ViewActionAdapter(l_2 delegate) {
+	public ViewActionAdapter(Function1 delegate) {
 		this.delegate = delegate;
 	}
 
 	/**
 	 * Anything that is not a View throws ClassCastException. The delegate's result is discarded.
 	 */
-	@Override public final Object i(Object view) {
+	@Override public final Object invoke(Object view) {
 		View it = (View) view;
-		m_2.e(it, "it");
-		delegate.i(it);
-		return e0_2.a;
+		Intrinsics.checkNotNullParameter(it, "it");
+		delegate.invoke(it);
+		return Unit.INSTANCE;
 	}
 
 }

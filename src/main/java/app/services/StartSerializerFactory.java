@@ -3,10 +3,10 @@ package app.services;
 import com.allevan.core.conditions.AppVersionCondition;
 import com.allevan.core.services.manager.ServicesConfiguration;
 
-import descriptors.StringSerializer;
-import descriptors.e_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
-import wr.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class StartSerializerFactory implements Function0 {
     public final int kind;
@@ -26,7 +26,7 @@ public final class StartSerializerFactory implements Function0 {
                 return ServicesConfiguration.Start.Companion.serializer();
             case 1:
                 AppVersionCondition.AppVersionData.Exact.Companion companion2 = AppVersionCondition.AppVersionData.Exact.Companion;
-                return new e_2(StringSerializer.INSTANCE);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             default:
                 throw new IllegalStateException("LocalizationService isn't available in this Composition");
         }

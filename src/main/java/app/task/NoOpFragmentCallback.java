@@ -2,17 +2,18 @@ package app.task;
 
 import androidx.fragment.app.FragmentManager;
 
-import t4.f0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentOnAttachListener;
 
-import xr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores both arguments and only runs the argument checks.
  */
-public final class NoOpFragmentCallback implements f0_2 {
+public final class NoOpFragmentCallback implements FragmentOnAttachListener {
     @Override
-    public final void n(FragmentManager childFragmentManager, t4.l_2 parentFragment) {
-        m_2.e(childFragmentManager, "<unused var>");
-        m_2.e(parentFragment, "<unused var>");
+    public final void onAttachFragment(FragmentManager childFragmentManager, Fragment parentFragment) {
+        Intrinsics.checkNotNullParameter(childFragmentManager, "<unused var>");
+        Intrinsics.checkNotNullParameter(parentFragment, "<unused var>");
     }
 }

@@ -2,7 +2,7 @@ package app.ticketing;
 
 import android.content.Context;
 
-public final class SessionStoreSupplier implements wr.a_2 {
+public final class SessionStoreSupplier implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Object target;
 
@@ -16,13 +16,13 @@ public final class SessionStoreSupplier implements wr.a_2 {
      * and passes the session data store name to c7.b_2.c.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.caseId) {
             case 0:
                 ((LoginViewModel) this.target).showStep(LoginViewModel.LoginStep.ENTER_EMAIL);
-                return ir.e0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                return c7.b_2.c((Context) this.target, "aqs/sessionDataStore.data");
+                return androidx.datastore.DataStoreFile.dataStoreFile((Context) this.target, "aqs/sessionDataStore.data");
         }
     }
 }

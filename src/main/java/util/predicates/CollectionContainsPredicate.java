@@ -2,13 +2,13 @@ package util.predicates;
 
 import java.util.Collection;
 
-public final class CollectionContainsPredicate implements wr.l_2 {
+public final class CollectionContainsPredicate implements kotlin.jvm.functions.Function1 {
     public CollectionContainsPredicate(Collection collection) {
         this.collection = collection;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         // Result is a boxed Boolean; membership follows the collection's own contains semantics.
         return this.collection.contains(obj);
     }

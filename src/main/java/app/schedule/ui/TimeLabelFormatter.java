@@ -1,23 +1,23 @@
 package app.schedule.ui;
 
-import jr.w_2;
-import uu.h_2;
-import wr.l_2;
-import xr.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.MatchResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TimeLabelFormatter implements l_2 {
+public final class TimeLabelFormatter implements Function1 {
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         String format;
-        h_2 timeParts = (h_2) obj;
-        m_2.e(timeParts, "it");
+        MatchResult timeParts = (MatchResult) obj;
+        Intrinsics.checkNotNullParameter(timeParts, "it");
         // "00" is shown as "0"
-        if (m_2.a(w_2.V(timeParts.a()), "00")) {
+        if (Intrinsics.areEqual(CollectionsKt.last(timeParts.getGroupValues()), "00")) {
             format = "0";
         } else {
-            format = w_2.V(timeParts.a());
+            format = (String) CollectionsKt.last(timeParts.getGroupValues());
         }
         // The result is element 1 of the parts, then a space, then the formatted value.
-        return timeParts.a().get(1) + " " + format;
+        return timeParts.getGroupValues().get(1) + " " + format;
     }
 }

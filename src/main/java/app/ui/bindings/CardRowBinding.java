@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
  * Holds a card row's views. root and card arrive as separate arguments and may be the same
  * CardView. Icons come leading before trailing, and the title text comes before the subtitle.
  */
-public final class CardRowBinding implements b6.a_2 {
+public final class CardRowBinding implements androidx.viewbinding.ViewBinding {
     public final CardView root;
     public final CardView card;
     public final AppCompatImageView leadingIcon;

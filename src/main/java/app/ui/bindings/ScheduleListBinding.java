@@ -15,7 +15,7 @@ import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar;
  * Holds the schedule list screen's views: toolbar, icon, header and subtitle texts, filtering bar,
  * two dividers and the list.
  */
-public final class ScheduleListBinding implements b6.a_2 {
+public final class ScheduleListBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final LinearLayout container;
     public final AppCompatImageView icon;

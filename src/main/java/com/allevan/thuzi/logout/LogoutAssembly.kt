@@ -9,6 +9,7 @@ import app.di.registry.BindingScope as BindingType
 import dependencies.get
 import features.registerFeature as bind
 import presentation.LogoutViewModel
+import registration.jwtExpirationBinding
 
 class LogoutAssembly : ModuleAssembly {
     fun onScope(scope: Any) = Unit
@@ -30,8 +31,6 @@ class LogoutAssembly : ModuleAssembly {
         registry.register(ExpirationChecker::class, BindingType.PROVIDER, Unit) { injector, _ ->
             ExpirationChecker(injector.get(), injector.get(), injector.get())
         }
-        registry.register(ThuziLogoutManager::class, BindingType.SINGLETON, Unit) { injector, _ ->
-            ThuziLogoutManager(injector.get())
-        }
+        registry.register(ThuziLogoutManager::class, BindingType.SINGLETON, Unit, jwtExpirationBinding)
     }
 }
