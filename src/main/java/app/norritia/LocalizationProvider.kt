@@ -1,9 +1,9 @@
 package app.norritia
 
-import arguments.ArgsHolder
+import parameters.ArgsHolder
 import localization.Localization
-import results.ResolvedValues
-import scopes.Module
+import resolution.Resolution as ResolvedValues
+import container.Container as Module
 
 /**
  * Each invoke resolves Localization from container under qualifier; params never reach the
@@ -11,11 +11,11 @@ import scopes.Module
  */
 class LocalizationProvider(
     private val container: Module,
-    private val qualifier: Any?,
+    private val qualifier: Any,
     private val params: Array<Any?>
 ) : () -> Any? {
     // The arguments are always passed as an empty copy.
     override fun invoke(): Any? = ResolvedValues.unwrap(
-        container.resolve(Localization::class, qualifier, ArgsHolder(params.copyOf(0)))
+        container.resolve(Localization::class, qualifier, ArgsHolder(*params.copyOf(0)))
     )
 }
