@@ -4,12 +4,11 @@ import com.allevan.app.KibaApplication;
 import com.allevan.event.scheduleItem.ScheduleData;
 import com.allevan.event.scheduleItem.viewmodel.SelectedView;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 import session.SessionManager2;
-import di.container.Container;
-import di.container.Module;
-import di.global.AppDependencies;
-import di.parameters.ArgsHolder;
+import container.Container;
+import dependencies.AppDependencies;
+import parameters.ArgsHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,11 +35,11 @@ public final class SelectedViewSerializerProvider implements Function0 {
                 ScheduleData.Companion companion = ScheduleData.Companion;
                 return SelectedView.Companion.serializer();
             default:
-                // Forces the static initialisation of the application class.
-                int i = KibaApplication.$r8$clinit;
+                // Forces the static initialisation of the application class (R8's $r8$clinit read; the JVM
+                // has initialised KibaApplication before any container exists).
                 // The lookup goes through the application-wide container, not a binding scope.
-                Module container = AppDependencies.getInstance();
-                return (SessionManager2) ConsoleLogger.resolveTypeOrThrow(((Container) container).resolve(Reflection.getOrCreateKotlinClass(SessionManager2.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+                Container container = AppDependencies.instance();
+                return (SessionManager2) Resolution.unwrap(((Container) container).resolve(Reflection.getOrCreateKotlinClass(SessionManager2.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
         }
     }
 }

@@ -34,17 +34,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import parameters.Parameters
 import resolution.Resolution
+import schedule.SelectedViewSerializerProvider
 import session.SessionManager2
 
 class KibaApplication : Application() {
 
     private val applicationScope = CoroutineScope(Dispatchers.IO)
 
-    private val sessionLazy = lazy {
-        Resolution.unwrap(
-            AppDependencies.instance.resolve(SessionManager2::class, Unit, Parameters(*emptyArray<Any>()))
-        ) as SessionManager2
-    }
+    private val sessionLazy = lazy { SelectedViewSerializerProvider(1).invoke() as SessionManager2 }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
