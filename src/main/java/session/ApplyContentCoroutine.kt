@@ -16,14 +16,14 @@ internal suspend fun ConcreteSessionManager.applyContentIfNeeded() {
         initializing = false
     } else {
         Logger.info(analytics, "Looking for content to apply")
-        val content = contentRepository.currentContent
+        val content = contentRepository.getCurrentContent()
         if (content == null) {
             Logger.info(analytics, "No content to apply")
             return
         }
 
         // A null result from apply means nothing was applied.
-        val contentIsApplied = contentRepository.apply(content = content, isPreview = false) != null
+        val contentIsApplied = contentRepository.apply(content = content, force = false) != null
         if (!contentIsApplied) Logger.info(analytics, "No content to apply")
     }
 }

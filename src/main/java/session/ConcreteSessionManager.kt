@@ -1,13 +1,16 @@
 package session
 
+import app.content.serializers.ContentRepository
 import app.remotestate.registry.RemoteStateRegistry
 import com.allevan.lorroren.navigation.route.Route
+import content.InitialContentSource
+import dependencies.inject
 
 /**
  * The app's session: fetches the initial content on the first redirect, then applies, pauses and
- * resumes it. Only what needs no content is done yet; the content, root view and battery tracker
- * parts (ApplyContentCoroutine.kt, ListenDraftToggleCoroutine.kt, PauseCoroutine.kt) join as the
- * content module comes into the build.
+ * resumes it. The redirect is ApplyContentCoroutine.kt (applyContentIfNeeded); the root view and
+ * battery tracker parts (ListenDraftToggleCoroutine.kt, PauseCoroutine.kt) name members that exist
+ * nowhere.
  */
 internal class ConcreteSessionManager(
     internal val analytics: RemoteStateRegistry,
@@ -16,18 +19,13 @@ internal class ConcreteSessionManager(
     /** True until the first redirect has fetched the initial content. */
     internal var initializing = true
 
-    override suspend fun redirect() {
-        if (initializing) {
-            analytics.info("Initializing content")
-            // The initial content source is not built yet, so there is nothing to fetch.
-            analytics.info("Finished initializing")
-            initializing = false
-        } else {
-            analytics.info("Looking for content to apply")
-            // No content repository yet, so there is never current content to apply.
-            analytics.info("No content to apply")
-        }
-    }
+    /** The bundled content the first redirect applies (ContentAssembly's binding). */
+    internal val initialContentSource: InitialContentSource by inject()
+
+    /** The downloaded contents; later redirects apply the current one. */
+    internal val contentRepository: ContentRepository by inject()
+
+    override suspend fun redirect() = applyContentIfNeeded()
 
     override suspend fun redirectTo(route: Route) {
         // Routing needs the root view factory of the content module, not built yet.
