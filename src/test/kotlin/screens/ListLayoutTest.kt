@@ -13,6 +13,13 @@ import dependencies.inject
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import android.view.View
+import app.content3.UrlParamResolver
+import com.allevan.lorroren.interests.interestsStorage
+import recipe.InterestsRecipe
+import testcontent.loadRecipe
+import testcontent.texts
 import kotlinx.serialization.SerializationException
 import org.junit.Before
 import org.junit.Test
@@ -60,13 +67,13 @@ class ListLayoutTest {
     }"""
 
     /** The layout a list provider's initializer builds from the content's parameters. */
-    private fun layout(): ListLayoutData {
+    private fun layout(params: String = this.params): ListLayoutData {
         val data = container.inject<Json>().decodeFromString(ListData.serializer(), params)
         return ListLayoutData(
             mode = data.mode, collectionName = data.identifier, title = "performerId",
             analytics = ListLayoutData.Analytics(data.screenNameAnalytics.screenName, "performers_list", "my_performers/add", "my_performers/remove"),
             emptyPageData = data.emptyPage, filteringInfo = data.filteringInfo, favoritesEditing = data.favoritesEditing,
-            favoriteConfig = data.favoriteConfig, subtitle = "ListProvider.Performers", trackingName = "MyPerformers",
+            favoriteConfig = data.favoriteConfig, topBarData = data.topBarData, integratedInterests = data.integratedInterests, subtitle = "ListProvider.Performers", trackingName = "MyPerformers",
             redirectionHash = RedirectionHash(FeatureKey("Event.PerformersList", 2), data.screenNameAnalytics.screenName),
         )
     }
@@ -91,6 +98,33 @@ class ListLayoutTest {
         screen.requireView().buttons().single { it.text == "Mine" }.performClick()
         waitFor("only the favourites") { list.rowTitles() == listOf("Cy") }
         assertEquals("Remove", (list.getChildAt(0) as ViewGroup).buttons().single().text)
+    }
+
+    /** The list's params with its top bar and My Interests on at start. */
+    private val interestsParams = """{"topBar": {"title": "Artists"},
+        "integratedInterests": {"activeOnLoad": true, "emptyPage": {"title": "Nothing for your interests"},
+            "filteringButton": {"defaultButton": {"id": "all", "label": "Everyone"}, "favoritesButton": {"id": "mine", "label": "For me"}}},""" +
+        params.trim().removePrefix("{")
+
+    @Test
+    fun myInterestsNarrowsTheRowsToTheChosenInterestsTags() {
+        loadRecipe(container.inject<InterestsRecipe>("recipe"), """{"interests":[
+            {"id":"music","name":"Music","order":1,"analyticsName":"music","tags":["rock"]},
+            {"id":"talks","name":"Talks","order":2,"analyticsName":"talks"}]}""")
+        val selected = container.inject<UrlParamResolver>().projectStore.interestsStorage.interests
+        selected.set(setOf("music"))
+        val screen = ListLayout(layout(interestsParams))
+        val list = showList(screen)
+        waitFor("the rock performers") { list.rowTitles() == listOf("Bo", "Cy") }
+        assertTrue(texts(screen.requireView()).contains("Artists"))
+
+        screen.requireView().buttons().single { it.text == "Everyone" }.performClick()
+        waitFor("every performer") { list.rowTitles() == listOf("Ana", "Bo", "Cy") }
+
+        // Chosen interests that have no tags list nothing: the interests' empty page.
+        selected.set(setOf("talks"))
+        screen.requireView().buttons().single { it.text == "For me" }.performClick()
+        waitFor("the interests' empty page") { texts(screen.requireView()).contains("Nothing for your interests") && list.visibility == View.GONE }
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Holds a MaterialCardView root and the text view shown on the card.
  */
-public final class CardTextBinding implements b6.a_2 {
+public final class CardTextBinding implements androidx.viewbinding.ViewBinding {
     public final MaterialCardView root;
     public final AppCompatTextView text;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds two RecyclerViews: the first is the root, the second is secondList.
  */
-public final class DualRecyclerBinding implements b6.a_2 {
+public final class DualRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView root;
     public final RecyclerView secondList;
 

@@ -7,12 +7,16 @@ import app.di.registry.BindingScope
 import app.di4.ModuleAssembly
 import app.favorites.FavoritesFilter
 import app.favorites2.ListProvider
+import app.content3.UrlParamResolver
 import app.list.AnalyticsMiddleware
 import com.allevan.lorroren.filtering.FilteringHandler
+import com.allevan.lorroren.interests.interestsStorage
+import com.allevan.lorroren.interests.recipe.InterestsConfigurationHolder
 import com.allevan.lorroren.list.initializer.ListLayoutData
 import com.allevan.lorroren.list.viewmodel.ListViewModel
 import dependencies.AppDependencies
 import dependencies.get
+import kotlinx.coroutines.flow.combine
 import parameters.ArgsHolder
 import resolution.Resolution
 
@@ -45,6 +49,9 @@ class ListAssembly : ModuleAssembly {
                 favorites,
                 AnalyticsMiddleware(injector.get<AnalyticsTracker>(), data),
                 AppDependencies.instance().locale,
+                injector.get<InterestsConfigurationHolder>().configuration.combine(injector.get<UrlParamResolver>().projectStore.interestsStorage.interests.flow) { configuration, ids ->
+                    configuration?.interests.orEmpty() to ids
+                },
             )
         }
     }

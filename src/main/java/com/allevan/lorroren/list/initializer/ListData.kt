@@ -7,6 +7,8 @@ import com.allevan.lorroren.empty.EmptyPage
 import com.allevan.lorroren.favorites.FavoriteConfig
 import com.allevan.lorroren.favorites.FavoritesEditing
 import com.allevan.lorroren.filtering.FilteringInfo
+import com.allevan.lorroren.interests.integration.IntegratedInterestsData
+import com.allevan.lorroren.topbar.TopBarData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -25,16 +27,14 @@ data class ListData(
     val identifier: String,
     @SerialName("analytics") val screenNameAnalytics: ScreenNameAnalytics,
     val statusBarStyle: DefaultColors.StatusBar.Style? = null,
-    /** Kept as JSON until the top bar data (`TopBarData`) is built. */
-    @SerialName("topBar") val topBarData: JsonElement? = null,
+    @SerialName("topBar") val topBarData: TopBarData? = null,
     val emptyPage: EmptyPage? = null,
     val filteringInfo: FilteringInfo? = null,
     /** Kept as JSON until the widget collection cells (`WidgetCollectionLayout`, the widgets' part) are built. */
     val widgetCollections: List<JsonElement>? = null,
     val favoritesEditing: FavoritesEditing? = null,
     val favoriteConfig: FavoriteConfig? = null,
-    /** Kept as JSON until the interests integration (`IntegratedInterestsData`) is built. */
-    val integratedInterests: JsonElement? = null,
+    val integratedInterests: IntegratedInterestsData? = null,
 ) : JsonEncodable<ListData> {
     override fun getSerializer(): KSerializer<ListData> = serializer()
 }

@@ -6,10 +6,11 @@ import com.allevan.lorroren.empty.EmptyPage
 import com.allevan.lorroren.favorites.FavoriteConfig
 import com.allevan.lorroren.favorites.FavoritesEditing
 import com.allevan.lorroren.filtering.FilteringInfo
+import com.allevan.lorroren.interests.integration.IntegratedInterestsData
 import com.allevan.lorroren.navigation.layout.RedirectionHash
+import com.allevan.lorroren.topbar.TopBarData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonElement
 
 /**
  * What the generic list screen ([screens.ListLayout]) is built from: the content's [ListData] plus the list
@@ -20,7 +21,7 @@ import kotlinx.serialization.json.JsonElement
 @Serializable
 data class ListLayoutData(
     val statusBar: DefaultColors.StatusBar? = null,
-    val topBarData: JsonElement? = null,
+    val topBarData: TopBarData? = null,
     val mode: ListMode,
     val collectionName: String,
     val title: String,
@@ -29,7 +30,7 @@ data class ListLayoutData(
     val filteringInfo: FilteringInfo? = null,
     val favoritesEditing: FavoritesEditing? = null,
     val favoriteConfig: FavoriteConfig? = null,
-    val integratedInterests: JsonElement? = null,
+    val integratedInterests: IntegratedInterestsData? = null,
     val subtitle: String,
     val trackingName: String,
     val redirectionHash: RedirectionHash,

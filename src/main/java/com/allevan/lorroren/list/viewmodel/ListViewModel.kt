@@ -13,6 +13,7 @@ import app.list.FilteringPredicateChanged
 import app.list.ListItemModel
 import app.list.ListViewModelInitCollector
 import app.list.ListViewModelStateCollector
+import app.list.NoInterestsFoundException
 import app.list.TappedAddToMyFavorites
 import app.list.TappedListItem
 import app.list.TappedMyFavorites
@@ -22,6 +23,7 @@ import app.list.filterItems
 import com.allevan.lorroren.filtering.FilteringHandler
 import com.allevan.lorroren.filtering.FilteringInfo
 import com.allevan.lorroren.filtering.FilteringState
+import com.allevan.lorroren.interests.recipe.Interest
 import com.allevan.lorroren.list.initializer.ListLayoutData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -52,6 +54,8 @@ class ListViewModel(
     private val favorites: FavoritesFilter<Any>?,
     private val analytics: AnalyticsMiddleware,
     private val locale: Locale,
+    /** The content's interests and the attendee's chosen interest ids, for My Interests. */
+    private val interests: Flow<Pair<List<Interest>, Set<String>>> = flowOf(emptyList<Interest>() to emptySet()),
 ) : ViewModel() {
     @Serializable data class SavedFiltering(
         val filteringInfoMap: Map<FilteringHandler.Mode, FilteringInfo> = emptyMap()
@@ -75,7 +79,8 @@ class ListViewModel(
         ListState(
             // The handler's starting selection: its predicate is emitted only on later changes.
             filteringPredicate = filteringHandler.getFilteringInfo()?.let { FilteringState(it) }?.let { it.predicate.compute(it.filters) },
-            selectedList = if (filteringHandler.mode == FilteringHandler.Mode.MY_FAVORITES || layoutData.favoriteConfig?.onlyFavorites == true) setOf(ListFilter.MyFavorites) else emptySet(),
+            selectedList = (if (filteringHandler.mode == FilteringHandler.Mode.MY_FAVORITES || layoutData.favoriteConfig?.onlyFavorites == true) setOf(ListFilter.MyFavorites) else emptySet<ListFilter>()) +
+                (if (layoutData.integratedInterests?.activeOnLoad == true) setOf(ListFilter.MyInterests) else emptySet()),
         )
     )
 
@@ -89,10 +94,9 @@ class ListViewModel(
 
     /** The listed rows, again on each selection, favourites or elements change. */
     val items: Flow<List<ListItemModel.ListItem>> =
-        combine(elements.filterNotNull(), state, favoriteIds) { all, listState, favoriteIds ->
-            // The interests' tags wait for the interests recipe binding (InterestsRecipe) and the list's integratedInterests
-            // (IntegratedInterestsData): until then no interest is known and My Interests narrows nothing.
-            val shown = all.filterItems(listState, emptyList(), emptySet())
+        combine(elements.filterNotNull(), state, favoriteIds, interests) { all, listState, favoriteIds, (interestList, interestIds) ->
+            // Chosen interests without any tag list nothing (the interests' empty page).
+            val shown = try { all.filterItems(listState, interestList, interestIds) } catch (e: NoInterestsFoundException) { emptyList() }
                 .filter { !listState.selectedList.contains(ListFilter.MyFavorites) || it.id in favoriteIds }
             shown.map { row(it, it.id in favoriteIds) }
                 .sortedWith(ByNameComparator(ByOrderComparator(nullsLast(naturalOrder())), locale))
