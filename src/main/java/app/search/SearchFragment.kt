@@ -124,9 +124,12 @@ class SearchFragment : DataFragment<SearchLayoutData>, RedirectionHashProvider {
         TrackingSession.track(AppDependencies.instance(), ScreenArguments(ScreenEvent(data.analytics.screenName, "search"), emptyMap()))
     }
 
-    /** Opens the result's route link. */
-    private fun open(entry: SearchEntry.ViewData) {
-        entry.routeLink?.let { AppDependencies.instance().inject<RouteNavigator>().navigateToWithParams(it, this) }
+    /** The navigator a result's tap opens its route link with ([SearchResultObserver]). */
+    @JvmField val navigatorDelegate: Lazy<RouteNavigator> = lazy { AppDependencies.instance().inject<RouteNavigator>() }
+
+    companion object {
+        /** The fragment's delegated properties (the result handler reads them). */
+        @JvmField val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(SearchFragment::viewModel)
     }
 
     private class ResultHolder(val row: LinearLayout, val title: TextView, val subtitle: TextView) : RecyclerView.ViewHolder(row)
@@ -149,7 +152,7 @@ class SearchFragment : DataFragment<SearchLayoutData>, RedirectionHashProvider {
             holder.title.text = entry.title
             holder.subtitle.text = entry.subtitle
             holder.subtitle.visibility = if (entry.subtitle == null) View.GONE else View.VISIBLE
-            holder.row.setOnClickListener { open(entry) }
+            holder.row.setOnClickListener { SearchResultObserver(this@SearchFragment).invoke(entry) }
         }
     }
 

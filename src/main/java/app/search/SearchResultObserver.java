@@ -2,13 +2,13 @@ package app.search;
 
 import com.allevan.lorroren.search.logic.SearchEntry;
 
-import ir.e0_2;
+import kotlin.Unit;
 
 import app.navigation.RouteNavigator;
 
-import xr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SearchResultObserver implements wr.l_2 {
+public final class SearchResultObserver implements kotlin.jvm.functions.Function1 {
     public final SearchFragment owner;
 
     public SearchResultObserver(SearchFragment owner) {
@@ -16,16 +16,16 @@ public final class SearchResultObserver implements wr.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         var entry = (SearchEntry.ViewData) obj;
-        es.j_2<Object>[] properties = SearchFragment.delegatedProperties;
-        m_2.e(entry, "entry");
+        kotlin.reflect.KProperty<?>[] properties = SearchFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(entry, "entry");
         SearchFragment ctx = owner;
-        // Navigation happens only when F() is non-null, and otherwise the selected entry is
-        // ignored.
-        if (ctx.F() != null) {
-            RouteNavigator.navigateToPlain((RouteNavigator) ctx.navigatorDelegate.getValue(), entry.getRouteLink(), ctx);
+        // Navigation happens only when the fragment is attached (getContext() non-null) and the entry has a route link;
+        // otherwise the selected entry is ignored.
+        if (ctx.getContext() != null && entry.getRouteLink() != null) {
+            ((RouteNavigator) ctx.navigatorDelegate.getValue()).navigateToWithParams(entry.getRouteLink(), ctx, java.util.Collections.emptyMap());
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

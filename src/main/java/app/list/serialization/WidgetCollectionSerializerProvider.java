@@ -3,16 +3,16 @@ package app.list.serialization;
 import com.allevan.lorroren.list.initializer.ListData;
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionData;
 
-import descriptors.ElementListSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class WidgetCollectionSerializerProvider implements Supplier {
+public final class WidgetCollectionSerializerProvider implements Function0 {
     @Override
     public final Object invoke() {
         // Reading the companion forces ListData to be initialized before the serializer for
         // WidgetCollectionData elements is built.
         final ListData.Companion companion = ListData.Companion;
-        return new ElementListSerializer<>(WidgetCollectionData.$serializer.INSTANCE);
+        return new ArrayListSerializer<>(WidgetCollectionData.Companion.serializer());
     }
 }

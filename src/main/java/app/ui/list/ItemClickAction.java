@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class ItemClickAction implements Function0 {
     public final Function1 onClick;
-    public final ListItemModel.TitledListItem item;
+    public final ListItemModel.ListItem item;
 
-    public ItemClickAction(ListItemModel.TitledListItem item, Function1 consumer) {
+    public ItemClickAction(ListItemModel.ListItem item, Function1 consumer) {
         this.onClick = consumer;
         this.item = item;
     }
@@ -18,7 +18,7 @@ public final class ItemClickAction implements Function0 {
     public final Object invoke() {
         // Only the id is forwarded; ItemClickAction2 forwards the whole item, so the two are not
         // interchangeable for the same consumer.
-        Object id = item.id;
+        Object id = item.getId();
         onClick.invoke(id);
         return Unit.INSTANCE;
     }

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class ItemClickAction2 implements Function0 {
     public final Function1 onClick;
-    public final ListItemModel.TitledListItem item;
+    public final ListItemModel.ListItem item;
 
-    public ItemClickAction2(ListItemModel.TitledListItem titledListItem, Function1 consumer) {
+    public ItemClickAction2(ListItemModel.ListItem titledListItem, Function1 consumer) {
         this.onClick = consumer;
         this.item = titledListItem;
     }
