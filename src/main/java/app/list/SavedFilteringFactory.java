@@ -8,27 +8,26 @@ import com.allevan.lorroren.list.viewmodel.ListViewModel;
 
 import java.util.Arrays;
 
-import app.conditions2.AppDependencies;
+import dependencies.AppDependencies;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 
-import app.di.args.ArgsHolder;
+import parameters.ArgsHolder;
 
-import app.di.container.Container;
-import app.di.container.Module;
+import container.Container;
 
 import app.item.keys.EventName;
 
 import localization.Localization;
 
-import ir.Unit;
+import kotlin.Unit;
 
-import descriptors.e_2;
-import descriptors.l0_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
-import wr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xr.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class SavedFilteringFactory implements Function0 {
     public final int kind;
@@ -46,16 +45,16 @@ public final class SavedFilteringFactory implements Function0 {
                 ListViewModel.SavedFiltering.Companion companion = ListViewModel.SavedFiltering.Companion;
                 // The FilteringInfo serializer goes through jv.a_2.c before being paired with the
                 // Mode serializer in l0_2.
-                return new l0_2(FilteringHandler.Mode.Companion.serializer(), jv.a_2.c(FilteringInfo.$serializer.INSTANCE));
+                return new LinkedHashMapSerializer<>(FilteringHandler.Mode.Companion.serializer(), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(FilteringInfo.Companion.serializer()));
             case 1:
                 LocationConfiguration.Companion companion2 = LocationConfiguration.Companion;
-                return new e_2(Region.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(Region.Companion.serializer());
             case 2:
                 return new EventName("thuzi_registration");
             default:
-                Module container = AppDependencies.get();
+                Container container = AppDependencies.instance();
                 // The cast assumes AppDependencies.get() returns a Container.
-                return (Localization) ConsoleLogger.resolveTypeOrThrow(((Container) container).resolve(Reflection.factory.b(Localization.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+                return (Localization) Resolution.unwrap(((Container) container).resolve(Reflection.getOrCreateKotlinClass(Localization.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
         }
     }
 }
