@@ -7,9 +7,9 @@ import com.allevan.lorroren.widgets.initializer.CardCollectionWidgetParameters;
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionData;
 import com.allevan.maps.locationlist.LocationListData;
 
-import descriptors.e_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
-import wr.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Suppliers chosen by kind. Kinds 0, 2 and any value above 2 return an e_2 around a generated
@@ -23,21 +23,21 @@ public final class SerializerProvider implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 CardCollectionWidgetParameters.Companion companion = CardCollectionWidgetParameters.Companion;
-                return new e_2<>(CardCollectionWidgetParameters.Item.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(CardCollectionWidgetParameters.Item.Companion.serializer());
             case 1:
                 ColorScope.Companion.getClass();
-                return ColorScope.DefaultColorsProvider.defaultColors().background.primary;
+                return ColorScope.Companion.defaultColors().getBackground().getPrimary();
             case 2:
                 AdOnboardingPageData.Companion companion3 = AdOnboardingPageData.Companion;
-                return new e_2<>(AdOnboardingData.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(AdOnboardingData.Companion.serializer());
             default:
                 // This branch also handles every kind above 2, not only 3.
                 LocationListData.Companion companion4 = LocationListData.Companion;
-                return new e_2<>(WidgetCollectionData.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(WidgetCollectionData.Companion.serializer());
         }
     }
 }
