@@ -54,9 +54,10 @@ internal class InterestsFragment() : Fragment(), PageIdentified {
     /** The page's screen event: the onboarding's name in an onboarding, else the feature's screen name. */
     override val pageId: EventVisitor by lazy {
         val onboarding = data.onboardingPageLayoutData
-        ScreenArguments(
+        if (onboarding == null) InterestsPickerProvider(this).invoke() as ScreenArguments
+        else ScreenArguments(
             ScreenEvent(
-                if (onboarding != null) "${onboarding.analytics?.featureName ?: "App"} Onboarding" else data.analytics.screenName,
+                "${onboarding.analytics?.featureName ?: "App"} Onboarding",
                 "interests_picker",
             ),
             emptyMap(),

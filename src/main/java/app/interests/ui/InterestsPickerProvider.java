@@ -7,19 +7,19 @@ import com.allevan.lorroren.interests.InterestsLayoutData;
 /**
  * Builds the screen arguments from the layout's analytics name, tagged "interests_picker".
  */
-public final class InterestsPickerProvider implements wr.a_2 {
-    public final InterestsPickerFragment screen;
+public final class InterestsPickerProvider implements kotlin.jvm.functions.Function0 {
+    public final InterestsFragment screen;
 
-    public InterestsPickerProvider(InterestsPickerFragment screen) {
+    public InterestsPickerProvider(InterestsFragment screen) {
         this.screen = screen;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // getData() must hold InterestsLayoutData; any other type throws ClassCastException.
-        String name = ((InterestsLayoutData) this.screen.getData()).analytics.name;
+        String name = ((InterestsLayoutData) this.screen.getData()).getAnalytics().getScreenName();
         ScreenEvent event = new ScreenEvent(name, "interests_picker");
-        jr.z_2 extras = jr.z_2.s;
+        java.util.Map extras = kotlin.collections.MapsKt.emptyMap();
         return new ScreenArguments(event, extras);
     }
 }
