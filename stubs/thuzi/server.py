@@ -1,4 +1,4 @@
-# Stand-in for the Thuzi attendee API: GET /attendee?token=.. answers {attendee: {...}} for the known token
+# Stand-in for the Thuzi attendee API: GET /attendee?token=.. answers {attendee: {...}, virtualAccessCards: [{id}]} for the known token
 # (401 otherwise); POST /checkin/<code>/<action> (Fanscan check-in, Authorization "Bearer <token>") records the
 # check-in (401 for another token), GET /checkins lists the recorded ones. Loopback only.
 import json
@@ -13,6 +13,7 @@ TOKEN = sys.argv[2] if len(sys.argv) > 2 else "token"
 CHECKINS = []
 
 ATTENDEE = {"firstName": "Ada", "lastName": "Lovelace", "email": "ada@example.org", "postalCode": "75001"}
+CARDS = [{"id": "backstage"}]
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -24,7 +25,7 @@ class Handler(BaseHTTPRequestHandler):
         if url.path == "/attendee":
             if query.get("token", [""])[0] != TOKEN:
                 return self.answer(401, b"", "text/plain")
-            return self.answer(200, json.dumps({"attendee": ATTENDEE}).encode(), "application/json")
+            return self.answer(200, json.dumps({"attendee": ATTENDEE, "virtualAccessCards": CARDS}).encode(), "application/json")
         self.answer(404, b"", "text/plain")
 
     def do_POST(self):

@@ -7,6 +7,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.allevan.thuzi.localstorage.Attendee
+import com.allevan.thuzi.services.attendee.VirtualAccessCard
 import java.net.URLEncoder
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -14,17 +15,21 @@ import kotlinx.serialization.json.Json
 /** The Thuzi attendee API at the registration configuration's apiUrl. */
 class ThuziAPI(private val json: Json) {
 
+    /**
+     * The attendee answer (the first commit's `ThuziResponse.Attendee`, whose serializer holds a list of
+     * [VirtualAccessCard]s, each `{id}`); the key `virtualAccessCards` is chosen after ThuziState's.
+     */
     @Serializable
-    private class AttendeeResponse(val attendee: Attendee)
+    class AttendeeResponse(val attendee: Attendee, val virtualAccessCards: List<VirtualAccessCard> = emptyList())
 
     /**
-     * GETs the attendee the [token] was issued to (`<apiUrl>attendee?token=`); throws when the API rejects the
-     * token (an answer other than 2xx).
+     * GETs the attendee the [token] was issued to (`<apiUrl>attendee?token=`) and the virtual access cards it holds;
+     * throws when the API rejects the token (an answer other than 2xx).
      */
-    suspend fun attendee(apiUrl: String, token: String): Attendee {
+    suspend fun attendee(apiUrl: String, token: String): AttendeeResponse {
         val base = if (apiUrl.endsWith("/")) apiUrl else "$apiUrl/"
         val body = get(base + "attendee?token=" + URLEncoder.encode(token, "UTF-8")).decodeToString()
-        return json.decodeFromString(AttendeeResponse.serializer(), body).attendee
+        return json.decodeFromString(AttendeeResponse.serializer(), body)
     }
 
     /**

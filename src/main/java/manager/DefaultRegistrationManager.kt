@@ -55,7 +55,8 @@ class DefaultRegistrationManager(
     suspend fun register(data: RegistrationData) {
         val configuration = configurationHolder.configuration
             ?: throw IllegalStateException("No Thuzi registration configuration is applied")
-        val attendee = thuziAPI.attendee(configuration.apiUrl, data.authToken)
+        val response = thuziAPI.attendee(configuration.apiUrl, data.authToken)
+        val attendee = response.attendee
         val store = localStorage.projectStore.thuziStore
         store.userToken.set(data.authToken)
         store.apiUrl.set(configuration.apiUrl)
@@ -63,7 +64,8 @@ class DefaultRegistrationManager(
         store.qrCode.set(data.qrCode)
         store.session.set(DeviceSession(data.authToken, data.authTokenExpiresOn))
         val named = if (attendee.firstName == null) attendee.copy(firstName = data.attendee?.firstName) else attendee
-        store.state.set(store.state.get().copy(attendee = named, registered = true))
+        val cards = response.virtualAccessCards.map { it.cardId }
+        store.state.set(store.state.get().copy(attendee = named, virtualAccessCards = cards, registered = true))
         store.registered.set(true)
         dispatchState()
     }
