@@ -81,8 +81,9 @@ class FanscanCheckInTest {
     fun unreachableCheckInIsQueuedAsThuziFanScan() {
         assertEquals("demo-0001", container.inject<ContentStatus>().name)
         val vm = viewModel("tok-1")
-        // The queue's pass, which may run at once, keeps a check-in only for an attendee with a token.
-        container.inject<UrlParamResolver>().projectStore.thuziStore.userToken.set("tok-1")
+        // The queue's pass, which may run at once, keeps a check-in only while its project (the content's, not the
+        // run configuration's "default" the view model reads) has an attendee token.
+        container.inject<UrlParamResolver>().withProject("demo-0001").projectStore.thuziStore.userToken.set("tok-1")
         // Nothing listens on this port.
         val offline = "http://127.0.0.1:${StubServer.freePort()}/checkin/"
         runBlocking { vm.checkIn("booth-9", offline) }
