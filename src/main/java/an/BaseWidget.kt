@@ -5,6 +5,11 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import analytics.events.widgetTapEvent
+import app.analytics.WidgetAnalyticsParams
+import app.analytics.WidgetEventAnalytics
+import app.item.keys.EventName
+import app.metrics.MetricsService
 import app.navigation.RouteNavigator
 import app.serialization.JsonEncodable
 import app.widgets.content.WidgetContent
@@ -32,6 +37,17 @@ abstract class BaseWidget<P : JsonEncodable<*>> @JvmOverloads constructor(
 
     /** Opens the routes of the widget's taps. */
     val routeController: RouteNavigator by lazy { AppDependencies.instance().inject<RouteNavigator>() }
+
+    /**
+     * Tracks a tap on the widget as [itemName] on [screenName], then opens [routeLink] from [origin]: tracked first, so
+     * the tap is recorded even when the route leaves the screen.
+     */
+    fun trackTapAndOpen(routeLink: String, itemName: String?, screenName: String, origin: Fragment) {
+        AppDependencies.instance().inject<MetricsService>().track(
+            WidgetEventAnalytics(EventName.widgetTapEvent, WidgetAnalyticsParams.create(widgetCategory, itemName, screenName, null)),
+        )
+        routeController.openPath(routeLink, origin)
+    }
 
     /**
      * Shows [params] in the widget, on [screenName] of the collection shown by [origin]; [items]

@@ -11,12 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import an.BaseWidget
-import analytics.events.widgetTapEvent
-import app.analytics.WidgetAnalyticsParams
-import app.analytics.WidgetEventAnalytics
 import app.content2.loadImageWithDefaults
-import app.item.keys.EventName
-import app.metrics.MetricsService
 import app.widgets.WidgetTextStyles
 import com.allevan.lorroren.color.WidgetColors
 import com.allevan.lorroren.counter.CounterProvider
@@ -74,14 +69,7 @@ class TitleCounterWidgetLayout(context: Context) : BaseWidget<TitleCounterWidget
             TitleCounterBindJob(this@TitleCounterWidgetLayout, counter, WidgetTextStyles.TitleCounter, WidgetColors.TitleCounter).run()
         }
         setOnClickListener {
-            // Tracked first, so the tap is recorded even when the route leaves the screen.
-            AppDependencies.instance().inject<MetricsService>().track(
-                WidgetEventAnalytics(
-                    EventName.widgetTapEvent,
-                    WidgetAnalyticsParams.create(widgetCategory, params.onTap.analytics.itemName, screenName, null),
-                )
-            )
-            routeController.openPath(params.onTap.routeLink, origin)
+            trackTapAndOpen(params.onTap.routeLink, params.onTap.analytics.itemName, screenName, origin)
         }
     }
 

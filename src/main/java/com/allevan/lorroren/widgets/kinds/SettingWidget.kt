@@ -6,11 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import an.BaseWidget
-import analytics.events.widgetTapEvent
-import app.analytics.WidgetAnalyticsParams
-import app.analytics.WidgetEventAnalytics
-import app.item.keys.EventName
-import app.metrics.MetricsService
 import app.widgets.WidgetTextStyles
 import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration.Instance.WidgetKey
@@ -41,14 +36,7 @@ class SettingWidget(context: Context) : BaseWidget<SettingWidgetParameters>(cont
         params.title.color?.let { title.setTextColor(it.toArgb()) }
         params.subtitle?.color?.let { subtitle.setTextColor(it.toArgb()) }
         setOnClickListener {
-            // Tracked first, so the tap is recorded even when the route leaves the screen.
-            AppDependencies.instance().inject<MetricsService>().track(
-                WidgetEventAnalytics(
-                    EventName.widgetTapEvent,
-                    WidgetAnalyticsParams.create(widgetCategory, params.onTap.analytics.itemName, screenName, null),
-                )
-            )
-            routeController.openPath(params.onTap.routeLink, origin)
+            trackTapAndOpen(params.onTap.routeLink, params.onTap.analytics.itemName, screenName, origin)
         }
     }
 

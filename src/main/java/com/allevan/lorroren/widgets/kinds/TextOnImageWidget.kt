@@ -10,11 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import an.BaseWidget
-import analytics.events.widgetTapEvent
-import app.analytics.WidgetAnalyticsParams
-import app.analytics.WidgetEventAnalytics
-import app.item.keys.EventName
-import app.metrics.MetricsService
 import app.widgets.WidgetTextStyles
 import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration.Instance.WidgetKey
@@ -72,13 +67,7 @@ class TextOnImageWidget(context: Context) : BaseWidget<TextOnImageWidgetParamete
             return
         }
         setOnClickListener {
-            container.inject<MetricsService>().track(
-                WidgetEventAnalytics(
-                    EventName.widgetTapEvent,
-                    WidgetAnalyticsParams.create(widgetCategory, onTap.analytics.itemName, screenName, null),
-                )
-            )
-            routeController.openPath(onTap.routeLink, origin)
+            trackTapAndOpen(onTap.routeLink, onTap.analytics.itemName, screenName, origin)
         }
     }
 

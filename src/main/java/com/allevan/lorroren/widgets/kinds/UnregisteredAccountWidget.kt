@@ -7,11 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import an.BaseWidget
-import analytics.events.widgetTapEvent
-import app.analytics.WidgetAnalyticsParams
-import app.analytics.WidgetEventAnalytics
-import app.item.keys.EventName
-import app.metrics.MetricsService
 import app.widgets.WidgetTextStyles
 import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration.Instance.WidgetKey
@@ -44,14 +39,7 @@ class UnregisteredAccountWidget(context: Context) : BaseWidget<UnregisteredDrare
         description.showWidgetText(params.description, WidgetTextStyles.UnregisteredAccount, "description", TextStyleSpec.Base.bodyM)
         button.showWidgetText(params.button.title, WidgetTextStyles.UnregisteredAccount, "button", TextStyleSpec.Base.headlineS)
         button.setOnClickListener {
-            // Tracked first, so the tap is recorded even when the route leaves the screen.
-            AppDependencies.instance().inject<MetricsService>().track(
-                WidgetEventAnalytics(
-                    EventName.widgetTapEvent,
-                    WidgetAnalyticsParams.create(widgetCategory, params.button.onTap.analytics.itemName, screenName, null),
-                )
-            )
-            routeController.openPath(params.button.onTap.routeLink, origin)
+            trackTapAndOpen(params.button.onTap.routeLink, params.button.onTap.analytics.itemName, screenName, origin)
         }
     }
 
