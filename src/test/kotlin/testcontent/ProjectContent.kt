@@ -10,8 +10,10 @@ import kotlinx.coroutines.runBlocking
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.EncryptionMethod
+import com.allevan.core.content.initialcontent.RunConfiguration
 import java.io.File
 import java.nio.file.Files
+import stubs.StubServer
 
 /** Applies an empty content of [project], making it the current project (its name signs requests, keys storage). */
 fun applyProjectContent(project: String = "demo-0001") = runBlocking(Dispatchers.IO) {
@@ -23,4 +25,22 @@ fun applyProjectContent(project: String = "demo-0001") = runBlocking(Dispatchers
     val repository = AppDependencies.instance().inject<ContentRepository>()
     repository.apply(repository.process(Content(ContentArchive(zip, "s3cret"), version = 1, schema = 1, project = project), true), true)
     Unit
+}
+
+/**
+ * Starts an OTA server (stubs/ota/server.py) offering one archive of [project] (a Services recipe) in the app's schema;
+ * its contents URL is `http://127.0.0.1:<port>/contents`. The caller closes it.
+ */
+fun otaProjectServer(project: String): StubServer {
+    val runContent = AppDependencies.instance().inject<RunConfiguration>().content
+    val dir = Files.createTempDirectory("ota").toFile()
+    val source = Files.createTempDirectory("content").toFile()
+    File(source, "config.json").writeText("""{"recipes":[{"key":{"name":"Services","version":1},"enabled":true}]}""")
+    File(source, "services.json").writeText("""{"start":false}""")
+    val parameters = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES }
+    ZipFile(File(dir, "$project-3.zip"), runContent.secret.toCharArray()).use { zip ->
+        source.listFiles()!!.forEach { zip.addFile(it, parameters) }
+    }
+    File(dir, "index.json").writeText("""[{"project":"$project","version":3,"schema":${runContent.schema},"file":"$project-3.zip"}]""")
+    return StubServer("stubs/ota/server.py", dir.path)
 }

@@ -1,6 +1,5 @@
 package app.search
 
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -24,10 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import parameters.ArgsHolder
 import resolution.Resolution
 import testcontent.loadContentColors
+import testcontent.waitFor
 
 /** `LorroRen.Search` from content params over the maps' locations provider: every entry, then the fuzzy matches. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,16 +55,6 @@ class SearchFeatureTest {
     private fun feature() = Resolution.unwrap(
         container.resolve(FeatureInitializer::class, FeatureKey("LorroRen.Search", 1), ArgsHolder())
     ) as FeatureInitializer
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun RecyclerView.titles() = (0 until childCount).map { ((getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
 

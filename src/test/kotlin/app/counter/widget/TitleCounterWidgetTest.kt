@@ -1,33 +1,18 @@
 package app.counter.widget
 
-import android.os.Bundle
-import android.os.Looper
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import app.favorites.FavoritesFilter
-import app.widgets.resolver.WidgetCollectionLookup
-import app.widgets.resolver.WidgetResolver
 import com.allevan.lorroren.widgets.WidgetCollectionRecipe
-import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
-import com.allevan.lorroren.widgets.ui.widgetcollection.integration.toWidgetItems
-import com.allevan.pax.R
 import dependencies.AppDependencies
 import dependencies.inject
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import recipes.ColorRecipe
-import java.io.File
+import testcontent.loadContentColors
+import testcontent.loadRecipe
+import testcontent.showWidgetCollection
+import testcontent.waitFor
 
 /**
  * The title counter widget of a content widget collection, drawn through the started app's
@@ -39,61 +24,20 @@ class TitleCounterWidgetTest {
 
     private val container = AppDependencies.instance()
 
-    class Host : Fragment() {
-        internal lateinit var collection: WidgetCollectionView
-        override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, state: Bundle?): View =
-            WidgetCollectionView(inflater.context, Robolectric.buildAttributeSet().build()).also { collection = it }
-    }
-
-    private fun loadContent() = runBlocking {
-        val colors: ColorRecipe = container.inject("recipe")
-        colors.loadFromFile(File.createTempFile("colors", ".json").apply {
-            writeText(
-                """{"defaultTheme": {"default": {
-                  "statusBar": {"light": "DARK", "dark": "LIGHT"},
-                  "base": {"background": {"light": "#FFFFFFFF"}},
-                  "background": {"primary": {"light": "#102030FF"}},
-                  "topBar": {"background": {"light": "#111111FF"}, "title": {"light": "#222222FF"}, "item": {"light": "#333333FF"}},
-                  "labels": {"regular": {"light": "#444444FF"}}, "backgrounds": {"neutral": {"light": "#555555FF"}}, "highlights": {"accent": {"light": "#666666FF"}},
-              "text": {"primary": {"light": "#777777FF"}, "secondary": {"light": "#888888FF"}, "accent": {"light": "#999999FF"}}},
-                  "override": {"widgets": {"titleCounter": {"counter": {"label": {"light": "#FF0000FF"}}}}}}}"""
-            )
-        })
-        val recipe: WidgetCollectionRecipe = container.inject("recipe")
-        val dir = File.createTempFile("content", "").apply { delete(); mkdirs() }
-        File(dir, "${recipe.name}.json").writeText(
+    private fun loadContent() {
+        loadContentColors("""{"widgets": {"titleCounter": {"counter": {"label": {"light": "#FF0000FF"}}}}}""")
+        loadRecipe(container.inject<WidgetCollectionRecipe>("recipe"),
             """{"instances":{"home":{"widgets":[{"key":"LorroRen.Widget.TitleCounter","params":{
                 "icon":"pin.png","title":"My locations",
                 "onTap":{"routeLink":"myLocations","analytics":{"itemName":"my_locations"}},
                 "counter":{"key":{"name":"Map.MyLocations","version":1},"params":{}}}}]}}}"""
         )
-        recipe.loadFromFile(dir)
     }
 
     private fun show(): TitleCounterWidgetLayout {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java)
-            .apply { get().setTheme(R.style.AppTheme) }.setup().get()
-        val host = Host()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val items = container.inject<WidgetCollectionLookup>().findInstance("home")!!.widgets
-            .toWidgetItems(container.inject<WidgetResolver>())
-        host.viewLifecycleOwner.lifecycleScope.launch {
-            host.collection.createWidgetFlow(widgetItems = items, origin = host, screenName = "Home").collect()
-        }
-        val view = host.collection
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((view.adapter?.itemCount ?: 0) > 0) return@repeat
-            Thread.sleep(20)
-        }
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-        val widget = view.getChildAt(0) as TitleCounterWidgetLayout
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (widget.binding.counterText.text.isNotEmpty()) return widget
-            Thread.sleep(20)
-        }
+        val rows = showWidgetCollection("""{"name":"home","analytics":{"screenName":"Home"}}""").binding.widgetCollectionRecyclerView
+        val widget = rows.getChildAt(0) as TitleCounterWidgetLayout
+        waitFor("the counter") { widget.binding.counterText.text.isNotEmpty() }
         return widget
     }
 

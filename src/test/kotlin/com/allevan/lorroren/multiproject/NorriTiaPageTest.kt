@@ -11,11 +11,6 @@ import com.allevan.pax.R
 import config.RecipeConfiguration
 import dependencies.AppDependencies
 import dependencies.inject
-import java.io.File
-import java.nio.file.Files
-import net.lingala.zip4j.ZipFile
-import net.lingala.zip4j.model.ZipParameters
-import net.lingala.zip4j.model.enums.EncryptionMethod
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import projects.ProjectLookup
 import stubs.StubServer
+import testcontent.otaProjectServer
 import testcontent.loadContentColors
 import testcontent.loadRecipe
 import testcontent.waitFor
@@ -40,17 +36,9 @@ class NorriTiaPageTest {
 
     @After fun stop() { server?.close() }
 
-    /** The OTA server's directory with one archive of [project] (a Services recipe) in the app's schema. */
-    private fun otaServer(project: String): String {
-        val dir = Files.createTempDirectory("ota").toFile()
-        val source = Files.createTempDirectory("content").toFile()
-        File(source, "config.json").writeText("""{"recipes":[{"key":{"name":"Services","version":1},"enabled":true}]}""")
-        File(source, "services.json").writeText("""{"start":false}""")
-        val parameters = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES }
-        ZipFile(File(dir, "$project-3.zip"), runContent.secret.toCharArray()).use { zip -> source.listFiles()!!.forEach { zip.addFile(it, parameters) } }
-        File(dir, "index.json").writeText("""[{"project":"$project","version":3,"schema":${runContent.schema},"file":"$project-3.zip"}]""")
-        return "http://127.0.0.1:${StubServer("stubs/ota/server.py", dir.path).also { server = it }.port}/contents"
-    }
+    /** The OTA server offering [project]; gives its contents URL. */
+    private fun otaServer(project: String): String =
+        "http://127.0.0.1:${otaProjectServer(project).also { server = it }.port}/contents"
 
     /** Starts the app with the switcher as its onboarding page, offering [project]; gives the shown page. */
     private fun startWithSwitcher(project: String): () -> Any? {
