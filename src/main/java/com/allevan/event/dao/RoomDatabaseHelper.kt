@@ -30,6 +30,9 @@ class RoomDatabaseHelper(private val context: Context, coroutineScope: Coroutine
                 // Every build uses the same database name.
                 val builder = Room.databaseBuilder(context, EventDatabase::class.java, "event-database")
                 if (file != null) {
+                    // Room copies the file only where no database stands yet: one opened meanwhile (the
+                    // file-less build that applying a content publishes first) is deleted, or it would stay.
+                    context.deleteDatabase("event-database")
                     builder.createFromFile(file)
                 }
                 val database = builder.build()

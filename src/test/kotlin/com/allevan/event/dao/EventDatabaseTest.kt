@@ -73,7 +73,10 @@ class EventDatabaseTest {
         val content = Content(ContentArchive(archive(withDatabase = true), "s3cret"), version = 1, schema = 1, project = "demo-0001")
         repository.apply(repository.process(content, true), true)
 
-        val database = withTimeout(10_000) { supplier.get().first { it != null && it !== before } }!!
+        // Applying first publishes a database without a file, then the one built from the content's file.
+        val database = withTimeout(10_000) {
+            supplier.get().first { it != null && it !== before && it.scheduleItemDao().getForActivity(3).isNotEmpty() }
+        }!!
         val items = database.scheduleItemDao().getForActivity(3)
         assertEquals(listOf("Opening"), items.map { it.name })
         assertEquals(listOf("music"), items.single().tags)
