@@ -1,5 +1,6 @@
 package recipe
 
+import app.content.Recipe
 import app.content.serializers.ContentRepository
 import app.timezone.TimeZoneProvider
 import com.allevan.core.content.archive.ContentArchive
@@ -9,6 +10,7 @@ import dependencies.inject
 import java.io.File
 import java.nio.file.Files
 import java.time.ZoneId
+import kotlin.reflect.full.isSubclassOf
 import kotlinx.coroutines.runBlocking
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
@@ -46,5 +48,13 @@ class RecipeContentLoaderTest {
         repository.apply(repository.process(content, true), true)
 
         assertEquals(ZoneId.of("Asia/Tokyo"), timeZone.getZoneId())
+    }
+
+    /** The loader hands over only recipes: a binding under "recipe" of another type would never get its content. */
+    @Test
+    fun everyRecipeBindingIsARecipe() {
+        val container = AppDependencies.instance() as container.Container
+        val others = container.registry.filterKeys { it.tag == "recipe" && !it.klass.isSubclassOf(Recipe::class) }
+        assertEquals(emptyList<Any>(), others.map { it.klass })
     }
 }

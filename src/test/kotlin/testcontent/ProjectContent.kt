@@ -15,13 +15,19 @@ import java.io.File
 import java.nio.file.Files
 import stubs.StubServer
 
-/** Applies an empty content of [project], making it the current project (its name signs requests, keys storage). */
-fun applyProjectContent(project: String = "demo-0001") = runBlocking(Dispatchers.IO) {
+/**
+ * Applies a content of [project] through the content repository, making it the current project (its name signs
+ * requests, keys storage): [files] by name, by default an empty `config.json`.
+ */
+fun applyProjectContent(
+    project: String = "demo-0001",
+    files: Map<String, String> = mapOf("config.json" to """{"recipes":[]}"""),
+) = runBlocking(Dispatchers.IO) {
     val source = Files.createTempDirectory("content").toFile()
-    File(source, "config.json").writeText("""{"recipes":[]}""")
+    files.forEach { (name, text) -> File(source, name).writeText(text) }
     val zip = File(Files.createTempDirectory("archive").toFile(), "$project.zip")
     val parameters = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES }
-    ZipFile(zip, "s3cret".toCharArray()).use { it.addFile(File(source, "config.json"), parameters) }
+    ZipFile(zip, "s3cret".toCharArray()).use { archive -> source.listFiles()!!.forEach { archive.addFile(it, parameters) } }
     val repository = AppDependencies.instance().inject<ContentRepository>()
     repository.apply(repository.process(Content(ContentArchive(zip, "s3cret"), version = 1, schema = 1, project = project), true), true)
     Unit

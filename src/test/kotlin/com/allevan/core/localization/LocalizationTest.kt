@@ -1,10 +1,6 @@
 package com.allevan.core.localization
 
-import app.translation.BaseTranslationStore
 import dependencies.AppDependencies
-import java.io.File
-import java.nio.file.Files
-import kotlinx.coroutines.runBlocking
 import localization.Localization
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,20 +10,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import parameters.ArgsHolder
 import resolution.Resolution
+import testcontent.applyProjectContent
 
 @RunWith(RobolectricTestRunner::class)
 class LocalizationTest {
 
-    /** The recipe loads a content folder as the content manager hands it over, then texts come from the app's Localization. */
+    /** A content with the Localization recipe is applied through the content repository, then texts come from the app's Localization. */
     private fun localization(): Localization {
-        val folder = Files.createTempDirectory("content").toFile()
-        File(folder, "localization.json").writeText("""{"defaultLocale": "en_GB", "locales": ["en_GB", "fr_FR"]}""")
-        File(folder, "en_GB.json").writeText("""{"common.ok": "OK", "common.search": "Search", "menu": {"a": "b"}}""")
-        File(folder, "fr_FR.json").writeText("""{"common.ok": "D'accord"}""")
-        val container = AppDependencies.instance()
-        val recipe = Resolution.unwrap(container.resolve(BaseTranslationStore::class, "recipe", ArgsHolder())) as BaseTranslationStore
-        runBlocking { recipe.loadTranslations(folder) }
-        return Resolution.unwrap(container.resolve(Localization::class, Unit, ArgsHolder())) as Localization
+        applyProjectContent(files = mapOf(
+            "config.json" to """{"recipes":[{"key":{"name":"Localization","version":1},"enabled":true}]}""",
+            "localization.json" to """{"defaultLocale": "en_GB", "locales": ["en_GB", "fr_FR"]}""",
+            "en_GB.json" to """{"common.ok": "OK", "common.search": "Search", "menu": {"a": "b"}}""",
+            "fr_FR.json" to """{"common.ok": "D'accord"}""",
+        ))
+        return Resolution.unwrap(AppDependencies.instance().resolve(Localization::class, Unit, ArgsHolder())) as Localization
     }
 
     @Test

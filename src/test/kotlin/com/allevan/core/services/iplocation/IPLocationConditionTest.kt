@@ -5,9 +5,6 @@ import app.content3.ProjectStorage
 import dependencies.inject
 import storage.locationStorage
 import dependencies.AppDependencies
-import java.io.File
-import java.nio.file.Files
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import parameters.ArgsHolder
 import resolution.Resolution
+import testcontent.applyProjectContent
 
 @RunWith(RobolectricTestRunner::class)
 class IPLocationConditionTest {
@@ -33,13 +31,13 @@ class IPLocationConditionTest {
         server?.close()
     }
 
-    /** Applies the content's IP-location recipe with [port]'s endpoint, then checks {location} for both areas. */
+    /** Applies a content whose IP-location recipe has [port]'s endpoint, then checks {location} for both areas. */
     private fun check(port: Int): Pair<Boolean, Boolean> {
+        applyProjectContent(files = mapOf(
+            "config.json" to """{"recipes":[{"key":{"name":"IPLocation","version":1},"enabled":true}]}""",
+            "ipLocation.json" to """{"endpoint": "http://127.0.0.1:$port/ip"}""",
+        ))
         val container = AppDependencies.instance()
-        val folder = Files.createTempDirectory("content").toFile()
-        File(folder, "ipLocation.json").writeText("""{"endpoint": "http://127.0.0.1:$port/ip"}""")
-        val recipe = Resolution.unwrap(container.resolve(IPLocationRecipe::class, "recipe", ArgsHolder())) as IPLocationRecipe
-        runBlocking { recipe.loadFromFile(folder) }
         val condition = Resolution.unwrap(
             container.resolve(JsonConditionEvaluator::class, IPLocationRestrictedAreaCondition.key, ArgsHolder())
         ) as JsonConditionEvaluator
