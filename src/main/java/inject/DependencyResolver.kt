@@ -1,9 +1,9 @@
 package inject
 
-import args.ArgsHolder
-import instance.unwrap
-import localization.LocalizationService
-import module.Module
+import parameters.ArgsHolder
+import resolution.Resolution.unwrap
+import localization.Localization as LocalizationService
+import container.Container as Module
 
 internal class DependencyResolver(
     val container: Module,
@@ -18,5 +18,5 @@ internal class DependencyResolver(
     override fun invoke(): LocalizationService =
 
 
-         unwrap(container.get(LocalizationService::class, qualifier, args = ArgsHolder(*parameters)))
+         unwrap(container.resolve(LocalizationService::class, qualifier ?: Unit, ArgsHolder(*parameters))) as LocalizationService
 }

@@ -1,7 +1,7 @@
 package schedule
 
 import app.conditions2.JsonConditionEvaluator
-import binding.BindingScope
+import app.di.injection.Injector as BindingScope
 import parameters.ArgsHolder
 
 /**

@@ -19,6 +19,7 @@ import com.allevan.lorroren.multiproject.ProjectSwitchingLayoutData
 import dependencies.AppDependencies
 import dependencies.inject
 import kotlinx.serialization.json.Json
+import kotlin.reflect.KProperty
 
 /**
  * The project switcher: the projects (name and dates), one of them picked; continue switches the app to the
@@ -61,6 +62,10 @@ internal class NorriTiaFragment() : Fragment(), PageIdentified {
         binding.rvMultiNorriTia.adapter = ProjectsAdapter()
         binding.bMultiNorriTiaContinue.isEnabled = selected >= 0
         binding.bMultiNorriTiaContinue.setOnClickListener { switchToSelected() }
+        // The switcher is an onboarding page: the back key does not leave it.
+        view.isFocusableInTouchMode = true
+        view.requestFocus()
+        view.setOnKeyListener(BackKeyListener())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -111,10 +116,12 @@ internal class NorriTiaFragment() : Fragment(), PageIdentified {
         }
     }
 
-    private companion object {
-        const val KEY_DATA = "norriTiaLayoutData"
-        const val KEY_SELECTED = "norriTiaSelected"
+    companion object {
+        private const val KEY_DATA = "norriTiaLayoutData"
+        private const val KEY_SELECTED = "norriTiaSelected"
 
-        fun json(): Json = AppDependencies.instance().inject()
+        @JvmField val DELEGATED_PROPERTIES: Array<KProperty<*>> = arrayOf(NorriTiaFragment::data, NorriTiaFragment::pageId)
+
+        private fun json(): Json = AppDependencies.instance().inject()
     }
 }

@@ -1,5 +1,7 @@
 package com.allevan.lorroren.multiproject
 
+import android.os.Looper
+import android.view.KeyEvent
 import android.widget.CheckedTextView
 import app.norritia.NorriTiaFragment
 import app.norritia.ProjectSwitchingFragment
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import projects.ProjectLookup
 import stubs.StubServer
@@ -70,6 +73,18 @@ class NorriTiaPageTest {
         waitFor { page() is ProjectSwitchingFragment }
         waitFor { container.inject<ProjectLookup>().currentProject() == "other-0001" }
         assertEquals("other-0001", container.inject<ProjectLookup>().currentProject())
+    }
+
+    @Test
+    fun theBackKeyDoesNotLeaveTheSwitcher() {
+        val page = startWithSwitcher("other-0001")
+        waitFor { (page() as? NorriTiaFragment)?.binding?.rvMultiNorriTia?.childCount == 1 }
+        val activity = (page() as NorriTiaFragment).requireActivity()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        assertTrue(page() is NorriTiaFragment)
     }
 
     @Test
