@@ -6,8 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.allevan.lorroren.databinding.FragmentNorriTiaBinding as NorriTiaBinding
-// LeapButton (a MaterialButton) is not built yet: the layout's MaterialButton stands for it.
-import com.google.android.material.button.MaterialButton as LeapButton
+import com.allevan.lorroren.ui.views.LeapButton
 import com.allevan.pax.R
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.norritia.NorriTiaBindingInflater;
-import com.google.android.material.button.MaterialButton;
+import com.allevan.lorroren.ui.views.LeapButton;
 
 /** View binding of layout/fragment_project_switcher: the projects list and the continue button. */
 public final class FragmentNorriTiaBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final MaterialButton bMultiNorriTiaContinue;
+    public final LeapButton bMultiNorriTiaContinue;
     public final ConstraintLayout root;
     public final RecyclerView rvMultiNorriTia;
 
-    public FragmentNorriTiaBinding(ConstraintLayout rootView, MaterialButton bMultiNorriTiaContinue, ConstraintLayout root, RecyclerView rvMultiNorriTia) {
+    public FragmentNorriTiaBinding(ConstraintLayout rootView, LeapButton bMultiNorriTiaContinue, ConstraintLayout root, RecyclerView rvMultiNorriTia) {
         this.rootView = rootView;
         this.bMultiNorriTiaContinue = bMultiNorriTiaContinue;
         this.root = root;

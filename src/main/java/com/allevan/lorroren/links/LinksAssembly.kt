@@ -4,6 +4,7 @@ import app.di.registry.BindingScope as BindingKind
 import app.di.registry.BindingRegistry
 import app.di4.ModuleAssembly
 import app.routing.RouteProvider
+import app.widgets.WidgetLinkSupplier
 import config.ConfigRecipeSource
 import config.ContextConfigSource
 import android.content.Context
@@ -38,9 +39,8 @@ class LinksAssembly : ModuleAssembly {
             Resolution.unwrap(get.resolve(LinkSet::class, Unit, ArgsHolder())) as LinkSet
         }
 
-        // Waits for app.widgets.WidgetLinkSupplier (missing; nothing but this line names it).
-        // registry.register(WidgetLinkSupplier::class, BindingKind.PROVIDER, Unit) {
-        //     WidgetLinkSupplier()
-        // }
+        registry.register(WidgetLinkSupplier::class, BindingKind.PROVIDER, Unit) { _, _ ->
+            WidgetLinkSupplier()
+        }
     }
 }
