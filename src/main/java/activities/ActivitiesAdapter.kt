@@ -15,6 +15,7 @@ import app.content2.ColorDivider
 import app.content2.loadImageWithDefaults
 import app.favorites.FavoritesFilter
 import com.allevan.lorroren.favorites.FavoritesEditing
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCell
 
 /**
  * The activities list's rows: photo, name and subtitle of each activity card; a tap hands the card to [adapter]
@@ -39,15 +40,22 @@ class ActivitiesAdapter(
         val favorite: Button,
     ) : DisposableCellViewHolder(row)
 
+    override fun getItemViewType(position: Int): Int =
+        if (getItem(position) is ActivitiesListItem.WidgetCollectionHolder) WidgetCollectionCell.VIEW_TYPE else 0
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DisposableCellViewHolder =
-        cardRow(parent, withPhoto = true).run { Holder(this@ActivitiesAdapter, row, photo!!, name, subtitle, favorite) }
+        if (viewType == WidgetCollectionCell.VIEW_TYPE) WidgetCollectionCell.create(parent) else cardRow(parent, withPhoto = true).run { Holder(this@ActivitiesAdapter, row, photo!!, name, subtitle, favorite) }
 
     override fun onBindViewHolder(holder: DisposableCellViewHolder, position: Int) {
-        // Widget collection rows wait for the widget collection cells; only cards are listed.
-        val card = getItem(position) as ActivitiesListItem.Card
-        holder as Holder
         holder.disposeCallbacks()
         holder.disposables.clear()
+        val item = getItem(position)
+        if (item is ActivitiesListItem.WidgetCollectionHolder) {
+            (holder as WidgetCollectionCell).bind(item.widgets, fragment, screenName, null, false, false, null)
+            return
+        }
+        val card = item as ActivitiesListItem.Card
+        holder as Holder
         holder.name.text = card.name
         holder.subtitle.text = card.subtitle
         holder.subtitle.visibility = if (card.subtitle == null) View.GONE else View.VISIBLE

@@ -113,7 +113,7 @@ class ActivitiesListScreen : BaseListFragment<ActivitiesListLayoutData> {
             favorites = listViewModel.favoritesFlow,
             adapter = ActivityItemAction(this, 0)
         )
-        // Waits for the adapter call R8 names k() (no public name known): adapter.k()
+        adapter.notifyDataSetChanged()
     }
 
     override fun createData(encodedData: String): ActivitiesListLayoutData {

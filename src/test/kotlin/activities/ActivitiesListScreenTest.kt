@@ -3,12 +3,15 @@ package activities
 import activity.repository.ActivityRepository
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.content.db.ContentActivityEntity
 import app.feature.FeatureInitializer
 import app.screens.FilterableSource
 import com.allevan.lorroren.filtering.FilteringPredicate
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.lorroren.widgets.kinds.TextWidget
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCell
 import dependencies.AppDependencies
 import dependencies.inject
 import kotlinx.coroutines.flow.first
@@ -78,6 +81,22 @@ class ActivitiesListScreenTest {
         screen.requireView().buttons().single { it.text == "Mine" }.performClick()
         waitFor("only the favourites") { list.rowTitles(1) == listOf("Workshop") }
     }
+
+    @Test
+    fun aWidgetCollectionIsShownAtItsIndexBetweenTheRows() {
+        val feature = container.inject<FeatureInitializer>(FeatureKey("Event.ActivitiesList", 1))
+        val withWidgets = params.trimEnd().removeSuffix("}") + ""","collections": [{"index": 1, "collection": {"widgets": [
+            {"key": "LorroRen.Widget.Text", "params": {"text": "Gates open at noon"}}]}}]}"""
+        val list = showList(feature.createLayout(container.inject<Json>().parseToJsonElement(withWidgets)) as ActivitiesListScreen)
+
+        waitFor("the widget row") { list.childCount == 4 && (list.getChildViewHolder(list.getChildAt(1)) as? WidgetCollectionCell)?.binding?.widgetCollection?.childCount == 1 }
+        val cell = list.getChildViewHolder(list.getChildAt(1)) as WidgetCollectionCell
+        assertEquals("Gates open at noon", (cell.binding.widgetCollection.getChildAt(0) as TextWidget).text.text.toString())
+        assertEquals(listOf("Climbing", "Yoga", "Workshop"), listOf(0, 2, 3).map { list.rowTitleOf(it) })
+    }
+
+    private fun RecyclerView.rowTitleOf(row: Int): String =
+        (((getChildAt(row) as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(0) as TextView).text.toString()
 
     @Test
     fun theRepositoryFiltersByTagsAndAMissingIdIsNull() = runBlocking {

@@ -40,8 +40,7 @@ internal class ActivityItemsMapper(
             items.removeAll { it is ListItem.Card && !w.contains(it.itemId) }
         }
         // Widget collections are inserted only when at least one card remains.
-        // Waits for ListViewModel.groupWidgetCollections (the widget collection cells):
-        /* if (items.size > 0) {
+        if (items.size > 0) {
             val list = list
             if (list != null) {
                 // Each inserted widget collection shifts the positions of the following ones
@@ -57,7 +56,7 @@ internal class ActivityItemsMapper(
                     offset++
                 }
             }
-        } */
+        }
         return items
     }
 }

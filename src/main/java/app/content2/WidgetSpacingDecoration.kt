@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCell
 import com.allevan.pax.R
+import app.content2.ItemDividerDecoration.DividerInfo as WidgetDividerInfo
 
 class WidgetSpacingDecoration(info: WidgetDividerInfo) : ItemDividerDecoration(info) {
 

@@ -35,23 +35,22 @@ class LocationListItemsCoroutine(
         if (list.isNotEmpty()) {
             val locations = locations
             if (locations != null) {
-                // Waits for the widget collection cells (ListViewModel.createState, WidgetCollectionView.WidgetItem):
-                // // Widgets are inserted at their position, shifted by the widgets already inserted
-                // var i = 0
-                // for (entry in model.createState(locations).entries) {
-                //     val typeIndex = entry.key as Int
-                //     // For example, keys 2 and 5 land at indexes 2 and 6 after the first insert.
-                //     val adjustedIndex = typeIndex + i
-                //     val listItem = LocationListItem.WidgetsItem(entry.key as Int, entry.value)
-                //     // Positions at or past the end append instead of throwing
-                //     // IndexOutOfBoundsException.
-                //     if (list.size > adjustedIndex) {
-                //         list.add(adjustedIndex, listItem)
-                //     } else {
-                //         list.add(listItem)
-                //     }
-                //     i++
-                // }
+                // Widgets are inserted at their position, shifted by the widgets already inserted
+                var i = 0
+                for (entry in model.createState(locations).entries) {
+                    val typeIndex = entry.key as Int
+                    // For example, keys 2 and 5 land at indexes 2 and 6 after the first insert.
+                    val adjustedIndex = typeIndex + i
+                    val listItem = LocationListItem.WidgetsItem(entry.key as Int, entry.value)
+                    // Positions at or past the end append instead of throwing
+                    // IndexOutOfBoundsException.
+                    if (list.size > adjustedIndex) {
+                        list.add(adjustedIndex, listItem)
+                    } else {
+                        list.add(listItem)
+                    }
+                    i++
+                }
             }
         }
         return list

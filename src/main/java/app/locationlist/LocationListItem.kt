@@ -4,6 +4,7 @@ import app.favorites.ItemIdentifiable
 import app.serialization.JsonEncodable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 
 /**
  * Rows of the location list (Maps.LocationsList v1). Both variants serialize through the polymorphic
@@ -25,6 +26,7 @@ sealed interface LocationListItem : JsonEncodable<LocationListItem> {
         override fun getSerializer(): KSerializer<LocationListItem> = PolymorphicSerializer(LocationListItem::class)
     }
 
-    // Waits for the widget collection cells (WidgetCollectionView.WidgetItem):
-    // data class WidgetsItem(val position: Int, val widgets: List<WidgetCollectionView.WidgetItem>) : LocationListItem
+    data class WidgetsItem(val position: Int, val widgets: List<WidgetCollectionView.WidgetItem>) : LocationListItem {
+        override fun getSerializer(): KSerializer<LocationListItem> = PolymorphicSerializer(LocationListItem::class)
+    }
 }

@@ -6,10 +6,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView;
 import com.allevan.pax.R;
 
-public final class WidgetCollectionCellBinding implements b6.a_2 {
+public final class WidgetCollectionCellBinding implements ViewBinding {
     public final FrameLayout root;
     public final ImageView emptyStateImage;
     public final WidgetCollectionView widgetCollection;
@@ -29,10 +32,10 @@ public final class WidgetCollectionCellBinding implements b6.a_2 {
         // i2 is updated before each lookup, so the exception names the first missing ID, checking
         // empty_state before widgetCollection.
         int i2 = R.id.empty_state;
-        ImageView imageView = (ImageView) b6.b_2.f(inflate, R.id.empty_state);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.empty_state);
         if (imageView != null) {
             i2 = R.id.widgetCollection;
-            WidgetCollectionView widgetCollectionView = (WidgetCollectionView) b6.b_2.f(inflate, R.id.widgetCollection);
+            WidgetCollectionView widgetCollectionView = (WidgetCollectionView) ViewBindings.findChildViewById(inflate, R.id.widgetCollection);
             if (widgetCollectionView != null) {
                 return new WidgetCollectionCellBinding((FrameLayout) inflate, imageView, widgetCollectionView);
             }

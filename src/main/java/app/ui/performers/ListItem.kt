@@ -3,6 +3,7 @@ package app.ui.performers
 import app.favorites.ItemIdentifiable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 import app.serialization.JsonEncodable
 
 /**
@@ -24,12 +25,11 @@ sealed interface ListItem : JsonEncodable<ListItem> {
         override fun getSerializer(): KSerializer<ListItem> =
             PolymorphicSerializer(ListItem::class)
     }
-    // Waits for the widget collection cells (WidgetCollectionView.WidgetItem):
-    // data class WidgetCollectionHolder(
-    //     val key: Int,
-    //     val widgets: List<WidgetCollectionView.WidgetItem>
-    // ) : ListItem {
-    //     override fun getSerializer(): KSerializer<ListItem> =
-    //         PolymorphicSerializer(ListItem::class)
-    // }
+    data class WidgetCollectionHolder(
+        val key: Int,
+        val widgets: List<WidgetCollectionView.WidgetItem>
+    ) : ListItem {
+        override fun getSerializer(): KSerializer<ListItem> =
+            PolymorphicSerializer(ListItem::class)
+    }
 }

@@ -166,7 +166,7 @@ class PerformersListScreen : BaseListFragment<PerformersListLayoutData> {
             performersViewModel.favoriteTagIds,
             { data, position -> performersViewModel.switchFavorite(data, position) }
         )
-        // Waits for the adapter call R8 names k() (no public name known): adapter.k()
+        adapter.notifyDataSetChanged()
     }
 
     override val redirectionHash: RedirectionHash

@@ -12,7 +12,9 @@ import app.lists.cardRow
 import app.locationlist.LocationListItem
 import app.mylocations.analytics.AddToMyLocationsAnalytics
 import app.mylocations.analytics.RemoveFromMyLocationsAnalytics
+import androidx.fragment.app.Fragment
 import com.allevan.lorroren.favorites.FavoritesEditing
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCell
 import dependencies.AppDependencies
 import recipe.TrackingSession
 
@@ -21,6 +23,7 @@ import recipe.TrackingSession
  * the location to MyLocations or removes it, tracking `my_locations/add` or `/remove` under [screenName].
  */
 class LocationListAdapter(
+    private val fragment: Fragment,
     private val screenName: String,
     private val favoritesEditing: FavoritesEditing?,
     private val onSwitchFavorite: (LocationListItem.LocationItem) -> Unit,
@@ -33,11 +36,21 @@ class LocationListAdapter(
         val favorite: Button,
     ) : DisposableCellViewHolder(row)
 
+    override fun getItemViewType(position: Int): Int =
+        if (getItem(position) is LocationListItem.WidgetsItem) WidgetCollectionCell.VIEW_TYPE else 0
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DisposableCellViewHolder =
-        cardRow(parent, withPhoto = false).run { LocationHolder(row, name, subtitle, favorite) }
+        if (viewType == WidgetCollectionCell.VIEW_TYPE) WidgetCollectionCell.create(parent) else cardRow(parent, withPhoto = false).run { LocationHolder(row, name, subtitle, favorite) }
 
     override fun onBindViewHolder(holder: DisposableCellViewHolder, position: Int) {
-        val location = getItem(position) as LocationListItem.LocationItem
+        val item = getItem(position)
+        if (item is LocationListItem.WidgetsItem) {
+            holder.disposeCallbacks()
+            holder.disposables.clear()
+            (holder as WidgetCollectionCell).bind(item.widgets, fragment, screenName, null, false, false, null)
+            return
+        }
+        val location = item as LocationListItem.LocationItem
         holder as LocationHolder
         holder.name.text = location.name
         holder.subtitle.text = location.subtitle

@@ -116,6 +116,7 @@ class LocationListLayout : BaseListFragment<LocationListLayoutData> {
 
     override fun initViews() {
         listAdapter = LocationListAdapter(
+            this,
             data.screenNameData,
             data.favoritesEditing?.localize(localizer),
         ) { location -> locationViewModel.switchFavorite(location) }

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.allevan.lorroren.filtering.FilteringHandler
 import com.allevan.lorroren.filtering.FilteringInfo
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.toWidgetItemsMap as groupWidgetItems
 import app.favorites.FavoritesFilter
 import app.widgets.resolver.WidgetResolver
 import kotlinx.coroutines.flow.Flow
@@ -40,19 +42,19 @@ abstract class ListViewModel<T : JsonEncodable<T>>(
      * Null until the first call to groupWidgetCollections; afterwards it holds that first grouping
      * for the life of this view model.
      */
-    // Waits for the widget collection cells (WidgetCollectionView.WidgetItem, groupWidgetItems, the state type t0_2):
-    // private var cachedWidgetCollections: LinkedHashMap<Int, List<WidgetCollectionView.WidgetItem>>? = null
-    //
-    // fun groupWidgetCollections(widgetCollections: List<WidgetCollectionCellLayoutData>): LinkedHashMap<Int, List<WidgetCollectionView.WidgetItem>> {
-    //     // The first grouping is cached and returned on every later call, so any other list passed
-    //     // afterwards is ignored. An empty grouping is cached too, because only null triggers a
-    //     // recompute.
-    //     return cachedWidgetCollections ?: widgetCollections.groupWidgetItems(cellLayoutProvider).also {
-    //         cachedWidgetCollections = it
-    //     }
-    // }
-    //
-    // abstract fun createState(widgets: List<WidgetCollectionCellLayoutData>): t0_2<*>
+    private var cachedWidgetCollections: LinkedHashMap<Int, List<WidgetCollectionView.WidgetItem>>? = null
+
+    fun groupWidgetCollections(widgetCollections: List<WidgetCollectionCellLayoutData>): LinkedHashMap<Int, List<WidgetCollectionView.WidgetItem>> {
+        // The first grouping is cached and returned on every later call, so any other list passed
+        // afterwards is ignored. An empty grouping is cached too, because only null triggers a
+        // recompute.
+        return cachedWidgetCollections ?: widgetCollections.groupWidgetItems(cellLayoutProvider).also {
+            cachedWidgetCollections = it
+        }
+    }
+
+    fun createState(widgets: List<WidgetCollectionCellLayoutData>): Map<Int, List<WidgetCollectionView.WidgetItem>> =
+        groupWidgetCollections(widgets)
 
     /** The list's rows, with the screen's widget collections among them, again on each change. */
     abstract fun getItems(list: List<WidgetCollectionCellLayoutData>?): Flow<List<T>>

@@ -1,6 +1,8 @@
 package com.allevan.lorroren.widgets.ui.widgetcollection.integration
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -8,8 +10,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.compose.indicator.DisposableCellViewHolder
 import app.conditions2.ConditionSetChecker
 import app.content2.ItemDividerDecoration
-import app.content2.dpToPx
-import app.layout.LayoutInstance
+import units.dpToPx
+import androidx.fragment.app.Fragment as LayoutInstance
 import app.ui.bindings.WidgetCollectionCellBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -33,23 +35,19 @@ class WidgetCollectionCell(
         conditionSetChecker: ConditionSetChecker?,
     ) {
         // The launched job is registered in disposables with the cell's other resources.
-        origin.lifecycleOwner().lifecycleScope.launch {
+        origin.viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while origin is at least STARTED, restarting from scratch after
             // each stop.
             origin.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // True skip flags become null, false ones 0.
                 binding.widgetCollection
                     .createWidgetFlow(
                         widgetItems = widgetItems,
                         origin = origin,
-                        screen = screenName,
+                        screenName = screenName,
                         conditionSetChecker = conditionSetChecker,
-                        skipFirstOffset = if (skipFirstOffset) null else 0,
-                        skipLastOffset = if (skipLastOffset) null else 0,
-                        disposables = disposables,
-                    ).collectLatest { loading ->
-                        // Once loading is done, the divider image is shown in the cell when divider info is given.
-                        if (!loading && dividerInfo != null) {
+                    ).collectLatest { shown ->
+                        // Once widgets are shown, the divider image is shown in the cell when divider info is given.
+                        if (shown && dividerInfo != null) {
                             binding.emptyStateImage.apply {
                                 setImageDrawable(dividerInfo.drawable)
                                 // Requires a FrameLayout parent; reassigning layoutParams below
@@ -58,13 +56,13 @@ class WidgetCollectionCell(
                                 params.width = FrameLayout.LayoutParams.MATCH_PARENT
                                 // Horizontal padding equals the divider height converted to
                                 // pixels.
-                                val padding = dpToPx(dividerInfo.heightDp)
+                                val padding = dpToPx(dividerInfo.heightDp ?: 0)
                                 setPadding(padding, 0, padding, 0)
                                 layoutParams = params
                                 visibility = View.VISIBLE
                             }
                         } else {
-                            // Hidden while loading and when no divider info is given.
+                            // Hidden while nothing is shown and when no divider info is given.
                             binding.emptyStateImage.visibility = View.GONE
                         }
                     }
@@ -72,5 +70,11 @@ class WidgetCollectionCell(
         }.run(disposables::add)
     }
 
-    companion object
+    companion object {
+        /** The view type of a widget collection row among a list's rows (WidgetSpacingDecoration leaves it undivided). */
+        const val VIEW_TYPE = 999999
+
+        fun create(parent: ViewGroup): WidgetCollectionCell =
+            WidgetCollectionCell(WidgetCollectionCellBinding.inflate(LayoutInflater.from(parent.context), parent))
+    }
 }

@@ -19,7 +19,7 @@ import dependencies.inject
 import kotlinx.coroutines.Job
 
 /** A [RecyclerView] listing the items of a widget collection. */
-internal class WidgetCollectionView @JvmOverloads constructor(
+class WidgetCollectionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : RecyclerView(context, attrs, 0) {
@@ -51,7 +51,7 @@ internal class WidgetCollectionView @JvmOverloads constructor(
 
     /** An item representation of a widget. */
     @Serializable
-    internal data class WidgetItem(
+    data class WidgetItem(
         val key: WidgetCollectionConfiguration.Instance.WidgetKey,
         val params: JsonEncodable<*>,
         override val conditionSet: ConditionSet? = null
