@@ -9,7 +9,7 @@ import java.io.File
  * The editorial pages' recipe: the HTML files of a content are read from its folder, so the folder
  * the content manager hands over becomes the directory the pages are resolved in.
  */
-class EditorialPageSource(private val repository: EditorialFiles) : Recipe {
+open class EditorialPageSource(private val repository: EditorialFiles) : Recipe {
     // The key and name are not told by the code; the module's name is used.
     override val key = ContentRecipeKey(name = "EditorialPage", version = 1)
 

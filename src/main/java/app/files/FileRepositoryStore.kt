@@ -2,7 +2,8 @@ package app.files
 
 import editorial.files.EditorialFiles
 import android.content.Context
-import oe.FileLocator
+import app.content.ContextRecipe as FileLocator
+import app.files.EditorialPageSource as RepositoryFileBase
 import java.io.File
 
 /**
@@ -17,14 +18,14 @@ class FileRepositoryStore internal constructor(
     /**
      * Evaluated once at construction, so every instance keeps the same default key.
      */
-    override val storageKey: String = defaultStorageKey
+    override val fileName: String = name
 
     /**
      * The qualified calls go to the base class's persist and the interface's locate, not to
      * overrides in this class.
      */
-    override suspend fun persist(file: File) {
+    override suspend fun loadFromFile(file: File) {
         // The given file is ignored; the located one is persisted instead.
-        super<RepositoryFileBase>.persist(super<FileLocator>.locate(context))
+        super<RepositoryFileBase>.loadFromFile(super<FileLocator>.localFile(context))
     }
 }

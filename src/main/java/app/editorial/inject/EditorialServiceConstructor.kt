@@ -2,7 +2,7 @@ package app.editorial.inject
 
 import android.content.Context
 import app.files.FileRepositoryStore
-import editorial.files.EditorialPageRepository
+import editorial.files.EditorialFiles as EditorialPageRepository
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -15,7 +15,7 @@ internal object EditorialServiceConstructor : FunctionReferenceImpl(
     "<init>",
     "<init>(Landroid/content/Context;Lcom/allevan/lorroren/editorial/repository/EditorialPageRepository;)V",
     0,
-), (Context, EditorialPageRepository) -> Any {
+), (Context, EditorialPageRepository) -> Any? {
     override fun invoke(p0: Context, p1: EditorialPageRepository): Any =
         FileRepositoryStore(p0, p1)
 }

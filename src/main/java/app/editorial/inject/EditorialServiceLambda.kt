@@ -1,11 +1,11 @@
 package app.editorial.inject
 
 import android.content.Context
-import di.parameters.ArgsHolder
-import di.qualifier.EmptyQualifier
-import di.resolution.unwrap
-import di.scope.ScopedInjector
-import editorial.files.EditorialPageRepository
+import parameters.ArgsHolder
+import kotlin.Unit as EmptyQualifier
+import resolution.Resolution.unwrap
+import app.di.injection.Injector as ScopedInjector
+import editorial.files.EditorialFiles as EditorialPageRepository
 
 internal class EditorialServiceLambda : (ScopedInjector, ArgsHolder) -> Any {
 
@@ -15,7 +15,7 @@ internal class EditorialServiceLambda : (ScopedInjector, ArgsHolder) -> Any {
      */
     override fun invoke(scopedInjector: ScopedInjector, args: ArgsHolder): Any =
         EditorialServiceConstructor(
-            unwrap(scopedInjector.get(Context::class, EmptyQualifier, ArgsHolder(*emptyArray()))),
-            unwrap(scopedInjector.get(EditorialPageRepository::class, EmptyQualifier, ArgsHolder(*emptyArray()))),
+            unwrap(scopedInjector.resolve(Context::class, EmptyQualifier, ArgsHolder(*emptyArray()))) as Context,
+            unwrap(scopedInjector.resolve(EditorialPageRepository::class, EmptyQualifier, ArgsHolder(*emptyArray()))) as EditorialPageRepository,
         )
 }

@@ -5,6 +5,8 @@ import features.registerFeature
 import app.files.EditorialPageSource as FileRepository
 import app.editorial.inject.EditorialPresenterConstructor
 import app.editorial.inject.EditorialRepositoryConstructor
+import app.editorial.inject.EditorialServiceLambda
+import app.files.FileRepositoryStore
 import app.editorial.inject.LocalizationServiceConstructor
 import app.di.registry.BindingScope as BindingKind
 import dependencies.get
@@ -22,8 +24,7 @@ class EditorialPageAssembly: ModuleAssembly {
         // The string keys keep these bindings apart from other FileRepository and
         // FileRepositoryStore registrations; lookups must pass the same key.
         registry.register(FileRepository::class, BindingKind.PROVIDER, "recipe") { get, _ -> EditorialRepositoryConstructor(get.get()) as FileRepository }
-        // Waits for the editorial pages' local override (FileRepositoryStore: RepositoryFileBase, FileLocator), not yet built.
-        // registry.register(FileRepositoryStore::class, BindingKind.PROVIDER, "recipeOverride", EditorialServiceConstructor())
+        registry.register(FileRepositoryStore::class, BindingKind.PROVIDER, "recipeOverride", EditorialServiceLambda())
         registry.registerFeature(EditorialPageFeature.key) { EditorialPresenterConstructor(it.get()) as EditorialPageFeature }
     }
 

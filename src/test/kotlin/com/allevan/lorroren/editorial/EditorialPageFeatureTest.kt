@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.editorial.page.EditorialPageFragment
 import app.feature.FeatureResolver
 import app.files.EditorialPageSource
+import app.files.FileRepositoryStore
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.pax.R
@@ -57,6 +58,22 @@ class EditorialPageFeatureTest {
 
         assertEquals("file://" + File(folder, "faq.html").path, shadowOf(layout.binding.webview).lastLoadedUrl)
         assertTrue(layout.binding.webview.settings.allowFileAccess)
+    }
+
+    @Test
+    fun theLocalOverrideShowsThePageFromTheAppsOwnFiles() {
+        val app = RuntimeEnvironment.getApplication()
+        File(app.filesDir, "faq.html").writeText("<html><body>Local FAQ</body></html>")
+        val override: FileRepositoryStore = container.inject("recipeOverride")
+        // The content's folder is handed over, but the override reads the app's own files.
+        runBlocking { override.loadFromFile(folder) }
+
+        val layout = container.inject<FeatureResolver>().createLayout(info("faq.html")) as EditorialPageFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("file://" + File(app.filesDir, "faq.html").path, shadowOf(layout.binding.webview).lastLoadedUrl)
     }
 
     @Test
