@@ -6,19 +6,23 @@ import app.analytics.WidgetAnalyticsParams
 import app.analytics.WidgetEventAnalytics
 import app.item.keys.EventName
 import app.item.keys.EventParameter
-import app.item.keys.getIntParameter
+import app.item.keys.intParameter
 import app.serialization.JsonEncodable
 import app.ui.bindings.ComposeWidgetBinding
 import com.allevan.lorroren.widgets.initializer.CardAdWidgetLayoutParameters
 import com.allevan.pax.R
 import dependencies.AppDependencies
-import layouts.LayoutInstance
-import metricsservice.MetricsService
+import androidx.fragment.app.Fragment as LayoutInstance
+import app.metrics.MetricsService
+import com.allevan.lorroren.widgets.WidgetCollectionConfiguration.Instance.WidgetKey
 import textstyle.IKViewBuilder
-import widget.BaseWidget
+import an.BaseWidget
 
-class CardAdWidget(context: Context) : BaseWidget(context, null, 0) {
+class CardAdWidget(context: Context) : BaseWidget<CardAdWidgetLayoutParameters>(context, null, 0) {
     companion object {
+        /** The key content names the widget by; chosen after the other widgets', to be checked against content. */
+        val key = WidgetKey("LorroRen.Widget.CardAd")
+
         private const val WIDGET_CATEGORY = "card_ad_widget"
 
         /**
@@ -37,7 +41,7 @@ class CardAdWidget(context: Context) : BaseWidget(context, null, 0) {
                     WidgetAnalyticsParams.create(WIDGET_CATEGORY, params.analytics.itemName, screenName, params.analytics.itemId),
                 ),
             )
-            adWidget.routeController.open(currentConfig, option)
+            adWidget.routeController.openPath(currentConfig, option)
         }
     }
 
@@ -49,8 +53,8 @@ class CardAdWidget(context: Context) : BaseWidget(context, null, 0) {
     /**
      * Both services are looked up on first use, not when the widget is constructed.
      */
-    private val metricsService: MetricsService by lazy(MetricsServiceProvider(AppDependencies.module(), Unit, emptyArray()))
-    private val viewBuilderLazy: Lazy<Any> = lazy(LazyServiceProvider(AppDependencies.module(), Unit, emptyArray(), 0))
+    private val metricsService: MetricsService by lazy(MetricsServiceProvider(AppDependencies.instance(), Unit, emptyArray()))
+    private val viewBuilderLazy: Lazy<Any> = lazy(LazyServiceProvider(AppDependencies.instance(), Unit, emptyArray(), 0))
     /**
      * Cast on every read. Kind 0 means the lazy holds the view builder.
      */
@@ -58,17 +62,17 @@ class CardAdWidget(context: Context) : BaseWidget(context, null, 0) {
         get() = viewBuilderLazy.value as IKViewBuilder
 
     override fun bind(
-        layoutParams: JsonEncodable,
+        layoutParams: CardAdWidgetLayoutParameters,
         screenName: String,
         sourceLayout: LayoutInstance,
-        currentTabParams: List<*>,
+        currentTabParams: List<*>?,
     ) {
         // Smart-casts for the rest of bind. Any other parameter type throws ClassCastException.
         layoutParams as CardAdWidgetLayoutParameters
 
         // Replaces any earlier content, so a rebound widget shows only the new ad.
         binding.composeView.setContent {
-            viewBuilder.Content {
+            viewBuilder {
                 CardAdBody(layoutParams, screenName, this@CardAdWidget, sourceLayout)
             }
         }
@@ -82,13 +86,17 @@ class CardAdWidget(context: Context) : BaseWidget(context, null, 0) {
         )
     }
 
-    override fun itemNameFor(params: JsonEncodable): String {
+    /** The impression's parameters, as the tap's: the widget category, the ad's name on [screenName] and its id. */
+    private fun impressionParams(params: CardAdWidgetLayoutParameters, screenName: String) =
+        WidgetAnalyticsParams.create(WIDGET_CATEGORY, params.analytics.itemName, screenName, params.analytics.itemId)
+
+    fun itemNameFor(params: JsonEncodable<*>): String {
         return (params as CardAdWidgetLayoutParameters).analytics.itemName
     }
 
-    override fun putItemParams(result: LinkedHashMap<EventParameter, String>, params: JsonEncodable) {
+    fun putItemParams(result: LinkedHashMap<EventParameter, String>, params: JsonEncodable<*>) {
         // Writes the ad's item id into the shared event parameters, overwriting any existing entry
         // under that key.
-        result[EventParameter.getIntParameter()] = (params as CardAdWidgetLayoutParameters).analytics.itemId
+        result[EventParameter.intParameter] = (params as CardAdWidgetLayoutParameters).analytics.itemId
     }
 }

@@ -1,9 +1,9 @@
 package ads
 
-import app.core.ConsoleLogger
-import arguments.ArgsHolder
-import container.Module
-import metricsservice.MetricsService
+import resolution.Resolution as ConsoleLogger
+import parameters.ArgsHolder
+import container.Container as Module
+import app.metrics.MetricsService
 import textstyle.IKViewBuilder
 
 /**
@@ -14,8 +14,8 @@ class LazyServiceProvider(private val scope: Module, private val qualifier: Any?
     override fun invoke(): Any {
         return when (kind) {
             // The result is untyped, so callers cast it to the type their kind selects.
-            0 -> ConsoleLogger.resolveTypeOrThrow(scope.get(IKViewBuilder::class, qualifier, ArgsHolder(*params)))
-            else -> ConsoleLogger.resolveTypeOrThrow(scope.get(MetricsService::class, qualifier, ArgsHolder(*params)))
+            0 -> ConsoleLogger.unwrap(scope.resolve(IKViewBuilder::class, qualifier ?: Unit, ArgsHolder(*params)))
+            else -> ConsoleLogger.unwrap(scope.resolve(MetricsService::class, qualifier ?: Unit, ArgsHolder(*params)))
         }
     }
 }

@@ -6,7 +6,7 @@ import app.analytics.WidgetEventAnalytics;
 import com.allevan.core.metrics.ItemNameIdAnalytics;
 import com.allevan.lorroren.widgets.initializer.CardAdWidgetLayoutParameters;
 
-import ir.e0_2;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 
@@ -14,24 +14,25 @@ import app.item.keys.EventName;
 
 import app.navigation.RouteNavigator;
 
-import t4.j_2;
+import androidx.fragment.app.Fragment;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import xr.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tap action for the card ad. It tracks ad_tap with itemName and itemId, then opens pageName as a
  * link.
  */
-public final class CardAdTapAction implements wr.a_2 {
+public final class CardAdTapAction implements Function0<Unit> {
 
     public final AnalyticsTracker analytics;
     public final CardAdWidgetLayoutParameters params;
     public final String widgetId;
     public final RouteNavigator navigator;
     public final String pageName;
-    public final j_2 extras;
+    public final Fragment extras;
 
     public CardAdTapAction(
             AnalyticsTracker analytics,
@@ -39,7 +40,7 @@ public final class CardAdTapAction implements wr.a_2 {
             String widgetId,
             RouteNavigator navigator,
             String pageName,
-            j_2 extras
+            Fragment extras
     ) {
         this.analytics = analytics;
         this.params = params;
@@ -52,20 +53,19 @@ public final class CardAdTapAction implements wr.a_2 {
 
     /**
      * Tracking precedes navigateToLink, so the event stays recorded even if navigation throws.
-     * pageName is the onTapRouteLink string from AdWidgetContent and is opened with
-     * navigateToLink, not navigate.
+     * pageName is the onTapRouteLink string from AdWidgetContent and is opened as a path.
      */
-    @Override public final Object a() {
-        m_2.e(EventName.Companion, "<this>");
+    @Override public final Unit invoke() {
+        Intrinsics.checkNotNullParameter(EventName.Companion, "<this>");
         final EventName event = new EventName("ad_tap");
-        final ItemNameIdAnalytics itemAnalytics = params.analytics;
-        final String itemName = itemAnalytics.itemName;
-        final String itemId = itemAnalytics.itemId;
-        final LinkedHashMap map = WidgetAnalyticsParams.create("card_ad_widget", itemName, widgetId, itemId);
+        final ItemNameIdAnalytics itemAnalytics = params.getAnalytics();
+        final String itemName = itemAnalytics.getItemName();
+        final String itemId = itemAnalytics.getItemId();
+        final LinkedHashMap map = WidgetAnalyticsParams.INSTANCE.create("card_ad_widget", itemName, widgetId, itemId);
         final WidgetEventAnalytics widgetEvent = new WidgetEventAnalytics(event, map);
         analytics.track(widgetEvent);
-        navigator.navigateToLink(pageName, extras);
-        return e0_2.a;
+        navigator.openPath(pageName, extras);
+        return Unit.INSTANCE;
     }
 
 }

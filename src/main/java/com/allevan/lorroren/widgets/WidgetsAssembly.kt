@@ -18,6 +18,8 @@ import com.allevan.lorroren.widgets.initializer.SettingWidgetParameters
 import com.allevan.lorroren.widgets.kinds.TitleSubtitleWidget
 import widgetbinding.registerWidget
 import app.widget.image.ImageWidget
+import ads.CardAdWidget
+import com.allevan.lorroren.widgets.initializer.CardAdWidgetLayoutParameters
 import app.dorlalor.widgets.FullWidthImageWidget
 import app.counter.widget.TitleCounterWidgetLayout
 import com.allevan.lorroren.widgets.initializer.TitleCounterWidgetParameters
@@ -252,6 +254,9 @@ class WidgetsAssembly : ModuleAssembly {
         }
         registerWidget(registry, UnregisteredAccountWidget.key) {
             ViewWidget(UnregisteredAccountWidget.key, UnregisteredDrareMexParameters.serializer(), ::UnregisteredAccountWidget)
+        }
+        registerWidget(registry, CardAdWidget.key) {
+            ViewWidget(CardAdWidget.key, CardAdWidgetLayoutParameters.serializer(), ::CardAdWidget)
         }
     }
 

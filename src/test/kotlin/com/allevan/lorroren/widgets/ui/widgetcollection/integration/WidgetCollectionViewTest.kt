@@ -1,5 +1,6 @@
 package com.allevan.lorroren.widgets.ui.widgetcollection.integration
 
+import ads.CardAdWidget
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
@@ -7,6 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.lifecycle.lifecycleScope
 import app.widgets.resolver.WidgetCollectionLookup
 import app.widgets.resolver.WidgetResolver
@@ -85,6 +89,23 @@ class WidgetCollectionViewTest {
 
     private fun platform(name: String) =
         """"conditionSet":{"predicate":"p","conditions":{"p":{"key":{"name":"Core.Platform","version":1},"params":{"platform":"$name"},"fallback":false}}}"""
+
+    @Test
+    fun aTapOnTheCardAdOpensItsLink() {
+        loadContent(
+            """{"instances":{"ads":{"widgets":[{"key":"LorroRen.Widget.CardAd","params":{"imageName":"offer.png",
+                "onTapRouteLink":"https://ads.example/offer","analytics":{"itemName":"Offer","itemId":"ad-1"}}}]}}}"""
+        )
+        val ad = show("ads").getChildAt(0) as CardAdWidget
+        shadowOf(Looper.getMainLooper()).idle()
+        fun SemanticsNode.tappable(): List<SemanticsNode> =
+            (if (SemanticsActions.OnClick in config) listOf(this) else emptyList()) + children.flatMap { it.tappable() }
+        val card = (ad.binding.composeView.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.tappable().single()
+        card.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("https://ads.example/offer", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+    }
 
     @Test
     fun widgetsAreDrawnByTheirKindAndHiddenByTheirConditions() {
