@@ -4,9 +4,8 @@ import com.allevan.lorroren.list.viewmodel.ListEvent;
 
 import java.util.List;
 
-import wr.Function1;
-
-import xr.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an item list to a ListEvent.WidgetsChanged that carries the same list.
@@ -15,7 +14,7 @@ public final class ListStateMapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List listItems = (List) obj;
-        Intrinsics.e(listItems, "it");
+        Intrinsics.checkNotNullParameter(listItems, "it");
         return new ListEvent.WidgetsChanged(listItems);
     }
 }

@@ -6,7 +6,7 @@ package app.widgets.viewmodel
  * @param index the cell index in the collection
  * @param widgets the list of widgets to display
  */
-internal data class IndexedWidgets(
+data class IndexedWidgets(
     val index: Int,
     val widgets: List<WidgetGenerator>,
 )

@@ -12,7 +12,7 @@ internal class MappedIndexedWidgets(
         // Each list is wrapped by the mapper before emission, and the resulting state type is left
         // as Any?.
         flow.collect { list ->
-            collector.emit(mapper.wrap(list))
+            collector.emit(mapper.invoke(list))
         }
     }
 }

@@ -28,6 +28,7 @@ import testcontent.favorites
 import testcontent.loadMapsLocations
 import testcontent.rowTitles
 import testcontent.showList
+import testcontent.texts
 import testcontent.waitFor
 
 /**
@@ -65,6 +66,18 @@ class LocationListTest {
         val screen = container.inject<FeatureResolver>()
             .createLayout(FeatureInfo(FeatureKey("Maps.LocationsList", 2), params(favoriteConfig))) as ListLayout
         return screen to showList(screen)
+    }
+
+    @Test
+    fun aWidgetCollectionIsShownAmongTheRowsAtItsIndex() {
+        val params = params("null").toString().removeSuffix("}") + ""","widgetCollections": [{"index": 1, "collection": {"widgets": [
+            {"key": "LorroRen.Widget.Text", "params": {"text": "Gates open at noon"}}]}}]}"""
+        val screen = container.inject<FeatureResolver>()
+            .createLayout(FeatureInfo(FeatureKey("Maps.LocationsList", 2), Json.parseToJsonElement(params))) as ListLayout
+        val list = showList(screen)
+
+        waitFor("the widget between the rows") { list.childCount == 4 && texts(list.getChildAt(1)) == listOf("Gates open at noon") }
+        assertEquals(listOf("Main stage", "Food court", "Bar"), listOf(0, 2, 3).map { texts(list.getChildAt(it)).first() })
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.allevan.lorroren.topbar.TopBarData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonElement
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionData
 
 /**
  * The content parameters of a list feature (a [ListLayoutInitializer] of a list provider):
@@ -30,8 +30,7 @@ data class ListData(
     @SerialName("topBar") val topBarData: TopBarData? = null,
     val emptyPage: EmptyPage? = null,
     val filteringInfo: FilteringInfo? = null,
-    /** Kept as JSON until the widget collection cells (`WidgetCollectionLayout`, the widgets' part) are built. */
-    val widgetCollections: List<JsonElement>? = null,
+    val widgetCollections: List<WidgetCollectionData>? = null,
     val favoritesEditing: FavoritesEditing? = null,
     val favoriteConfig: FavoriteConfig? = null,
     val integratedInterests: IntegratedInterestsData? = null,

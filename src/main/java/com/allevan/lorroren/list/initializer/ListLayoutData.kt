@@ -9,6 +9,7 @@ import com.allevan.lorroren.filtering.FilteringInfo
 import com.allevan.lorroren.interests.integration.IntegratedInterestsData
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.topbar.TopBarData
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -28,6 +29,8 @@ data class ListLayoutData(
     val analytics: Analytics,
     val emptyPageData: EmptyPage? = null,
     val filteringInfo: FilteringInfo? = null,
+    /** The widget collections shown among the rows, by row index. */
+    val accessories: List<WidgetCollectionCellLayoutData>? = null,
     val favoritesEditing: FavoritesEditing? = null,
     val favoriteConfig: FavoriteConfig? = null,
     val integratedInterests: IntegratedInterestsData? = null,

@@ -12,6 +12,8 @@ import kotlinx.serialization.json.JsonElement
 import androidx.fragment.app.Fragment as LayoutInstance
 import parameters.Parameters
 import screens.ListLayout
+import app.list.serialization.WidgetCellLayoutComparator
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.toLayoutData as toWidgetCollectionLayout
 
 abstract class ListLayoutInitializer : FeatureInitializerBase<Any>() {
 
@@ -61,8 +63,7 @@ abstract class ListLayoutInitializer : FeatureInitializerBase<Any>() {
                 analytics = createAnalytics(data.mode, screenNameAnalytics.screenName),
                 emptyPageData = data.emptyPage,
                 filteringInfo = data.filteringInfo,
-                // Waits for the widget collection cells (toWidgetCollectionLayout, WidgetCollectionLayout):
-                // accessories = data.widgetCollections?.map { it.toWidgetCollectionLayout() }?.sortedWith(WidgetCellLayoutComparator()),
+                accessories = data.widgetCollections?.map { it.toWidgetCollectionLayout() }?.sortedWith(WidgetCellLayoutComparator<Any>()),
                 favoritesEditing = data.favoritesEditing,
                 favoriteConfig = data.favoriteConfig,
                 integratedInterests = data.integratedInterests,

@@ -1,13 +1,15 @@
 package com.allevan.lorroren.list.viewmodel
 
+import app.widgets.viewmodel.IndexedWidgets
+
 /**
  * An event of a list screen; the taps, favourites and interests updates are the `app.list` subclasses.
- * The widget events wait for the list's widget collection cells (`ScreenLayout`, `ListUiClient`, `IndexedWidgets`).
+ * The screen-loaded event waits for `ScreenLayout` and `ListUiClient` (exist nowhere).
  */
 abstract class ListEvent {
-    // Waits for the list's widget collection cells (ScreenLayout, ListUiClient, IndexedWidgets):
+    // Waits for ScreenLayout and ListUiClient (exist nowhere):
     // data class ScreenLoaded(val layout: ScreenLayout, val uiClient: ListUiClient.Ready) : ListEvent()
-    // data class WidgetsChanged(val widgets: List<IndexedWidgets>) : ListEvent()
+    data class WidgetsChanged(val widgets: List<IndexedWidgets>) : ListEvent()
     /**
      * Carries no payload; one shared instance serves every reload.
      */

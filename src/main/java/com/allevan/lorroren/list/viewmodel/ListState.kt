@@ -6,6 +6,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import androidx.fragment.app.Fragment as LayoutInstance
 import app.list.FavoritesFilter
+import app.widgets.viewmodel.IndexedWidgets
 import app.serialization.JsonEncodable
 
 // Only the selected list is persisted (a computed predicate has no serial form); the rest is rebuilt at runtime.
@@ -16,11 +17,11 @@ data class ListState(
     @Transient
     val filteringPredicate: FilteringPredicate.FilteringPredicateComputed? = null,
     val selectedList: Set<FavoritesFilter> = emptySet(),
-    // Waits for the list's widget collection cells (ListViewState's EmptyState, IndexedWidgets):
+    // Waits for ListViewState (its EmptyViewState extends EmptyState as an open class of other fields):
     // @Transient
     // val content: ListViewState? = null,
-    // @Transient
-    // val authorizedWidgets: List<IndexedWidgets> = emptyList(),
+    @Transient
+    val authorizedWidgets: List<IndexedWidgets> = emptyList(),
 ) : JsonEncodable<ListState> {
     override fun getSerializer(): KSerializer<ListState> = ListState.serializer()
 }

@@ -10,7 +10,18 @@ import app.list.ByNameComparator
 import app.list.ByOrderComparator
 import app.list.FavoritesFilter as ListFilter
 import app.list.FilteringPredicateChanged
+import androidx.fragment.app.Fragment
+import app.conditions.ConditionFilter
+import app.conditions2.ConditionSetChecker
 import app.list.ListItemModel
+import app.list.ListStateMapper
+import app.widgets.viewmodel.AuthorizedWidgetFlow
+import app.widgets.viewmodel.IndexedWidgetsFlow
+import app.widgets.viewmodel.MappedIndexedWidgets
+import app.widgets.viewmodel.WidgetGeneratorFlow
+import app.widgets.viewmodel.WidgetInfoCombineFlow
+import dependencies.AppDependencies
+import dependencies.inject
 import app.list.ListViewModelInitCollector
 import app.list.ListViewModelStateCollector
 import app.list.NoInterestsFoundException
@@ -26,6 +37,7 @@ import com.allevan.lorroren.filtering.FilteringState
 import com.allevan.lorroren.interests.recipe.Interest
 import com.allevan.lorroren.list.initializer.ListLayoutData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -93,7 +105,7 @@ class ListViewModel(
     private val favoriteIds: Flow<Set<Any>> = favorites?.favoritesFlow ?: flowOf(emptySet())
 
     /** The listed rows, again on each selection, favourites or elements change. */
-    val items: Flow<List<ListItemModel.ListItem>> =
+    val rows: Flow<List<ListItemModel.ListItem>> =
         combine(elements.filterNotNull(), state, favoriteIds, interests) { all, listState, favoriteIds, (interestList, interestIds) ->
             // Chosen interests without any tag list nothing (the interests' empty page).
             val shown = try { all.filterItems(listState, interestList, interestIds) } catch (e: NoInterestsFoundException) { emptyList() }
@@ -101,6 +113,41 @@ class ListViewModel(
             shown.map { row(it, it.id in favoriteIds) }
                 .sortedWith(ByNameComparator(ByOrderComparator(nullsLast(naturalOrder())), locale))
         }
+
+    /**
+     * The rows with the widgets of the layout's shown widget collections at their row index (shifted by the widgets
+     * before); as in the other lists, only while a row is listed.
+     */
+    val items: Flow<List<ListItemModel>> = combine(rows, state) { rows, listState ->
+        if (rows.isEmpty()) return@combine rows
+        rows.toMutableList<ListItemModel>().apply {
+            var inserted = 0
+            listState.authorizedWidgets.forEach { cell ->
+                cell.widgets.forEach { widget ->
+                    add(minOf(cell.index + inserted, size), ListItemModel.WidgetItem(cell.index, widget))
+                    inserted++
+                }
+            }
+        }
+    }
+
+    private var widgetsJob: Job? = null
+
+    /** Resolves the layout's widget collections for [origin]: the widgets whose conditions hold, again on each change. */
+    fun loadWidgets(origin: Fragment) {
+        val cells = layoutData.accessories.orEmpty()
+        if (cells.isEmpty()) return
+        val container = AppDependencies.instance()
+        val checker = container.inject<ConditionSetChecker>()
+        val flows = cells.map { cell ->
+            val widgets = WidgetInfoCombineFlow(cell.collection.widgets.map { AuthorizedWidgetFlow(ConditionFilter.evaluateConditions(it, checker), it) }.toTypedArray())
+            WidgetGeneratorFlow(widgets, container.inject(), layoutData.analytics.screenName, origin, container.logger, cell)
+        }
+        widgetsJob?.cancel()
+        widgetsJob = scope.launch {
+            MappedIndexedWidgets(IndexedWidgetsFlow(flows.toTypedArray()), ListStateMapper()).collect { send(it as ListEvent) }
+        }
+    }
 
     init {
         scope.launch { ListViewModelInitCollector(this@ListViewModel).invoke(this) }
@@ -136,6 +183,7 @@ class ListViewModel(
         val current = state.value
         val next = when (event) {
             is FilteringPredicateChanged -> current.copy(filteringPredicate = event.predicate)
+            is ListEvent.WidgetsChanged -> current.copy(authorizedWidgets = event.widgets)
             is TappedMyFavorites -> current.copy(selectedList = current.selectedList.toggle(ListFilter.MyFavorites, event.selected))
             is TappedMyInterests -> current.copy(selectedList = current.selectedList.toggle(ListFilter.MyInterests, event.selected))
             is TappedAddToMyFavorites -> current.also { favorites?.addItem(identified(event.listItemId)) }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serializable, so an index and its collection can be encoded together.
  */
 @Serializable
-internal data class WidgetCollectionData(
+data class WidgetCollectionData(
     val index: Int,
     val collection: WidgetCollectionConfiguration.Instance,
 )
