@@ -1,9 +1,9 @@
 package app.binding
 
-import com.allevan.core.localization.service.LocalizationService
+import localization.Localization as LocalizationService
 import com.allevan.event.performers.data.repository.PerformerRepository
 import com.allevan.event.searchProvider.PerformersSearchProvider
-import com.allevan.lorroren.links.resolver.LinkResolver
+import routing.RouteResolver as LinkResolver
 
 /**
  * Passes its three dependencies straight through. Each call builds a new PerformersSearchProvider,

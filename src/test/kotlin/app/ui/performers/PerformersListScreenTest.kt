@@ -7,8 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.favorites.ItemIdentifiable
 import app.feature.FeatureInitializer
 import app.performers.PerformerEntity
+import com.allevan.event.performers.PerformerDetailFragment
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.pax.R
+import config.ConfigRecipeSource
+import kotlinx.coroutines.runBlocking
+import java.io.File
 import dependencies.AppDependencies
 import dependencies.inject
 import kotlinx.serialization.json.Json
@@ -23,6 +27,7 @@ import testcontent.loadContentColors
 import testcontent.clearedFavorites
 import testcontent.favorites
 import testcontent.rowTitles
+import testcontent.texts
 import testcontent.showList
 import testcontent.waitFor
 
@@ -81,5 +86,22 @@ class PerformersListScreenTest {
 
         list.heart(0).performClick()
         waitFor("no favourite left") { favourites.favorites.isEmpty() && list.childCount == 0 }
+    }
+
+    @Test
+    fun aRowTapOpensThePerformersDetailRoute() {
+        // The content's route link fills its quoted "{performerId}" with the row's performer id.
+        val folder = File(RuntimeEnvironment.getApplication().cacheDir, "content-links").apply { mkdirs() }
+        File(folder, "links.json").writeText("""{"routeLinks":{"performer":{"mode":"push","feature":{"key":{"name":"Event.PerformerDetail","version":1},
+            "params":{"performerId":"{performerId}"}}}},"featureLinks":{}}""")
+        runBlocking { container.inject<ConfigRecipeSource>("recipe").loadFromFile(folder) }
+        val (screen, list) = show(null)
+        waitFor("the performers") { list.rowTitles(1) == listOf("Ana", "Bo") }
+
+        list.getChildAt(0).performClick()
+        waitFor("Ana's detail") {
+            val detail = screen.parentFragmentManager.fragments.filterIsInstance<PerformerDetailFragment>().singleOrNull()
+            detail?.view?.let { "DJ" in texts(it) } == true
+        }
     }
 }

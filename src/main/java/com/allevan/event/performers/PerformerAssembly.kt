@@ -6,6 +6,7 @@ import app.binding.PerformersListFunction
 import app.binding.PerformerClassFactoryB
 import app.binding.AssemblyBindings
 import app.binding.PerformerClassFactoryC
+import app.binding.PerformersSearchProviderFactory
 import app.favorites2.ListProvider
 import app.content3.UrlParamResolver
 import app.di4.ModuleAssembly
@@ -33,6 +34,11 @@ import com.allevan.lorroren.filtering.FilteringHandler
 import com.allevan.lorroren.filtering.FilteringInfo
 import localization.Localization
 import suppliers.DatabaseSupplier
+import com.allevan.event.searchProvider.PerformersSearchProvider
+import com.allevan.lorroren.search.logic.SearchProvider
+import routing.RouteResolver
+import widget.PerformersWidget
+import widgetbinding.registerWidget
 
 class PerformerAssembly : ModuleAssembly {
 
@@ -66,8 +72,7 @@ class PerformerAssembly : ModuleAssembly {
             createPerformersListViewModel(injector, args)
         }
 
-        // Waits for PerformerPageFeature (not written yet):
-        // registerFeature(registry, PerformerPageFeature.featureKey) { PerformerPageFeature() }
+        registerFeature(registry, PerformerPageFeature.featureKey) { PerformerPageFeature() }
 
         val createPerformerDetailViewModel = { injector: Injector, args: ArgsHolder ->
             PerformerDetailViewModel(args.values[0] as PerformerDetailLayoutData, injector.get<PerformerRepository>(), injector.get<FavoritesFilter<*>>("MyPerformers") as FavoritesFilter<String>)
@@ -76,15 +81,13 @@ class PerformerAssembly : ModuleAssembly {
             createPerformerDetailViewModel(injector, args)
         }
 
-        // Waits for widget.PerformersWidget and widgetbinding.registerWidget (not written yet):
-        // registerWidget(registry, PerformersWidget.key) { PerformersWidget() }
+        registerWidget(registry, PerformersWidget.key) { PerformersWidget() }
 
-        // Keyed by the provider's own key so it stays apart from other ComponentRegistrar
+        // Keyed by the provider's own key so it stays apart from other SearchProvider
         // bindings.
-        // Waits for com.allevan.event.searchProvider.PerformersSearchProvider (not written yet):
-        // registry.register(ComponentRegistrar::class, BindingKind.PROVIDER, PerformersSearchProvider.key) {
-        //     PerformersSearchProvider()
-        // }
+        registry.register(SearchProvider::class, BindingKind.PROVIDER, PerformersSearchProvider.key) { injector: Injector, _: ArgsHolder ->
+            PerformersSearchProviderFactory(injector.get<PerformerRepository>(), injector.get<Localization>(), injector.get<RouteResolver>())
+        }
 
         val createCondition = { injector: Injector -> IsInMyPerformersCondition(injector.get<FavoritesFilter<*>>("MyPerformers") as FavoritesFilter<String>) }
         registry.register(JsonConditionEvaluator::class, BindingKind.PROVIDER, IsInMyPerformersCondition.KEY) { injector: Injector, _: ArgsHolder ->

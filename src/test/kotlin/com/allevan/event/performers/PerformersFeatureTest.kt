@@ -4,6 +4,10 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.search.SearchFragment
+import com.allevan.lorroren.widgets.WidgetCollectionRecipe
+import config.ConfigRecipeSource
 import androidx.lifecycle.ViewModel
 import app.favorites.FavoritesFilter
 import app.favorites.ItemIdentifiable
@@ -32,6 +36,9 @@ import org.robolectric.RuntimeEnvironment
 import parameters.ArgsHolder
 import resolution.Resolution
 import testcontent.applyPerformersContent
+import testcontent.loadContentColors
+import testcontent.loadRecipe
+import testcontent.showWidgetCollection
 import testcontent.show
 import testcontent.waitFor
 
@@ -47,7 +54,9 @@ class PerformersFeatureTest {
     private val container get() = AppDependencies.instance()
 
     @Before
-    fun applyContent() = applyPerformersContent(context, listOf(
+    fun applyContent() = loadContentColors().also { performers() }
+
+    private fun performers() = applyPerformersContent(context, listOf(
         PerformerEntity("p2", "Bo", null, null, 2, emptyList(), listOf("rock")),
         PerformerEntity("p1", "Ana", "DJ", "Plays late", 1, listOf("ana.jpg"), listOf("electro")),
     ))
@@ -115,4 +124,32 @@ class PerformersFeatureTest {
     }
 
     private fun item(id: String) = object : ItemIdentifiable<String> { override val itemId = id }
+
+    @Test
+    fun performersWidgetListsItsPerformersAndATapOpensThePerformer() {
+        loadRecipe(container.inject<ConfigRecipeSource>("recipe"), """{"routeLinks":{"performer":{"mode":"push",
+            "feature":{"key":{"name":"Event.PerformerDetail","version":1},"params":{"performerId":"{performerId}"}}}},"featureLinks":{}}""")
+        loadRecipe(container.inject<WidgetCollectionRecipe>("recipe"), """{"instances":{"home":{"widgets":[{"key":"Event.Widget.Performers",
+            "params":{"title":"Tonight","performers":["p2","p1","none"],"onPerformerTap":"performer"}}]}}}""")
+        val collection = showWidgetCollection("""{"name":"home","analytics":{"screenName":"home"}}""")
+        val widget = collection.binding.widgetCollectionRecyclerView.getChildAt(0) as com.allevan.event.performers.widgets.PerformerCollectionWidget
+        val names = { (0 until widget.rows.childCount).map { (widget.rows.getChildAt(it) as TextView).text.toString() } }
+        waitFor("the widget's performers") { names() == listOf("Bo", "Ana") }
+        assertEquals("Tonight", widget.title.text.toString())
+
+        widget.rows.getChildAt(1).performClick()
+        waitFor("Ana's page") { collection.parentFragmentManager.fragments.any { it is PerformerDetailFragment } }
+    }
+
+    @Test
+    fun searchListsThePerformers() {
+        val search = Resolution.unwrap(container.resolve(FeatureInitializer::class, FeatureKey("LorroRen.Search", 1), ArgsHolder())) as FeatureInitializer
+        val screen = search.createLayout(params("""{"providers":[{"key":{"name":"Event.Performers","version":1},
+            "params":{"detailRoute":"performer/{performerId}"}}],"displayImages":false,"analytics":{"screenName":"search"},"emptySearchImage":"none"}""")) as SearchFragment
+        show(screen)
+        val results = (screen.requireView() as ViewGroup).let { root -> (0 until root.childCount).map { root.getChildAt(it) } }
+            .filterIsInstance<RecyclerView>().single()
+        val titles = { (0 until results.childCount).map { ((results.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() } }
+        waitFor("both performers") { titles() == listOf("Ana", "Bo") }
+    }
 }

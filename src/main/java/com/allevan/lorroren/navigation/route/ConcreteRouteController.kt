@@ -57,7 +57,9 @@ class ConcreteRouteController(
 
     /**
      * The route [link] names in the content, with each `{name}` of [urlParams] filled in; a link that
-     * names no route but is a URL opens externally. Null when nothing matches.
+     * names no route but is a URL opens externally. Null when nothing matches. A value given as a JSON
+     * string (quoted, as the performers list gives its `performerId`) stands in for the whole quoted
+     * `"{name}"`, and for its text where the placeholder is part of a longer string.
      */
     fun resolveRoute(link: String, urlParams: Map<String, String> = emptyMap()): Route? {
         val route = routeProvider.route(link)
@@ -65,7 +67,11 @@ class ConcreteRouteController(
         if (urlParams.isEmpty()) return route
         val json = AppDependencies.instance().resolve(Json::class, Unit, parameters.ArgsHolder()).second ?: Json
         val filled = urlParams.entries.fold(json.encodeToString(Route.serializer(), route)) { text, (name, value) ->
-            text.replace("{$name}", value)
+            if (value.length >= 2 && value.startsWith('"') && value.endsWith('"')) {
+                text.replace("\"{$name}\"", value).replace("{$name}", value.substring(1, value.length - 1))
+            } else {
+                text.replace("{$name}", value)
+            }
         }
         return json.decodeFromString(Route.serializer(), filled)
     }
