@@ -17,12 +17,30 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.favorites.FavoritesFilter
 import app.favorites.ItemIdentifiable
+import app.content3.UrlParamResolver
+import app.navigation.RouteNavigator
+import app.reminders.ReminderListener
 import app.timeline.ScrollToNowListener
 import app.timezone.TimeZoneProvider
 import com.allevan.event.EventAssembly
 import com.allevan.event.data.TimedScheduleItem
 import com.allevan.event.data.TimedScheduleItemRepository
 import com.allevan.event.scheduleItem.ScheduleLayoutData
+import com.allevan.event.scheduleItem.ui.scheduledetail.ScheduleItemDetailData
+import com.allevan.event.scheduleItem.ui.scheduledetail.ScreenName
+import com.allevan.lorroren.filtering.FilteringHandler
+import com.allevan.lorroren.filtering.FilteringPredicate
+import com.allevan.lorroren.filtering.FilteringState
+import com.allevan.lorroren.interests.interestsStorage
+import com.allevan.lorroren.interests.recipe.InterestsConfigurationHolder
+import com.allevan.lorroren.navigation.feature.info.FeatureInfo
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import parameters.ArgsHolder
+import resolution.Resolution
+import scheduledetail.ScheduleItemDetailFeature
 import com.allevan.event.scheduleItem.ui.timeline.TimelineAdapter
 import com.allevan.event.scheduleItem.ui.timeline.TimelineLayoutManager
 import com.allevan.event.scheduleItem.viewmodel.DisplayMode
@@ -40,8 +58,10 @@ import kotlinx.coroutines.launch
 
 /**
  * The `Event.Schedule` screen in list mode (or, when its selected view is timeline, the same items on a stage timeline): the event database's timed schedule items, filtered by the content's
- * predicate, one day at a time behind a day picker (DAILY) or every day under day headers (MONTHLY); the My Schedule
- * toggle keeps the saved items only, and each row adds or removes its item from My Schedule.
+ * predicate and the filters picked in the filter bar, one day at a time behind a day picker (DAILY) or every day under day headers (MONTHLY); the My Schedule
+ * toggle keeps the saved items only, the My Interests toggle (with `interests` given) the items tagged with a chosen interest's tags; each row
+ * opens its item's detail, and its button adds or removes the item from My Schedule. Building the screen starts the
+ * reminders of My Schedule's items, as the schedule's view model chain resolves the reminders service.
  */
 class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
 
@@ -52,9 +72,27 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
 
     private val zone: ZoneId by lazy { AppDependencies.instance().inject<TimeZoneProvider>().getZoneId() }
 
+    /** The content's filters of the screen: the filter bar's selection gives the predicate. */
+    val filteringHandler by lazy {
+        Resolution.unwrap(AppDependencies.instance().resolve(FilteringHandler::class, Unit,
+            ArgsHolder(FilteringHandler.Mode.DEFAULT, mapOf(FilteringHandler.Mode.DEFAULT to layoutData.filteringInfo)))) as FilteringHandler
+    }
+
+    /** The content's interests and the chosen interest ids. */
+    private val interests by lazy {
+        val container = AppDependencies.instance()
+        container.inject<InterestsConfigurationHolder>().configuration.combine(container.inject<UrlParamResolver>().projectStore.interestsStorage.interests.flow) { configuration, ids ->
+            configuration?.interests.orEmpty() to ids
+        }
+    }
+
     /** The picked day (DAILY; null: the first day with items) and whether only My Schedule is shown. */
     val selectedDay = MutableStateFlow<LocalDate?>(null)
     val myScheduleOnly = MutableStateFlow(false)
+    /** Whether only the items of the chosen interests are shown (the `interests`' `activeOnLoad` at start). */
+    val myInterestsOnly = MutableStateFlow((layoutData.interests as? JsonObject)?.get("activeOnLoad")?.jsonPrimitive?.booleanOrNull == true)
+    /** The predicate of the content's filters and the ones picked in the filter bar. */
+    val filterPredicate = MutableStateFlow<FilteringPredicate.FilteringPredicateComputed?>(null)
     /** The list or the stage timeline: the content's selectedView until the toggle switches it. */
     val selectedView = MutableStateFlow(layoutData.selectedView)
 
@@ -63,6 +101,7 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
 
     private val adapter = RowAdapter()
     private lateinit var days: LinearLayout
+    private lateinit var filterBar: LinearLayout
     private lateinit var empty: TextView
     private lateinit var list: RecyclerView
     private lateinit var timeline: RecyclerView
@@ -76,11 +115,19 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
             text = "My Schedule"
             setOnClickListener { dispatch(ScheduleAction.User.TappedMySchedule(!myScheduleOnly.value)); isSelected = myScheduleOnly.value }
         })
+        if (layoutData.interests != null) root.addView(Button(context).apply {
+            tag = "schedule_my_interests_toggle"
+            text = "My Interests"
+            isSelected = myInterestsOnly.value
+            setOnClickListener { dispatch(ScheduleAction.User.TappedMyInterests(!myInterestsOnly.value)); isSelected = myInterestsOnly.value }
+        })
         root.addView(Button(context).apply {
             tag = "schedule_view_toggle"
             text = "Timeline"
             setOnClickListener { dispatch(ScheduleAction.User.ViewSelected(if (selectedView.value == SelectedView.List) SelectedView.Timeline else SelectedView.List)) }
         })
+        filterBar = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+        root.addView(filterBar)
         days = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
         root.addView(HorizontalScrollView(context).apply { addView(days) })
         empty = TextView(context).apply { tag = "schedule_empty"; visibility = View.GONE }
@@ -100,20 +147,50 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
         return root
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppDependencies.instance().inject<ReminderListener>()
+        filterPredicate.value = filteringHandler.getFilteringInfo()?.let { FilteringState(it) }?.let { it.predicate.compute(it.filters) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        showFilters()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                combine(repository.query(null), mySchedule.favoritesFlow, selectedDay, myScheduleOnly, selectedView) { items, saved, day, mine, view ->
-                    show(items, saved, day, mine, view)
+                launch { filteringHandler.getPredicateState().collect { filterPredicate.value = it; showFilters() } }
+                val selection = combine(selectedDay, myScheduleOnly, myInterestsOnly, selectedView, filterPredicate) { day, mine, interestsOnly, view, predicate ->
+                    Selection(day, mine, interestsOnly, view, predicate)
+                }
+                combine(repository.query(null), mySchedule.favoritesFlow, interests, selection) { items, saved, (interestList, interestIds), selected ->
+                    // My Interests keeps the items tagged with a chosen interest's tags (none when those have no tags).
+                    val interestTags = if (!selected.myInterestsOnly || interestList.isEmpty()) null
+                    else interestIds.mapNotNull { id -> interestList.find { it.id == id }?.tags }.flatten()
+                    show(items.filter { item -> interestTags == null || item.scheduleItem.tags.any(interestTags::contains) }, saved, selected)
                 }.collect {}
             }
         }
     }
 
-    private fun show(all: List<TimedScheduleItem>, saved: Set<Long>, day: LocalDate?, mine: Boolean, view: SelectedView) {
-        val test = layoutData.filteringInfo?.predicate?.compute(emptyMap())?.predicate()
+    /** The filter bar: a button per filter of the content, showing its choice; a tap opens the filter's selector. */
+    private fun showFilters() {
+        filterBar.removeAllViews()
+        filteringHandler.getFilterItems(layoutData.analytics.screenName, this).filters.forEach { filter ->
+            filterBar.addView(Button(requireContext()).apply {
+                text = filter.name
+                isSelected = filter.isSelected
+                setOnClickListener { filter.onTap.invoke() }
+            })
+        }
+    }
+
+    private class Selection(val day: LocalDate?, val mine: Boolean, val myInterestsOnly: Boolean, val view: SelectedView, val predicate: FilteringPredicate.FilteringPredicateComputed?)
+
+    private fun show(all: List<TimedScheduleItem>, saved: Set<Long>, selection: Selection) {
+        val day = selection.day
+        val view = selection.view
+        val test = selection.predicate?.predicate()
         val items = all.filter { test?.test(it.scheduleItem.tags) ?: true }
-            .filter { !mine || it.scheduleItem.itemId in saved }
+            .filter { !selection.mine || it.scheduleItem.itemId in saved }
         val byDay = items.groupBy { it.timeSlot.dayOfEvent.withZoneSameInstant(zone).toLocalDate() }.toSortedMap()
         val rows = mutableListOf<Row>()
         if (layoutData.displayMode == DisplayMode.DAILY) {
@@ -157,13 +234,21 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
     }
 
     /**
-     * The screen's user actions (ScheduleAction.User): the My Schedule and view toggles, the day picker and the
-     * rows' add/remove buttons. The other actions are those of the reducer chain (loading, interests, search,
-     * reminders), which this screen does not have.
+     * The screen's user actions (ScheduleAction.User): the My Schedule, My Interests and view toggles, the day picker,
+     * a row's tap (its item's `Event.ScheduleItemDetail`) and the rows' add/remove buttons. The other actions are those
+     * of the reducer chain (loading, search, reminders), which this screen does not have.
      */
     fun dispatch(action: ScheduleAction) {
         when (action) {
             is ScheduleAction.User.TappedMySchedule -> myScheduleOnly.value = action.selected
+            is ScheduleAction.User.TappedMyInterests -> myInterestsOnly.value = action.selected
+            is ScheduleAction.User.TappedScheduleItem -> {
+                val params = ScheduleItemDetailData(action.scheduleItemId, layoutData.favoritesEditing, screenName = ScreenName("schedule_detail"))
+                val json = AppDependencies.instance().inject<Json>()
+                AppDependencies.instance().inject<RouteNavigator>().openFeature(
+                    this, FeatureInfo(ScheduleItemDetailFeature.FEATURE_KEY, json.encodeToJsonElement(ScheduleItemDetailData.serializer(), params)),
+                )
+            }
             is ScheduleAction.User.ViewSelected -> selectedView.value = action.selectedView
             is ScheduleAction.User.TappedDay -> selectedDay.value = action.date.withZoneSameInstant(zone).toLocalDate()
             is ScheduleAction.User.TappedAddToMySchedule -> mySchedule.addItem(savedId(action.scheduleItemId))
@@ -219,6 +304,8 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
                 is Row.Header -> (holder.itemView as TextView).text = row.title
                 is Row.Item -> {
                     val view = holder.itemView as LinearLayout
+                    view.tag = "scheduleItem_${row.item.scheduleItem.itemId}"
+                    view.setOnClickListener { dispatch(ScheduleAction.User.TappedScheduleItem(row.item.scheduleItem.itemId)) }
                     val texts = view.getChildAt(0) as LinearLayout
                     (texts.getChildAt(0) as TextView).text = formatTime(row.item)
                     (texts.getChildAt(1) as TextView).text = row.item.scheduleItem.name

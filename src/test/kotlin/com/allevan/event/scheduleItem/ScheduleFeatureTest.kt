@@ -21,6 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testcontent.applyScheduleContent
+import testcontent.loadRecipe
+import app.content3.UrlParamResolver
+import com.allevan.lorroren.filtering.FilteringHandlerImpl
+import com.allevan.lorroren.interests.interestsStorage
+import recipe.InterestsRecipe
+import app.filter.FilterSelectorData.FilterSelectorItem
+import scheduledetail.ScheduleItemDetailFragment
 import testcontent.show
 import testcontent.waitFor
 import testcontent.texts
@@ -91,5 +98,47 @@ class ScheduleFeatureTest {
         assertThrows(FeatureInitializerException.DecodeException::class.java) {
             container.inject<FeatureResolver>().createLayout(info("""{"title":"Schedule"}"""))
         }
+    }
+
+    @Test
+    fun aRowTapOpensItsItemsDetail() {
+        val layout = container.inject<FeatureResolver>().createLayout(info(params)) as ScheduleListFragment
+        val root = show(layout)
+        waitFor { "Headliner" in texts(root) }
+
+        root.findViewWithTag<View>("scheduleItem_1").performClick()
+        waitFor("Headliner's detail") {
+            layout.parentFragmentManager.fragments.filterIsInstance<ScheduleItemDetailFragment>().singleOrNull()?.view?.let { "Main stage" in texts(it) } == true
+        }
+    }
+
+    @Test
+    fun myInterestsNarrowsTheRowsToTheChosenInterestsTags() {
+        loadRecipe(container.inject<InterestsRecipe>("recipe"), """{"interests":[
+            {"id":"learn","name":"Learning","order":1,"analyticsName":"learn","tags":["talk"]}]}""")
+        container.inject<UrlParamResolver>().projectStore.interestsStorage.interests.set(setOf("learn"))
+        val layout = container.inject<FeatureResolver>().createLayout(info(params.replace("\"filteringInfo\":{\"predicate\":\"TAG music\"},", "\"interests\":{\"activeOnLoad\":false},"))) as ScheduleListFragment
+        val root = show(layout)
+        // The day's first rows (the list lays out as many as its height shows).
+        waitFor { "Workshop" in texts(root) && "Opening" in texts(root) }
+
+        root.findViewWithTag<Button>("schedule_my_interests_toggle").performClick()
+        waitFor("the talks only") { "Opening" !in texts(root) }
+        assertEquals(listOf("Schedule", "12:00", "Workshop", "Main stage"), texts(root).filter { it.isNotEmpty() })
+    }
+
+    @Test
+    fun aPickedFilterNarrowsTheRows() {
+        val filters = """"filteringInfo":{"predicate":"FILTER kind","filters":{"kind":{"type":"checkbox","label":"Kind","operator":"OR","index":0,
+            "options":[{"label":"Talks","predicate":"TAG talk"},{"label":"Music","predicate":"TAG music"}]}}},"""
+        val layout = container.inject<FeatureResolver>().createLayout(info(params.replace("\"filteringInfo\":{\"predicate\":\"TAG music\"},", filters))) as ScheduleListFragment
+        val root = show(layout)
+        // The day's first rows (the list lays out as many as its height shows).
+        waitFor { "Workshop" in texts(root) && "Opening" in texts(root) }
+
+        val handler = layout.filteringHandler as FilteringHandlerImpl
+        handler.filterModel.value.filters.values.flatten().filterIsInstance<FilterSelectorItem.Option>().single { it.label == "Talks" }.onTap.invoke()
+        waitFor("the talks only") { "Opening" !in texts(root) }
+        assertEquals(listOf("Schedule", "12:00", "Workshop", "Main stage"), texts(root).filter { it.isNotEmpty() })
     }
 }
