@@ -13,6 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testcontent.applyUpcomingMyScheduleItem
+import testcontent.show
+import app.feature.FeatureResolver
+import com.allevan.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.lorroren.navigation.feature.info.FeatureKey
+import kotlinx.serialization.json.Json
 
 /**
  * Event.ScheduleReminders' service through the app's container: with the notification permission granted, a My
@@ -46,5 +51,13 @@ class ScheduleRemindersTest {
         listener.notifyProgress(45)
         assertEquals(1, reminders().size)
         assertEquals(60, toEventSettings(container.inject<UrlParamResolver>().projectStore).reminderTime.get())
+    }
+
+    @Test
+    fun showingTheScheduleStartsMyScheduleReminders() {
+        // A lead time chosen earlier; the reminders picker is not opened.
+        toEventSettings(container.inject<UrlParamResolver>().projectStore).reminderTime.set(15)
+        show(container.inject<FeatureResolver>().createLayout(FeatureInfo(FeatureKey("Event.Schedule", 1), Json.parseToJsonElement("""{"analytics":{"screenName":"schedule"}}"""))))
+        assertEquals(1, reminders().size)
     }
 }
