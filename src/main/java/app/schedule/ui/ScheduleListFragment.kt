@@ -86,6 +86,8 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
         }
     }
 
+    private val searchLink = (layoutData.search as? JsonObject)?.get("onTap")?.jsonPrimitive?.content
+
     /** The picked day (DAILY; null: the first day with items) and whether only My Schedule is shown. */
     val selectedDay = MutableStateFlow<LocalDate?>(null)
     val myScheduleOnly = MutableStateFlow(false)
@@ -121,6 +123,12 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
             isSelected = myInterestsOnly.value
             setOnClickListener { dispatch(ScheduleAction.User.TappedMyInterests(!myInterestsOnly.value)); isSelected = myInterestsOnly.value }
         })
+        // The content's `search` (`{onTap}`, a route link) gives the screen a search button.
+        searchLink?.let { root.addView(Button(context).apply {
+            tag = "schedule_search"
+            text = "Search"
+            setOnClickListener { dispatch(ScheduleAction.User.TappedSearch) }
+        }) }
         root.addView(Button(context).apply {
             tag = "schedule_view_toggle"
             text = "Timeline"
@@ -235,13 +243,15 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
 
     /**
      * The screen's user actions (ScheduleAction.User): the My Schedule, My Interests and view toggles, the day picker,
-     * a row's tap (its item's `Event.ScheduleItemDetail`) and the rows' add/remove buttons. The other actions are those
-     * of the reducer chain (loading, search, reminders), which this screen does not have.
+     * the search button (the content's `search.onTap` route link), a row's tap (its item's `Event.ScheduleItemDetail`)
+     * and the rows' add/remove buttons. The other actions are those of the reducer chain (loading, reminders, editing
+     * the interests), which this screen does not have.
      */
     fun dispatch(action: ScheduleAction) {
         when (action) {
             is ScheduleAction.User.TappedMySchedule -> myScheduleOnly.value = action.selected
             is ScheduleAction.User.TappedMyInterests -> myInterestsOnly.value = action.selected
+            is ScheduleAction.User.TappedSearch -> searchLink?.let { AppDependencies.instance().inject<RouteNavigator>().openPath(it, this) }
             is ScheduleAction.User.TappedScheduleItem -> {
                 val params = ScheduleItemDetailData(action.scheduleItemId, layoutData.favoritesEditing, screenName = ScreenName("schedule_detail"))
                 val json = AppDependencies.instance().inject<Json>()

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testcontent.applyScheduleContent
 import testcontent.loadRecipe
+import config.ConfigRecipeSource
+import org.robolectric.Shadows.shadowOf
 import app.content3.UrlParamResolver
 import com.allevan.lorroren.filtering.FilteringHandlerImpl
 import com.allevan.lorroren.interests.interestsStorage
@@ -140,5 +142,13 @@ class ScheduleFeatureTest {
         handler.filterModel.value.filters.values.flatten().filterIsInstance<FilterSelectorItem.Option>().single { it.label == "Talks" }.onTap.invoke()
         waitFor("the talks only") { "Opening" !in texts(root) }
         assertEquals(listOf("Schedule", "12:00", "Workshop", "Main stage"), texts(root).filter { it.isNotEmpty() })
+    }
+
+    @Test
+    fun theSearchButtonOpensTheSearchRouteLink() {
+        loadRecipe(container.inject<ConfigRecipeSource>("recipe"), """{"routeLinks":{"search":{"mode":"external","url":"https://search.example/pax"}},"featureLinks":{}}""")
+        val layout = container.inject<FeatureResolver>().createLayout(info(params.replace("\"displayMode\":\"daily\",", "\"displayMode\":\"daily\",\"search\":{\"onTap\":\"search\"},"))) as ScheduleListFragment
+        show(layout).findViewWithTag<Button>("schedule_search").performClick()
+        assertEquals("https://search.example/pax", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
 }
