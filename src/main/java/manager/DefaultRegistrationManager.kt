@@ -1,7 +1,6 @@
 package manager
 
 import api.ThuziAPI
-import app.storage.containerFor
 import app.content3.UrlParamResolver
 import com.allevan.thuzi.account.registration.model.RegistrationData
 import com.allevan.thuzi.localstorage.ThuziState
@@ -85,8 +84,7 @@ class DefaultRegistrationManager(
 
     /**
      * Removes every entry of the project's Thuzi storage group that the registration wrote (a stored "null" removes
-     * an entry) and writes back the unregistered defaults;
-     * the project's access and refresh tokens go too.
+     * an entry) and writes back the unregistered defaults; the access token (AuthTokens) goes with the session.
      */
     override fun clear() {
         val store = localStorage.projectStore.thuziStore
@@ -94,9 +92,5 @@ class DefaultRegistrationManager(
             .forEach { store.localStorageContainer.put(it.key, "null") }
         store.state.set(ThuziState())
         store.registered.set(false)
-        containerFor(localStorage.projectStore).let { tokens ->
-            tokens.accessToken.set(null)
-            tokens.refreshToken.set(null)
-        }
     }
 }

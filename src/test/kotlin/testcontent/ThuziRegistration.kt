@@ -12,9 +12,9 @@ import registration.ThuziRegistrationManager
 
 /**
  * Registers an attendee (qrCode PAX-ATTENDEE-42, id a-42, first name Ada, token tok-1) the way the registration page's
- * message does, against the stubs/thuzi server listening on [port].
+ * message does, against the stubs/thuzi server listening on [port]; the session expires at [expiresOn].
  */
-fun registerAttendee(port: Int) {
+fun registerAttendee(port: Int, expiresOn: String = "2030-01-01T00:00:00Z") {
     val json = Json { ignoreUnknownKeys = true }
     val directory = kotlin.io.path.createTempDirectory("content").toFile()
     java.io.File(directory, "registration.json").writeText(
@@ -26,7 +26,7 @@ fun registerAttendee(port: Int) {
     val message = json.decodeFromString(
         RegistrationResponse.serializer(),
         """{"type":"attendeeAuthenticated","data":{"qrCode":"PAX-ATTENDEE-42","attendeeId":"a-42","authToken":"tok-1",
-           "authTokenExpiresOn":"2030-01-01T00:00:00Z","attendee":{"firstName":"Ada"}}}""",
+           "authTokenExpiresOn":"$expiresOn","attendee":{"firstName":"Ada"}}}""",
     )
     val data = json.decodeFromJsonElement(RegistrationData.serializer(), message.data)
     runBlocking { (AppDependencies.instance().inject<ThuziRegistrationManager>() as DefaultRegistrationManager).register(data) }

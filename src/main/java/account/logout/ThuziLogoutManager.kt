@@ -26,7 +26,7 @@ class ThuziLogoutManager(
             val storageAccess = containerFor(expirationChecker.localStorage.projectStore)
             // we will only logout if we have an access token
             // but no refresh token
-            if (storageAccess.accessToken.get() != null && storageAccess.refreshToken.get() == null) {
+            if (storageAccess.accessToken.value != null && storageAccess.refreshToken.value == null) {
                 expirationChecker.thuziRegistrationManager.clear()
                 expirationChecker.rootLayoutManager.resolveSuspend()
             }

@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.content3.UrlParamResolver
 import app.feature.FeatureResolver
-import app.storage.containerFor
 import app.webclient.ClientInfo
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
@@ -49,12 +48,11 @@ class ThuziAssemblyTest {
     }
 
     @Test
-    fun theLogoutManagerStartedByTheAssemblyLogsOutOnForeground() {
+    fun theLogoutManagerStartedByTheAssemblyLogsAnExpiredSessionOutOnForeground() {
         loadContentColors()
         applyProjectContent()
-        registerAttendee(server.port)
+        registerAttendee(server.port, expiresOn = "2020-01-01T00:00:00Z")
         assertTrue(store.thuziStore.registered.get())
-        containerFor(store).accessToken.set("access-1")
 
         // The app comes to the foreground; nothing in the test resolved the logout manager.
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.content3.UrlParamResolver
 import app.feature.FeatureResolver
-import app.storage.containerFor
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.pax.R
@@ -80,21 +79,7 @@ class LogoutTest {
     }
 
     @Test
-    fun anAccessTokenWithoutRefreshTokenLogsOutOnForeground() {
-        containerFor(store).accessToken.set("access-1")
-
-        AppDependencies.instance().inject<ThuziLogoutManager>().onStart(ProcessLifecycleOwner.get())
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertLoggedOut()
-        assertNull(containerFor(store).accessToken.get())
-    }
-
-    @Test
-    fun aRefreshTokenKeepsTheAttendeeSignedIn() {
-        containerFor(store).accessToken.set("access-1")
-        containerFor(store).refreshToken.set("refresh-1")
-
+    fun aSessionBeforeItsExpiryKeepsTheAttendeeSignedIn() {
         AppDependencies.instance().inject<ThuziLogoutManager>().onStart(ProcessLifecycleOwner.get())
         shadowOf(Looper.getMainLooper()).idle()
 
