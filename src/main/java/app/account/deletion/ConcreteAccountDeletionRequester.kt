@@ -14,7 +14,8 @@ import kotlin.coroutines.cancellation.CancellationException
 /**
  * Asks the Thuzi account deletion API to delete the registered attendee's account: POSTs
  * {locale, installation_id, email, attendee_id} to the content's apiUrl (its {param}s filled from
- * local storage), signed with the "accountDeletionApi" secret.
+ * local storage), signed with the "accountDeletionApi" secret. Once the account is deleted, the attendee's
+ * registration is cleared, which signs the account out.
  */
 internal class ConcreteAccountDeletionRequester(
     private val secrets: SecretsHolder,
@@ -42,6 +43,7 @@ internal class ConcreteAccountDeletionRequester(
             attendeeId = attendeeId,
         )
         apiClient.deleteAccount(url, signing.sign(null, apiKey), request)
+        registrationManager.clear()
         AccountDeletionResult.SUCCESS
     } catch (e: CancellationException) {
         throw e

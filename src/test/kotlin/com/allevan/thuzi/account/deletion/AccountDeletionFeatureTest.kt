@@ -22,6 +22,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,9 +68,11 @@ class AccountDeletionFeatureTest {
     }
 
     @Test
-    fun registeredAttendeesAccountIsDeleted() {
+    fun registeredAttendeesAccountIsDeletedAndSignedOut() {
         val store = container.inject<UrlParamResolver>().projectStore.thuziStore
         store.attendeeId.set("a-42")
+        store.userToken.set("tok-1")
+        store.registered.set(true)
         store.state.set(store.state.get().copy(attendee = Attendee(email = "ada@example.org")))
 
         assertEquals(AccountDeletionViewModel.Result.SUCCESS, deleteAccount())
@@ -76,6 +80,10 @@ class AccountDeletionFeatureTest {
         val body = Json.parseToJsonElement(log.readLines().single()).jsonObject["body"]!!.jsonObject
         assertEquals("a-42", body["attendee_id"]!!.jsonPrimitive.content)
         assertEquals("ada@example.org", body["email"]!!.jsonPrimitive.content)
+        val signedOut = container.inject<UrlParamResolver>().projectStore.thuziStore
+        assertFalse(signedOut.registered.get())
+        assertNull(signedOut.userToken.get())
+        assertNull(signedOut.attendeeId.get())
     }
 
     @Test
