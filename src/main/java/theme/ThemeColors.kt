@@ -5,11 +5,15 @@ import androidx.compose.ui.graphics.Color
 import app.theme.ColorProvider
 import com.allevan.lorroren.color.BackgroundColorScope
 import com.allevan.lorroren.color.ColorScope
+import com.allevan.lorroren.color.ScreenColorScope
 import dependencies.AppDependencies
 import dependencies.inject
 
 /** The colours of the Thuzi screens drawn with Compose. */
 object ThemeColors {
+
+    /** The badges sheet's colours (theme keys under "badges"; its background tints the sheet's top). */
+    val badgesColors: BackgroundColorScope = ScreenColorScope("badges")
 
     /** The logout screen's colours (theme keys under "logout"). */
     val logoutColors: LogoutColors = LogoutColors()

@@ -1,13 +1,12 @@
 package app.badges2
 
-import app.args.ArgsHolder
-import app.dependencies.AppDependencies
+import parameters.ArgsHolder
+import dependencies.AppDependencies
 import app.feature.FeatureInitializerBase
-import app.layout.LayoutInstance
-import app.logging.logError
-import app.resolution.Resolution
+import androidx.fragment.app.Fragment as LayoutInstance
+import resolution.Resolution
 import app.serialization.JsonEncodable
-import app.sheet.bindings.SheetLayout
+import app.sheet.bindings.BadgesSheetFragment as SheetLayout
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.thuzi.badges.initializer.BadgesData
@@ -16,7 +15,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
-class BadgesFeature : FeatureInitializerBase() {
+class BadgesFeature : FeatureInitializerBase<Any>() {
 
     companion object {
         /**
@@ -32,12 +31,12 @@ class BadgesFeature : FeatureInitializerBase() {
         // The Json instance comes from the dependency container, so decoding uses whatever
         // configuration is registered there.
         val json = Resolution.unwrap(
-            AppDependencies.get().resolve(Json::class, Unit, ArgsHolder(*emptyArray<Any>()))
+            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder(*emptyArray<Any>()))
         ) as Json
         return try {
             json.decodeFromJsonElement(BadgesData.serializer(), params)
         } catch (e: SerializationException) {
-            AppDependencies.get().logger.logError(
+            AppDependencies.instance().logger.error(
                 "JsonElement decoding of ${JsonEncodable.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging, so malformed params still fail the caller instead of

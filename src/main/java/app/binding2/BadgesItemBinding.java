@@ -12,14 +12,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.allevan.pax.R;
 
-import b6.a_2;
-import b6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the badge list item layout. getRoot returns the card, which is also the
  * layout's root element.
  */
-public final class BadgesItemBinding implements a_2 {
+public final class BadgesItemBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
@@ -53,13 +53,13 @@ public final class BadgesItemBinding implements a_2 {
       // id is set before each lookup so that, after a break, the exception names the first view
       // that was not found.
       id = R.id.shapeableImageView;
-      ShapeableImageView image = (ShapeableImageView) b_2.f(root, R.id.shapeableImageView);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.shapeableImageView);
       if (image == null) {
         break missingId;
       }
 
       id = com.allevan.pax.R.id.textView;
-      MaterialTextView title = (MaterialTextView) b_2.f(root, com.allevan.pax.R.id.textView);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(root, com.allevan.pax.R.id.textView);
       if (title == null) {
         break missingId;
       }

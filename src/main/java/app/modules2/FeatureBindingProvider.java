@@ -1,24 +1,24 @@
 package app.modules2;
 
 import app.badges2.BadgesFeature;
-import app.di.BindingScope;
-import app.di.args.ArgsHolder;
+import app.di.injection.Injector;
+import parameters.ArgsHolder;
 
-import wr.p_2;
+import kotlin.jvm.functions.Function2;
 
-import xr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns a new BadgesFeature on every call. Neither the scope nor the args are used past the
  * m_2.e calls.
  */
-public final class FeatureBindingProvider implements p_2 {
+public final class FeatureBindingProvider implements Function2<Object, Object, Object> {
     @Override
-    public final Object o(Object obj, Object obj2) {
-        BindingScope bindingScope = (BindingScope) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Injector bindingScope = (Injector) obj;
         ArgsHolder it = (ArgsHolder) obj2;
-        m_2.e(bindingScope, "$this$bindFeature");
-        m_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(bindingScope, "$this$bindFeature");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new BadgesFeature();
     }
 }

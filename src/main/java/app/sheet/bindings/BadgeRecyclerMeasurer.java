@@ -23,13 +23,13 @@ import com.allevan.pax.R;
 
 import dependencies.AppDependencies;
 
-import app.bindings.Module;
+import container.Container;
 
 import java.util.ArrayList;
 
-import reflection.PropertyReference;
+import kotlin.reflect.KProperty;
 
-import theme.ThemeRegistry;
+import theme.ThemeColors;
 
 public final class BadgeRecyclerMeasurer implements Runnable {
     public final BadgesSheetBinding holder;
@@ -44,7 +44,7 @@ public final class BadgeRecyclerMeasurer implements Runnable {
 
     @Override
     public final void run() {
-        final PropertyReference<Object>[] properties = BadgesSheetFragment.delegatedProperties;
+        final KProperty<?>[] properties = BadgesSheetFragment.delegatedProperties;
         // A throwaway item is bound with placeholder data so that one badge's height can be
         // measured before any real badge is laid out.
         final BadgeAdapter.BadgeViewHolder viewHolder = new BadgeAdapter.BadgeViewHolder(BadgesItemBinding.inflate(this.owner.getLayoutInflater(), null));
@@ -70,12 +70,12 @@ public final class BadgeRecyclerMeasurer implements Runnable {
         final int height = itemView.getMeasuredHeight() / 2 + top + (int)resources.getDimension(R.dimen.badge_recycler_verticalMargin);
         final ImageView backgroundImage = binding.backgroundImage;
         backgroundImage.setLayoutParams(new FrameLayout.LayoutParams(binding.root.getWidth(), height));
-        final ColorScope colorScope = ThemeRegistry.instance.colorScope;
+        final ColorScope colorScope = ThemeColors.INSTANCE.getBadgesColors();
         colorScope.getClass();
-        final Module module = AppDependencies.module();
-        final ArrayList keyPath = colorScope.keyPath("background");
+        final Container module = AppDependencies.instance();
+        final java.util.List<String> keyPath = colorScope.keyPath("background");
         ColorScope.Companion.getClass();
         // The default theme background color is passed as the fallback for the "background" key.
-        backgroundImage.setImageTintList(ColorStateList.valueOf(ColorResolver.resolveColor(module, keyPath, ColorScope.DefaultColorsProvider.defaultColors().background.argb)));
+        backgroundImage.setImageTintList(ColorStateList.valueOf(ColorResolver.resolveColor(module, keyPath, ColorScope.Companion.defaultColors().getBackground().getPrimary())));
     }
 }

@@ -2,7 +2,7 @@ package app.sheet.bindings;
 
 import android.content.DialogInterface;
 
-import reflection.PropertyReference;
+import kotlin.reflect.KProperty;
 
 /**
  * Dismisses the dialog whichever button was pressed. The button index is ignored.
@@ -10,7 +10,7 @@ import reflection.PropertyReference;
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final PropertyReference<Object>[] properties = BadgesSheetFragment.delegatedProperties;
+        final KProperty<?>[] properties = BadgesSheetFragment.delegatedProperties;
         dialogInterface.dismiss();
     }
 }

@@ -2,18 +2,20 @@ package app.sheet.bindings;
 
 import android.view.View;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflection.PropertyReference;
+import kotlin.reflect.KProperty;
 
-public final class DismissSheetClickListener implements Consumer {
-    public final com.google.android.material.bottomsheet.b_2 sheet;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-    public DismissSheetClickListener(final com.google.android.material.bottomsheet.b_2 sheet) {
+public final class DismissSheetClickListener implements Function1 {
+    public final BottomSheetDialogFragment sheet;
+
+    public DismissSheetClickListener(final BottomSheetDialogFragment sheet) {
         this.sheet = sheet;
     }
 
@@ -21,7 +23,7 @@ public final class DismissSheetClickListener implements Consumer {
     public final Object invoke(final Object o) {
         // Reading this field forces BadgesSheetFragment to be initialized. The clicked view is
         // only null-checked.
-        final PropertyReference<Object>[] properties = BadgesSheetFragment.delegatedProperties;
+        final KProperty<?>[] properties = BadgesSheetFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter((View)o, "it");
         this.sheet.dismiss();
         return Unit.INSTANCE;

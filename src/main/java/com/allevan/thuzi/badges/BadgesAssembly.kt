@@ -8,7 +8,10 @@ import app.content3.UrlParamResolver
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
 import app.di4.ModuleAssembly
+import app.badges2.BadgesFeature
+import app.feature.FeatureInitializer
 import app.modules2.BadgesBindings
+import app.modules2.FeatureBindingProvider
 import app.modules2.BadgesServiceProvider
 import app.modules2.BadgesTitleProvider
 import app.modules2.BadgesViewModel
@@ -20,7 +23,8 @@ import resolution.Resolution
 
 /**
  * The Thuzi badges (ThuziAssembly loads it): the badges API service, the stored badges, their image
- * directory (the String tagged "badges": `<project files>/thuzi/badges`), the repository and the view model.
+ * directory (the String tagged "badges": `<project files>/thuzi/badges`), the repository, the view model and the
+ * Thuzi.Badges feature (its sheet).
  */
 class BadgesAssembly : ModuleAssembly {
 
@@ -36,6 +40,9 @@ class BadgesAssembly : ModuleAssembly {
             }
             register(BadgesRepository::class, BindingScope.PROVIDER, Unit, ServiceBindingFactory(0))
             register(ViewModel::class, BindingScope.PROVIDER, BadgesViewModel::class.java, BadgesViewModelBinder(BadgesBindings(0)))
+            register(FeatureInitializer::class, BindingScope.PROVIDER, BadgesFeature.FEATURE_KEY) { injector, args ->
+                FeatureBindingProvider().invoke(injector, args) as FeatureInitializer
+            }
         }
     }
 }
