@@ -3,7 +3,10 @@ package com.allevan.thuzi.eventpass
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.navigation.RouteNavigator
+import com.allevan.lorroren.navigation.route.Route
 import app.feature.FeatureResolver
 import app.layout2.EventPassFragment
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
@@ -19,6 +22,7 @@ import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +77,25 @@ class EventPassFeatureTest {
         assertEquals("PAX-ATTENDEE-42", decodedQrCode(layout))
         assertEquals("PAX-ATTENDEE-42", layout.binding.subtitle.text.toString())
         assertEquals("Ada", layout.binding.footer.text.toString())
+    }
+
+    @Test
+    fun thePresentedEventPassFillsTheScreenWithItsQrCode() {
+        registerAttendee(server.port)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val origin = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, origin).commitNow()
+        val route = AppDependencies.instance().inject<Json>().decodeFromString(
+            Route.serializer(), """{"mode":"present","feature":{"key":{"name":"Thuzi.EventPass","version":1},"params":{"analytics":{"screenName":"Event pass"}}}}""",
+        )
+
+        AppDependencies.instance().inject<RouteNavigator>().openRoute(route, origin)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val layout = activity.supportFragmentManager.fragments.filterIsInstance<EventPassFragment>().single()
+        assertEquals(activity.resources.displayMetrics.widthPixels, layout.requireView().width)
+        assertTrue(layout.binding.card.width > layout.binding.barcode.width)
+        assertEquals("PAX-ATTENDEE-42", decodedQrCode(layout))
     }
 
     @Test

@@ -128,10 +128,16 @@ class ConcreteRouteController(
         }.commit()
     }
 
-    /** Shows [fragment] over the whole activity (a dialog layout as a dialog); back closes it. */
+    /**
+     * Shows [fragment] over the whole activity; back closes it. A screen (every BaseFragment is a DialogFragment) is
+     * shown in a window of the app's theme, which fills the screen; a bottom sheet keeps its own dialog style.
+     */
     private fun present(fragment: LayoutInstance, origin: LayoutInstance, animated: Boolean) {
         val manager = origin.requireActivity().supportFragmentManager
         if (fragment is DialogFragment) {
+            if (fragment !is com.google.android.material.bottomsheet.BottomSheetDialogFragment) {
+                fragment.setStyle(DialogFragment.STYLE_NORMAL, com.allevan.pax.R.style.AppTheme)
+            }
             fragment.show(manager, null)
             return
         }
