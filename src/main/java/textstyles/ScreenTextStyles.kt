@@ -7,6 +7,9 @@ object ScreenTextStyles {
     /** The inbox ("inbox..."), with its empty state ("inbox.emptyState.title" / ".message"). */
     val inbox: Inbox = Inbox
 
+    /** The search screen, with its result rows ("search.item.name" / ".subtitle"). */
+    val search: Search = Search
+
     object Inbox : TextStyleSubsystem(null) {
         override val key: String
             get() = "inbox"
@@ -14,6 +17,16 @@ object ScreenTextStyles {
         val emptyState: TextStyleSubsystem = object : TextStyleSubsystem(this) {
             override val key: String
                 get() = "emptyState"
+        }
+    }
+
+    object Search : TextStyleSubsystem(null) {
+        override val key: String
+            get() = "search"
+
+        val item: TextStyleSubsystem = object : TextStyleSubsystem(this) {
+            override val key: String
+                get() = "item"
         }
     }
 }

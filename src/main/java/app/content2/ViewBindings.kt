@@ -75,17 +75,6 @@ fun ImageView.loadImageAsync(
         }
         .launchIn(lifecycleScope)
 }
-/**
- * Null hides the view but keeps its old text, unlike the setters below, which clear it.
- */
-fun TextView.setTextOrHide(text: String?) {
-    if (text != null) {
-        this.text = text
-        visibility = View.VISIBLE
-    } else {
-        visibility = View.GONE
-    }
-}
 
 /**
  * Null leaves both text and visibility unchanged.

@@ -11,9 +11,9 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        es.j_2<Object>[] properties = SearchFragment.delegatedProperties;
+        kotlin.reflect.KProperty<?>[] properties = SearchFragment.delegatedProperties;
         // When no activity is returned the click does nothing, and otherwise back is pressed.
-        c.k_2 activity = owner.D();
+        androidx.fragment.app.FragmentActivity activity = owner.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -12,7 +12,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        es.j_2<Object>[] properties = SearchFragment.delegatedProperties;
+        kotlin.reflect.KProperty<?>[] properties = SearchFragment.delegatedProperties;
         // 3 is the IME search action.
         if (i == 3) {
             owner.performSearch();

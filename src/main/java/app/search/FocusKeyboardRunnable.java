@@ -15,7 +15,7 @@ public final class FocusKeyboardRunnable implements Runnable {
 
     @Override
     public final void run() {
-        es.j_2<Object>[] properties = SearchFragment.delegatedProperties;
+        kotlin.reflect.KProperty<?>[] properties = SearchFragment.delegatedProperties;
         View field = owner;
         // Focus is requested first so that the keyboard opens for this field.
         field.requestFocus();

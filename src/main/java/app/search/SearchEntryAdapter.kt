@@ -7,28 +7,29 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.allevan.lorroren.color.ColorScope
-import com.allevan.lorroren.color.ColorScopes
+import com.allevan.lorroren.color.ScreenColors
 import com.allevan.lorroren.search.logic.SearchEntry
 import com.allevan.lorroren.search.logic.SearchEntry.ViewData
 import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 import com.allevan.pax.R
 import databinding.SearchItemTitleSubtitleBinding
-import app.bindings.AppDependencies
-import styling.applyTextStyle
-import textstyles.TextStyleScopes
-import theming.resolveColor
+import app.lorroren.di.ColorResolver.resolveColor
+import app.textstyle.applyTextStyle
+import dependencies.AppDependencies
+import jaltavia.toColorStateList
+import textstyles.ScreenTextStyles
 
 internal class SearchEntryAdapter(
     val cardVisible: Boolean,
     val listener: SearchResultObserver,
-    val lifecycleOwner: n_2,
+    val lifecycleOwner: LifecycleOwner,
 ) : ListAdapter<ViewData, RecyclerView.ViewHolder>(SearchEntryDiffCallback()) {
 
     /**
@@ -89,7 +90,7 @@ internal class SearchEntryAdapter(
     /**
      * Same cast rule as in onBindViewHolder before handing over to disposeCallbacks.
      */
-    override fun i(
+    override fun onViewRecycled(
         holder: RecyclerView.ViewHolder
     ) = (holder as SearchEntryViewHolder).disposeCallbacks()
 
@@ -101,42 +102,42 @@ internal class SearchEntryAdapter(
         // Styling runs once when the holder is created, not on each bind, because none of it
         // depends on the item.
         init {
-            val colors = ColorScopes.search.item
+            val colors = ScreenColors.search.item
 
             // The tint replaces the white with the search item background colors, including any
             // per-state colors of the list.
             binding.root.background = ColorDrawable(Color.WHITE).apply {
-                setTintList(colors.background.toColorStateList())
+                setTintList(colors.backgroundColor.toColorStateList())
             }
 
             // The title is styled under the "name" key, not "title".
             binding.searchItemTitle.apply {
                 setTextColor(
                     resolveColor(
-                        AppDependencies.colorTheme(),
-                        colors.colorKeys("name"),
+                        AppDependencies.instance(),
+                        colors.keyPath("name"),
                         ColorScope.defaultColors().text.primary
                     )
                 )
-                applyTextStyle(TextStyleScopes.search.item.resolveTextStyle("name", TextStyleSpec.Level.headlineM))
+                applyTextStyle(ScreenTextStyles.search.item.resolveTextStyle("name", TextStyleSpec.Base.headlineM))
             }
 
             binding.searchItemSubtitle.apply {
                 setTextColor(
                     resolveColor(
-                        AppDependencies.colorTheme(),
-                        colors.colorKeys("subtitle"),
+                        AppDependencies.instance(),
+                        colors.keyPath("subtitle"),
                         ColorScope.defaultColors().text.secondary
                     )
                 )
-                applyTextStyle(TextStyleScopes.search.item.resolveTextStyle("subtitle", TextStyleSpec.Level.headlineS))
+                applyTextStyle(ScreenTextStyles.search.item.resolveTextStyle("subtitle", TextStyleSpec.Base.headlineS))
             }
 
             binding.cardView.apply {
                 setStrokeColor(
                     resolveColor(
-                        AppDependencies.colorTheme(),
-                        colors.card.colorKeys("stroke"),
+                        AppDependencies.instance(),
+                        colors.card.keyPath("stroke"),
                         ColorScope.defaultColors().outline.secondary
                     )
                 )

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.allevan.lorroren.search.logic.SearchEntry
 
 internal class SearchEntryDiffCallback : DiffUtil.ItemCallback<SearchEntry.ViewData>() {
-    override fun a(
+    override fun areItemsTheSame(
         oldItem: SearchEntry.ViewData,
         newItem: SearchEntry.ViewData
     ): Boolean = when {
@@ -20,13 +20,13 @@ internal class SearchEntryDiffCallback : DiffUtil.ItemCallback<SearchEntry.ViewD
         else -> false
     }
 
-    override fun b(
+    override fun areContentsTheSame(
         oldItem: SearchEntry.ViewData,
         newItem: SearchEntry.ViewData
     ): Boolean = when {
         oldItem is SearchEntry.ViewData.TitleSubtitle
                 && newItem is SearchEntry.ViewData.TitleSubtitle -> with(oldItem) {
-            // Ignores routeLink, so it can return true for pairs that a rejects.
+            // Ignores routeLink, so it can return true for pairs that areItemsTheSame rejects.
             title == newItem.title && subtitle == newItem.subtitle && image == newItem.image
         }
         else -> false

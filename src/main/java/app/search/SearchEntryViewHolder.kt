@@ -2,10 +2,11 @@ package app.search
 
 import android.view.View
 import com.allevan.lorroren.search.logic.SearchEntry.ViewData
-import ui.clicks
+import androidx.lifecycle.lifecycleScope
+import ui.ClickThrottling
 import app.compose.indicator.DisposableCellViewHolder
-import views.loadImageWithDefaults
-import views.setTextOrHide
+import app.content2.loadImageWithDefaults
+import app.content2.setTextOrHide
 
 internal abstract class SearchEntryViewHolder(
     view: View
@@ -23,7 +24,7 @@ internal abstract class SearchEntryViewHolder(
             // Throws ClassCastException for any ViewData other than TitleSubtitle.
             val item = data as ViewData.TitleSubtitle
             with(holder.binding) {
-                root.clicks(throttleTime = 1000, doOnClick = TitleClickAction(holder.adapter, item))
+                ClickThrottling.setThrottledClickListener(root, 1000, TitleClickAction(holder.adapter, item)::invoke)
                 searchItemTitle.text = item.title
                 searchItemSubtitle.setTextOrHide(item.subtitle)
                 // Clears the previous item's image first, so a reused holder shows no stale
@@ -31,7 +32,7 @@ internal abstract class SearchEntryViewHolder(
                 searchItemIv.setImageResource(android.R.color.transparent)
                 // Adding the load to holder.disposables lets it be disposed together with the
                 // holder.
-                loadImageWithDefaults(searchItemIv, item.image, holder.adapter.lifecycleOwner, null, 60)
+                searchItemIv.loadImageWithDefaults(item.image, holder.adapter.lifecycleOwner.lifecycleScope)
                     .also(holder.disposables::add)
             }
         }

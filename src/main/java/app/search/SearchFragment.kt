@@ -1,6 +1,7 @@
 package app.search
 
 import app.serialization.decodeLayoutData
+import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,7 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
@@ -19,9 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.DataFragment
 import app.modules.core.ScreenEvent
@@ -31,10 +31,11 @@ import app.search2.SearchViewModel
 import app.search2.SearchedEntriesFlow
 import app.serialization.JsonEncodable
 import com.allevan.lorroren.color.BackgroundColorScope
-import com.allevan.lorroren.color.ScreenColorScope
+import com.allevan.lorroren.color.ScreenColors
+import com.allevan.pax.R
+import com.google.android.material.textfield.TextInputEditText
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.search.SearchLayoutData
-import com.allevan.lorroren.search.logic.SearchEntry
 import dependencies.AppDependencies
 import dependencies.inject
 import kotlinx.coroutines.launch
@@ -66,13 +67,12 @@ class SearchFragment : DataFragment<SearchLayoutData>, RedirectionHashProvider {
         }
     }
 
-    lateinit var searchField: EditText
+    lateinit var searchField: TextInputEditText
         private set
     private lateinit var resultsList: RecyclerView
     private lateinit var emptyView: TextView
-    private val results = ResultsAdapter()
 
-    override fun getColors(): BackgroundColorScope = ScreenColorScope("search")
+    override fun getColors(): BackgroundColorScope = ScreenColors.search
 
     override val redirectionHash: RedirectionHash
         get() = data.redirectionHash
@@ -81,24 +81,34 @@ class SearchFragment : DataFragment<SearchLayoutData>, RedirectionHashProvider {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
-        searchField = EditText(context).apply {
+        val back = ImageButton(context).apply {
+            setImageResource(R.drawable.ic_back)
+            contentDescription = "Back"
+            setOnClickListener(BackClickListener(this@SearchFragment))
+        }
+        searchField = TextInputEditText(context).apply {
             isSingleLine = true
             imeOptions = EditorInfo.IME_ACTION_SEARCH
+            setOnEditorActionListener(EditorActionListener(this@SearchFragment))
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
                 override fun afterTextChanged(s: Editable?) { viewModel.query.value = s?.toString().orEmpty() }
             })
         }
+        val searchBar = LinearLayout(context).apply {
+            gravity = Gravity.CENTER_VERTICAL
+            addView(back)
+            addView(searchField, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        }
         emptyView = TextView(context).apply { visibility = View.GONE; gravity = Gravity.CENTER }
         resultsList = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = results
             itemAnimator = null
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(searchField)
+            addView(searchBar)
             addView(emptyView)
             addView(resultsList, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
             setBackgroundColor(backgroundColor)
@@ -107,6 +117,9 @@ class SearchFragment : DataFragment<SearchLayoutData>, RedirectionHashProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val results = SearchEntryAdapter(data.displayImages, SearchResultObserver(this), viewLifecycleOwner)
+        resultsList.adapter = results
+        searchField.post(FocusKeyboardRunnable(searchField))
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 SearchedEntriesFlow(viewModel.query, viewModel).collect { entries ->
@@ -117,6 +130,13 @@ class SearchFragment : DataFragment<SearchLayoutData>, RedirectionHashProvider {
                 }
             }
         }
+    }
+
+    /** The keyboard's search action: the field's text is the query, and the keyboard closes. */
+    fun performSearch() {
+        viewModel.query.value = searchField.text?.toString().orEmpty()
+        (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.hideSoftInputFromWindow(searchField.windowToken, 0)
     }
 
     override fun onResume() {
@@ -130,34 +150,5 @@ class SearchFragment : DataFragment<SearchLayoutData>, RedirectionHashProvider {
     companion object {
         /** The fragment's delegated properties (the result handler reads them). */
         @JvmField val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(SearchFragment::viewModel)
-    }
-
-    private class ResultHolder(val row: LinearLayout, val title: TextView, val subtitle: TextView) : RecyclerView.ViewHolder(row)
-
-    private inner class ResultsAdapter : ListAdapter<SearchEntry.ViewData, ResultHolder>(Diff) {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResultHolder {
-            val title = TextView(parent.context)
-            val subtitle = TextView(parent.context)
-            val row = LinearLayout(parent.context).apply {
-                orientation = LinearLayout.VERTICAL
-                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                addView(title)
-                addView(subtitle)
-            }
-            return ResultHolder(row, title, subtitle)
-        }
-
-        override fun onBindViewHolder(holder: ResultHolder, position: Int) {
-            val entry = getItem(position) as SearchEntry.ViewData.TitleSubtitle
-            holder.title.text = entry.title
-            holder.subtitle.text = entry.subtitle
-            holder.subtitle.visibility = if (entry.subtitle == null) View.GONE else View.VISIBLE
-            holder.row.setOnClickListener { SearchResultObserver(this@SearchFragment).invoke(entry) }
-        }
-    }
-
-    private object Diff : DiffUtil.ItemCallback<SearchEntry.ViewData>() {
-        override fun areItemsTheSame(oldItem: SearchEntry.ViewData, newItem: SearchEntry.ViewData) = oldItem.routeLink == newItem.routeLink
-        override fun areContentsTheSame(oldItem: SearchEntry.ViewData, newItem: SearchEntry.ViewData) = oldItem == newItem
     }
 }

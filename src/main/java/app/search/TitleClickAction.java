@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.allevan.lorroren.search.logic.SearchEntry;
 
-import ir.e0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import xr.m_2;
-
-public final class TitleClickAction implements wr.l_2 {
+public final class TitleClickAction implements Function1 {
     public final SearchEntryAdapter owner;
     public final SearchEntry.ViewData.TitleSubtitle cont;
 
@@ -18,10 +18,10 @@ public final class TitleClickAction implements wr.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         // The clicked view is only checked, and the listener gets the stored entry.
-        m_2.e((View) obj, "it");
-        owner.listener.i(cont);
-        return e0_2.a;
+        Intrinsics.checkNotNullParameter((View) obj, "it");
+        owner.getListener().invoke(cont);
+        return Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ class SearchFeatureTest {
         container.resolve(FeatureInitializer::class, FeatureKey("LorroRen.Search", 1), ArgsHolder())
     ) as FeatureInitializer
 
-    private fun RecyclerView.titles() = (0 until childCount).map { ((getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
+    private fun RecyclerView.titles() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.search_item_title)!!.text.toString() }
 
     @Test
     fun searchListsEveryEntryThenTheMatchesOfTheQuery() {

@@ -16,7 +16,14 @@ data class DefaultColors(
     val backgrounds: Backgrounds,
     val highlights: Highlights,
     val text: Text,
+    val outline: Outline = Outline(Color(0xFFCCCCCC.toInt(), null)),
 ) {
+    /** The outline colours; the search entries' image card strokes in the secondary one (light grey when the content gives none). */
+    @Serializable
+    data class Outline(
+        val secondary: Color,
+    )
+
     /** The text colours; the account widgets and the search entries read them. */
     @Serializable
     data class Text(
