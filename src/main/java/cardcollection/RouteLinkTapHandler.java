@@ -4,11 +4,11 @@ import com.allevan.lorroren.widgets.initializer.CardCollectionWidgetParameters;
 
 import app.navigation.RouteNavigator;
 
-import app.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import app.widgets.WidgetType;
 
-import ir.Unit;
+import kotlin.Unit;
 
 import app.analytics.WidgetAnalyticsParams;
 
@@ -16,9 +16,9 @@ import app.analytics.WidgetEventAnalytics;
 
 import app.item.keys.EventName;
 
-import wr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import xr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -29,11 +29,11 @@ import java.util.LinkedHashMap;
 public final class RouteLinkTapHandler
 implements Function2 {
     public final RouteNavigator navigator;
-    public final t4.j_2 linkHandler;
+    public final androidx.fragment.app.Fragment linkHandler;
     public final AnalyticsTracker tracker;
     public final String pageName;
 
-    public RouteLinkTapHandler(RouteNavigator routeNavigator, t4.j_2 linkHandler, AnalyticsTracker tracker, String string) {
+    public RouteLinkTapHandler(RouteNavigator routeNavigator, androidx.fragment.app.Fragment linkHandler, AnalyticsTracker tracker, String string) {
         this.navigator = routeNavigator;
         this.linkHandler = linkHandler;
         this.tracker = tracker;

@@ -5,6 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -69,3 +75,10 @@ fun <T> favorites(key: String): FavoritesFilter<T> = AppDependencies.instance().
 fun <T> clearedFavorites(key: String): FavoritesFilter<T> = favorites<T>(key).apply {
     favorites.forEach { id -> removeItem(object : ItemIdentifiable<T> { override val itemId = id }) }
 }
+
+/** The merged semantics nodes [view] shows: what a tap or a screen reader reaches. */
+fun composeNodes(view: ComposeView): List<SemanticsNode> =
+    (view.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+/** The texts of a semantics node, joined. */
+val SemanticsNode.text: String get() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }

@@ -8,6 +8,7 @@ import app.screen.arguments.screenIdKey
 
 object WidgetAnalyticsParams {
 
+    @JvmStatic
     fun create(
         widgetCategory: String,
         action: String?,

@@ -24,6 +24,11 @@ object WidgetColors {
         val counterColors = CounterColors(this)
     }
 
+    /** The card collection widget (widgets.cardCollection.{image,label}). */
+    object CardCollection : ColorScope(Root) {
+        override fun scopeName(): String = "cardCollection"
+    }
+
     /** The account summary widget (widgets.accountSummary.{title,subtitle,initials}). */
     object AccountSummary : ColorScope(Root) {
         override fun scopeName(): String = "accountSummary"

@@ -32,7 +32,7 @@ data class CardCollectionWidgetParameters(
 
     /** The names a tap is tracked with. */
     @Serializable
-    data class Analytics(val itemName: String, val itemId: String? = null)
+    data class Analytics(@JvmField val itemName: String, @JvmField val itemId: String? = null)
 }
 
 /** A card's look: [image] fills the card with the image, [icon] draws it as an icon inside two circles. */

@@ -1,0 +1,6 @@
+package app.widgets
+
+/** The card collection widget's category in its tap events. */
+object WidgetType {
+    const val analyticsName: String = "card_collection_widget"
+}
