@@ -3,7 +3,7 @@ package app.interests
 /**
  * title may be null; selected records whether this interest is chosen.
  */
-internal data class InterestState(
+data class InterestState(
   val id: String,
   val title: String?,
   val selected: Boolean,

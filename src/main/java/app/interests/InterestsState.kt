@@ -3,7 +3,7 @@ package app.interests
 /**
  * Every field has a default, so InterestsState() yields an empty state.
  */
-internal data class InterestsState(
+data class InterestsState(
   val title: String = "",
   val subtitle: String? = null,
   val buttonTitle: String = "",

@@ -1,18 +1,20 @@
 package interests.bindings;
 
-import interests.InterestsService;
+import app.di.injection.Injector;
+import com.allevan.lorroren.interests.recipe.InterestsConfigurationHolder;
+import parameters.ArgsHolder;
 
 /**
- * Constructs a new InterestsService each time it is invoked. Both inputs are passed to xr.m_2.e
+ * Constructs a new InterestsConfigurationHolder each time it is invoked. Both inputs are passed to Intrinsics.checkNotNullParameter
  * and are not used otherwise.
  */
-public final class InterestsStoreBinding implements wr.p_2 {
+public final class InterestsStoreBinding implements kotlin.jvm.functions.Function2<Injector, ArgsHolder, InterestsConfigurationHolder> {
     @Override
-    public final Object o(Object receiver, Object argument) {
-        kq.c_2 scope = (kq.c_2) receiver;
-        iq.a_2 it = (iq.a_2) argument;
-        xr.m_2.e(scope, "$this$bindSingleton");
-        xr.m_2.e(it, "it");
-        return new InterestsService();
+    public final InterestsConfigurationHolder invoke(Injector receiver, ArgsHolder argument) {
+        Injector scope = receiver;
+        ArgsHolder it = argument;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$bindSingleton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return new InterestsConfigurationHolder();
     }
 }

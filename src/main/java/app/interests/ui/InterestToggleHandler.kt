@@ -8,7 +8,8 @@ class InterestToggleHandler(private val fragment: InterestsFragment) : (String, 
      */
     override fun invoke(interestId: String, selected: Boolean) {
         fragment.viewModel.store.send(
-            InterestsAction.InterestTapped(interestId = interestId, selected = selected)
+            // The card hands on the state it turns to; the action takes the state before the tap.
+            InterestsAction.InterestTapped(id = interestId, isSelected = !selected)
         )
     }
 }

@@ -29,8 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.allevan.lorroren.color.Colors
 import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
-import ql.TextStyles
-import rk.FooterConfig
+import styles.TextStyles
 import app.interests.InterestState
 import app.interests.InterestsState
 

@@ -1,16 +1,16 @@
 package com.allevan.lorroren.interests
 
-// import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModel as s0_2
 import app.di4.ModuleAssembly
 import interests.bindings.AltInterestsBinding
 import interests.bindings.ConfigurationProviderBinding
 import interests.bindings.ContextProviderBinding
 import interests.bindings.DefaultInterestsBinding
 import interests.bindings.FirstFeatureBinding
-// import interests.bindings.InterestsStoreBinding
-// import interests.bindings.InterestsViewModelBinding
+import interests.bindings.InterestsStoreBinding
+import interests.bindings.InterestsViewModelBinding
 import interests.bindings.SecondFeatureBinding
-// import com.allevan.lorroren.interests.viewmodel.InterestsViewModel
+import com.allevan.lorroren.interests.viewmodel.InterestsViewModel
 import app.conditions2.JsonConditionEvaluator
 import app.content3.UrlParamResolver
 // import app.ui.bind.InboxViewModelFactory
@@ -26,7 +26,7 @@ import parameters.ArgsHolder
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
 import kq.LazyInstance
-// import viewmodels.ViewModelFactoryBinding
+import app.account.deletion.ViewModelFactoryBinding
 
 /**
  * Bindings for the interests feature; setup does nothing, so all wiring happens in bind.
@@ -35,15 +35,12 @@ class InterestsAssembly : ModuleAssembly {
 
     override fun register(registry: BindingRegistry) {
         with(registry) {
-            // Recipe and recipe override, over the one configuration holder
-            register(InterestsConfigurationHolder::class, BindingScope.SINGLETON, Unit) { _, _ -> InterestsConfigurationHolder() }
+            // Recipe and recipe override, over the one configuration holder (the shared store)
             register(InterestsRecipe::class, BindingScope.PROVIDER, "recipe") { scope, args -> ConfigurationProviderBinding(scope, args) as InterestsRecipe }
             register(InterestsRecipeOverride::class, BindingScope.PROVIDER, "recipeOverride") { scope, args -> ContextProviderBinding(scope, args) as InterestsRecipeOverride }
 
-            // Waits for InterestsService (the store of the picker's view model, missing):
-
-            // // Shared store
-            // register(InterestsStore::class, BindingScope.SINGLETON, Unit, InterestsStoreBinding())
+            // Shared store
+            register(InterestsConfigurationHolder::class, BindingScope.SINGLETON, Unit, InterestsStoreBinding())
 
             // Feature / default interests picker page
             registerFeature(InterestsPickerFeature.KEY) { scope -> DefaultInterestsBinding(scope, ArgsHolder()) as FeatureInitializer }
@@ -69,14 +66,13 @@ class InterestsAssembly : ModuleAssembly {
                 SecondFeatureBinding { scope, _ -> NoInterestCondition(LazyInstance(UrlParamResolver::class, scope, Unit)) }
             )
 
-            // Waits for InterestsViewModel and its view model factory binding (not yet built).
-            // // View models
-            // register(
-            // s0_2::class,
-            // BindingScope.PROVIDER,
-            // InterestsViewModel::class,
-            // ViewModelFactoryBinding(InterestsViewModelBinding())
-            // )
+            // View models
+            register(
+            s0_2::class,
+            BindingScope.PROVIDER,
+            InterestsViewModel::class,
+            ViewModelFactoryBinding(InterestsViewModelBinding())
+            )
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.allevan.lorroren.interests
 
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
-import android.widget.ToggleButton
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import app.conditions2.JsonConditionEvaluator
 import app.content3.UrlParamResolver
@@ -30,7 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import recipe.InterestsRecipe
+import testcontent.composeNodes
 import testcontent.loadContentColors
+import testcontent.text
 import testcontent.loadRecipe
 import testcontent.waitFor
 
@@ -48,8 +50,14 @@ class InterestsPickerTest {
             {"id":"music","name":"Music","order":1,"analyticsName":"music","tags":["stage"]}]}""")
     }
 
-    private fun toggles(fragment: InterestsFragment) =
-        fragment.requireView().findViewById<LinearLayout>(R.id.interestsList)!!.let { list -> List(list.childCount) { list.getChildAt(it) as ToggleButton } }
+    private fun nodes(fragment: InterestsFragment) = composeNodes(fragment.requireView().findViewById<ComposeView>(R.id.composeView)!!)
+
+    /** The interest cards: each tells its selection. */
+    private fun toggles(fragment: InterestsFragment) = nodes(fragment).filter { SemanticsProperties.Selected in it.config }
+
+    private val SemanticsNode.isChecked get() = config[SemanticsProperties.Selected]
+
+    private fun SemanticsNode.performClick() = config[SemanticsActions.OnClick].action!!.invoke()
 
     private fun isAnInterest(id: String) = container.inject<JsonConditionEvaluator>(ConditionInfo.Key("LorroRen.IsAnInterest"))
         .matches(Json.parseToJsonElement("""{"interestId":"$id"}"""))
@@ -64,9 +72,8 @@ class InterestsPickerTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
         waitFor { toggles(layout).isNotEmpty() }
 
-        assertEquals("Your interests", layout.requireView().findViewById<TextView>(R.id.interestsTitle)!!.text.toString())
-        assertEquals("Pick some", layout.requireView().findViewById<TextView>(R.id.interestsSubtitle)!!.text.toString())
-        assertEquals(listOf("Music", "Food"), toggles(layout).map { it.text.toString() })
+        assertEquals(listOf("Your interests", "Pick some"), nodes(layout).map { it.text }.filter { it.startsWith("Your") || it.startsWith("Pick") })
+        assertEquals(listOf("Music", "Food"), toggles(layout).map { it.text })
         assertTrue(noInterest())
 
         toggles(layout)[0].performClick()
@@ -93,7 +100,8 @@ class InterestsPickerTest {
         waitFor { page()?.let { toggles(it).size } == 2 }
 
         toggles(page()!!)[1].performClick()
-        page()!!.requireView().findViewById<Button>(R.id.interestsDoneButton)!!.performClick()
+        waitFor { toggles(page()!!)[1].isChecked }
+        nodes(page()!!).single { it.text == "OK" }.performClick()
         waitFor { page() == null }
         assertTrue(isAnInterest("food"))
         assertEquals(setOf("interests"), OnboardingState(container.inject<UrlParamResolver>().projectStore).pages.get())

@@ -1,15 +1,15 @@
 package com.allevan.lorroren.interests.viewmodel
 
-import app.analytics.Analytics
+import localization.Localization as Analytics
 import app.interests.InterestsState
-import app.flow.Reducer
-import app.flow.Update
-import app.events.EventDispatcher
+import com.allevan.lorroren.list.viewmodel.ListReducer as Reducer
+import com.allevan.lorroren.list.viewmodel.ListNext as Update
+import analytics.AnalyticsTracker as EventDispatcher
 import app.modules.core.ScreenEvent
-import app.preferences.userPreferences
-import app.reducer.reduceWithNoActions
+import com.allevan.lorroren.interests.interestsStorage
+import com.allevan.lorroren.list.viewmodel.withNoActions
 import app.screen.arguments.ScreenArguments
-import app.state.StateHolder
+import com.allevan.lorroren.interests.recipe.InterestsConfigurationHolder as StateHolder
 import app.content3.UrlParamResolver
 import com.allevan.lorroren.interests.InterestsLayoutData
 import interests.bindings.CloseInterestsPickerEvent
@@ -22,28 +22,28 @@ internal class InterestsReducer(
     private val stateHolder: StateHolder,
     private val settings: UrlParamResolver,
     private val layoutData: InterestsLayoutData,
-) : Reducer<InterestsState, InterestsAction, Update> {
+) : Reducer<InterestsState, InterestsAction> {
 
     /**
      * Every branch only posts events and returns the state unchanged.
      */
-    override fun reduce(state: InterestsState, action: InterestsAction): Update {
-        val configurationFlow = stateHolder.interestsConfiguration
+    override fun reduce(state: InterestsState, action: InterestsAction): Update<InterestsState, InterestsAction> {
+        val configurationFlow = stateHolder.configuration
         return when (action) {
             is InterestsAction.LoadInitialState -> {
                 // The screen event is only sent outside of onboarding
                 if (action.data.onboardingPageLayoutData == null) {
-                    eventDispatcher.post(
-                        arguments = ScreenArguments(
-                            event = ScreenEvent(
-                                sectionName = action.data.analytics.name,
-                                objectName = "interests_picker"
+                    eventDispatcher.track(
+                        event = ScreenArguments(
+                            screen = ScreenEvent(
+                                screenName = action.data.analytics.screenName,
+                                screenId = "interests_picker"
                             ),
-                            options = emptyMap()
+                            parameters = emptyMap()
                         )
                     )
                 }
-                state.reduceWithNoActions()
+                withNoActions(state)
             }
 
             is InterestsAction.InterestTapped -> {
@@ -57,24 +57,24 @@ internal class InterestsReducer(
                     if (action.isSelected) {
                         // The source comes from the constructor's layoutData, not from the data
                         // carried by LoadInitialState.
-                        eventDispatcher.post(
-                            arguments = UnselectItemEvent(
-                                name = interest.analyticsName,
-                                id = interest.id,
-                                source = layoutData.analytics.name
+                        eventDispatcher.track(
+                            event = UnselectItemEvent(
+                                itemName = interest.analyticsName,
+                                itemId = interest.id,
+                                screenName = layoutData.analytics.screenName
                             )
                         )
                     } else {
-                        eventDispatcher.post(
-                            arguments = SelectItemEvent(
-                                name = interest.analyticsName,
-                                id = interest.id,
-                                source = layoutData.analytics.name
+                        eventDispatcher.track(
+                            event = SelectItemEvent(
+                                itemName = interest.analyticsName,
+                                itemId = interest.id,
+                                screenName = layoutData.analytics.screenName
                             )
                         )
                     }
                 }
-                state.reduceWithNoActions()
+                withNoActions(state)
             }
 
             is InterestsAction.InterestsClosed -> {
@@ -83,18 +83,18 @@ internal class InterestsReducer(
                 // With no configuration loaded this is empty, so every stored id is dropped and
                 // the event carries an empty list.
                 val allInterests = configuration?.interests.orEmpty()
-                val interests = userPreferences(settings.projectStore)
-                    .selectedInterestIds().get()
+                val interests = settings.projectStore.interestsStorage
+                    .interests.get()
                     .mapNotNull { id -> allInterests.firstOrNull { it.id == id } }
 
-                eventDispatcher.post(
-                    arguments = CloseInterestsPickerEvent(
-                        tracker = interestsTracker,
-                        interests = interests,
-                        source = layoutData.analytics.name
+                eventDispatcher.track(
+                    event = CloseInterestsPickerEvent(
+                        interestsRepository = interestsTracker,
+                        selectedItems = ArrayList(interests.map { it.name }),
+                        screenName = layoutData.analytics.screenName
                     )
                 )
-                state.reduceWithNoActions()
+                withNoActions(state)
 
             }
         }

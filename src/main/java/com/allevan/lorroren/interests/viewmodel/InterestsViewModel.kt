@@ -1,14 +1,14 @@
 package com.allevan.lorroren.interests.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.interactor.InterestsInteractor
+import textstyle.IKViewBuilder as InterestsInteractor
 import app.interests.InterestsState
 import app.store.Store
 import kotlinx.coroutines.flow.Flow
 
 public class InterestsViewModel internal constructor(
-    private val interactor: InterestsInteractor,
-    private val store: Store,
+    val interactor: InterestsInteractor,
+    internal val store: Store<InterestsState, InterestsAction>,
 ) : ViewModel() {
 
     /**
