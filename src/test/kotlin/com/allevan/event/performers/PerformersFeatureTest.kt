@@ -1,5 +1,6 @@
 package com.allevan.event.performers
 
+import com.allevan.pax.R
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.Button
@@ -149,7 +150,7 @@ class PerformersFeatureTest {
         show(screen)
         val results = (screen.requireView() as ViewGroup).let { root -> (0 until root.childCount).map { root.getChildAt(it) } }
             .filterIsInstance<RecyclerView>().single()
-        val titles = { (0 until results.childCount).map { ((results.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() } }
+        val titles = { (0 until results.childCount).map { results.getChildAt(it).findViewById<TextView>(R.id.search_item_title)!!.text.toString() } }
         waitFor("both performers") { titles() == listOf("Ana", "Bo") }
     }
 }
