@@ -4,11 +4,11 @@ import analytics.AnalyticsTracker;
 
 import android.content.Context;
 
-import app.core.ConsoleLogger;
+import resolution.Resolution;
 
 import app.assets.AssetsManager;
 
-import binding.BindingScope;
+import app.di.injection.Injector;
 
 import com.allevan.lorroren.draftcontent.DraftContentCommand;
 
@@ -32,16 +32,17 @@ import text.TextProvider;
 
 import app.theme.ThemeColorProvider;
 
-import xr.f0_2;
+import kotlin.jvm.internal.Reflection;
 
-import xu.c0_2;
-import xu.d1_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * kind selects what is built. 0 and 1 have their own branches. Any other value, including
  * negatives, builds a DraftContentCommand.
  */
-public final class ComponentBinder implements Function2<BindingScope, ArgsHolder, Object> {
+public final class ComponentBinder implements Function2<Injector, ArgsHolder, Object> {
     // 0: component context provider, 1: theme color singleton, otherwise: draft content command
     public final int kind;
     public ComponentBinder(int kind) {
@@ -49,7 +50,7 @@ public final class ComponentBinder implements Function2<BindingScope, ArgsHolder
     }
 
     @Override
-    public Object invoke(BindingScope $this$bindProvider, ArgsHolder it) {
+    public Object invoke(Injector $this$bindProvider, ArgsHolder it) {
         switch (kind) {
             case 0: {
                 // Every invocation creates a new fixed thread pool sized to the processor count,
@@ -57,13 +58,13 @@ public final class ComponentBinder implements Function2<BindingScope, ArgsHolder
                 // therefore creates repeated pools. Every dependency is looked up with Unit as the
                 // qualifier and no arguments.
                 return new ComponentContext(
-                        (AssetsManager) ConsoleLogger.resolveTypeOrThrow($this$bindProvider.get(f0_2.a.b(AssetsManager.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
-                        (Context) ConsoleLogger.resolveTypeOrThrow($this$bindProvider.get(f0_2.a.b(Context.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
-                        (TextProvider) ConsoleLogger.resolveTypeOrThrow($this$bindProvider.get(f0_2.a.b(TextProvider.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
-                        (AnalyticsTracker) ConsoleLogger.resolveTypeOrThrow($this$bindProvider.get(f0_2.a.b(AnalyticsTracker.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
-                        (Localization) ConsoleLogger.resolveTypeOrThrow($this$bindProvider.get(f0_2.a.b(Localization.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
-                        (FeatureFlags) ConsoleLogger.resolveTypeOrThrow($this$bindProvider.get(f0_2.a.b(FeatureFlags.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
-                        c0_2.a(new d1_2(Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors())))
+                        (AssetsManager) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(AssetsManager.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
+                        (Context) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
+                        (TextProvider) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(TextProvider.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
+                        (AnalyticsTracker) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
+                        (Localization) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(Localization.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
+                        (FeatureFlags) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(FeatureFlags.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
+                        CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors())))
                 );
             }
             case 1: {
@@ -74,11 +75,11 @@ public final class ComponentBinder implements Function2<BindingScope, ArgsHolder
             // DraftContentManager and RouteNavigator.
             default: {
                 return new DraftContentCommand(
-                        (DraftContentManager) ConsoleLogger.resolveTypeOrThrow($this$bindProvider.get(f0_2.a.b(DraftContentManager.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
-                        (RouteNavigator) ConsoleLogger.resolveTypeOrThrow($this$bindProvider.get(f0_2.a.b(RouteNavigator.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
-                        (Localization) ConsoleLogger.resolveTypeOrThrow($this$bindProvider.get(f0_2.a.b(Localization.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
-                        (AnalyticsTracker) ConsoleLogger.resolveTypeOrThrow($this$bindProvider.get(f0_2.a.b(AnalyticsTracker.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
-                        c0_2.a(ev.b_2.u)
+                        (DraftContentManager) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(DraftContentManager.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
+                        (RouteNavigator) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(RouteNavigator.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
+                        (Localization) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(Localization.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
+                        (AnalyticsTracker) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getIO())
                 );
             }
         }

@@ -9,7 +9,7 @@ import recipes.ColorRecipe
 import recipes.ColorRecipeOverride
 import app.filtering.providers.FilteringModule
 import app.theme.ColorProvider
-import app.theme.ThemeColorProvider
+import component.bindings.ComponentBinder
 
 class ColorAssembly : ModuleAssembly {
     /**
@@ -19,18 +19,13 @@ class ColorAssembly : ModuleAssembly {
     override fun register(registry: BindingRegistry) {
         // The started activities that follow the theme.
         registry.register(ThemeController::class, BindingScope.SINGLETON, Unit) { _, _ -> ThemeController() }
-        // ColorProvider: ComponentBinder(1) builds a ThemeColorProvider; until ComponentBinder builds
-        // (it waits for ComponentContext, DraftContentCommand and RouteNavigator), the same is bound here.
-        registry.register(ColorProvider::class, BindingScope.SINGLETON, Unit) { _, _ -> ThemeColorProvider() }
-        // Waits for component/bindings/ComponentBinder.java (kind 0 ComponentContext, kind 1
-        // app/theme/ThemeColorProvider.kt, default DraftContentCommand), not yet built.
-        // // ColorProvider
-        // registry.register(
-        //     `interface` = ColorProvider::class,
-        //     scope = BindingScope.SINGLETON,
-        //     qualifier = Unit,
-        //     binder = ComponentBinder(1)
-        // )
+        // ColorProvider
+        registry.register(
+            ColorProvider::class,
+            BindingScope.SINGLETON,
+            Unit,
+            ComponentBinder(1)
+        )
         // ColorRecipe
         registry.register(
             ColorRecipe::class,
