@@ -6,8 +6,6 @@ import com.allevan.lorroren.onboarding.ads.AdOnboardingPageProvider
 import com.allevan.lorroren.onboarding.pages.OnboardingPageCompletionCondition
 // import com.allevan.lorroren.onboarding.pages.SinceLastPageCompletionCondition
 import app.conditions2.JsonConditionEvaluator
-import app.content3.UrlParamResolver
-import kq.LazyInstance
 import app.config.ConfigurationHolder
 import config.RecipeConfiguration
 import config.RecipeOverrideConfiguration
@@ -20,7 +18,7 @@ import app.binding.AssemblyBindings
 import providers.OnboardingComponentProvider
 import providers.OnboardingResolver
 // import providers.OnboardingViewStateStoreProvider
-// import providers.PageCompletionConditionProvider
+import providers.PageCompletionConditionProvider
 import providers.RecipeOverrideProvider
 import providers.RecipeProvider
 // import providers.RecipeServiceProvider
@@ -29,7 +27,7 @@ import providers.RecipeProvider
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
 import app.provider.LayoutProvider
-// import services.PageCompletionBinding
+import services.PageCompletionBinding
 // import services.RecipeService
 // import services.SinceLastBinding
 // import viewstate.OnboardingViewStateStore
@@ -56,16 +54,18 @@ internal class OnboardingAssembly : ModuleAssembly {
             "recipeOverride",
             RecipeOverrideProvider(3)
         )
-        // The completed-page condition: PageCompletionBinding(PageCompletionConditionProvider(2)) below
-        // builds it; until those (missing) are written, the same condition is bound here.
+        // Both JsonConditionEvaluator bindings share a type and lifecycle and differ only by key,
+        // so the two condition keys must stay distinct.
         bindingRegistry.register(
             JsonConditionEvaluator::class,
             BindingScope.PROVIDER,
-            OnboardingPageCompletionCondition.key
-        ) { injector, _ -> OnboardingPageCompletionCondition(LazyInstance(UrlParamResolver::class, injector, Unit)) }
-        // Waits for the onboarding pages, layouts and services (RecipeService,
-        // OnboardingViewStateStore, LayoutResolver, the onboarding LayoutProvider, the page conditions and
-        // OnboardingFeature are missing or not yet built).
+            OnboardingPageCompletionCondition.key,
+            PageCompletionBinding(PageCompletionConditionProvider(2))
+        )
+        // Wait: RecipeService, OnboardingViewStateStore, SinceLastPageCompletionCondition and their
+        // providers and bindings exist nowhere, and nothing here resolves the first two (the onboarding
+        // recipe is RecipeConfiguration above, its state ConfigurationHolder); the since-last condition is
+        // built only by the waiting ConditionBinder, and no code or content shows its key or parameters.
         // bindingRegistry.register(
         //     RecipeService::class,
         //     BindingLifecycle.SINGLETON,
@@ -77,14 +77,6 @@ internal class OnboardingAssembly : ModuleAssembly {
         //     BindingLifecycle.PROVIDER,
         //     Unit,
         //     OnboardingViewStateStoreProvider(1)
-        // )
-        // // Both JsonConditionEvaluator bindings share a type and lifecycle and differ only by key,
-        // // so the two condition keys must stay distinct.
-        // bindingRegistry.register(
-        //     JsonConditionEvaluator::class,
-        //     BindingLifecycle.PROVIDER,
-        //     OnboardingPageCompletionCondition.key,
-        //     PageCompletionBinding(PageCompletionConditionProvider(2))
         // )
         // bindingRegistry.register(
         //     JsonConditionEvaluator::class,
