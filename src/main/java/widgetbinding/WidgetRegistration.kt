@@ -16,5 +16,5 @@ fun BindingRegistry.registerWidget(key: WidgetKey, factory: (Injector) -> Widget
 
 /** The same registration, with the registry as first argument. */
 @JvmName("registerWidgetIn")
-fun registerWidget(registry: BindingRegistry, key: WidgetKey, factory: (Injector) -> Widget): Key =
-    registry.registerWidget(key, factory)
+fun registerWidget(registry: BindingRegistry, key: WidgetKey, to: (Injector) -> Widget): Key =
+    registry.registerWidget(key, to)

@@ -9,7 +9,7 @@ import java.io.File
  * The widget collections recipe ("recipe" binding of WidgetsAssembly): decodes the content's
  * [WidgetCollectionConfiguration] and publishes it to [configuration], read by WidgetCollectionLookup.
  */
-class WidgetCollectionRecipe(
+open class WidgetCollectionRecipe(
     private val configuration: MutableStateFlow<WidgetCollectionConfiguration?>,
 ) : BaseRecipe<WidgetCollectionConfiguration>(WidgetCollectionConfiguration.serializer()) {
     // The key's name and version are not told by the code; "WidgetCollections" v1 follows the

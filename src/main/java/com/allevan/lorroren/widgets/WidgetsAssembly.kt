@@ -8,7 +8,6 @@ import app.widgets.resolver.DefaultWidgetResolver
 import app.widgets.resolver.WidgetCollectionLookup
 import app.widgets.resolver.WidgetResolver
 import app.ui.widgets.ViewWidget
-import com.allevan.lorroren.widgets.initializer.TextWidgetParameters
 import com.allevan.lorroren.widgets.initializer.TitleSubtitleWidgetParameters
 import com.allevan.lorroren.widgets.kinds.TextWidget
 import com.allevan.lorroren.widgets.kinds.SettingWidget
@@ -17,20 +16,23 @@ import com.allevan.lorroren.widgets.initializer.TextOnImageWidgetParameters
 import com.allevan.lorroren.widgets.initializer.SettingWidgetParameters
 import com.allevan.lorroren.widgets.kinds.TitleSubtitleWidget
 import widgetbinding.registerWidget
+import providers.RecipesOverrideProviderRef
+import com.allevan.lorroren.widgets.WidgetCollectionRecipeOverride as RecipeOverride
+import widgetfactories.BannerWidgetFactoryRef
+import widgetfactories.CarouselWidgetFactoryRef
+import widgetfactories.CounterWidgetFactoryRef
+import widgetfactories.ImageWidgetFactoryRef
+import widgetfactories.TextWidgetFactoryRef
 import app.widget.image.ImageWidget
 import ads.CardAdWidget
 import com.allevan.lorroren.widgets.initializer.CardAdWidgetLayoutParameters
 import app.dorlalor.widgets.FullWidthImageWidget
-import app.counter.widget.TitleCounterWidgetLayout
-import com.allevan.lorroren.widgets.initializer.TitleCounterWidgetParameters
+import app.counter.widget.TitleCounterWidgetLayout as CounterWidget
 import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters
-import com.allevan.lorroren.widgets.initializer.ImageWidgetParameters
 import app.banner.BannerWidget
 import app.carousel.CarouselWidget
 import jaltavia.JaltaViaWidget
 import com.allevan.lorroren.widgets.initializer.JaltaViaWidgetParameters
-import com.allevan.lorroren.widgets.initializer.FullWidthImageCarouselWidgetParameters
-import com.allevan.lorroren.widgets.initializer.BannerWidgetParameters
 import app.cardbinding.ImageCollectionWidget
 import cardcollection.CardCollectionWidget
 import com.allevan.lorroren.widgets.initializer.CardCollectionWidgetParameters
@@ -66,7 +68,8 @@ class WidgetsAssembly : ModuleAssembly {
         }
         // This is the only SINGLETON here, so one screen factory instance is shared; every other
         // binding is a PROVIDER.
-        // Waits for the widget collection screen (WidgetCollectionFactoryRef, ScreenBase), not yet built.
+        // Waits: ScreenBase and WidgetCollectionFactoryRef exist nowhere and nothing resolves a ScreenBase;
+        // the widget collection screen is WidgetCollectionFeature, registered below under its feature key.
         // registry.register(
         //     scope = BindingScope.SINGLETON,
         //     driverTag = Unit,
@@ -78,22 +81,28 @@ class WidgetsAssembly : ModuleAssembly {
         registry.register(WidgetCollectionRecipe::class, BindingScope.PROVIDER, "recipe") { injector, _ ->
             WidgetCollectionRecipe(collections(injector))
         }
-        // Waits for a widget collections recipe override (RecipesOverrideProviderRef), not yet built.
-        // registry.register(
-        //     scope = BindingScope.PROVIDER,
-        //     driverTag = "recipeOverride",
-        //     keyType = RecipeOverride::class,
-        //     binding = RecipesOverrideProviderRef(1),
-        // )
+        registry.register(
+            RecipeOverride::class,
+            BindingScope.PROVIDER,
+            "recipeOverride",
+            RecipesOverrideProviderRef(1),
+        )
         registry.register(WidgetResolver::class, BindingScope.PROVIDER, Unit) { injector, _ ->
             DefaultWidgetResolver(injector)
         }
         registry.register(WidgetCollectionLookup::class, BindingScope.PROVIDER, Unit) { injector, _ ->
             WidgetCollectionLookup(StateOwner(collections(injector)))
         }
-        // Waits for the widget collection screen (WidgetCollectionScreen, RouteListFactoryRef,
-        // RouteFactoryRef, WidgetCollectionCell.featureKey) and the widget kinds (widgetkit.* keys,
-        // widgetfactories.* factories: BaseWidget views, IKViewBuilder, ComposeWidgetBinding), not yet built.
+        // Wait, being of another version: WidgetCollectionScreen and RouteListFactoryRef exist nowhere, and
+        // the screen's WidgetCollectionViewModel takes no arguments (the fragment makes it by the default
+        // factory); app.di2.RouteFactoryRef builds a RouteWidget from a RouteController and an
+        // AggregateMetricsService (neither exists) and has no constructor without arguments, and this
+        // package has no WidgetCollectionCell (the row cell of the lists has no feature key), so the
+        // feature line can't name WidgetCollectionFeature, registered below. Of the widgetkit.* kinds,
+        // Text, Image, Carousel and Banner are this version's kinds of those names, and Counter its title
+        // counter (app.counter.widget): restored. Header, Summary, List, Map, Button, Video, Grid, Schedule, Web, Spacer, Title, News,
+        // Social and the three initializers have no widget kind here (the built kinds are listed below
+        // under their LorroRen.Widget.* keys), and their factories exist nowhere.
         // // Tagged by the WidgetCollectionScreen Java class instead of a string or Unit; the route
         // // list factory is wrapped in BindProviderAdapter rather than bound directly.
         // registry.register(
@@ -133,16 +142,16 @@ class WidgetsAssembly : ModuleAssembly {
         //     key = ButtonWidget.key,
         //     to = ButtonWidgetFactoryRef(),
         // )
-        // registerWidget(
-        //     registry = registry,
-        //     key = TextWidget.key,
-        //     to = TextWidgetFactoryRef(),
-        // )
-        // registerWidget(
-        //     registry = registry,
-        //     key = ImageWidget.key,
-        //     to = ImageWidgetFactoryRef(),
-        // )
+        registerWidget(
+            registry = registry,
+            key = TextWidget.key,
+            to = TextWidgetFactoryRef(),
+        )
+        registerWidget(
+            registry = registry,
+            key = ImageWidget.key,
+            to = ImageWidgetFactoryRef(),
+        )
         // // Initializer keys go through registerWidget as well, in the same key space as the
         // // widgets.
         // registerWidget(
@@ -155,16 +164,16 @@ class WidgetsAssembly : ModuleAssembly {
         //     key = SecondInitializer.key,
         //     to = SecondInitializerFactoryRef(),
         // )
-        // registerWidget(
-        //     registry = registry,
-        //     key = CounterWidget.key,
-        //     to = CounterWidgetFactoryRef(0),
-        // )
-        // registerWidget(
-        //     registry = registry,
-        //     key = CarouselWidget.key,
-        //     to = CarouselWidgetFactoryRef(),
-        // )
+        registerWidget(
+            registry = registry,
+            key = CounterWidget.key,
+            to = CounterWidgetFactoryRef(0),
+        )
+        registerWidget(
+            registry = registry,
+            key = CarouselWidget.key,
+            to = CarouselWidgetFactoryRef(),
+        )
         // registerWidget(
         //     registry = registry,
         //     key = ThirdInitializer.key,
@@ -180,11 +189,11 @@ class WidgetsAssembly : ModuleAssembly {
         //     key = GridWidget.key,
         //     to = GridWidgetFactoryRef(0),
         // )
-        // registerWidget(
-        //     registry = registry,
-        //     key = BannerWidget.key,
-        //     to = BannerWidgetFactoryRef(0),
-        // )
+        registerWidget(
+            registry = registry,
+            key = BannerWidget.key,
+            to = BannerWidgetFactoryRef(0),
+        )
         // registerWidget(
         //     registry = registry,
         //     key = ScheduleWidget.key,
@@ -218,7 +227,6 @@ class WidgetsAssembly : ModuleAssembly {
         // The widget collection screen, under the feature key chosen for it.
         registry.registerFeature(WidgetCollectionFeature.key) { WidgetCollectionFeature(it.get()) }
         // The widget kinds built so far, each under the key the content names it by.
-        registerWidget(registry, TextWidget.key) { ViewWidget(TextWidget.key, TextWidgetParameters.serializer(), ::TextWidget) }
         registerWidget(registry, TitleSubtitleWidget.key) {
             ViewWidget(TitleSubtitleWidget.key, TitleSubtitleWidgetParameters.serializer(), ::TitleSubtitleWidget)
         }
@@ -226,19 +234,11 @@ class WidgetsAssembly : ModuleAssembly {
         registerWidget(registry, TextOnImageWidget.key) {
             ViewWidget(TextOnImageWidget.key, TextOnImageWidgetParameters.serializer(), ::TextOnImageWidget)
         }
-        registerWidget(registry, ImageWidget.key) { ViewWidget(ImageWidget.key, ImageWidgetParameters.serializer(), ::ImageWidget) }
         registerWidget(registry, FullWidthImageWidget.key) {
             ViewWidget(FullWidthImageWidget.key, FullWidthImageWidgetParameters.serializer(), ::FullWidthImageWidget)
         }
-        registerWidget(registry, BannerWidget.key) { ViewWidget(BannerWidget.key, BannerWidgetParameters.serializer(), ::BannerWidget) }
-        registerWidget(registry, CarouselWidget.key) {
-            ViewWidget(CarouselWidget.key, FullWidthImageCarouselWidgetParameters.serializer(), ::CarouselWidget)
-        }
         registerWidget(registry, JaltaViaWidget.key) {
             ViewWidget(JaltaViaWidget.key, JaltaViaWidgetParameters.serializer(), ::JaltaViaWidget)
-        }
-        registerWidget(registry, TitleCounterWidgetLayout.key) {
-            ViewWidget(TitleCounterWidgetLayout.key, TitleCounterWidgetParameters.serializer(), ::TitleCounterWidgetLayout)
         }
         registerWidget(registry, ImageCollectionWidget.key) {
             ViewWidget(ImageCollectionWidget.key, ImageCollectionWidgetParameters.serializer(), ::ImageCollectionWidget)
@@ -260,12 +260,12 @@ class WidgetsAssembly : ModuleAssembly {
         }
     }
 
-    private companion object {
+    internal companion object {
         /** The tag of the widget collections' state. */
         const val WIDGET_COLLECTIONS = "widgetCollections"
 
         @Suppress("UNCHECKED_CAST")
-        fun collections(injector: app.di.injection.Injector): MutableStateFlow<WidgetCollectionConfiguration?> =
+        internal fun collections(injector: app.di.injection.Injector): MutableStateFlow<WidgetCollectionConfiguration?> =
             Resolution.unwrap(
                 injector.resolve(MutableStateFlow::class, WIDGET_COLLECTIONS, parameters.ArgsHolder())
             ) as MutableStateFlow<WidgetCollectionConfiguration?>

@@ -1,5 +1,6 @@
 package com.allevan.lorroren.widgets
 
+import android.content.Context
 import androidx.fragment.app.Fragment
 import app.conditions.ConditionFilter
 import app.conditions2.ConditionSetChecker
@@ -83,5 +84,14 @@ class WidgetCollectionsTest {
         ).first()
 
         assertNull(generated)
+    }
+
+    @Test
+    fun theOverrideReadsTheAppsOwnCollectionsFile() = runBlocking {
+        val override: WidgetCollectionRecipeOverride = container.inject("recipeOverride")
+        val context: Context = container.inject()
+        File(context.filesDir, "${override.fileName}.json").writeText("""{"instances":{"own":{"widgets":[]}}}""")
+        override.loadFromFile(File("/nonexistent"))
+        assertEquals(emptyList<Any>(), lookup().findInstance("own")!!.widgets)
     }
 }
