@@ -33,10 +33,14 @@ class NorriTiaAssembly : ModuleAssembly {
                 BindingKind.PROVIDER,
                 NorriTiaPage.pageKey
             ) { _, _ -> NorriTiaPage() }
-            // Waits for the switcher's widget (WidgetCollectionCell), its feature keys (OnboardingFeatures), the
-            // page and feature factories (PageBindingFactory, PageBindings, ProviderBindingFactory,
-            // ConditionSetBindingFactory) and its view models (ProjectSwitcherModel, ProjectSwitcherPageModel),
-            // none of them built:
+            // Wait: these lines are of another version. Its FeatureKey has a group (here a FeatureKey is
+            // a name and a version, and OnboardingPageKey(group, name) takes no such pair); this package's
+            // WidgetCollectionCell.KEY, OnboardingFeatures, Widget/Onboarding/FeatureDefaults, features.bind,
+            // PageBindingFactory, PageBindings, ConditionSetBindingFactory, ProjectSwitcherModel and
+            // ProjectSwitcherPageModel exist nowhere; app.conditions' ProviderBindings(1) builds the Dashboard
+            // and PlatformBindingFactory / ProviderBindingFactory build only kind 0 (the platform condition,
+            // the condition repository). The switcher here is the NorriTia page above (NorriTiaFragment, then
+            // ProjectSwitchingFragment): no view model, widget or feature of its own to point them at.
             /*
             // Kept in a local because the same key also builds the matching onboarding page key
             // below.
