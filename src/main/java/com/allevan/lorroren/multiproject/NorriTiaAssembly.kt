@@ -33,7 +33,7 @@ class NorriTiaAssembly : ModuleAssembly {
                 BindingKind.PROVIDER,
                 NorriTiaPage.pageKey
             ) { _, _ -> NorriTiaPage() }
-            // Wait: these lines are of another version. Its FeatureKey has a group (here a FeatureKey is
+            // Waits for classes of another version. Its FeatureKey has a group (here a FeatureKey is
             // a name and a version, and OnboardingPageKey(group, name) takes no such pair); this package's
             // WidgetCollectionCell.KEY, OnboardingFeatures, Widget/Onboarding/FeatureDefaults, features.bind,
             // PageBindingFactory, PageBindings, ConditionSetBindingFactory, ProjectSwitcherModel and

@@ -62,8 +62,8 @@ internal class OnboardingAssembly : ModuleAssembly {
             OnboardingPageCompletionCondition.key,
             PageCompletionBinding(PageCompletionConditionProvider(2))
         )
-        // Wait: RecipeService, OnboardingViewStateStore, SinceLastPageCompletionCondition and their
-        // providers and bindings exist nowhere, and nothing here resolves the first two (the onboarding
+        // Waits for RecipeService, OnboardingViewStateStore, SinceLastPageCompletionCondition and their
+        // providers and bindings, which exist nowhere; nothing here resolves the first two (the onboarding
         // recipe is RecipeConfiguration above, its state ConfigurationHolder); the since-last condition is
         // built only by the waiting ConditionBinder, and no code or content shows its key or parameters.
         // bindingRegistry.register(

@@ -68,7 +68,7 @@ class WidgetsAssembly : ModuleAssembly {
         }
         // This is the only SINGLETON here, so one screen factory instance is shared; every other
         // binding is a PROVIDER.
-        // Waits: ScreenBase and WidgetCollectionFactoryRef exist nowhere and nothing resolves a ScreenBase;
+        // Waits for ScreenBase and WidgetCollectionFactoryRef, which exist nowhere; nothing resolves a ScreenBase:
         // the widget collection screen is WidgetCollectionFeature, registered below under its feature key.
         // registry.register(
         //     scope = BindingScope.SINGLETON,
@@ -93,10 +93,10 @@ class WidgetsAssembly : ModuleAssembly {
         registry.register(WidgetCollectionLookup::class, BindingScope.PROVIDER, Unit) { injector, _ ->
             WidgetCollectionLookup(StateOwner(collections(injector)))
         }
-        // Wait, being of another version: WidgetCollectionScreen and RouteListFactoryRef exist nowhere, and
+        // Waits for classes of another version: WidgetCollectionScreen and RouteListFactoryRef exist nowhere;
         // the screen's WidgetCollectionViewModel takes no arguments (the fragment makes it by the default
         // factory); app.di2.RouteFactoryRef builds a RouteWidget from a RouteController and an
-        // AggregateMetricsService (neither exists) and has no constructor without arguments, and this
+        // AggregateMetricsService (none of the three exists) and has no constructor without arguments, and this
         // package has no WidgetCollectionCell (the row cell of the lists has no feature key), so the
         // feature line can't name WidgetCollectionFeature, registered below. Of the widgetkit.* kinds,
         // Text, Image, Carousel and Banner are this version's kinds of those names, and Counter its title
