@@ -4,7 +4,7 @@ import app.content.serializers.ContentRepository
 import com.allevan.core.content.initialcontent.RunConfiguration
 
 /**
- * The content project the app shows: the active content's, unless that project is deprecated by
+ * The content project the app shows: the applied content's, unless that project is deprecated by
  * the run configuration (or there is none yet); then the run configuration's own project.
  */
 class ProjectLookup(
@@ -12,5 +12,5 @@ class ProjectLookup(
     private val runContent: RunConfiguration.Content,
 ) {
     fun currentProject(): String =
-        repository.activeContent?.project?.takeUnless { it in runContent.deprecatedProjects } ?: runContent.project
+        repository.latestContent?.project?.takeUnless { it in runContent.deprecatedProjects } ?: runContent.project
 }

@@ -16,7 +16,7 @@ import otaservice.OtaService
  * Switches the app to another project: the newest content the project's OTA server offers in the
  * run configuration's schema (drafts only while a draft passcode is set) is downloaded and processed
  * when it is newer than what the app holds of that project; then the newest usable content of the
- * project is applied, which makes it the active content (and so the current project). Archives are
+ * project is applied, which makes it the applied content (and so the current project). Archives are
  * opened with the run configuration's secret, as OTA archives are.
  */
 class DashboardRepositoryImpl(
@@ -51,6 +51,6 @@ class DashboardRepositoryImpl(
         }
         val content = repository.getContentsByName(project.project).maxByOrNull { it.version }
             ?: throw IOException("No content of project ${project.project} at ${project.otaApiUrl}")
-        repository.apply(content, true)
+        repository.apply(content, false)
     }
 }

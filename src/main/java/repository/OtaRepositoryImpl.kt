@@ -17,7 +17,7 @@ class OtaRepositoryImpl(
 ) : ContentCaptureSource {
 
     override suspend fun captureUpdate(isUserAction: Boolean, ttl: Duration): Content? {
-        val project = contentRepository.activeContent?.project ?: return null
+        val project = contentRepository.latestContent?.project ?: return null
         val update = otaManager.otaContentToProcess(project, ttl).firstOrNull() ?: return null
         if (!otaManager.process(update, isUserAction, ttl)) return null
         return contentRepository.getContentsByName(project).firstOrNull { it.version == update.version }

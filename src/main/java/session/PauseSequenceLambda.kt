@@ -1,6 +1,5 @@
 package session
 
-import analytics2.info
 import kotlinx.coroutines.CoroutineScope
 
 internal class PauseSequenceLambda(

@@ -10,7 +10,9 @@ import kotlinx.coroutines.runBlocking
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.EncryptionMethod
+import com.allevan.core.content.initialcontent.ConcreteContentInitializer
 import com.allevan.core.content.initialcontent.RunConfiguration
+import android.content.Context
 import java.io.File
 import java.nio.file.Files
 import stubs.StubServer
@@ -43,4 +45,26 @@ fun otaProjectServer(project: String): StubServer {
     }
     File(dir, "index.json").writeText("""[{"project":"$project","version":3,"schema":${runContent.schema},"file":"$project-3.zip"}]""")
     return StubServer("stubs/ota/server.py", dir.path)
+}
+
+/** Zips the content [files] (name to text) as [zip], AES-encrypted with the run configuration's secret. */
+fun zipContent(zip: File, files: Map<String, String>): File {
+    val secret = AppDependencies.instance().inject<RunConfiguration>().content.secret
+    val source = Files.createTempDirectory("content").toFile()
+    val parameters = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES }
+    ZipFile(zip, secret.toCharArray()).use { z -> files.forEach { (name, text) -> z.addFile(File(source, name).apply { writeText(text) }, parameters) } }
+    return zip
+}
+
+/**
+ * Applies [files] as the start applies the archive that the run configuration names by `fileName` (the start's
+ * InitialContentSource with the run configuration's fields). The APK has no such asset under the tests, so the
+ * storage hands over the archive put in its place in the cache.
+ */
+fun startWithBundledContent(files: Map<String, String>) = runBlocking(Dispatchers.IO) {
+    val container = AppDependencies.instance()
+    val run = container.inject<RunConfiguration>().content.copy(fileName = "bundled.zip")
+    zipContent(File(container.inject<Context>().cacheDir, "bundled.zip"), files)
+    ConcreteContentInitializer(container.inject(), run, container.inject(), container.inject()).fetchContent()
+    Unit
 }

@@ -13,7 +13,12 @@ import app.favorites.ItemIdentifiable
 import com.allevan.pax.R
 import dependencies.AppDependencies
 import dependencies.inject
+import android.content.Intent
+import com.allevan.app.MainActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.cancel
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Shows [layout] in a new activity with the app's theme and returns its view. */
@@ -21,6 +26,17 @@ fun show(layout: Fragment): View {
     val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
     return layout.requireView()
+}
+
+private var mainActivity: ActivityController<MainActivity>? = null
+
+/**
+ * Starts MainActivity (with [intent]) as the launcher does. The coroutines of the one a previous test started are
+ * stopped first (its looper is gone): one main window at a time, as on a device, for the root view state is the app's.
+ */
+fun startMainActivity(intent: Intent? = null): ActivityController<MainActivity> {
+    mainActivity?.get()?.lifecycleScope?.cancel()
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { mainActivity = it }
 }
 
 /** Shows the list screen [layout] and returns its list (the base list's recycler view, or the root's only one). */

@@ -70,7 +70,8 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
 
     private val settings: SessionSettings by inject()
 
-    private val navigator: RootViewFactory by inject()
+    @JvmField
+    internal val navigatorLazy: Lazy<RootViewFactory> = inject()
 
     private val permissionManager: PermissionManager by inject()
 
@@ -130,6 +131,8 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
             setRootLayoutIfNeeded(viewModel.rootFragment.first())
             setupRedirection()
         }
+        // Each new root layout (a content with another root, the onboarding done) replaces the shown one.
+        lifecycleScope.launch { RootLayoutSubscriptionJob(this@MainActivityBase)(this) }
 
         lifecycle.addObserver(settings)
         lifecycle.addObserver(permissionManager)
@@ -164,7 +167,6 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
         scope.launch { presenter.resume() }
 
         permissionManager.requestPermissions(PermissionsList.of(this))
-        navigator.createLayout(supportFragmentManager, supportFragmentManager.fragments.isNotEmpty())
     }
 
     final override fun onStart() {
@@ -230,7 +232,7 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
     }
 
     // Hides the root overlay and shows the root fragment as primary navigation fragment
-    private suspend fun setRootLayoutIfNeeded(rootFragment: Fragment) {
+    internal suspend fun setRootLayoutIfNeeded(rootFragment: Fragment) {
         // commitNow must run on the main thread. allowStateLoss covers the coroutine resuming
         // after state has been saved.
         withContext(Dispatchers.Main) {

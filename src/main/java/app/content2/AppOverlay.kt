@@ -22,5 +22,5 @@ class AppOverlay(
 ) {
     /** True while the applied content is a draft, which is when the badge shows. */
     val showsDraftBadge: Boolean
-        get() = session.getCurrentContent()?.type == OTAContent.Type.Draft
+        get() = session.latestContent?.type == OTAContent.Type.Draft
 }

@@ -15,6 +15,7 @@ import app.pages.id.PageIdentified
 import com.allevan.lorroren.onboarding.OnboardingContext
 import com.allevan.lorroren.onboarding.pages.OnboardingPageInfo
 import com.allevan.lorroren.onboarding.pages.OnboardingState
+import com.allevan.lorroren.rootview.RootViewState
 import com.allevan.pax.R
 import dependencies.AppDependencies
 import dependencies.inject
@@ -98,11 +99,13 @@ internal class OnboardingFragment() : Fragment(), PageIdentified.PageStateHolder
         val context = requireNotNull(onboardingContext)
         val feature = context.feature
         when {
-            // The onboarding gives way to its feature (the root feature for the app onboarding), in its place.
+            // The app onboarding gives way to the root feature: the root view state has the activity show it.
+            feature != null && context.isAppOnboarding ->
+                RootViewState().interceptEvent(AppDependencies.instance().inject<FeatureResolver>().createLayout(feature))
+            // Another onboarding gives way to its feature, in its place.
             feature != null -> {
                 val layout = AppDependencies.instance().inject<FeatureResolver>().createLayout(feature)
-                parentFragmentManager.beginTransaction().replace((requireView().parent as View).id, layout)
-                    .apply { if (context.isAppOnboarding) setPrimaryNavigationFragment(layout) }.commit()
+                parentFragmentManager.beginTransaction().replace((requireView().parent as View).id, layout).commit()
             }
             // The onboarding feature on its own has nothing after it: it leaves when it was pushed.
             parentFragmentManager.backStackEntryCount > 0 -> parentFragmentManager.popBackStack()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Layout creation is synchronous; resolveSuspend is the only suspending step.
  */
 interface RootViewFactory {
-    fun createLayout(configuration: FragmentManager, animated: Boolean): Flow<Fragment>
+    fun createLayout(fragmentManager: FragmentManager, restoredState: Boolean): Flow<Fragment>
 
     suspend fun resolveSuspend()
 }

@@ -1,5 +1,6 @@
 package com.allevan.app
 
+import testcontent.startMainActivity
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.remotestate.RemoteStateDispatcher
@@ -13,7 +14,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.allevan.pax.R
 import session.SessionManager2
@@ -37,7 +37,7 @@ class AppStartTest {
 
     @Test
     fun mainActivityResumesWithItsRootContainerShown() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMainActivity().get()
 
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         assertTrue(activity.findViewById<View>(R.id.fragmentContainer)!!.isShown)

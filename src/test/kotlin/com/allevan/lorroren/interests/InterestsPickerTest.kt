@@ -1,5 +1,6 @@
 package com.allevan.lorroren.interests
 
+import testcontent.startMainActivity
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -87,7 +88,7 @@ class InterestsPickerTest {
             "params":{"pages":[],"redirectionId":"home"}}}""")
         loadRecipe(container.inject<RecipeConfiguration>("recipe"), """{"pages":[{"id":"interests",
             "key":{"name":"LorroRen.InterestsPicker","version":1},"params":{"title":"Welcome","analytics":{"screenName":"Interests"}}}]}""")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMainActivity().get()
         fun page() = (activity.supportFragmentManager.fragments.singleOrNull() as? OnboardingFragment)
             ?.childFragmentManager?.findFragmentById(R.id.onboardingPageContainer) as? InterestsFragment
         waitFor { page()?.let { toggles(it).size } == 2 }

@@ -1,5 +1,6 @@
 package com.allevan.lorroren.multiproject
 
+import testcontent.startMainActivity
 import android.widget.CheckedTextView
 import app.norritia.NorriTiaFragment
 import app.norritia.ProjectSwitchingFragment
@@ -17,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import projects.ProjectLookup
@@ -49,7 +49,7 @@ class NorriTiaPageTest {
         loadRecipe(container.inject<RecipeConfiguration>("recipe"), """{"pages":[{"id":"switcher","key":{"name":"LorroRen.NorriTia","version":1},
             "params":{"projects":[{"name":"Pax East","date":{"start":"2027-03-01","end":"2027-03-04"},"content":{"project":"$project","otaApiUrl":"$url"}}],
             "onboardingAnalytics":{"featureName":"Festival"}}}]}""")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMainActivity().get()
         return { (activity.supportFragmentManager.fragments.singleOrNull() as? OnboardingFragment)?.childFragmentManager?.findFragmentById(R.id.onboardingPageContainer) }
     }
 

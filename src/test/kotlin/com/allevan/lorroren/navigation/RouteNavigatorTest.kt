@@ -94,7 +94,7 @@ class RouteNavigatorTest {
     }
 
     @Test
-    fun unknownLinkOrFeatureLeavesTheLayoutInPlace() {
+    fun unknownLinkFeatureOrCommandLeavesTheLayoutInPlace() {
         loadLinks("""{"routeLinks":{},"featureLinks":{}}""")
         // Without a root layout the "unavailable feature" alert has no window and is not shown
         // (Material dialogs can't be drawn here: the packaged resources lack android:lStar).
@@ -102,6 +102,8 @@ class RouteNavigatorTest {
         val navigator = container.inject<RouteNavigator>()
         navigator.openPath("nowhere", layout)
         navigator.openRoute(Route.Push(json.decodeFromString("""{"key":{"name":"LorroRen.Unknown","version":1}}""")), layout)
+        // A command the app lacks is refused as a feature it lacks is.
+        navigator.openRoute(Route.Execute(CommandInfo(CommandInfo.Key("LorroRen.Nothing"))), layout)
         idle()
         assertEquals(listOf(layout), activity.supportFragmentManager.fragments)
         assertNull(ShadowDialog.getLatestDialog())

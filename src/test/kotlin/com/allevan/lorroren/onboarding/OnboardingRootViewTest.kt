@@ -1,5 +1,6 @@
 package com.allevan.lorroren.onboarding
 
+import testcontent.startMainActivity
 import android.widget.Button
 import android.widget.TextView
 import app.content3.UrlParamResolver
@@ -17,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testcontent.loadRecipe
 import testcontent.waitFor
@@ -40,7 +40,7 @@ class OnboardingRootViewTest {
             "params":{"pages":[${card("home", "Home")}],"redirectionId":"home"}}}""")
         loadRecipe(AppDependencies.instance().inject<RecipeConfiguration>("recipe"), """{"pages":[${card("welcome", "Welcome")},${card("tickets", "Tickets")}]}""")
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMainActivity().get()
         fun root() = activity.supportFragmentManager.fragments.singleOrNull() as? OnboardingFragment
         fun shownTitle() = (root()?.childFragmentManager?.findFragmentById(R.id.onboardingPageContainer) as? MainActionCardFragment)
             ?.view?.findViewById<TextView>(R.id.mainActionCardTitle)?.text?.toString()

@@ -26,7 +26,7 @@ class ConcreteContentInitializer(
 ) : InitialContentSource {
 
     override suspend fun fetchContent(): Any {
-        val active = repository.activeContent
+        val active = repository.latestContent
         if (active != null && active.project !in runContent.deprecatedProjects) return active
         val fileName = runContent.fileName ?: return active ?: Unit
         val bundled = repository.getContentsByName(runContent.project)
@@ -40,7 +40,7 @@ class ConcreteContentInitializer(
             ),
             true,
         )
-        val applied = repository.apply(content, true)
+        val applied = repository.apply(content, false)
         tracker.track(InitialContentEvent(applied.project, applied.version))
         return applied
     }

@@ -30,9 +30,9 @@ class ConcreteOTAManager(
     private val tracker: AnalyticsTracker,
 ) : OTAManager {
 
-    /** The project the app shows: the active content's, else the run configuration's. */
+    /** The project the app shows: the applied content's, else the run configuration's. */
     private val project: String
-        get() = repository.activeContent?.project ?: runContent.project
+        get() = repository.latestContent?.project ?: runContent.project
 
     override suspend fun fetchOTAContents(ttl: Duration): List<OTAContent> {
         val passcode = draftContentManager.passcode

@@ -92,7 +92,13 @@ class ConcreteRouteController(
         when (route) {
             is Route.Push -> layoutFor(route.feature)?.let { push(it, layout, route.addToBackStack, animated) }
             is Route.Present -> layoutFor(route.feature)?.let { present(it, layout, animated) }
-            is Route.Execute -> commandHandler.execute(route.command, layout)
+            is Route.Execute -> try {
+                commandHandler.execute(route.command, layout)
+            } catch (e: IllegalArgumentException) {
+                // The content names a command the app lacks.
+                AppDependencies.instance().logger.error("Command ${route.command.key} could not be run", e)
+                showUnavailableFeature()
+            }
             is Route.External -> openExternal(route.url)
         }
     }

@@ -1,5 +1,6 @@
 package com.allevan.lorroren.onboarding.ads
 
+import testcontent.startMainActivity
 import android.os.Looper
 import android.widget.TextView
 import app.content3.UrlParamResolver
@@ -26,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import parameters.ArgsHolder
@@ -59,7 +59,7 @@ class AdOnboardingPageTest {
             {"id":"ad","key":{"name":"LorroRen.OnboardingPage.Ad","version":1},"params":${adPage(ad("sale.png", 1, timeout = 5))}},
             {"id":"card","key":{"name":"LorroRen.OnboardingPage.MainActionCard","version":1},
              "params":{"title":"After the ad","text":"t","backgroundImage":"bg.png"}}]}""")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMainActivity().get()
         return { activity.supportFragmentManager.fragments.singleOrNull() as? OnboardingFragment }
     }
 

@@ -1,0 +1,108 @@
+package session
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import com.allevan.app.MainActivity
+import com.allevan.core.content.initialcontent.RunConfiguration
+import com.allevan.pax.R
+import dependencies.AppDependencies
+import dependencies.inject
+import draftcontent.DraftContentManager
+import java.io.File
+import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.StubServer
+import testcontent.startMainActivity
+import testcontent.startWithBundledContent
+import testcontent.texts
+import testcontent.waitFor
+import testcontent.zipContent
+
+/** The session as the app starts with a bundled content: redirects, resume with newer content, the draft prompt. */
+@RunWith(RobolectricTestRunner::class)
+class SessionJobsTest {
+
+    private val servers = mutableListOf<StubServer>()
+
+    @After fun stop() = servers.forEach { it.close() }
+
+    private fun server(script: String, vararg args: String) = StubServer(script, *args).also { servers += it }.port
+
+    private fun content(home: String, otaPort: Int = StubServer.freePort(), corePort: Int = StubServer.freePort()): Map<String, String> {
+        fun collection(name: String) = """{"key":{"name":"LorroRen.WidgetCollection","version":1},"params":{"name":"$name","analytics":{"screenName":"$name"}}}"""
+        fun text(text: String) = """{"widgets":[{"key":"LorroRen.Widget.Text","params":{"text":"$text"}}]}"""
+        return mapOf(
+            "config.json" to """{"recipes":[${listOf("Core", "Colors", "RootView", "WidgetCollections", "Links")
+                .joinToString(",") { """{"key":{"name":"$it","version":1},"enabled":true}""" }}]}""",
+            "core.json" to """{"ota":{"name":"http://127.0.0.1:$otaPort/contents"},
+                "transportLayer":{"url":"http://127.0.0.1:$corePort/check","token":"app-token"}}""",
+            "colors.json" to """{"defaultTheme":{"default":{"statusBar":{"light":"DARK","dark":"LIGHT"},
+                "base":{"background":{"light":"#FFFFFFFF"}},"background":{"primary":{"light":"#F4F0E8FF"}},
+                "topBar":{"background":{"light":"#203040FF"},"title":{"light":"#FFFFFFFF"},"item":{"light":"#FFFFFFFF"}},
+                "labels":{"regular":{"light":"#222222FF"}},"backgrounds":{"neutral":{"light":"#DDDDDDFF"}},"highlights":{"accent":{"light":"#CC3300FF"}},
+                "text":{"primary":{"light":"#111111FF"},"secondary":{"light":"#555555FF"},"accent":{"light":"#CC3300FF"}}}}}""",
+            "rootView.json" to """{"feature":${collection("home")}}""",
+            "widgetCollections.json" to """{"instances":{"home":${text(home)},"info":${text("Info page")}}}""",
+            "links.json" to """{"routeLinks":{"info":{"mode":"push","feature":${collection("info")}},
+                "draft":{"mode":"execute","command":{"key":{"name":"LorroRen.DraftContent","version":1}}}},"featureLinks":{}}""",
+        )
+    }
+
+    private fun start(link: String? = null): ActivityController<MainActivity> =
+        startMainActivity(Intent(Intent.ACTION_VIEW, link?.let(Uri::parse), AppDependencies.instance().inject(), MainActivity::class.java))
+
+    /** The texts of the layout shown in the root container. */
+    private fun MainActivity.shownTexts(): List<String> =
+        supportFragmentManager.findFragmentById(R.id.containerView)?.view?.let { texts(it) } ?: emptyList()
+
+    @Test
+    fun aDeepLinkOpensItsRouteOnTheShownRoot() {
+        startWithBundledContent(content("Bundled home"))
+        val activity = start("allevanpax://info").get()
+        waitFor("the linked page") { "Info page" in activity.shownTexts() }
+    }
+
+    @Test
+    fun aResumeAppliesTheNewerContentOfTheOtaServerAndItsRootIsShown() {
+        val run = AppDependencies.instance().inject<RunConfiguration>().content
+        val dir = Files.createTempDirectory("ota").toFile()
+        File(dir, "index.json").writeText("[]")
+        val ota = server("stubs/ota/server.py", dir.path)
+        startWithBundledContent(content("Bundled home", otaPort = ota))
+        val controller = start()
+        waitFor("the bundled root") { "Bundled home" in controller.get().shownTexts() }
+
+        zipContent(File(dir, "next.zip"), content("Newer home", otaPort = ota))
+        File(dir, "index.json").writeText("""[{"project":"${run.project}","version":${run.version + 1},"schema":${run.schema},"file":"next.zip"}]""")
+        controller.pause().resume()
+        waitFor("the newer root") { "Newer home" in controller.get().shownTexts() }
+    }
+
+    @Test
+    fun theDraftPasscodePromptAppearsAndAWrongPasscodeIsRefused() {
+        val core = server("stubs/coreapi/server.py", "app-token", "right-passcode")
+        startWithBundledContent(content("Bundled home", corePort = core))
+        start("allevanpax://draft")
+        waitFor("the passcode prompt") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        fun field(view: View): EditText? = view as? EditText
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { field(group.getChildAt(it)) } }
+        field(prompt.window!!.decorView)!!.setText("wrong-passcode")
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // The core API refuses it: an error alert, and drafts stay locked.
+        waitFor("the error alert") { ShadowDialog.getLatestDialog().let { it !== prompt && it.isShowing } }
+        assertNull(AppDependencies.instance().inject<DraftContentManager>().passcode)
+    }
+}
