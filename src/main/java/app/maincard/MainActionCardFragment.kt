@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.commands.CommandHandler
 import app.item.keys.EventName
 import app.item.keys.EventParameter
 import app.item.keys.EventVisitor
@@ -20,6 +22,8 @@ import com.allevan.lorroren.onboarding.maincard.MainActionCardLayoutData
 import com.allevan.pax.R
 import dependencies.AppDependencies
 import dependencies.inject
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
 /**
@@ -73,12 +77,27 @@ internal class MainActionCardFragment() : Fragment(), PageIdentified {
         button.setOnClickListener { handleAction(actionButton.action) }
     }
 
-    /** Completes the page, then opens [action] when there is one. */
+    /**
+     * Opens [action] when there is one, then completes the page; a command runs on this page to its end first (a
+     * permission request needs the page's activity).
+     */
     fun handleAction(action: Route?) {
-        findPageSource()?.setPageId(data2.onboardingPageLayoutData.pageId, true)
+        val complete = { findPageSource()?.setPageId(data2.onboardingPageLayoutData.pageId, true) }
+        if (action is Route.Execute) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                try {
+                    AppDependencies.instance().inject<CommandHandler>().canExecute(action.command, this@MainActionCardFragment).collect()
+                } catch (e: IllegalArgumentException) {
+                    AppDependencies.instance().logger.error("Command ${action.command.key} could not be run", e)
+                }
+                complete()
+            }
+            return
+        }
         if (action != null) {
             AppDependencies.instance().inject<RouteNavigator>().openRoute(action, this)
         }
+        complete()
     }
 
     private companion object {

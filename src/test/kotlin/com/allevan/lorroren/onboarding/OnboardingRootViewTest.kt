@@ -1,6 +1,7 @@
 package com.allevan.lorroren.onboarding
 
 import testcontent.startMainActivity
+import android.Manifest
 import android.widget.Button
 import android.widget.TextView
 import app.content3.UrlParamResolver
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testcontent.loadRecipe
 import testcontent.waitFor
 
@@ -26,9 +28,9 @@ import testcontent.waitFor
 @RunWith(RobolectricTestRunner::class)
 class OnboardingRootViewTest {
 
-    private fun card(id: String, title: String) = """
+    private fun card(id: String, title: String, action: String = "null") = """
         {"id":"$id","key":{"name":"LorroRen.OnboardingPage.MainActionCard","version":1},
-         "params":{"title":"$title","text":"t","backgroundImage":"bg.png","mainButton":{"title":"Go"},"skipButton":{"title":"Skip"}},
+         "params":{"title":"$title","text":"t","backgroundImage":"bg.png","mainButton":{"title":"Go","action":$action},"skipButton":{"title":"Skip"}},
          "conditionSet":{"predicate":"p","conditions":{"p":{"key":{"name":"LorroRen.Onboarding.PageCompletion","version":1},
          "params":{"pageId":"$id","completed":false},"fallback":false}}}}
     """
@@ -59,5 +61,20 @@ class OnboardingRootViewTest {
         assertEquals(setOf("welcome", "tickets"), completed())
         assertFalse(root()!!.onboardingContext!!.isAppOnboarding)
         assertEquals("Home", shownTitle())
+    }
+
+    @Test
+    fun aNotificationPermissionButtonAsksForThePermissionFromItsPage() {
+        loadRecipe(AppDependencies.instance().inject<RootConfig>("recipe"), """{"feature":{"key":{"name":"LorroRen.Onboarding","version":1},
+            "params":{"pages":[${card("home", "Home")}],"redirectionId":"home"}}}""")
+        val ask = """{"mode":"execute","command":{"key":{"name":"LorroRen.RequestNotificationPermission","version":1}}}"""
+        loadRecipe(AppDependencies.instance().inject<RecipeConfiguration>("recipe"), """{"pages":[${card("notifications", "Stay informed", ask)}]}""")
+        val activity = startMainActivity().get()
+        fun page() = (activity.supportFragmentManager.fragments.singleOrNull() as? OnboardingFragment)
+            ?.childFragmentManager?.findFragmentById(R.id.onboardingPageContainer) as? MainActionCardFragment
+        waitFor { page() != null }
+        page()!!.requireView().findViewById<Button>(R.id.mainActionCardMainButton)!!.performClick()
+        waitFor("the permission request") { shadowOf(activity).lastRequestedPermission != null }
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 }
