@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import app.content2.AppOverlay
 import com.allevan.app.MainActivity
 import com.allevan.core.content.initialcontent.RunConfiguration
 import com.allevan.pax.R
@@ -17,6 +18,7 @@ import java.io.File
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,6 +68,9 @@ class SessionJobsTest {
     private fun MainActivity.shownTexts(): List<String> =
         supportFragmentManager.findFragmentById(R.id.containerView)?.view?.let { texts(it) } ?: emptyList()
 
+    private fun field(view: View): EditText? = view as? EditText
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { field(group.getChildAt(it)) } }
+
     @Test
     fun aDeepLinkOpensItsRouteOnTheShownRoot() {
         startWithBundledContent(content("Bundled home"))
@@ -96,13 +101,33 @@ class SessionJobsTest {
         start("allevanpax://draft")
         waitFor("the passcode prompt") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
-        fun field(view: View): EditText? = view as? EditText
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { field(group.getChildAt(it)) } }
         field(prompt.window!!.decorView)!!.setText("wrong-passcode")
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         // The core API refuses it: an error alert, and drafts stay locked.
         waitFor("the error alert") { ShadowDialog.getLatestDialog().let { it !== prompt && it.isShowing } }
         assertNull(AppDependencies.instance().inject<DraftContentManager>().passcode)
+    }
+
+    @Test
+    fun theRightPasscodeUnlocksTheDraftContentWhichIsAppliedWithItsBadge() {
+        val run = AppDependencies.instance().inject<RunConfiguration>().content
+        val dir = Files.createTempDirectory("ota").toFile()
+        val ota = server("stubs/ota/server.py", dir.path)
+        val core = server("stubs/coreapi/server.py", "app-token", "right-passcode")
+        zipContent(File(dir, "draft.zip"), content("Draft home", ota, core))
+        File(dir, "index.json").writeText(
+            """[{"project":"${run.project}","version":${run.version + 1},"schema":${run.schema},"type":"draft","file":"draft.zip"}]"""
+        )
+        startWithBundledContent(content("Bundled home", ota, core))
+        val activity = start("allevanpax://draft").get()
+        waitFor("the passcode prompt") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        field(prompt.window!!.decorView)!!.setText("right-passcode")
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // The passcode toggles draft mode: the session resumes, the OTA server offers the draft and it is applied.
+        waitFor("the draft root") { "Draft home" in activity.shownTexts() }
+        assertTrue(AppDependencies.instance().inject<AppOverlay>().showsDraftBadge)
     }
 }

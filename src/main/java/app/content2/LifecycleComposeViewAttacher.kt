@@ -3,11 +3,15 @@ package app.content2
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.LifecycleCoroutineScope
+import dependencies.AppDependencies
+import dependencies.inject
 
 /** Attaches the main activity's overlay ComposeView: its composition is disposed with the view's lifecycle owner. */
 class LifecycleComposeViewAttacher : ComposeViewAttacher {
-    // What the overlay shows is not in the sources; only the lifetime of its composition is set here.
+    // The overlay shows the app's AppOverlay.
     override fun attach(view: ComposeView, owner: LifecycleCoroutineScope) {
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        val overlay: AppOverlay = AppDependencies.instance().inject()
+        view.setContent { overlay.Content() }
     }
 }

@@ -20,6 +20,6 @@ fun SpacerComposable() {
         modifier = Modifier.fillMaxWidth().padding(bottom = 65.dp),
         shape = RoundedCornerShape(8),
         colors = CardDefaults.cardColors(containerColor = Color(0x66DF0000)),
-        border = BorderStroke(1.dp, j1.r_2.d),
+        border = BorderStroke(1.dp, Color.Red),
     ) {}
 }

@@ -6,8 +6,10 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.google.android.material.textview.MaterialTextView
 import com.allevan.core.asset.recipe.Asset
-import component.bindings.ImageLoader
+import images.ImageService
+import images.ImageState
 import dependencies.AppDependencies
+import dependencies.inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -16,8 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import localization.Localization
 import parameters.ArgsHolder
-import servicelookup.localizationService
-import strings.localize
+import resolution.Resolution
 
 /**
  * Returns null and keeps the current image when the tag matches the URL and a drawable is shown;
@@ -46,11 +47,11 @@ fun ImageView.loadImageAsync(
     variant: Asset.Format.Variant? = null,
     onResult: (Result<Any?>) -> Unit = {}
 ): Job {
-    val imageLoader = e5.a_2.h(
-        AppDependencies.container().resolve(ImageLoader::class, ir.e0_2.a, ArgsHolder())
-    ) as ImageLoader
-    val source = imageLoader.load(
-        url, isProtected, shouldCache, variant
+    val imageLoader = Resolution.unwrap(
+        AppDependencies.instance().resolve(ImageService::class, Unit, ArgsHolder())
+    ) as ImageService
+    val source = imageLoader.loadImage(
+        url, isProtected, shouldCache, variant?.name
     )
 
     // flowOn moves only the loading upstream to IO; onEach still runs on the lifecycleScope
@@ -58,8 +59,8 @@ fun ImageView.loadImageAsync(
     return source.flowOn(Dispatchers.IO)
         .onEach { result ->
         when (result) {
-            is Task.Result.Success -> {
-                val drawable = result.value
+            is ImageState.Success -> {
+                val drawable = result.drawable
 
                 setImageDrawable(drawable)
                 // The tag is set only on success, so after a failed load the drawable stays null
@@ -68,9 +69,11 @@ fun ImageView.loadImageAsync(
                 onResult(Result.success(drawable))
             }
 
-            is Task.Result.Error -> {
+            is ImageState.Error -> {
                 onResult(Result.failure(result.exception))
             }
+
+            is ImageState.Loading -> Unit
         }
         }
         .launchIn(lifecycleScope)
@@ -92,7 +95,7 @@ fun TextView.setTextOrHide(text: String?) {
  */
 fun TextView.setTextLocalized(placeHolder: String?){
     if (placeHolder != null) {
-        text = AppDependencies.container().localizationService().localize(placeHolder)
+        text = AppDependencies.instance().inject<Localization>().localize(placeHolder)
     }
 }
 /**
@@ -102,7 +105,7 @@ fun MaterialTextView.setLocalizedHtml(localizationService: Localization, placeHo
     if (placeHolder != null) {
         val raw = localizationService.localize(placeHolder)
         val formatted = android.text.Html.fromHtml(raw, android.text.Html.FROM_HTML_MODE_LEGACY)
-        text = uu.u_2.Z(formatted)
+        text = formatted.trim()
         visibility = View.VISIBLE
     } else {
         text = ""

@@ -5,10 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.commands.CommandHandler
+import app.content2.loadImageIfNeeded
 import app.item.keys.EventName
 import app.item.keys.EventParameter
 import app.item.keys.EventVisitor
@@ -62,8 +64,7 @@ internal class MainActionCardFragment() : Fragment(), PageIdentified {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.mainActionCardTitle)!!.text = data2.title
         view.findViewById<TextView>(R.id.mainActionCardText)!!.text = data2.text
-        // Waits for the image service (app.content2.loadImageIfNeeded and the ImageLoader binding are not yet built):
-        // view.findViewById<ImageView>(R.id.mainActionCardBackground).loadImageIfNeeded(data2.backgroundImage, viewLifecycleOwner.lifecycleScope)
+        view.findViewById<ImageView>(R.id.mainActionCardBackground)!!.loadImageIfNeeded(data2.backgroundImage, viewLifecycleOwner.lifecycleScope)
         bindButton(view.findViewById<Button>(R.id.mainActionCardMainButton)!!, data2.mainButton)
         bindButton(view.findViewById<Button>(R.id.mainActionCardSkipButton)!!, data2.skipButton)
     }

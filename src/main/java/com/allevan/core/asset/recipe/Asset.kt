@@ -12,4 +12,10 @@ data class Asset(
     val url: String,
     val priority: Int = 0,
     val onDemand: Boolean? = null,
-)
+) {
+    /** The forms an asset's image is loaded in. */
+    object Format {
+        /** A size variant of an image (ImageService.loadImage's variant, by name). */
+        enum class Variant { THUMBNAIL }
+    }
+}
