@@ -1,5 +1,6 @@
 package com.allevan.lorroren.interests
 
+import testcontent.startMainActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -94,7 +95,7 @@ class InterestsPickerTest {
             "params":{"pages":[],"redirectionId":"home"}}}""")
         loadRecipe(container.inject<RecipeConfiguration>("recipe"), """{"pages":[{"id":"interests",
             "key":{"name":"LorroRen.InterestsPicker","version":1},"params":{"title":"Welcome","analytics":{"screenName":"Interests"}}}]}""")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMainActivity().get()
         fun page() = (activity.supportFragmentManager.fragments.singleOrNull() as? OnboardingFragment)
             ?.childFragmentManager?.findFragmentById(R.id.onboardingPageContainer) as? InterestsFragment
         waitFor { page()?.let { toggles(it).size } == 2 }
