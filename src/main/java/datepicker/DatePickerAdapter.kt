@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.allevan.event.scheduleItem.ui.datepicker.DatePickerButton
-import datemodel.DatePickerItem
-import theme.AppTheme
-import ui.ClickGuard
+import datepicking.DateViewData
+import eventcolors.ScheduleItemColors
+import ui.ClickThrottling
 
 class DatePickerAdapter(
-    callback: DiffUtil.ItemCallback<DatePickerItem>,
-) : ListAdapter<DatePickerItem, DatePickerAdapter.DatePickerViewHolder>(callback) {
+    callback: DiffUtil.ItemCallback<DateViewData>,
+) : ListAdapter<DateViewData, DatePickerAdapter.DatePickerViewHolder>(callback) {
     var clickListener: DateSelectedCallback? = null
 
     var selectionListener: DatePickerShowAction? = null
@@ -23,7 +23,7 @@ class DatePickerAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DatePickerViewHolder {
         val context = parent.context
         val button = DatePickerButton(context = context)
-        button.setBackgroundColor(AppTheme.current.colors.background())
+        button.setBackgroundColor(ScheduleItemColors.current.datePickerButton.background())
         return DatePickerViewHolder(button = button)
     }
 
@@ -37,8 +37,8 @@ class DatePickerAdapter(
         button.isChecked = selectedIndex == position
 
         // The handler is registered again on every bind, so it always holds the current item.
-        ClickGuard.guard(button, 1000) {
-            clickListener?.onDateSelected(item)
+        ClickThrottling.setThrottledClickListener(button, 1000) {
+            clickListener?.invoke(item.date, holder.layoutPosition)
             // layoutPosition is read at click time because the bound position may be stale if the
             // list changed after binding.
             notifyItemChanged(holder.layoutPosition)
@@ -50,9 +50,9 @@ class DatePickerAdapter(
      * list.
      */
     override fun onCurrentListChanged(
-        previousList: MutableList<DatePickerItem>,
-        currentList: MutableList<DatePickerItem>
+        previousList: MutableList<DateViewData>,
+        currentList: MutableList<DateViewData>
     ) {
-        selectionListener?.onListUpdated()
+        selectionListener?.invoke()
     }
 }

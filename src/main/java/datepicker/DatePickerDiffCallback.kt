@@ -1,18 +1,18 @@
 package datepicker
 
 import androidx.recyclerview.widget.DiffUtil
-import datemodel.DatePickerItem
+import datepicking.DateViewData
 
-class DatePickerDiffCallback : DiffUtil.ItemCallback<DatePickerItem>() {
+class DatePickerDiffCallback : DiffUtil.ItemCallback<DateViewData>() {
     /**
      * Items match only when equal as whole values.
      */
-    override fun areItemsTheSame(oldItem: DatePickerItem, newItem: DatePickerItem): Boolean =
+    override fun areItemsTheSame(oldItem: DateViewData, newItem: DateViewData): Boolean =
         oldItem == newItem
 
     /**
      * Contents are compared by date alone.
      */
-    override fun areContentsTheSame(oldItem: DatePickerItem, newItem: DatePickerItem): Boolean =
+    override fun areContentsTheSame(oldItem: DateViewData, newItem: DateViewData): Boolean =
         oldItem.date == newItem.date
 }

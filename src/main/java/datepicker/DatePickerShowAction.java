@@ -16,7 +16,7 @@ public final class DatePickerShowAction implements Function0 {
   @Override
   public final Object invoke() {
     int defaultIndex = DynamicDatePicker.DEFAULT_INDEX;
-    this.picker.setSelectedDate(this.date);
+    this.picker.selectDate(this.date);
     return Unit.INSTANCE;
   }
   public DatePickerShowAction(DynamicDatePicker picker, ZonedDateTime date) {

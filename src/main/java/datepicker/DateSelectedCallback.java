@@ -3,7 +3,7 @@ package datepicker;
 import com.allevan.event.scheduleItem.ui.datepicker.dynamic.DynamicDatePicker;
 import com.allevan.event.scheduleItem.ui.datepicker.dynamic.DynamicDatePicker.ScrollToPositionRunnable;
 
-import datemodel.DatePickerViewModel;
+import datepicking.DateChangeListener;
 
 import java.time.ZonedDateTime;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * delay.
  */
 public final class DateSelectedCallback implements Function2 {
-  public final DatePickerViewModel viewModel;
+  public final DateChangeListener viewModel;
   public final DynamicDatePicker picker;
   @Override
   public final Object invoke(Object selectedDate, Object index) {
@@ -25,12 +25,12 @@ public final class DateSelectedCallback implements Function2 {
     int position = (Integer)index;
     int defaultPosition = DynamicDatePicker.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(date, "selectedDate");
-    this.viewModel.selectDate(date);
+    this.viewModel.onDateSelected(date);
     // The scroll is posted 100 ms later instead of running now. The position may be -1.
     this.picker.scrollPicker.postDelayed(new ScrollToPositionRunnable(this.picker, position), 100L);
     return Unit.INSTANCE;
   }
-  public DateSelectedCallback(DatePickerViewModel viewModel, DynamicDatePicker picker) {
+  public DateSelectedCallback(DateChangeListener viewModel, DynamicDatePicker picker) {
     this.viewModel = viewModel;
     this.picker = picker;
   }

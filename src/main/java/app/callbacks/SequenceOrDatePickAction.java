@@ -3,17 +3,17 @@ package app.callbacks;
 import android.view.View;
 
 import com.allevan.event.scheduleItem.ui.datepicker.FiniteDatePicker;
-import core.Unit;
-import dates.DateChangeListener;
-import dates.DateEntry;
-import functions.Consumer;
-import internal.Intrinsics;
+import kotlin.Unit;
+import datepicking.DateChangeListener;
+import datepicking.DateViewData;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Branch 0 passes the value to first and then to second. Any other branch handles a click on a
  * date entry.
  */
-public final class SequenceOrDatePickAction implements Consumer {
+public final class SequenceOrDatePickAction implements Function1 {
     public final int branch;
     public final Object first;
     public final Object second;
@@ -32,8 +32,8 @@ public final class SequenceOrDatePickAction implements Consumer {
         switch (branch) {
             case 0:
                 {
-                    Consumer consumer = (Consumer) first;
-                    Consumer consumer2 = (Consumer) second;
+                    Function1 consumer = (Function1) first;
+                    Function1 consumer2 = (Function1) second;
                     consumer.invoke(value);
                     consumer2.invoke(value);
                     return Unit.INSTANCE;
@@ -41,7 +41,7 @@ public final class SequenceOrDatePickAction implements Consumer {
             default:
                 {
                     FiniteDatePicker finiteDatePicker = (FiniteDatePicker) first;
-                    DateEntry entry = (DateEntry) second;
+                    DateViewData entry = (DateViewData) second;
                     View view = (View) value;
                     int firstIndex = FiniteDatePicker.FIRST_INDEX;
                     // The clicked view must be non-null, although it is not otherwise used.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.HorizontalScrollView
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -41,12 +41,17 @@ import kotlinx.serialization.json.jsonPrimitive
 import parameters.ArgsHolder
 import resolution.Resolution
 import scheduledetail.ScheduleItemDetailFeature
+import com.allevan.event.scheduleItem.ui.datepicker.FiniteDatePicker
+import com.allevan.event.scheduleItem.ui.datepicker.OneDayDatePicker
+import com.allevan.event.scheduleItem.ui.datepicker.dynamic.DynamicDatePicker
 import com.allevan.event.scheduleItem.ui.timeline.TimelineAdapter
 import com.allevan.event.scheduleItem.ui.timeline.TimelineLayoutManager
 import com.allevan.event.scheduleItem.viewmodel.DisplayMode
 import com.allevan.event.scheduleItem.viewmodel.ScheduleAction
 import com.allevan.event.scheduleItem.viewmodel.SelectedView
 import java.time.Clock
+import datepicking.DatePicker
+import datepicking.DateViewData
 import dependencies.AppDependencies
 import dependencies.inject
 import java.time.LocalDate
@@ -102,7 +107,9 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
     val timelineAdapter by lazy { TimelineAdapter(this, zone, AppDependencies.instance().inject<Clock>()) { SelectedItemToggleListener(this).invoke(it) } }
 
     private val adapter = RowAdapter()
-    private lateinit var days: LinearLayout
+    private lateinit var days: FrameLayout
+    /** The shown day picker (DAILY), the first commit's one for the number of days. */
+    private var datePicker: DatePicker? = null
     private lateinit var filterBar: LinearLayout
     private lateinit var empty: TextView
     private lateinit var list: RecyclerView
@@ -136,8 +143,8 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
         })
         filterBar = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
         root.addView(filterBar)
-        days = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
-        root.addView(HorizontalScrollView(context).apply { addView(days) })
+        days = FrameLayout(context).apply { tag = "schedule_date_picker" }
+        root.addView(days)
         empty = TextView(context).apply { tag = "schedule_empty"; visibility = View.GONE }
         root.addView(empty)
         list = RecyclerView(context).apply {
@@ -222,15 +229,31 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
         if (timelineMode) timelineAdapter.submit(rows.filterIsInstance<Row.Item>().map { it.item }, saved)
     }
 
+    /**
+     * The day picker of the first commit: one day shows its date (OneDayDatePicker), up to five days a button each
+     * (FiniteDatePicker), more a scrolling row of buttons (DynamicDatePicker); a picked day is the TappedDay action.
+     */
     private fun showDays(dates: List<LocalDate>, selected: LocalDate?) {
-        days.removeAllViews()
-        dates.forEach { date ->
-            days.addView(Button(requireContext()).apply {
-                text = date.format(DAY_FORMAT)
-                isSelected = date == selected
-                setOnClickListener { dispatch(ScheduleAction.User.TappedDay(date.atStartOfDay(zone))) }
-            })
+        val kind = when {
+            dates.isEmpty() || selected == null -> null
+            dates.size == 1 -> OneDayDatePicker::class
+            dates.size <= 5 -> FiniteDatePicker::class
+            else -> DynamicDatePicker::class
         }
+        if (kind != datePicker?.let { it::class }) {
+            days.removeAllViews()
+            datePicker = when (kind) {
+                OneDayDatePicker::class -> OneDayDatePicker(requireContext(), null)
+                FiniteDatePicker::class -> FiniteDatePicker(requireContext(), null)
+                DynamicDatePicker::class -> DynamicDatePicker(requireContext())
+                else -> null
+            }?.also { picker ->
+                picker.setDateChangeListener { dispatch(ScheduleAction.User.TappedDay(it)) }
+                days.addView(picker as View)
+            }
+        }
+        val viewData = ArrayList(dates.map { DateViewData(it.atStartOfDay(zone), it.format(DAY_OF_WEEK), it.dayOfMonth.toString(), it.format(DAY_FORMAT)) })
+        selected?.let { datePicker?.setDates(viewData, it.atStartOfDay(zone)) }
     }
 
     /** Adds the item to My Schedule, or removes it when it is saved. */
@@ -336,6 +359,7 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
 
     private companion object {
         val DAY_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE d MMM")
+        private val DAY_OF_WEEK: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE")
         val TIME_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
     }
 }

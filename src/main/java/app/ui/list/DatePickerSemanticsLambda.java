@@ -3,6 +3,8 @@ package app.ui.list;
 import android.view.View;
 
 import app.list.ListItemModel;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import com.allevan.event.scheduleItem.ui.datepicker.DatePickerButton;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,12 +25,12 @@ public final class DatePickerSemanticsLambda implements Function1 {
         Object target = this.target;
         switch (variant) {
             case 0: {
-                ListItemModel.TitledListItem titledListItem = (ListItemModel.TitledListItem) target;
-                i2.h0_2 semanticsPropertyReceiver = (i2.h0_2) obj;
+                ListItemModel.ListItem titledListItem = (ListItemModel.ListItem) target;
+                SemanticsPropertyReceiver semanticsPropertyReceiver = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(semanticsPropertyReceiver, "$this$semantics");
-                String str = titledListItem.favIconDescription;
+                String str = titledListItem.getFavIconDescription();
                 // A missing favIconDescription becomes an empty string, so the call is still made.
-                i2.e0_2.a(semanticsPropertyReceiver, str == null ? "" : str);
+                SemanticsPropertiesKt.setContentDescription(semanticsPropertyReceiver, str == null ? "" : str);
                 return Unit.INSTANCE;
             }
             default: {

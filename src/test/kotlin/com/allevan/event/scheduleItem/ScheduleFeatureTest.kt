@@ -8,6 +8,9 @@ import app.favorites.FavoritesFilter
 import app.feature.FeatureInitializerException
 import app.feature.FeatureResolver
 import app.schedule.ui.ScheduleListFragment
+import com.allevan.event.scheduleItem.ui.datepicker.DatePickerButton
+import com.allevan.event.scheduleItem.ui.datepicker.FiniteDatePicker
+import com.allevan.pax.R
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import dependencies.AppDependencies
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testcontent.applyScheduleContent
+import testcontent.loadContentColors
 import testcontent.loadRecipe
 import config.ConfigRecipeSource
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +50,10 @@ class ScheduleFeatureTest {
     private val container get() = AppDependencies.instance()
 
     @Before
-    fun applyContent() = applyScheduleContent(context)
+    fun applyContent() {
+        applyScheduleContent(context)
+        loadContentColors()
+    }
 
     private fun info(params: String) = FeatureInfo(FeatureKey("Event.Schedule", 1), Json.parseToJsonElement(params))
 
@@ -54,11 +61,11 @@ class ScheduleFeatureTest {
         "filteringInfo":{"predicate":"TAG music"},
         "favoritesEditing":{"add":{"icon":"plus","accessibilityLabel":"Add"},"remove":{"icon":"minus","accessibilityLabel":"Remove"}}}"""
 
-    private fun buttons(view: View): List<Button> = when (view) {
-        is Button -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private val radioIds = listOf(R.id.radio_1, R.id.radio_2, R.id.radio_3, R.id.radio_4, R.id.radio_5)
+
+    /** The shown texts but the day picker's. */
+    private fun rows(root: View): List<String> =
+        texts(root).filter { it.isNotEmpty() } - texts(root.findViewWithTag<View>("schedule_date_picker")).toSet()
 
     @Test
     fun scheduleShowsTheFirstDaysItemsInTimeOrderAndAnotherDayOnTap() {
@@ -66,11 +73,13 @@ class ScheduleFeatureTest {
         val root = show(layout)
         waitFor { "Headliner" in texts(root) }
         // The tag predicate leaves out the workshop; the day's items come by start time with their stage.
-        assertEquals(listOf("Schedule", "18:00 - 19:00", "Opening", "Tent", "21:00 - 22:30", "Headliner", "Main stage"), texts(root).filter { it.isNotEmpty() })
+        assertEquals(listOf("Schedule", "18:00 - 19:00", "Opening", "Tent", "21:00 - 22:30", "Headliner", "Main stage"), rows(root))
 
-        buttons(root).single { it.text.startsWith("Mon") }.performClick()
+        // The finite day picker (two days) has a button per day; Monday's is picked.
+        val picker = root.findViewWithTag<ViewGroup>("schedule_date_picker").getChildAt(0) as FiniteDatePicker
+        radioIds.map { picker.findViewById<DatePickerButton>(it)!! }.single { "Mon" in texts(it) }.performClick()
         waitFor { "Closing" in texts(root) }
-        assertEquals(listOf("Schedule", "20:00", "Closing", "Main stage"), texts(root).filter { it.isNotEmpty() })
+        assertEquals(listOf("Schedule", "20:00", "Closing", "Main stage"), rows(root))
     }
 
     @Test
@@ -88,7 +97,7 @@ class ScheduleFeatureTest {
         // The My Schedule toggle keeps the saved items only.
         root.findViewWithTag<Button>("schedule_my_schedule_toggle").performClick()
         waitFor { "Opening" !in texts(root) }
-        assertEquals(listOf("Schedule", "21:00 - 22:30", "Headliner", "Main stage"), texts(root).filter { it.isNotEmpty() })
+        assertEquals(listOf("Schedule", "21:00 - 22:30", "Headliner", "Main stage"), rows(root))
 
         root.findViewWithTag<Button>("scheduleItem_1_toggle").performClick()
         waitFor { "Headliner" !in texts(root) }
@@ -126,7 +135,7 @@ class ScheduleFeatureTest {
 
         root.findViewWithTag<Button>("schedule_my_interests_toggle").performClick()
         waitFor("the talks only") { "Opening" !in texts(root) }
-        assertEquals(listOf("Schedule", "12:00", "Workshop", "Main stage"), texts(root).filter { it.isNotEmpty() })
+        assertEquals(listOf("Schedule", "12:00", "Workshop", "Main stage"), rows(root))
     }
 
     @Test
@@ -141,7 +150,7 @@ class ScheduleFeatureTest {
         val handler = layout.filteringHandler as FilteringHandlerImpl
         handler.filterModel.value.filters.values.flatten().filterIsInstance<FilterSelectorItem.Option>().single { it.label == "Talks" }.onTap.invoke()
         waitFor("the talks only") { "Opening" !in texts(root) }
-        assertEquals(listOf("Schedule", "12:00", "Workshop", "Main stage"), texts(root).filter { it.isNotEmpty() })
+        assertEquals(listOf("Schedule", "12:00", "Workshop", "Main stage"), rows(root))
     }
 
     @Test

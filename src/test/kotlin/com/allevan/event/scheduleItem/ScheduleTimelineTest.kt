@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testcontent.applyScheduleContent
+import testcontent.loadContentColors
 import testcontent.show
 import testcontent.waitFor
 
@@ -38,7 +39,10 @@ class ScheduleTimelineTest {
     private val container get() = AppDependencies.instance()
 
     @Before
-    fun applyContent() = applyScheduleContent(context)
+    fun applyContent() {
+        applyScheduleContent(context)
+        loadContentColors()
+    }
 
     private fun info(params: String) = FeatureInfo(FeatureKey("Event.Schedule", 1), Json.parseToJsonElement(params))
 

@@ -10,19 +10,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.viewbinding.ViewBindings
 import app.di.bindings.EnabledStateAttrs
-import colorlayering.ColorLayering
+import androidx.core.graphics.ColorUtils
 import app.lorroren.di.ColorResolver
 import com.google.android.material.card.MaterialCardView
 import com.allevan.lorroren.color.ColorScope
-import com.allevan.lorroren.textstyle.subsystem.BaseTextStyles
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
+import app.textstyle.applyTextStyle
 import com.allevan.pax.R
 import databinding.DatepickerButtonBinding
 import datepicking.DateViewData
 import dependencies.AppDependencies
 import eventcolors.ScheduleItemColors
 import eventfonts.ScheduleItemFonts
-import textstyling.BoundTextView
-import ui.ClickThrottle
+import ui.ClickThrottling
 import app.ui.list.DatePickerSemanticsLambda
 
 class DatePickerButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -48,7 +48,7 @@ class DatePickerButton @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // Index 0 is the enabled attribute; the current isEnabled is the fallback when it is
         // absent. The TypedArray must be recycled after reading.
-        context.theme.obtainStyledAttributes(attrs, EnabledStateAttrs.attrs, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, EnabledStateAttrs.ENABLED, 0, 0).apply {
             isEnabled = getBoolean(0, isEnabled)
 
             recycle()
@@ -63,18 +63,18 @@ class DatePickerButton @JvmOverloads constructor(context: Context, attrs: Attrib
         // The configured background is layered over the resolved colour, which falls back to the
         // default date picker button background.
         card.setCardBackgroundColor(
-            ColorLayering.layer(
+            ColorUtils.compositeColors(
                 buttonColors.background(),
-                ColorResolver.resolve(
-                    AppDependencies.container(),
+                ColorResolver.resolveColor(
+                    AppDependencies.instance(),
                     buttonColors.colorScope.keyPath("background"),
-                    ColorScope.defaults().datePicker.buttonBackground
+                    ScheduleItemColors.defaults.datePicker.buttonBackground
                 )
             )
         )
 
         // Clicks on the card are throttled to one per 1000 ms.
-        ClickThrottle.setThrottledClickListener(card, 1000, DatePickerSemanticsLambda(this, 1))
+        ClickThrottling.setThrottledClickListener(card, 1000, DatePickerSemanticsLambda(this, 1)::invoke)
 
         updateTextStyles()
         isClickable = true
@@ -124,11 +124,11 @@ class DatePickerButton @JvmOverloads constructor(context: Context, attrs: Attrib
         // Checked buttons use captionL for the top line and unchecked ones use captionS; the
         // bottom line is titleS in both cases.
         if (checked) {
-            BoundTextView.applyStyle(binding.topLine, fonts.checked.resolveTextStyle("topLine", BaseTextStyles.Style.captionL))
-            BoundTextView.applyStyle(binding.bottomLine, fonts.checked.resolveTextStyle("bottomLine", BaseTextStyles.Style.titleS))
+            binding.topLine.applyTextStyle(fonts.checked.resolveTextStyle("topLine", TextStyleSpec.Base.captionL))
+            binding.bottomLine.applyTextStyle(fonts.checked.resolveTextStyle("bottomLine", TextStyleSpec.Base.titleS))
         } else {
-            BoundTextView.applyStyle(binding.topLine, fonts.unchecked.resolveTextStyle("topLine", BaseTextStyles.Style.captionS))
-            BoundTextView.applyStyle(binding.bottomLine, fonts.unchecked.resolveTextStyle("bottomLine", BaseTextStyles.Style.titleS))
+            binding.topLine.applyTextStyle(fonts.unchecked.resolveTextStyle("topLine", TextStyleSpec.Base.captionS))
+            binding.bottomLine.applyTextStyle(fonts.unchecked.resolveTextStyle("bottomLine", TextStyleSpec.Base.titleS))
         }
     }
 

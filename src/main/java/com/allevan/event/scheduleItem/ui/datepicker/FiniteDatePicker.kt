@@ -16,14 +16,15 @@ import datepicking.DatePicker
 import datepicking.DateViewData
 import eventcolors.ScheduleItemColors
 import java.time.ZonedDateTime
-import ui.ClickThrottle
+import ui.ClickThrottling
 
 class FiniteDatePicker(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs), DatePicker {
 
     private val binding: LinearLayoutBinding
     private var dates: List<DateViewData> = listOf()
-    private var dateChangeListener: DateChangeListener? = null
+    @JvmField
+    var dateChangeListener: DateChangeListener? = null
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.date_picker_finite, this, false)
@@ -64,7 +65,7 @@ class FiniteDatePicker(context: Context, attrs: AttributeSet?) :
                     setChecked(false)
                     // The listener is rebound on every call so that each button carries its
                     // current date.
-                    ClickThrottle.setThrottledClickListener(this, 1000, SequenceOrDatePickAction(1, this@FiniteDatePicker, data))
+                    ClickThrottling.setThrottledClickListener(this, 1000, SequenceOrDatePickAction(1, this@FiniteDatePicker, data)::invoke)
                 }
             }
         }

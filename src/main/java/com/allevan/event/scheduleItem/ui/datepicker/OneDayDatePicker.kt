@@ -8,20 +8,19 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.lorroren.di.ColorResolver
 import com.allevan.lorroren.color.ColorScope
-import com.allevan.lorroren.textstyle.subsystem.BaseTextStyles
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
+import app.textstyle.applyTextStyle
 import com.allevan.pax.R
 import app.ui.binding.FrameTextViewBinding
-import dateformatting.DateFormatter
+import datetime.formatDateTime
 import datepicking.DateChangeListener
 import datepicking.DatePicker
 import datepicking.DateViewData
 import dependencies.AppDependencies
 import eventcolors.ScheduleItemColors
 import eventfonts.ScheduleItemFonts
-import injection.Module
-import app.core.ConsoleLogger
+import resolution.Resolution
 import parameters.ArgsHolder
-import textstyling.BoundTextView
 import app.timezone.TimeZoneProvider
 import java.time.ZonedDateTime
 import java.time.format.FormatStyle
@@ -44,30 +43,29 @@ class OneDayDatePicker(context: Context, attrs: AttributeSet?) :
 
         val args = arrayOf<Any>()
         // The zone provider is resolved once, at construction, with no arguments.
-        timeZoneProvider = ConsoleLogger.unwrap(
-            (AppDependencies.container() as Module).get(TimeZoneProvider::class, Unit, ArgsHolder(*args))
+        timeZoneProvider = Resolution.unwrap(
+            AppDependencies.instance().resolve(TimeZoneProvider::class, Unit, ArgsHolder(*args))
         ) as TimeZoneProvider
 
         val colors = ScheduleItemColors.current
         // Background and label colours fall back to the date picker defaults when no override is
         // configured.
         layout.setBackgroundColor(
-            ColorResolver.resolve(
-                AppDependencies.container(),
+            ColorResolver.resolveColor(
+                AppDependencies.instance(),
                 colors.oneDayDatePicker.keyPath("background"),
-                ColorScope.defaults().datePicker.background
+                ScheduleItemColors.defaults.datePicker.background
             )
         )
         title.setTextColor(
-            ColorResolver.resolve(
-                AppDependencies.container(),
+            ColorResolver.resolveColor(
+                AppDependencies.instance(),
                 colors.oneDayDatePicker.keyPath("label"),
-                ColorScope.defaults().datePicker.label
+                ScheduleItemColors.defaults.datePicker.label
             )
         )
-        BoundTextView.applyStyle(
-            title,
-            ScheduleItemFonts.current.datePicker.oneDay.resolveTextStyle("label", BaseTextStyles.Style.titleS)
+        title.applyTextStyle(
+            ScheduleItemFonts.current.datePicker.oneDay.resolveTextStyle("label", TextStyleSpec.Base.titleS)
         )
     }
 
@@ -85,7 +83,7 @@ class OneDayDatePicker(context: Context, attrs: AttributeSet?) :
 
             // The date is formatted in FULL style in the provider's zone, for example a full
             // weekday and month name.
-            binding.title.text = DateFormatter.format(date, FormatStyle.FULL, null, timeZoneProvider.getZoneId())
+            binding.title.text = formatDateTime(date, FormatStyle.FULL, null, timeZoneProvider.getZoneId())
         }
     }
 

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.allevan.pax.R
-import datepicker.DateChangeListener
-import datepicker.DatePicker
-import datepicker.DatePickerItem
+import datepicking.DateChangeListener
+import datepicking.DatePicker
+import datepicking.DateViewData
 import datepicker.DatePickerAdapter
 import datepicker.DatePickerDiffCallback
 import datepicker.DatePickerShowAction
@@ -16,17 +16,18 @@ import app.content2.SpacingItemDecoration
 import java.time.ZonedDateTime
 import kotlin.math.abs
 import kotlin.math.truncate
-import widget.WidgetCollectionCell
+import eventcolors.ScheduleItemColors
 
 /**
  * A DatePicker implementation that allows a changing amount of dates.
  */
 class DynamicDatePicker @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet
+    attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), DatePicker {
 
-    private val scrollPicker: ScrollableDatePicker
+    @JvmField
+    val scrollPicker: ScrollableDatePicker
     private val adapter: DatePickerAdapter = DatePickerAdapter(DatePickerDiffCallback())
 
     init {
@@ -36,14 +37,14 @@ class DynamicDatePicker @JvmOverloads constructor(
         scrollPicker = findViewById(R.id.scrolling_datepicker_rv)
             ?: throw NullPointerException("Missing required view with ID: " + context.resources.getResourceName(R.id.scrolling_datepicker_rv))
 
-        setBackgroundColor(WidgetCollectionCell.current.colors.backgroundColor())
+        setBackgroundColor(ScheduleItemColors.current.datePickerButton.background())
         scrollPicker.adapter = adapter
     }
 
     /**
      * index is -1 when no item in currentList has a date equal to date.
      */
-    override fun setSelectedDate(date: ZonedDateTime) {
+    override fun selectDate(date: ZonedDateTime) {
         val index = adapter.run {
             currentList.indexOfFirst {
                 it.date == date
@@ -87,17 +88,17 @@ class DynamicDatePicker @JvmOverloads constructor(
             scrollPicker.addItemDecoration(newPadding)
             scrollPicker.itemDecoration = newPadding
 
-            scrollPicker.j0(index)
+            scrollPicker.smoothScrollToPosition(index)
         }, 100)
     }
 
-    override fun updateDates(dates: ArrayList<DatePickerItem>, selectedDate: ZonedDateTime) {
+    override fun setDates(dates: ArrayList<*>, selectedDate: ZonedDateTime) {
         val dateListener = DatePickerShowAction(this, selectedDate)
         adapter.selectionListener = dateListener
-        adapter.submitList(dates)
+        adapter.submitList(dates as List<DateViewData>)
     }
 
-    fun setDateChangeListener(listener: DateChangeListener) {
+    override fun setDateChangeListener(listener: DateChangeListener) {
         val dateListener = DateSelectedCallback(listener, this)
         adapter.clickListener = dateListener
     }
@@ -113,7 +114,7 @@ class DynamicDatePicker @JvmOverloads constructor(
     ) : Runnable {
 
         override fun run() {
-            picker.scrollPicker.j0(position)
+            picker.scrollPicker.smoothScrollToPosition(position)
         }
     }
 

@@ -27,7 +27,7 @@ class ScrollableDatePicker(
         linearLayoutManager = layoutManager as LinearLayoutManager
 
         if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-            linearLayoutManager.d1(true)
+            linearLayoutManager.setReverseLayout(true)
         }
 
         // With no animator, notifyItemChanged redraws the selection immediately.
@@ -42,9 +42,9 @@ class ScrollableDatePicker(
      * Scrolls only when the position is not strictly between the first and last visible items,
      * targeting the neighbouring item toward that edge so the position stays in view.
      */
-    override fun j0(position: Int) {
-        val firstVisibleItem = linearLayoutManager.M0()
-        val lastVisibleItem = linearLayoutManager.N0()
+    override fun smoothScrollToPosition(position: Int) {
+        val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
 
         // Check if we need to scroll
         if (position > firstVisibleItem && position < lastVisibleItem) return
@@ -59,6 +59,6 @@ class ScrollableDatePicker(
         else
             (position + 1).coerceIn(0, lastIndex)
 
-        super.j0(scrollToIndex)
+        super.smoothScrollToPosition(scrollToIndex)
     }
 }
