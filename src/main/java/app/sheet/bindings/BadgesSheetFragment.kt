@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.BadgesSheetBinding
+import app.content2.ArgsViewModelFactory
 import app.localization.text.localized
 import app.modules.core.ScreenEvent
 import app.modules2.BadgesViewModel
@@ -25,9 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import layout.RedirectionHashProvider
 import localization.Localization
-import parameters.ArgsHolder
 import recipe.TrackingSession
-import resolution.Resolution
 
 /**
  * Thuzi.Badges: a bottom sheet listing the attendee's badges, three a row, each with its image and name (the stored
@@ -45,11 +43,7 @@ class BadgesSheetFragment() : BottomSheetDialogFragment(), RedirectionHashProvid
     }
 
     val viewModel: BadgesViewModel by lazy {
-        ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                Resolution.unwrap(AppDependencies.instance().resolve(ViewModel::class, modelClass, ArgsHolder())) as T
-        })[BadgesViewModel::class.java]
+        ViewModelProvider(this, ArgsViewModelFactory())[BadgesViewModel::class.java]
     }
 
     lateinit var binding: BadgesSheetBinding
