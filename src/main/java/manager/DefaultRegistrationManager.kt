@@ -70,7 +70,7 @@ class DefaultRegistrationManager(
     }
 
     /** The attendee's Thuzi state as the project's remote state ("thuzi"): registered, answers, postal code, cards. */
-    fun dispatchState() {
+    override fun dispatchState() {
         val state = localStorage.projectStore.thuziStore.state.get()
         val dispatched = DispatchedThuziState(state.answers, state.attendee.postalCode, state.virtualAccessCards.orEmpty())
         remoteState.storeEntry(

@@ -15,6 +15,9 @@ interface ThuziRegistrationManager {
     /** Forgets the registration: the attendee, the token and the stored Thuzi state (logout). */
     fun clear()
 
+    /** Sends the attendee's Thuzi state to the current project's remote state ("thuzi"). */
+    fun dispatchState()
+
     /** Registers the attendee of the registration page's result; the check and storing run in the background. */
     fun update(data: RegistrationData)
 }

@@ -2,12 +2,12 @@ package content.di;
 
 import app.content.serializers.ContentRepository;
 import app.content.serializers.ContentStatus;
-import app.core.ConsoleLogger;
-import app.providers2.ProviderRegistry;
-import analytics.tracking.AnalyticsTracker;
-import registration.RegistrationManager;
+import resolution.Resolution;
+import com.allevan.lorroren.accountprovider.AccountProviderLookup;
+import analytics.AnalyticsTracker;
+import registration.ThuziRegistrationManager;
 import content.ContentDependencies;
-import registration2.RegistrationConfig;
+import recipe.RegistrationConfigurationHolder;
 import app.remotestate.RemoteStateWriter;
 import app.content3.UrlParamResolver;
 
@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
-import di.binding.BindingScope;
-import di.binding.ScopedProvider;
-import di.parameters.ArgsHolder;
+import app.di.injection.Injector;
+import kq.LazyInstance;
+import parameters.ArgsHolder;
 
 import java.util.Arrays;
 
@@ -28,23 +28,23 @@ import java.util.Arrays;
  * Builds the ContentDependencies singleton. Args are never read, and every dependency comes from
  * the binding scope.
  */
-public final class SingletonFactory implements Function2 {
+public final class SingletonFactory implements Function2<Injector, ArgsHolder, ContentDependencies> {
     @Override
-    public final Object invoke(Object $this$bindSingleton, Object it) {
-        BindingScope bindingScope = (BindingScope) $this$bindSingleton;
-        ArgsHolder argsHolder = (ArgsHolder) it;
+    public final ContentDependencies invoke(Injector $this$bindSingleton, ArgsHolder it) {
+        Injector bindingScope = $this$bindSingleton;
+        ArgsHolder argsHolder = it;
         Intrinsics.checkNotNullParameter(bindingScope, "$this$bindSingleton");
         Intrinsics.checkNotNullParameter(argsHolder, "it");
-        // UrlParamResolver is not resolved here. It is handed on as a ScopedProvider holding its
+        // UrlParamResolver is not resolved here. It is handed on as a LazyInstance holding its
         // class, this binding scope and the Unit tag.
-        ScopedProvider scopedProvider = new ScopedProvider(Reflection.getOrCreateKotlinClass(UrlParamResolver.class), bindingScope, Unit.INSTANCE);
-        RegistrationManager registrationManager = (RegistrationManager) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(RegistrationManager.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        RemoteStateWriter remoteStateWriter = (RemoteStateWriter) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(RemoteStateWriter.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        ProviderRegistry providerRegistry = (ProviderRegistry) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ProviderRegistry.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        RegistrationConfig registrationConfig = (RegistrationConfig) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(RegistrationConfig.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        ContentStatus contentStatus = (ContentStatus) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ContentStatus.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        LazyInstance<UrlParamResolver> scopedProvider = new LazyInstance<>(Reflection.getOrCreateKotlinClass(UrlParamResolver.class), bindingScope, Unit.INSTANCE);
+        ThuziRegistrationManager registrationManager = (ThuziRegistrationManager) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ThuziRegistrationManager.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        RemoteStateWriter remoteStateWriter = (RemoteStateWriter) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(RemoteStateWriter.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        AccountProviderLookup providerRegistry = (AccountProviderLookup) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(AccountProviderLookup.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        RegistrationConfigurationHolder registrationConfig = (RegistrationConfigurationHolder) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(RegistrationConfigurationHolder.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        ContentStatus contentStatus = (ContentStatus) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ContentStatus.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
         // Arguments are positional, with ContentRepository and AnalyticsTracker resolved inline
         // after the scope. Each call creates a new CoroutineScope on the Default dispatcher.
-        return new ContentDependencies(scopedProvider, registrationManager, remoteStateWriter, providerRegistry, registrationConfig, contentStatus, CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), (ContentRepository) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ContentRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (AnalyticsTracker) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
+        return new ContentDependencies(scopedProvider, registrationManager, remoteStateWriter, providerRegistry, registrationConfig, contentStatus, CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), (ContentRepository) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ContentRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))), (AnalyticsTracker) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))));
     }
 }

@@ -8,6 +8,7 @@ import com.allevan.thuzi.eventpass.EventPassAssembly
 import com.allevan.thuzi.fanscan.FanscanAssembly
 import com.allevan.thuzi.logout.LogoutAssembly
 import com.allevan.thuzi.evribex.EvribexAssembly
+import com.allevan.thuzi.services.ServicesAssembly
 import com.allevan.thuzi.survey.SurveyAssembly
 import resolution.Resolution.unwrap as requireResolved
 import app.webclient.ClientInfo as ClientInfoKey
@@ -18,6 +19,7 @@ import parameters.ArgsHolder as Parameters
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope as Lifetime
 import app.di.registry.DeferredBinding
+import service.ServiceContract as StartupService
 import account.logout.ThuziLogoutManager
 
 class ThuziAssembly : ModuleAssembly {
@@ -29,8 +31,7 @@ class ThuziAssembly : ModuleAssembly {
         // in this order.
         requireResolved(registry.resolve(ServiceKey::class, Unit, Parameters(*arrayOf<Any?>())))
 
-        // Waits for the thuzi ServicesAssembly's service (StartupService, ContentDependencies: exist nowhere):
-        // requireResolved(registry.resolve(StartupService::class, Unit, Parameters(*arrayOf<Any?>())))
+        requireResolved(registry.resolve(StartupService::class, Unit, Parameters(*arrayOf<Any?>())))
 
         // The ServiceKey binding resolved above comes from AccountAssembly, which register loads.
         val logoutManager = requireResolved(
@@ -47,7 +48,7 @@ class ThuziAssembly : ModuleAssembly {
         registry.loadAssembly(FanscanAssembly())
         registry.loadAssembly(BadgesAssembly())
         registry.loadAssembly(EventPassAssembly())
-        // Waits for ServicesAssembly (its ContentDependencies/ServiceContract exist nowhere): registry.loadAssembly(ServicesAssembly())
+        registry.loadAssembly(ServicesAssembly())
         registry.loadAssembly(ConditionsAssembly())
         registry.loadAssembly(SurveyAssembly())
         registry.loadAssembly(AccountDeletionAssembly())
