@@ -7,30 +7,32 @@ import android.view.View;
 
 import dependencies.AppDependencies;
 
-import functions.Consumer;
+import fanscan.ui.FanscanFragment;
 
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
 
-import reflect.KPropertyRef;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.reflect.KProperty;
 
-import tracking.Tracker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OpenAppSettingsClickListener implements Consumer {
-    public final StateOwner owner;
+import recipe.TrackingSession;
 
-    public OpenAppSettingsClickListener(StateOwner owner) {
+public final class OpenAppSettingsClickListener implements Function1 {
+    public final FanscanFragment owner;
+
+    public OpenAppSettingsClickListener(FanscanFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke(Object argument) {
         View view = (View) argument;
-        KPropertyRef<Object>[] properties = StateOwner.PROPERTIES;
+        KProperty<?>[] properties = FanscanFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(view, "it");
         // Without a context nothing is launched, but the event below is still tracked.
-        Context context = owner.getContextOrNull();
+        Context context = owner.getContext();
         if (context != null) {
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -40,7 +42,7 @@ public final class OpenAppSettingsClickListener implements Consumer {
             context.startActivity(intent);
         }
         // Tracking happens on every click, whether or not the settings screen was opened.
-        Tracker.track(AppDependencies.module(), new StateOwner.OpenSettingsEvent());
+        TrackingSession.track(AppDependencies.instance(), new FanscanFragment.OpenSettingsEvent());
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package fanscan.ui
 
 import app.serialization.decodeLayoutData
+import android.Manifest
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.view.Gravity
 import android.view.View
@@ -8,12 +10,21 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import api.ThuziHttpException
 import app.bindings2.FanscanViewModel
+import app.item.keys.EventName
+import app.item.keys.EventVisitor
+import app.localization.text.localized
+import app.metrics.MetricsProvider
+import app.screens2.OpenAppSettingsClickListener
+import com.google.android.material.button.MaterialButton
+import localization.Localization
+import kotlin.reflect.KProperty
 import app.fragment.DataFragment
 import app.navigation.RouteNavigator
 import app.serialization.JsonEncodable
@@ -38,7 +49,8 @@ import resolution.Resolution
  * The Fanscan check-in screen (`Thuzi.Fanscan`): a code read by the scanner is checked in at the content's
  * checkinUrl; an accepted one shows the success page (its title as a button opening redirectionUrl). The camera
  * scanner view (com.budiyev code-scanner) is not served by the registry: [scannerView] is a plain stand-in for
- * that device view, handing its frames to [onFrame], which decodes them with ZXing.
+ * that device view, handing its frames to [onFrame], which decodes them with ZXing. Without the camera permission the
+ * screen shows [settingsButton], which opens the app's settings.
  */
 class FanscanFragment(layoutData: FanscanLayoutData?) : DataFragment<FanscanLayoutData>(layoutData), RedirectionHashProvider {
 
@@ -59,6 +71,8 @@ class FanscanFragment(layoutData: FanscanLayoutData?) : DataFragment<FanscanLayo
         private set
     lateinit var successButton: Button
         private set
+    lateinit var settingsButton: MaterialButton
+        private set
 
     private val layoutBinding by lazy {
         val context = requireContext()
@@ -70,11 +84,17 @@ class FanscanFragment(layoutData: FanscanLayoutData?) : DataFragment<FanscanLayo
                 data.successPage?.let { AppDependencies.instance().inject<RouteNavigator>().openPath(it.redirectionUrl, this@FanscanFragment) }
             }
         }
+        settingsButton = MaterialButton(context).apply {
+            visibility = View.GONE
+            text = AppDependencies.instance().inject<Localization>().localized("permissions.settings_dialog.positive_button")
+            setOnClickListener { OpenAppSettingsClickListener(this@FanscanFragment).invoke(it) }
+        }
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(scannerView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(statusView)
             addView(successButton)
+            addView(settingsButton)
         }
         object : ViewBinding {
             override fun getRoot(): View = root
@@ -84,6 +104,13 @@ class FanscanFragment(layoutData: FanscanLayoutData?) : DataFragment<FanscanLayo
     override val binding2: ViewBinding get() = layoutBinding
 
     override fun getColors(): BackgroundColorScope? = null
+
+    /** Checked on each resume, so coming back from the settings with the camera allowed hides the button. */
+    override fun onResume() {
+        super.onResume()
+        val denied = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+        settingsButton.visibility = if (denied) View.VISIBLE else View.GONE
+    }
 
     override val redirectionHash: RedirectionHash get() = data.redirectionHash
 
@@ -111,7 +138,17 @@ class FanscanFragment(layoutData: FanscanLayoutData?) : DataFragment<FanscanLayo
         }
     }
 
+    /** The settings button's tap. */
+    class OpenSettingsEvent : EventVisitor {
+        override fun visit(metrics: MetricsProvider) {
+            metrics.logEvent(EventName("thuzi_fanscan/open_settings_tap"), emptyMap())
+        }
+    }
+
     companion object {
+        /** The fragment's delegated properties (its click listeners read them). */
+        @JvmField val delegatedProperties: Array<KProperty<*>> = arrayOf(FanscanFragment::viewModel)
+
         /** The text of the QR code (or other barcode) in [frame], or null when it holds none. */
         fun decode(frame: Bitmap): String? {
             val pixels = IntArray(frame.width * frame.height)
