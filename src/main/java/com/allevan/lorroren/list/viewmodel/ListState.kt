@@ -6,6 +6,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import androidx.fragment.app.Fragment as LayoutInstance
 import app.list.FavoritesFilter
+import app.list.ListViewState
 import app.widgets.viewmodel.IndexedWidgets
 import app.serialization.JsonEncodable
 
@@ -17,9 +18,8 @@ data class ListState(
     @Transient
     val filteringPredicate: FilteringPredicate.FilteringPredicateComputed? = null,
     val selectedList: Set<FavoritesFilter> = emptySet(),
-    // Waits for ListViewState (its EmptyViewState extends EmptyState as an open class of other fields):
-    // @Transient
-    // val content: ListViewState? = null,
+    @Transient
+    val content: ListViewState? = null,
     @Transient
     val authorizedWidgets: List<IndexedWidgets> = emptyList(),
 ) : JsonEncodable<ListState> {

@@ -51,7 +51,7 @@ class EmptyStateView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     /** Shows [state]'s texts in the device's language and loads its image within [layout]'s lifetime. */
     fun setup(state: EmptyState, layout: Fragment, localization: Localization) {
         title.text = localization.localized(state.title)
-        message.text = localization.localized(state.message)
+        message.text = localization.localized(state.subtitle)
         state.image?.let { name ->
             AppDependencies.instance().inject<ImageService>().loadImage(name, false, false, null)
                 .onEach { image.setImageDrawable(it.drawable) }
