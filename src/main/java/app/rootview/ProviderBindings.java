@@ -39,12 +39,14 @@ public final class ProviderBindings implements Function2<Injector, ArgsHolder, O
                 return RootViewState.Companion.getSharedFlow();
             case 1:
                 // Waits for the Compose customize lambdas (z0.o_2, v2.i, not identified): kind 1, merged here
-                // by R8, is no binding factory.
+                // by R8, is no binding factory, and nothing builds this class with kind 1.
                 // z0.o_2 $this$customize = (z0.o_2) obj;
                 // return ((v2.i) obj2).a;
             default:
-                // Waits for app/content2/SpacerComposable and analytics2.DpUtils (not yet built): the
-                // composable kind, merged here by R8, is no binding factory.
+                // Waits for nothing that can be built: this kind, merged here by R8, is no binding factory but
+                // the Compose compiler's restart lambda of the draft badge composable (SpacerComposable, built in
+                // Kotlin, whose compiler makes its own; the composer q0.n_2 and analytics2.DpUtils, here the
+                // changed flags, exist nowhere). Only kind 0 is built (RootViewAssembly).
                 // q0.n_2 composer = (q0.n_2) obj;
                 // ((Integer) obj2).getClass();
                 // // This draws a spacer with a size of 1 dp.

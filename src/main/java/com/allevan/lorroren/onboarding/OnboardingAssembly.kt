@@ -63,9 +63,10 @@ internal class OnboardingAssembly : ModuleAssembly {
             PageCompletionBinding(PageCompletionConditionProvider(2))
         )
         // Waits for RecipeService, OnboardingViewStateStore, SinceLastPageCompletionCondition and their
-        // providers and bindings, which exist nowhere; nothing here resolves the first two (the onboarding
-        // recipe is RecipeConfiguration above, its state ConfigurationHolder); the since-last condition is
-        // built only by the waiting ConditionBinder, and no code or content shows its key or parameters.
+        // providers and bindings, which exist nowhere; no file names, resolves or calls the first two (the
+        // onboarding recipe is RecipeConfiguration above, its state ConfigurationHolder); the since-last
+        // condition is built only by the waiting app.binding.ConditionBinder (kind 3, over a UserStateStore that
+        // exists nowhere), and no code or content shows its key, parameters or what it compares.
         // bindingRegistry.register(
         //     RecipeService::class,
         //     BindingLifecycle.SINGLETON,
