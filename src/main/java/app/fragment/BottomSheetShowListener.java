@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.allevan.pax.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the dialog is shown. The cast fails if the dialog is not a BottomSheetDialog.
@@ -23,8 +23,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     // left untouched.
     if (layout != null) {
       BottomSheetBehavior behavior = BottomSheetBehavior.from(layout);
-      behavior.M(3);
-      behavior.b0 = true;
+      behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+      behavior.setSkipCollapsed(true);
     }
   }
 
