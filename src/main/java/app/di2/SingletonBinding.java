@@ -1,21 +1,20 @@
 package app.di2;
 
-import args.ArgsHolder;
+import app.di.injection.Injector;
 
-import binding.BindingScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
-
-import runtime.Intrinsics;
+import parameters.ArgsHolder;
 
 /**
  * Each call builds a new ScreenBase. The scope and args are only null-checked, never used.
  */
-public final class SingletonBinding implements Function2 {
+public final class SingletonBinding implements Function2<Injector, ArgsHolder, Object> {
     @Override
-    public final Object invoke(Object receiver, Object argument) {
-        BindingScope scope = (BindingScope) receiver;
-        ArgsHolder args = (ArgsHolder) argument;
+    public final Object invoke(Injector receiver, ArgsHolder argument) {
+        Injector scope = receiver;
+        ArgsHolder args = argument;
         Intrinsics.checkNotNullParameter(scope, "$this$bindSingleton");
         Intrinsics.checkNotNullParameter(args, "it");
         return new ScreenBase();

@@ -3,4 +3,4 @@ package app.state
 import kotlinx.coroutines.flow.StateFlow
 
 /** Owns a piece of state: its current value and its changes, as a [StateFlow]. */
-class StateOwner<T>(val state: StateFlow<T>)
+open class StateOwner<T>(val state: StateFlow<T>)

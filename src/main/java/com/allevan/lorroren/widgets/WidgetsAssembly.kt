@@ -3,7 +3,9 @@ package com.allevan.lorroren.widgets
 import app.di4.ModuleAssembly
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope
-import app.state.StateOwner
+import app.di2.ScreenBase
+import app.di2.SingletonBinding as WidgetCollectionFactoryRef
+import app.di2.ProviderWithDependencyBinding as WidgetCollectionResolverFactoryRef
 import app.widgets.resolver.DefaultWidgetResolver
 import app.widgets.resolver.WidgetCollectionLookup
 import app.widgets.resolver.WidgetResolver
@@ -45,8 +47,6 @@ import com.allevan.lorroren.widgets.initializer.AccountProfileWidgetParameters
 import com.allevan.lorroren.widgets.initializer.UnregisteredDrareMexParameters
 import features.registerFeature
 import dependencies.get
-import kotlinx.coroutines.flow.MutableStateFlow
-import resolution.Resolution
 
 /**
  * Wires the widget collection module: screen factory, recipe providers, resolvers, route bindings,
@@ -62,24 +62,18 @@ class WidgetsAssembly : ModuleAssembly {
      * type has just one binding here.
      */
     override fun register(registry: BindingRegistry) {
-        // The content's widget collections, published by the recipe and read by the lookup.
-        registry.register(MutableStateFlow::class, BindingScope.SINGLETON, WIDGET_COLLECTIONS) { _, _ ->
-            MutableStateFlow<WidgetCollectionConfiguration?>(null)
-        }
         // This is the only SINGLETON here, so one screen factory instance is shared; every other
         // binding is a PROVIDER.
-        // Waits for ScreenBase and WidgetCollectionFactoryRef, which exist nowhere; nothing resolves a ScreenBase:
-        // the widget collection screen is WidgetCollectionFeature, registered below under its feature key.
-        // registry.register(
-        //     scope = BindingScope.SINGLETON,
-        //     driverTag = Unit,
-        //     keyType = ScreenBase::class,
-        //     binding = WidgetCollectionFactoryRef(),
-        // )
+        registry.register(
+            ScreenBase::class,
+            BindingScope.SINGLETON,
+            Unit,
+            WidgetCollectionFactoryRef(),
+        )
         // RecipeSource and RecipeOverride are told apart by the "recipe" and "recipeOverride"
         // tags; a lookup has to pass the same string.
         registry.register(WidgetCollectionRecipe::class, BindingScope.PROVIDER, "recipe") { injector, _ ->
-            WidgetCollectionRecipe(collections(injector))
+            WidgetCollectionRecipe(injector.get<ScreenBase>().collections)
         }
         registry.register(
             RecipeOverride::class,
@@ -90,9 +84,12 @@ class WidgetsAssembly : ModuleAssembly {
         registry.register(WidgetResolver::class, BindingScope.PROVIDER, Unit) { injector, _ ->
             DefaultWidgetResolver(injector)
         }
-        registry.register(WidgetCollectionLookup::class, BindingScope.PROVIDER, Unit) { injector, _ ->
-            WidgetCollectionLookup(StateOwner(collections(injector)))
-        }
+        registry.register(
+            WidgetCollectionLookup::class,
+            BindingScope.PROVIDER,
+            Unit,
+            WidgetCollectionResolverFactoryRef(),
+        )
         // Waits for classes of another version: WidgetCollectionScreen and RouteListFactoryRef exist nowhere;
         // the screen's WidgetCollectionViewModel takes no arguments (the fragment makes it by the default
         // factory); app.di2.RouteFactoryRef builds a RouteWidget from a RouteController and an
@@ -258,16 +255,5 @@ class WidgetsAssembly : ModuleAssembly {
         registerWidget(registry, CardAdWidget.key) {
             ViewWidget(CardAdWidget.key, CardAdWidgetLayoutParameters.serializer(), ::CardAdWidget)
         }
-    }
-
-    internal companion object {
-        /** The tag of the widget collections' state. */
-        const val WIDGET_COLLECTIONS = "widgetCollections"
-
-        @Suppress("UNCHECKED_CAST")
-        internal fun collections(injector: app.di.injection.Injector): MutableStateFlow<WidgetCollectionConfiguration?> =
-            Resolution.unwrap(
-                injector.resolve(MutableStateFlow::class, WIDGET_COLLECTIONS, parameters.ArgsHolder())
-            ) as MutableStateFlow<WidgetCollectionConfiguration?>
     }
 }
