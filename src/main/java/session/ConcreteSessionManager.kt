@@ -65,9 +65,13 @@ internal class ConcreteSessionManager(
     override suspend fun redirect() = applyContentIfNeeded()
 
     override suspend fun redirectTo(route: Route) {
-        // The route opens on the root that is shown.
+        // The route opens on the front screen: the last layout shown in the activity's fragment manager (a screen
+        // presented or pushed over the root), as findVisibleFragment takes the last child; else the shown root.
         val root = RootViewState.sharedFlow.filterNotNull().first()
-        withContext(Dispatchers.Main) { routeNavigator.openRoute(route, root) }
+        withContext(Dispatchers.Main) {
+            val front = root.activity?.supportFragmentManager?.fragments?.lastOrNull { it.isVisible } ?: root
+            routeNavigator.openRoute(route, front)
+        }
     }
 
     override suspend fun pause() = PauseSequenceLambda(this)(scope)

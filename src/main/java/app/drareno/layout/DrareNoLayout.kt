@@ -91,6 +91,9 @@ class DrareNoLayout() : Fragment() {
         if (savedInstanceState == null) {
             AppDependencies.instance().inject<AnalyticsTracker>().track(screenEvent())
         }
+        // The view made again (back from the login) shows loading until this fetch answers, not the last result
+        // replayed, whose Unauthorized would open the login again.
+        viewModel.state.tryEmit(FetchResult.FetchSuccess(null))
         viewModel.getTickets()
     }
 

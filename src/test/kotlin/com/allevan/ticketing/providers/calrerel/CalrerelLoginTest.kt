@@ -1,5 +1,7 @@
 package com.allevan.ticketing.providers.calrerel
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
@@ -10,6 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import app.calrerel.login.CalrerelLoginViewModel
+import app.drareno.layout.DrareNoLayout
+import app.onboarding.OnboardingFragment
+import app.ticketing.LoginViewModel
 import app.commands.CommandParseException
 import app.commands.JsonCommandFilter
 import config.ConfigRecipeSource
@@ -43,6 +48,10 @@ import org.robolectric.Shadows.shadowOf
 import parameters.ArgsHolder
 import resolution.Resolution
 import stubs.StubServer
+import testcontent.loadContentColors
+import testcontent.startMainActivity
+import testcontent.startWithBundledContent
+import testcontent.waitFor
 
 /** The Calrerel magic-link login (the login page's view model, Ticketing.Calrerel.MagicLink) against stubs/calrerel. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +126,48 @@ class CalrerelLoginTest {
 
         assertEquals("magic-123", store.calrerelToken.get())
         assertEquals("https://tickets.example/pax", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aMagicLinkLoginClosesTheLoginPageTheWayItWasOpened() {
+        val login = """{"key":{"name":"LorroRen.Onboarding","version":1},"params":{"pages":[{"id":"calrerel-login",
+            "key":{"name":"Ticketing.Calrerel.Login","version":1},"params":{"apiUrl":"$apiUrl","magicLink":"allevanpax://magic",
+            "images":{"enterEmail":"a.png","emailSent":"b.png"}}}]}}"""
+        val wallet = """{"key":{"name":"Ticketing.DrareNo","version":1},"params":{"featureLink":"ticketsLogin","analytics":{"screenName":"Tickets"},
+            "provider":{"key":{"name":"Ticketing.Provider.Calrerel","version":1},"params":{"apiUrl":"$apiUrl"}}}}"""
+        startWithBundledContent(mapOf(
+            "config.json" to """{"recipes":[${listOf("RootView", "WidgetCollections", "Links")
+                .joinToString(",") { """{"key":{"name":"$it","version":1},"enabled":true}""" }}]}""",
+            "rootView.json" to """{"feature":{"key":{"name":"LorroRen.WidgetCollection","version":1},"params":{"name":"home","analytics":{"screenName":"Home"}}}}""",
+            "widgetCollections.json" to """{"instances":{"home":{"widgets":[{"key":"LorroRen.Widget.Text","params":{"text":"Home"}}]}}}""",
+            "links.json" to """{"routeLinks":{"tickets":{"mode":"present","feature":$wallet},"login":{"mode":"present","feature":$login},
+                "magic":{"mode":"execute","command":{"key":{"name":"Ticketing.Calrerel.MagicLink","version":1},
+                "params":{"token":"magic-123","routeLink":"tickets"}}}},"featureLinks":{"ticketsLogin":$login}}""",
+        ))
+        loadContentColors()
+        val controller = startMainActivity()
+        val screens = controller.get().supportFragmentManager
+        fun open(link: String) = controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("allevanpax://$link")))
+        fun page() = (screens.fragments.last() as? OnboardingFragment)?.childFragmentManager?.fragments?.lastOrNull() as? LoginViewModel
+        waitFor("the root") { screens.fragments.isNotEmpty() }
+
+        // Pushed: the wallet, not logged in, opens its login; the link's token completes it and the wallet comes back.
+        open("tickets")
+        waitFor("the login page") { page()?.view != null }
+        page()!!.binding().tieEmail.setText("fan@example.com")
+        page()!!.binding().leapbuttonCta.performClick()
+        waitFor("the link sent") { LoginViewModel.getStep(page()!!) == LoginViewModel.LoginStep.EMAIL_SENT }
+        open("magic")
+        waitFor("the tickets") { (screens.fragments.last() as? DrareNoLayout)?.view?.findViewById<ViewGroup>(R.id.drareNoTickets)?.childCount == 2 }
+        assertEquals(1, screens.backStackEntryCount)
+
+        // Presented over the wallet: it closes the same way, one step back to the wallet.
+        open("login")
+        waitFor("the login page") { page()?.view != null }
+        open("magic")
+        waitFor("the login page closed") { screens.fragments.last() is DrareNoLayout }
+        assertEquals(1, screens.backStackEntryCount)
+        assertTrue(screens.fragments.none { it is OnboardingFragment })
     }
 
     @Test(expected = CommandParseException::class)
