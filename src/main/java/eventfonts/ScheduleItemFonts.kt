@@ -9,7 +9,9 @@ import dependencies.inject
 
 /**
  * The schedule's text styles (theme keys under "event.schedule"): the day picker's buttons under
- * `datePicker.button.{checked,unchecked}` (`topLine`, `bottomLine`) and the one-day picker's under `datePicker.oneDay` (`label`).
+ * `datePicker.button.{checked,unchecked}` (`topLine`, `bottomLine`) and the one-day picker's under `datePicker.oneDay` (`label`);
+ * the timeline's hour labels under `timeline` (`label`) and its event rows under `timeline.primary`, on a row in My
+ * Schedule `timeline.secondary` (`title`, `subtitle`).
  */
 object ScheduleItemFonts {
     val current = this
@@ -19,6 +21,13 @@ object ScheduleItemFonts {
     object DatePicker : Styles(Schedule, "datePicker") {
         val button = Button
         val oneDay = Styles(this, "oneDay")
+    }
+
+    val timeline = Timeline
+
+    object Timeline : Styles(Schedule, "timeline") {
+        val standardStyles = Styles(this, "primary")
+        val highlightStyles = Styles(this, "secondary")
     }
 
     object Button : Styles(DatePicker, "button") {

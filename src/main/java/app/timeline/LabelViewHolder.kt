@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.lorroren.di.ColorResolver
-import app.di.AppDependencies
-import app.event.EventModule
-import app.textstyle.TextStyleModule
+import dependencies.AppDependencies
+import eventcolors.ScheduleItemColors
+import eventfonts.ScheduleItemFonts
 import app.ui.binding.TimelineHourBinding
-import app.view.TextViewStyling
-import com.allevan.lorroren.color.ColorSystem
-import com.allevan.lorroren.textstyle.subsystem.TextStyleDefinition
+import app.textstyle.applyTextStyle
+import com.allevan.lorroren.color.ColorScope
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 
 /**
  * @param binding binding to label layout
@@ -23,22 +23,21 @@ class LabelViewHolder(val binding: TimelineHourBinding) : RecyclerView.ViewHolde
     itemView.layoutParams =
       ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
     val ifGridlineLabel: TextView = binding.hourText
-    val colors = EventModule.instance.theme.colors
+    val colors = ScheduleItemColors.current.timeline
     // The colour comes from the theme's "label" entry, with the ColorSystem default label colour
     // also passed to the resolver.
     ifGridlineLabel.setTextColor(
-      ColorResolver.resolve(
-        AppDependencies.container(),
-        colors.colorsFor("label"),
-        ColorSystem.defaults().label.color,
+      ColorResolver.resolveColor(
+        AppDependencies.instance(),
+        colors.keyPath("label"),
+        ColorScope.defaultColors.labels.regular,
       ),
     )
-    val textStyles = TextStyleModule.instance.textStyle.subsystem
+    val textStyles = ScheduleItemFonts.timeline
     // Uses the "label" style in its headlineM variant. Gravity is set afterwards, so the style
     // cannot override the centring.
-    TextViewStyling.applyStyle(
-      ifGridlineLabel,
-      textStyles.styleFor("label", TextStyleDefinition.Variant.headlineM),
+    ifGridlineLabel.applyTextStyle(
+      textStyles.resolveTextStyle("label", TextStyleSpec.Base.headlineM),
     )
     ifGridlineLabel.gravity = Gravity.CENTER
   }

@@ -5,9 +5,11 @@ import androidx.annotation.ColorInt
 import com.allevan.lorroren.color.Color
 import com.allevan.lorroren.color.ColorScope
 import app.lorroren.di.ColorResolver
-import analytics2.UiUtils
-import app.compose.AppDependencies
-import app.compose.n_2
+import androidx.compose.runtime.Composer
+import dependencies.AppDependencies
+import dependencies.inject
+import app.theme.ColorProvider
+import androidx.compose.ui.graphics.Color as ComposeColor
 
 /**
  * stateIndex picks the list shape: 0 gives normal and pressed colors, any other value gives normal
@@ -30,36 +32,41 @@ public abstract class ColorStateFactory(
                 // key path.
                 val colorList =
                     intArrayOf(
-                        ColorResolver.resolve(AppDependencies.context(), keyPath("normal"), normal),
-                        ColorResolver.resolve(AppDependencies.context(), keyPath("pressed"), pressed)
+                        ColorResolver.resolveColor(AppDependencies.instance(), keyPath("normal"), normal),
+                        ColorResolver.resolveColor(AppDependencies.instance(), keyPath("pressed"), pressed)
                     )
                 ColorStateList(stateSet, colorList)
             }
 
+            // analytics2.UiUtils.createColorStateList (that file waits): unchecked, then checked.
             else ->
-                UiUtils.createColorStateList(
-                    getNormalColor(),
-                    getSelectedColor(),
+                ColorStateList(
+                    arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)),
+                    intArrayOf(getNormalColor(), getSelectedColor()),
                 )
         }
     }
 
     @ColorInt
-    public open fun getNormalColor(): Int = ColorResolver.resolve(AppDependencies.context(), keyPath("normal"), normal)
+    public open fun getNormalColor(): Int = ColorResolver.resolveColor(AppDependencies.instance(), keyPath("normal"), normal)
 
     /**
      * Each transition reads from its own source and uses the same key as its color.
      */
-    public open infix fun getNormalTransition(progress: n_2?): Long = getTransition("normal", normalSource, progress)
+    public open infix fun getNormalTransition(progress: Composer?): Long = getTransition("normal", normalSource, progress)
 
     @ColorInt
-    public open fun getSelectedColor(): Int = ColorResolver.resolve(AppDependencies.context(), keyPath("selected"), selected)
+    public open fun getSelectedColor(): Int = ColorResolver.resolveColor(AppDependencies.instance(), keyPath("selected"), selected)
 
-    public open infix fun getSelectedTransition(progress: n_2?): Long = getTransition("selected", selectedSource, progress)
+    public open infix fun getSelectedTransition(progress: Composer?): Long = getTransition("selected", selectedSource, progress)
 
     public abstract val normal: Color
     public abstract val selected: Color
     public abstract val normalSource: () -> Long
     public abstract val selectedSource: () -> Long
     public abstract val pressed: Color
+
+    /** The content's colour under [key] here as a Compose colour value, else [source]'s. */
+    private fun getTransition(key: String, source: () -> Long, progress: Composer?): Long =
+        AppDependencies.instance().inject<ColorProvider>().getColor(keyPath(key))?.let { ComposeColor(it).value.toLong() } ?: source()
 }

@@ -5,6 +5,8 @@ import android.view.View
 import app.favorites.FavoritesFilter
 import app.feature.FeatureResolver
 import app.schedule.ui.ScheduleListFragment
+import app.timeline.LabelViewHolder
+import com.allevan.event.scheduleItem.ui.timeline.TimelineItemViewHolder
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import dependencies.AppDependencies
@@ -77,6 +79,19 @@ class ScheduleTimelineTest {
         waitFor { adapter.items[adapter.cursorShadowKey].bounds.centerX() == x }
         assertEquals(x, adapter.items[adapter.pastBackgroundKey].bounds.right)
         assertEquals(x, adapter.items[adapter.futureBackgroundKey].bounds.left)
+    }
+
+    @Test
+    fun anEventRowShowsItsTitleAndTimesAndTheHeaderItsHours() {
+        val layout = container.inject<FeatureResolver>().createLayout(info(params)) as ScheduleListFragment
+        val timeline = show(layout).findViewWithTag<RecyclerView>("schedule_timeline")
+        waitFor { timeline.findViewWithTag<View>("timeline_event_2") != null }
+
+        val row = timeline.getChildViewHolder(timeline.findViewWithTag("timeline_event_2")) as TimelineItemViewHolder
+        assertEquals("Opening", row.binding.label.text.toString())
+        assertEquals("6:00 PM - 7:00 PM", row.binding.subtitle.text.toString())
+        val hour = timeline.getChildViewHolder(timeline.findViewWithTag("timeline_hour_18:00")) as LabelViewHolder
+        assertEquals("18:00", hour.binding.hourText.text.toString())
     }
 
     @Test

@@ -5,13 +5,21 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.util.SparseArray
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.timeline.LabelViewHolder
+import app.timezone.TimeZoneProvider
+import app.ui.binding.TimelineEventBinding
+import app.ui.binding.TimelineHourBinding
 import com.allevan.event.data.TimedScheduleItem
+import dependencies.AppDependencies
+import dependencies.inject
+import eventcolors.ScheduleItemColors
 import java.time.Clock
 import java.time.Duration
 import java.time.ZoneId
@@ -48,7 +56,10 @@ class TimelineAdapter(
         val event: TimelineEvent? = null,
     )
 
-    /** A schedule item on the timeline, from its start [time] to its [endTime], on its [stage] (by name). */
+    /**
+     * A schedule item on the timeline, from its start [time] to its [endTime] (its slot's [end], else half an hour
+     * later), on its [stage] (by name).
+     */
     data class TimelineEvent(
         val index: Int,
         val id: Long,
@@ -59,10 +70,12 @@ class TimelineAdapter(
         val sortKey: String?,
         /** Whether the item is in My Schedule: a tap removes it then, else adds it (SelectedItemToggleListener). */
         val isInMySchedule: Boolean = false,
+        val end: ZonedDateTime? = null,
     )
 
     val context: Context get() = host.requireContext()
     val lifecycleScope: CoroutineScope get() = host.viewLifecycleOwner.lifecycleScope
+    val timezoneProvider: TimeZoneProvider by lazy { AppDependencies.instance().inject<TimeZoneProvider>() }
 
     var recyclerView: RecyclerView? = null
     var cursorJob: Job? = null
@@ -121,8 +134,8 @@ class TimelineAdapter(
     fun submit(scheduleItems: List<TimedScheduleItem>, saved: Set<Long> = emptySet()) {
         val events = scheduleItems.mapIndexedNotNull { index, item ->
             val start = item.timeSlot.startDate?.withZoneSameInstant(zone) ?: return@mapIndexedNotNull null
-            val end = item.timeSlot.endDate?.withZoneSameInstant(zone) ?: start.plusMinutes(30)
-            item to TimelineEvent(index, item.scheduleItem.itemId, item.scheduleItem.name, item.stage?.name, start, end, item.scheduleItem.name, item.scheduleItem.itemId in saved)
+            val end = item.timeSlot.endDate?.withZoneSameInstant(zone)
+            item to TimelineEvent(index, item.scheduleItem.itemId, item.scheduleItem.name, item.stage?.name, start, end ?: start.plusMinutes(30), item.scheduleItem.name, item.scheduleItem.itemId in saved, end)
         }
         val first = events.minOfOrNull { it.second.time } ?: now()
         val last = events.maxOfOrNull { it.second.endTime } ?: first.plusHours(1)
@@ -194,8 +207,11 @@ class TimelineAdapter(
     override fun getItemViewType(position: Int) = items[position].type.ordinal
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
         val view = when (ItemType.entries[viewType]) {
-            ItemType.HOUR, ItemType.STAGE, ItemType.EVENT -> TextView(parent.context).apply {
+            ItemType.EVENT -> return TimelineItemViewHolder(TimelineEventBinding.inflate(inflater, parent))
+            ItemType.HOUR -> return LabelViewHolder(TimelineHourBinding.inflate(inflater, parent))
+            ItemType.STAGE -> TextView(parent.context).apply {
                 gravity = Gravity.CENTER_VERTICAL
                 setPadding(dp(8), 0, dp(8), 0)
                 maxLines = 2
@@ -209,18 +225,23 @@ class TimelineAdapter(
         val item = items[position]
         val view = holder.itemView
         when (item.type) {
-            ItemType.HOUR -> (view as TextView).apply { text = item.text; tag = "timeline_hour_${item.text}" }
+            ItemType.HOUR -> (holder as LabelViewHolder).apply {
+                bindLabel()
+                binding.hourText.text = item.text
+                view.tag = "timeline_hour_${item.text}"
+            }
             ItemType.STAGE -> (view as TextView).apply {
                 text = item.text
                 tag = "timeline_stage_${item.text}"
                 setBackgroundColor(Color.WHITE)
             }
-            ItemType.EVENT -> (view as TextView).apply {
+            ItemType.EVENT -> (holder as TimelineItemViewHolder).apply {
                 val event = item.event!!
-                text = event.title
-                tag = "timeline_event_${event.id}"
-                setBackgroundColor(Color.LTGRAY)
-                setOnClickListener { onEventClick(event) }
+                bind(event, timezoneProvider)
+                val colors = ScheduleItemColors.current.timeline
+                view.background = createItemBackground(colors.item, colors.accent(), event.isInMySchedule)
+                view.tag = "timeline_event_${event.id}"
+                view.setOnClickListener { onEventClick(event) }
             }
             ItemType.BACKGROUND -> view.setBackgroundColor(if (position == pastBackgroundKey) 0x11000000 else Color.TRANSPARENT)
             ItemType.CURSOR_SHADOW -> view.apply { setBackgroundColor(0x33FF0000); tag = "timeline_cursor" }

@@ -7,16 +7,17 @@ import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.StateListDrawable
 import androidx.recyclerview.widget.RecyclerView
 import app.lorroren.di.ColorResolver
-import com.allevan.lorroren.textstyle.subsystem.TextStyles
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 import com.allevan.pax.R
 import app.ui.binding.TimelineEventBinding
 import datetime.formatDateTime
 import dependencies.AppDependencies
+import eventcolors.ScheduleItemColors
+import eventfonts.ScheduleItemFonts
 import java.time.format.FormatStyle
-import kit.InterfaceKit
 import theme.providers.ColorStateFactory
 import app.timezone.TimeZoneProvider
-import app.content2.ViewUtils
+import app.content2.dpToPx
 
 /**
  * Binds a TimelineEvent to the label and the subtitle. Each style value is looked up at most once
@@ -30,28 +31,28 @@ class TimelineItemViewHolder(
      * Lazy, so each provider lookup runs on first bind rather than when the holder is built.
      */
     private val highlightTitleTypeface by lazy {
-        binding.root.context.provide(ScheduleFilteredViewModel.HighlightTitleTypefaceProvider)
+        ScheduleItemFonts.timeline.highlightStyles.resolveTextStyle("title", TextStyleSpec.Base.headlineM).typeface
     }
     private val titleTypeface by lazy {
-        binding.root.context.provide(ScheduleFilteredViewModel.TitleTypefaceProvider)
+        ScheduleItemFonts.timeline.standardStyles.resolveTextStyle("title", TextStyleSpec.Base.headlineM).typeface
     }
     private val highlightTitleColor by lazy {
-        binding.root.context.provide(ScheduleFilteredViewModel.ColorHighlightAdapterProvider)
+        ScheduleItemColors.current.timeline.secondary.color("title") { text.accent }
     }
     private val titleColor by lazy {
-        binding.root.context.provide(ScheduleFilteredViewModel.ColorAdapterProvider)
+        ScheduleItemColors.current.timeline.primary.color("title") { text.primary }
     }
     private val highlightSubtitleTypeface by lazy {
-        binding.root.context.provide(ScheduleFilteredViewModel.HighlightSubtitleTypefaceProvider)
+        ScheduleItemFonts.timeline.highlightStyles.resolveTextStyle("subtitle", TextStyleSpec.Base.bodyS).typeface
     }
     private val subtitleTypeface by lazy {
-        binding.root.context.provide(ScheduleFilteredViewModel.SubtitleTypefaceProvider)
+        ScheduleItemFonts.timeline.standardStyles.resolveTextStyle("subtitle", TextStyleSpec.Base.bodyS).typeface
     }
     private val highlightSubtitleColor by lazy {
-        binding.root.context.provide(ScheduleFilteredViewModel.SubtitleColorHighlightAdapterProvider)
+        ScheduleItemColors.current.timeline.secondary.color("subtitle") { text.accent }
     }
     private val subtitleColor by lazy {
-        binding.root.context.provide(ScheduleFilteredViewModel.SubtitleColorAdapterProvider)
+        ScheduleItemColors.current.timeline.primary.color("subtitle") { text.secondary }
     }
 
     /**
@@ -79,14 +80,14 @@ class TimelineItemViewHolder(
                             setColors(
                                 intArrayOf(
                                     ColorResolver.resolveColor(
-                                        AppDependencies.get(),
-                                        keyPath = provider.keyPath("normal"),
-                                        defaultHex = provider.getNormalColorValue(),
+                                        AppDependencies.instance(),
+                                        keys = provider.keyPath("normal"),
+                                        onError = provider.normal,
                                     ),
                                     ColorResolver.resolveColor(
-                                        AppDependencies.get(),
-                                        keyPath = provider.keyPath("normal"),
-                                        defaultHex = provider.getNormalColorValue(),
+                                        AppDependencies.instance(),
+                                        keys = provider.keyPath("normal"),
+                                        onError = provider.normal,
                                     ),
                                     Color.TRANSPARENT,
                                 )
@@ -108,14 +109,14 @@ class TimelineItemViewHolder(
                             setColors(
                                 intArrayOf(
                                     ColorResolver.resolveColor(
-                                        AppDependencies.get(),
-                                        keyPath = provider.keyPath("pressed"),
-                                        defaultHex = provider.getPressedColorValue(),
+                                        AppDependencies.instance(),
+                                        keys = provider.keyPath("pressed"),
+                                        onError = provider.pressed,
                                     ),
                                     ColorResolver.resolveColor(
-                                        AppDependencies.get(),
-                                        keyPath = provider.keyPath("pressed"),
-                                        defaultHex = provider.getPressedColorValue(),
+                                        AppDependencies.instance(),
+                                        keys = provider.keyPath("pressed"),
+                                        onError = provider.pressed,
                                     ),
                                     Color.TRANSPARENT,
                                 )
@@ -133,8 +134,8 @@ class TimelineItemViewHolder(
             true -> {
                 GradientDrawable().apply {
                     // The fill follows the view state through the color state list.
-                    setColor(provider.createColorStateList())
-                    setStroke(ViewUtils.dpToPx(1F), color)
+                    setColor(provider.getColorStateList())
+                    setStroke(1F.dpToPx(), color)
                     with(binding.root.resources) {
                         cornerRadius = getDimension(R.dimen.card_corner_radius)
                     }
@@ -149,19 +150,19 @@ class TimelineItemViewHolder(
             text = event.title
             // Both branches set color, typeface and size, because a reused holder must not keep
             // the previous event's style.
-            if (event.highlighted) {
+            if (event.isInMySchedule) {
                 setTextColor(highlightTitleColor)
                 typeface = highlightTitleTypeface
                 setTextSize(
-                    InterfaceKit.theme.textStyles.highlightStyles
-                        .textStyle("title", TextStyles.Style.headlineM).textSize
+                    ScheduleItemFonts.timeline.highlightStyles
+                        .resolveTextStyle("title", TextStyleSpec.Base.headlineM).size
                 )
             } else {
                 setTextColor(titleColor)
                 typeface = titleTypeface
                 setTextSize(
-                    InterfaceKit.theme.textStyles.standardStyles
-                        .textStyle("title", TextStyles.Style.headlineM).textSize
+                    ScheduleItemFonts.timeline.standardStyles
+                        .resolveTextStyle("title", TextStyleSpec.Base.headlineM).size
                 )
             }
         }
@@ -170,7 +171,7 @@ class TimelineItemViewHolder(
         binding.subtitle.apply {
             // Times use the short format in the provider's zone.
             val start = formatDateTime(
-                event.start,
+                event.time,
                 null,
                 FormatStyle.SHORT,
                 timezoneProvider.getZoneId(),
@@ -183,19 +184,19 @@ class TimelineItemViewHolder(
                     ?: ""
             text = "$start$end"
 
-            if (event.highlighted) {
+            if (event.isInMySchedule) {
                 setTextColor(highlightSubtitleColor)
                 typeface = highlightSubtitleTypeface
                 setTextSize(
-                    InterfaceKit.theme.textStyles.highlightStyles
-                        .textStyle("subtitle", TextStyles.Style.bodyS).textSize
+                    ScheduleItemFonts.timeline.highlightStyles
+                        .resolveTextStyle("subtitle", TextStyleSpec.Base.bodyS).size
                 )
             } else {
                 setTextColor(subtitleColor)
                 typeface = subtitleTypeface
                 setTextSize(
-                    InterfaceKit.theme.textStyles.standardStyles
-                        .textStyle("subtitle", TextStyles.Style.bodyS).textSize
+                    ScheduleItemFonts.timeline.standardStyles
+                        .resolveTextStyle("subtitle", TextStyleSpec.Base.bodyS).size
                 )
             }
         }
