@@ -83,11 +83,10 @@ class TimelineAdapter(
     private val density get() = context.resources.displayMetrics.density
     private fun dp(value: Int) = (value * density).toInt()
 
-    /** Pixels for one minute, the header (hour labels), a stage row and an event row. */
+    /** Pixels for one minute, the header (hour labels) and a stage row. */
     val minuteWidth get() = dp(4)
     val headerHeight get() = dp(32)
     fun stageHeight() = dp(40)
-    private val rowHeight get() = dp(64)
     fun arrowHeight() = dp(12)
     val shadowWidth = lazy { dp(8) }
 
@@ -170,10 +169,14 @@ class TimelineAdapter(
                 val row = rows.firstOrNull { placed -> placed.all { !it.endTime.isAfter(event.time) || !event.endTime.isAfter(it.time) } }
                     ?: mutableListOf<TimelineEvent>().also { rows.add(it) }
                 row.add(event)
-                val top = y + rows.indexOf(row) * rowHeight
-                add(TimelineItem(ItemType.EVENT, Rect(xPositionOf(event.time), top, xPositionOf(event.endTime), top + rowHeight), true, true, event.title, event))
             }
-            y += rows.size * rowHeight
+            // A row is as tall as its tallest event, each measured as the row holder shows it at its width.
+            for (row in rows) {
+                val bounds = row.map { Rect(xPositionOf(it.time), y, xPositionOf(it.endTime), y) }
+                val height = row.indices.maxOf { measuredHeight(row[it], bounds[it].width()) }
+                row.indices.forEach { bounds[it].bottom = y + height; add(TimelineItem(ItemType.EVENT, bounds[it], true, true, row[it].title, row[it])) }
+                y += height
+            }
         }
         contentHeight = y
         cursorShadowKey = position
@@ -184,6 +187,14 @@ class TimelineAdapter(
         stageItems = newStages
         notifyDataSetChanged()
         startCursor()
+    }
+
+    private val measuringHolder by lazy { TimelineItemViewHolder(TimelineEventBinding.inflate(LayoutInflater.from(context), null)) }
+
+    private fun measuredHeight(event: TimelineEvent, width: Int): Int = measuringHolder.run {
+        bind(event, timezoneProvider)
+        itemView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(999, View.MeasureSpec.AT_MOST))
+        itemView.measuredHeight
     }
 
     /** (Re)starts the cursor's minute loop ([updateBackgroundAndCursor]) while the view lives. */
