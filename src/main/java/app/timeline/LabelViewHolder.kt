@@ -24,8 +24,8 @@ class LabelViewHolder(val binding: TimelineHourBinding) : RecyclerView.ViewHolde
       ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
     val ifGridlineLabel: TextView = binding.hourText
     val colors = ScheduleItemColors.current.timeline
-    // The colour comes from the theme's "label" entry, with the ColorSystem default label colour
-    // also passed to the resolver.
+    // The colour comes from the theme's "label" entry, with the default label colour also passed
+    // to the resolver.
     ifGridlineLabel.setTextColor(
       ColorResolver.resolveColor(
         AppDependencies.instance(),
