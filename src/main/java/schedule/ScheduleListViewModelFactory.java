@@ -1,21 +1,20 @@
 package schedule;
 
-import app.core.ConsoleLogger;
-import app.effects.StoreFactory;
-import app.flow.FlowStep;
+import resolution.Resolution;
 import app.navigation.RouteNavigator;
 import app.schedule.ScheduleItemSection;
+import app.reminders.ReminderListener;
 import app.timezone.TimeZoneProvider;
 import app.conditions2.ConditionSetChecker;
-import app.event.EventConfigurationHolder;
 import app.favorites.FavoritesFilter;
-import app.widgets.resolver.WidgetResolver;
 import app.content3.UrlParamResolver;
 import com.allevan.event.scheduleItem.ScheduleLayoutData;
-import com.allevan.event.scheduleItem.viewmodel.ScheduleListSection;
+import com.allevan.event.data.TimedScheduleItemRepository;
+import com.allevan.event.scheduleItem.viewmodel.ScheduleReducer;
 import com.allevan.event.scheduleItem.viewmodel.ScheduleListViewModel;
 import com.allevan.event.scheduleItem.viewmodel.ScheduleState;
 import com.allevan.lorroren.filtering.FilteringHandler;
+import com.allevan.lorroren.interests.recipe.InterestsConfigurationHolder;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -25,17 +24,11 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
-import di.binding.BindingScope;
-import di.parameters.ArgsHolder;
+import app.di.injection.Injector;
+import parameters.ArgsHolder;
 import localization.Localization;
-import store.config.StoreConfig;
-import favourites.FavouriteRepository;
-import reminders.ReminderManager;
-import event.reminders.ui.ReminderNavigator;
-import api.ApiService;
-import tap.ScheduleItemTapHandler;
-import store.Store;
-import store.EffectList;
+import provider.LayoutProvider;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Arrays;
 import java.util.List;
@@ -49,14 +42,14 @@ import java.util.Map;
 public final class ScheduleListViewModelFactory implements Function2 {
     @Override
     public final Object invoke(Object $this$bindViewModel, Object it) {
-        BindingScope bindingScope = (BindingScope) $this$bindViewModel;
+        Injector bindingScope = (Injector) $this$bindViewModel;
         // Holds exactly the mode and the map, so the FilteringHandler can be resolved with the
         // caller's filter settings.
         Object[] filteringArgs = new Object[2];
         ArgsHolder argsHolder = (ArgsHolder) it;
         Intrinsics.checkNotNullParameter(bindingScope, "$this$bindViewModel");
         Intrinsics.checkNotNullParameter(argsHolder, "params");
-        Object[] args = argsHolder.args;
+        Object[] args = argsHolder.values;
         // The filtering mode and its map are handed on to the FilteringHandler binding.
         filteringArgs[0] = (FilteringHandler.Mode) args[0];
         filteringArgs[1] = (Map) args[1];
@@ -64,36 +57,32 @@ public final class ScheduleListViewModelFactory implements Function2 {
         ScheduleState scheduleState = (ScheduleState) args[3];
         // A dependency that takes no parameters is resolved with the Unit tag and an empty
         // ArgsHolder.
-        Localization localization = (Localization) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(Localization.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        Localization localization = (Localization) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(Localization.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
         // This one handler instance is passed to both sections and to the view model, so they all
         // share one filter state.
-        FilteringHandler filteringHandler = (FilteringHandler) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(FilteringHandler.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(filteringArgs, 2))));
-        TimeZoneProvider timeZoneProvider = (TimeZoneProvider) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(TimeZoneProvider.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        StoreConfig storeConfig = (StoreConfig) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(StoreConfig.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        ConditionSetChecker conditionSetChecker = (ConditionSetChecker) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ConditionSetChecker.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        FavouriteRepository favouriteRepository = (FavouriteRepository) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(FavouriteRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        FilteringHandler filteringHandler = (FilteringHandler) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(FilteringHandler.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(filteringArgs, 2))));
+        TimeZoneProvider timeZoneProvider = (TimeZoneProvider) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(TimeZoneProvider.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        ConditionSetChecker conditionSetChecker = (ConditionSetChecker) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ConditionSetChecker.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        TimedScheduleItemRepository repository = (TimedScheduleItemRepository) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(TimedScheduleItemRepository.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
         // Resolved under the "MySchedule" tag instead of Unit, so it only matches a binding
         // registered under that tag.
-        FavoritesFilter favoritesFilter = (FavoritesFilter) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(FavoritesFilter.class), "MySchedule", new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        WidgetResolver widgetResolver = (WidgetResolver) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(WidgetResolver.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        EventConfigurationHolder eventConfigurationHolder = (EventConfigurationHolder) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(EventConfigurationHolder.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        ReminderManager reminderManager = (ReminderManager) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ReminderManager.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        RouteNavigator routeNavigator = (RouteNavigator) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(RouteNavigator.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        ReminderNavigator reminderNavigator = (ReminderNavigator) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ReminderNavigator.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        UrlParamResolver urlParamResolver = (UrlParamResolver) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(UrlParamResolver.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        ApiService apiService = (ApiService) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ApiService.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        FavoritesFilter favoritesFilter = (FavoritesFilter) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(FavoritesFilter.class), "MySchedule", new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        InterestsConfigurationHolder interestsConfigurationHolder = (InterestsConfigurationHolder) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(InterestsConfigurationHolder.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        // The reminders of My Schedule's items run from the schedule's first showing on.
+        Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ReminderListener.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        RouteNavigator routeNavigator = (RouteNavigator) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(RouteNavigator.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
+        UrlParamResolver urlParamResolver = (UrlParamResolver) Resolution.unwrap(bindingScope.resolve(Reflection.getOrCreateKotlinClass(UrlParamResolver.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
         // Arguments are positional, and several neighbours are unrelated types. Keep the order in
-        // step with the ScheduleListSection constructor.
-        ScheduleListSection scheduleListSection = new ScheduleListSection(favouriteRepository, favoritesFilter, localization, filteringHandler, eventConfigurationHolder, reminderManager, timeZoneProvider, widgetResolver, scheduleLayoutData, routeNavigator, reminderNavigator, urlParamResolver, conditionSetChecker, apiService);
-        ScheduleItemTapHandler scheduleItemTapHandler = (ScheduleItemTapHandler) ConsoleLogger.resolveTypeOrThrow(bindingScope.resolve(Reflection.getOrCreateKotlinClass(ScheduleItemTapHandler.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0))));
-        // The list section comes before the item section in the EffectList. Both use the same
-        // layout data and time zone provider.
-        List list = CollectionsKt.listOf((Object[]) new FlowStep[]{scheduleListSection, new ScheduleItemSection(scheduleItemTapHandler, filteringHandler, timeZoneProvider, scheduleLayoutData)});
-        // The store starts from the caller's scheduleState and uses the reducer and effects from
-        // the resolved StoreConfig.
-        Store createStore = StoreFactory.createStore(scheduleState, new EffectList(list), storeConfig._reducer, storeConfig._effects);
+        // step with the ScheduleReducer constructor.
+        ScheduleReducer scheduleListSection = new ScheduleReducer(repository, favoritesFilter, filteringHandler, timeZoneProvider, scheduleLayoutData, urlParamResolver, interestsConfigurationHolder);
+        // The list section comes before the item section. The item section opens the tapped
+        // item's detail and the top bar's screens through the route navigator.
+        List list = CollectionsKt.listOf(scheduleListSection, new ScheduleItemSection(routeNavigator, scheduleLayoutData));
         // Every call creates a new CoroutineScope on the IO dispatcher, so no two view models
         // share a scope.
-        return new ScheduleListViewModel(localization, filteringHandler, timeZoneProvider, scheduleLayoutData, createStore, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), conditionSetChecker);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        // The store starts from the caller's scheduleState and reduces through the sections.
+        LayoutProvider createStore = new LayoutProvider(scheduleState, list, scheduleListSection, scope);
+        return new ScheduleListViewModel(localization, filteringHandler, timeZoneProvider, scheduleLayoutData, createStore, scope, conditionSetChecker);
     }
 }

@@ -5,7 +5,7 @@ import com.allevan.event.scheduleItem.viewmodel.ViewState
 import kotlinx.coroutines.flow.FlowCollector
 
 class DatePickerFlow<T>(
-    val collector: FlowCollector<ViewState.DatePickerState>,
+    val collector: FlowCollector<ViewState.DatePickerState?>,
 ) : FlowCollector<ScheduleState> {
 
     override suspend fun emit(

@@ -1,6 +1,6 @@
 package app.schedule;
 
-import com.allevan.event.scheduleItem.viewmodel.ScheduleAction$User$TappedMyInterests;
+import com.allevan.event.scheduleItem.viewmodel.ScheduleAction.User.TappedMyInterests;
 import com.allevan.event.scheduleItem.viewmodel.ScheduleListViewModel;
 
 import kotlin.Unit;
@@ -21,7 +21,7 @@ public final class InterestsToggleHandler implements Function1 {
         ScheduleListViewModel scheduleListViewModel = this.model;
         // A null argument fails on unboxing before anything is dispatched.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        scheduleListViewModel.actionDispatcher.dispatch(new ScheduleAction$User$TappedMyInterests(booleanValue));
+        scheduleListViewModel.getLayoutProvider().dispatch(new TappedMyInterests(booleanValue));
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class ConditionalRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.enabled) {
-            this.action.a();
+            this.action.invoke();
         }
     }
 }

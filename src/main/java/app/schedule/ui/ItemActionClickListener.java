@@ -2,29 +2,29 @@ package app.schedule.ui;
 
 import android.view.View;
 
-import com.allevan.event.scheduleItem.viewmodel.ScheduleListItem.ScheduleItemRow;
+import com.allevan.event.scheduleItem.viewmodel.ScheduleListItem.ScheduleItem;
 
-import ir.e0_2;
-import wr.l_2;
-import xr.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to onActionClick with the whole row. The secondary listener differs: it passes
  * only the item ID.
  */
-public final class ItemActionClickListener implements l_2 {
+public final class ItemActionClickListener implements Function1<View, Unit> {
     public final ScheduleListAdapter adapter;
-    public final ScheduleItemRow row;
+    public final ScheduleItem row;
 
-    public ItemActionClickListener(ScheduleListAdapter scheduleListAdapter, ScheduleItemRow scheduleItemRow) {
+    public ItemActionClickListener(ScheduleListAdapter scheduleListAdapter, ScheduleItem scheduleItemRow) {
         this.adapter = scheduleListAdapter;
         this.row = scheduleItemRow;
     }
 
     @Override
-    public final Object i(Object obj) {
-        m_2.e((View) obj, "it");
-        this.adapter.onActionClick.i(this.row);
-        return e0_2.a;
+    public final Unit invoke(View obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
+        this.adapter.onActionClick.invoke(this.row);
+        return Unit.INSTANCE;
     }
 }

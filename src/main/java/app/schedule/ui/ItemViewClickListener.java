@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.allevan.event.scheduleItem.viewmodel.ScheduleListItem.NextDateButton;
 
-import ir.e0_2;
-import wr.l_2;
-import xr.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to the adapter's onNextDateClick with the button's nextDate. The callback is
  * read when the click happens, not at construction.
  */
-public final class ItemViewClickListener implements l_2 {
+public final class ItemViewClickListener implements Function1<View, Unit> {
     public final ScheduleListAdapter adapter;
     public final NextDateButton nextDateButton;
 
@@ -22,9 +22,9 @@ public final class ItemViewClickListener implements l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
-        m_2.e((View) obj, "it");
-        this.adapter.onNextDateClick.i(this.nextDateButton.nextDate);
-        return e0_2.a;
+    public final Unit invoke(View obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
+        this.adapter.onNextDateClick.invoke(this.nextDateButton.getNextDate());
+        return Unit.INSTANCE;
     }
 }

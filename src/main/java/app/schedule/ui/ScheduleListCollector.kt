@@ -3,19 +3,20 @@ package app.schedule.ui
 import android.view.View
 import com.allevan.event.scheduleItem.viewmodel.ScheduleItemsState
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 
 class ScheduleListCollector(
     private val fragment: ScheduleListFragment,
 ) {
     suspend fun collect() {
-        fragment.viewModel.listState.collectLatest(ScheduleListUpdater(fragment)::emit)
+        fragment.viewModel.listState.map { it as? ScheduleItemsState.Content }.collectLatest(ScheduleListUpdater(fragment)::emit)
     }
 
     private class ScheduleListUpdater(private val fragment: ScheduleListFragment) {
-        suspend fun emit(listState: ScheduleItemsState.Content2?) {
+        suspend fun emit(listState: ScheduleItemsState.Content?) {
             if (listState == null) {
-                // INVISIBLE keeps the list's layout space while no content exists.
-                fragment.binding.scheduleList.visibility = View.INVISIBLE
+                // GONE: the empty state or the timeline takes the list's place.
+                fragment.binding.scheduleList.visibility = View.GONE
             } else {
                 fragment.binding.scheduleList.visibility = View.VISIBLE
 

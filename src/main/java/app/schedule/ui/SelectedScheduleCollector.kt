@@ -1,5 +1,6 @@
 package app.schedule.ui
 
+import com.allevan.event.scheduleItem.viewmodel.ScheduleItemsState
 import kotlinx.coroutines.flow.collectLatest
 
 internal class SelectedScheduleCollector(
@@ -14,9 +15,9 @@ internal class SelectedScheduleCollector(
             // Recomputed on every schedule state change from the current list snapshot, which is
             // empty while the list state is null.
             val index = fragment.viewModel.findCurrentItemIndex(
-                fragment.viewModel.listState.value?.items.orEmpty(),
+                (fragment.viewModel.listState.value as? ScheduleItemsState.Content)?.items.orEmpty(),
             )
-            fragment.binding.scheduleList.j0(index)
+            fragment.binding.scheduleList.smoothScrollToPosition(index)
         }
     }
 }

@@ -10,8 +10,8 @@ internal class SetupFilterBarLambda(private val fragment: ScheduleListFragment) 
 
     suspend fun invoke(scope: CoroutineScope) {
         // The emitted value is ignored, and the filter state is rebuilt from the view model.
-        fragment.viewModel.filters.collectLatest {
-            fragment.binding.filterBar.setFilters(fragment.viewModel.buildFilterState(fragment))
+        fragment.viewModel.layout.collectLatest {
+            fragment.binding.filterBar.setFilterButtons(fragment.viewModel.loadFilters(fragment))
         }
     }
 }

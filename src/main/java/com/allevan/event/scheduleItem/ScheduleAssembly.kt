@@ -40,6 +40,8 @@ import app.di.registry.BindingScope
 import androidx.lifecycle.ViewModel
 import app.schedule.ScheduleItemDetailViewModel
 import schedule.ScheduleViewModelFactory
+import schedule.ScheduleListViewModelFactory
+import com.allevan.event.scheduleItem.viewmodel.ScheduleListViewModel
 import scheduledetail.ScheduleItemDetailFeature
 import scheduledetails.ScheduleDetailsRepository
 import stage.data.DatabaseStageRepository
@@ -110,13 +112,11 @@ class ScheduleAssembly : ModuleAssembly {
     registry.registerFeature(RemindersFeature.scheduleRemindersKey) { RemindersFeature() }
 
     // ScheduleListViewModel
-    // Waits for ScheduleListViewModel (its ScheduleReducer, TimelineProvider, Clock and ResourceProvider are not written yet):
-    // registry.register(
-    //     ViewModel::class,
-    //     BindingKind.PROVIDER,
-    //     ScheduleListViewModel::class.java,
-    //     ViewModelProviderBinding(ScheduleListViewModelFactory())
-    // )
+    registry.register(
+        ViewModel::class,
+        BindingKind.PROVIDER,
+        ScheduleListViewModel::class.java
+    ) { injector: Injector, args: ArgsHolder -> ScheduleListViewModelFactory().invoke(injector, args) as ViewModel }
 
     // ScheduleItemDetailViewModel
     registry.register(

@@ -1,10 +1,9 @@
 package com.allevan.event.scheduleItem.viewmodel
 
-import av.o
 import com.allevan.event.data.TimedScheduleItem
 import com.allevan.event.timeSlot.TimeSlot
 import app.schedule.ScheduleFailure
-import common.ScheduleFilter
+import kotlinx.coroutines.flow.first
 
 /**
  * Always returns LoadedItemsFromDatabase. A ScheduleFailure yields an empty list, so a failed
@@ -12,28 +11,28 @@ import common.ScheduleFilter
  */
 suspend fun ReduceLoadedItemsSuspend(reducer: ScheduleReducer, state: ScheduleState): ScheduleAction.LoadedItemsFromDatabase {
     val items = try {
-        val dayOfSchedule = state.selectedSchedule.contains(ScheduleFilter.MyInterests)
+        val dayOfSchedule = state.selectedSchedule.contains(SelectedSchedule.MyInterests)
         val queryData = reducer.buildQuery(dayOfSchedule)
         val scheduleItems = reducer.repository
             .query(queryData)
-            .o()
+            .first()
             .run {
                 // Keep only the saved items when showing the user's own schedule
                 if (state.hasMySchedule()) {
                     // Saved ids are read once per load. Items saved after this point appear on the
                     // next load.
-                    val itemsIdSaved = reducer.mySchedule.itemIds()
+                    val itemsIdSaved = reducer.mySchedule.favorites
                     filter { itemsIdSaved.contains(it.scheduleItem.itemId) }
                 } else this
             }
-            .run { reducer.prepareItems(this, state.hasMySchedule()) }
+            .run { reducer.prepareItems(this, dayOfSchedule) }
             .map {
                 // Move the slot's start into the reducer's time zone
                 val slot = it.timeSlot
                 // Only the start is moved into the zone, keeping the same instant. The end keeps
                 // its original zone.
-                val time = slot.start.withZoneSameInstant(reducer.timeZoneProvider.zoneId())
-                TimedScheduleItem(it.scheduleItem, TimeSlot(slot.id, slot.scheduleItemId, time, slot.end, slot.day), it.stage)
+                val time = slot.startDate?.withZoneSameInstant(reducer.timeZoneProvider.getZoneId())
+                TimedScheduleItem(it.scheduleItem, TimeSlot(slot.id, slot.scheduleItemId, slot.dayOfEvent, time, slot.endDate), it.stage)
             }
         scheduleItems
     } catch (e: ScheduleFailure) {

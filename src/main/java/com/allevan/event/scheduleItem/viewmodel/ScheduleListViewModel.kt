@@ -14,13 +14,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import layout.LayoutInstance
+import androidx.fragment.app.Fragment as LayoutInstance
 import provider.LayoutProvider
-import resources.ResourceProvider
-import schedule.ScheduleSelection
+import localization.Localization as ResourceProvider
 import app.serialization.JsonEncodable
-import time.Clock
-import timeline.TimelineProvider
+import app.timezone.TimeZoneProvider as Clock
+import app.conditions2.ConditionSetChecker as TimelineProvider
 import java.time.ZonedDateTime
 
 class ScheduleListViewModel(
@@ -37,14 +36,14 @@ class ScheduleListViewModel(
    * Shared eagerly so filter observation starts with the view model and all collectors use one
    * upstream; the map runs separately for each collector.
    */
-  val layout = filteringHandler.observe()
+  val layout = filteringHandler.getPredicateState()
     .shareIn(scope, SharingStarted.Eagerly)
-    .map { it.layout }
+    .map { }
 
   init {
     scope.launch {
-      // Launched so construction does not wait for the cache refresh.
-      timelineProvider.updateCache()
+      // Launched so construction does not wait for the first load of the items.
+      layoutProvider.dispatch(ScheduleAction.LoadItems)
     }
   }
 
@@ -70,13 +69,13 @@ class ScheduleListViewModel(
   /**
    * Duplicates are dropped after sharing, so each collector only sees changes in the selection.
    */
-  val scheduleState: Flow<Set<ScheduleSelection>> = layoutProvider.state
+  val scheduleState: Flow<Set<SelectedSchedule>> = layoutProvider.state
     .map { it.selectedSchedule }
     .shareIn(scope, SharingStarted.Lazily)
     .distinctUntilChanged()
 
   fun loadFilters(layout: LayoutInstance) =
-    filteringHandler.filtersFor(layoutData.filtering.id, layout)
+    filteringHandler.getFilterItems(layoutData.analytics.screenName, layout)
 
   /**
    * Returns the index of the item just before the first one that starts after now
@@ -87,7 +86,7 @@ class ScheduleListViewModel(
     // Rows at 10:00, 11:00, 12:00 with now 11:30 give 2 - 1 = 1. Returns 0 when nothing starts
     // later (-1 - 1) or the first row does. Rows without a start date never match; other item
     // kinds still count toward the index.
-    return list.indexOfFirst { (it as? ScheduleListItem.ScheduleItemRow)?.timeSlot?.startDate?.isAfter(now) == true }
+    return list.indexOfFirst { (it as? ScheduleListItem.ScheduleItem)?.timeSlot?.startDate?.isAfter(now) == true }
       .minus(1)
       .coerceAtLeast(0)
   }

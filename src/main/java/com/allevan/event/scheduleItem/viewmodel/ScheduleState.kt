@@ -4,8 +4,7 @@ import com.allevan.event.data.TimedScheduleItem
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import layout.LayoutInstance
-import schedule.ScheduleSelection
+import androidx.fragment.app.Fragment as LayoutInstance
 import app.serialization.JsonEncodable
 
 /**
@@ -18,7 +17,7 @@ data class ScheduleState(
   val layout: LayoutInstance? = null,
   @Transient
   val items: List<TimedScheduleItem> = emptyList(),
-  val selectedSchedule: Set<ScheduleSelection> = emptySet(),
+  val selectedSchedule: Set<SelectedSchedule> = emptySet(),
   val selectedView: SelectedView = SelectedView.List,
   val header: ViewState.HeaderState = ViewState.HeaderState(null, null),
   @Transient
@@ -28,5 +27,5 @@ data class ScheduleState(
 ) : JsonEncodable<ScheduleState> {
   override fun getSerializer(): KSerializer<ScheduleState> = serializer()
 
-  fun hasMySchedule(): Boolean = ScheduleSelection.MySchedule in selectedSchedule
+  fun hasMySchedule(): Boolean = SelectedSchedule.MySchedule in selectedSchedule
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Transient
 import serializers.ZonedDateTimeSerializer
 import java.time.ZonedDateTime
 
-internal class ViewState {
+class ViewState {
 
     @Serializable
     data class HeaderState(
