@@ -18,14 +18,17 @@ import dependencies.inject
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import scheduledetail.ScheduleItemDetailFeature
 
 /**
  * The schedule screen's taps that open another screen from the shown one (the state's layout): a row opens its
  * item's `Event.ScheduleItemDetail`, the search button the content's `search.onTap` route link, the reminders button
- * `Event.ScheduleReminders` and the edit-interests button the interests picker, with the content's `reminders` and
- * `editMyInterests` as their parameters. The state stays as it is.
+ * `Event.ScheduleReminders` (as the detail, under a screen name of its own) and the edit-interests button the interests
+ * picker with the content's `editMyInterests` as its parameters. The state stays as it is.
  */
 class ScheduleItemSection(
     private val navigator: RouteNavigator,
@@ -41,7 +44,7 @@ class ScheduleItemSection(
             }
             is ScheduleAction.User.TappedSearch ->
                 (layoutData.search as? JsonObject)?.get("onTap")?.jsonPrimitive?.content?.let { navigator.openPath(it, layout) }
-            is ScheduleAction.User.TappedScheduleReminders -> open(layout, RemindersFeature.scheduleRemindersKey, layoutData.reminders)
+            is ScheduleAction.User.TappedScheduleReminders -> open(layout, RemindersFeature.scheduleRemindersKey, REMINDERS)
             is ScheduleAction.User.TappedEditMyInterests -> open(layout, InterestsPickerFeature.KEY, layoutData.editMyInterests)
             else -> Unit
         }
@@ -53,4 +56,8 @@ class ScheduleItemSection(
     }
 
     private fun json() = AppDependencies.instance().inject<Json>()
+
+    private companion object {
+        val REMINDERS = buildJsonObject { putJsonObject("analytics") { put("screenName", "schedule_reminders") } }
+    }
 }

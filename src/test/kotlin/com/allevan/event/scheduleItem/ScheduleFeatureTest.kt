@@ -34,6 +34,7 @@ import com.allevan.lorroren.interests.interestsStorage
 import recipe.InterestsRecipe
 import app.filter.FilterSelectorData.FilterSelectorItem
 import scheduledetail.ScheduleItemDetailFragment
+import event.reminders.ui.RemindersFragment
 import testcontent.show
 import testcontent.waitFor
 import testcontent.texts
@@ -151,6 +152,13 @@ class ScheduleFeatureTest {
         handler.filterModel.value.filters.values.flatten().filterIsInstance<FilterSelectorItem.Option>().single { it.label == "Talks" }.onTap.invoke()
         waitFor("the talks only") { "Opening" !in texts(root) }
         assertEquals(listOf("Schedule", "12:00", "Workshop", "Main stage"), rows(root))
+    }
+
+    @Test
+    fun theRemindersButtonOpensTheRemindersPicker() {
+        val layout = container.inject<FeatureResolver>().createLayout(info(params.replace("\"displayMode\":\"daily\",", "\"displayMode\":\"daily\",\"reminders\":{},"))) as ScheduleListFragment
+        show(layout).findViewWithTag<Button>("schedule_reminders").performClick()
+        waitFor("the reminders picker") { layout.parentFragmentManager.fragments.any { it is RemindersFragment } }
     }
 
     @Test
