@@ -5,6 +5,7 @@ import com.allevan.event.scheduleItem.ScheduleLayoutData
 import com.allevan.lorroren.filtering.FilteringHandler
 import com.allevan.lorroren.filtering.FilteringInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -28,7 +29,7 @@ class ScheduleListViewModel(
   val clock: Clock,
   val layoutData: ScheduleLayoutData,
   val layoutProvider: LayoutProvider,
-  scope: CoroutineScope,
+  private val scope: CoroutineScope,
   val timelineProvider: TimelineProvider
 ) : ViewModel() {
 
@@ -73,6 +74,9 @@ class ScheduleListViewModel(
     .map { it.selectedSchedule }
     .shareIn(scope, SharingStarted.Lazily)
     .distinctUntilChanged()
+
+  /** The store's loads and subscriptions (the factory's scope is this view model's own) end with it. */
+  override fun onCleared() = scope.cancel()
 
   fun loadFilters(layout: LayoutInstance) =
     filteringHandler.getFilterItems(layoutData.analytics.screenName, layout)
