@@ -4,21 +4,21 @@ import android.graphics.Rect
 import android.util.SparseArray
 import android.view.View
 import com.allevan.event.scheduleItem.ui.timeline.TimelineAdapter
-import com.allevan.event.scheduleItem.ui.timeline.TimelineAdapter.SlotType
+import com.allevan.event.scheduleItem.ui.timeline.TimelineAdapter.ItemType as SlotType
 import com.allevan.event.scheduleItem.ui.timeline.TimelineAdapter.TimelineEvent
 import com.allevan.event.scheduleItem.ui.timeline.TimelineAdapter.TimelineItem
 import com.allevan.event.scheduleItem.ui.timeline.TimelineItemViewHolder
 import app.ui.binding.TimelineEventBinding
 import app.ui.binding.TimelineHourBinding
-import formatting.formatDateTime
+import datetime.formatDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import time.isSameOrAfter
 import time.isSameOrBefore
-import timelineview.TimelineHourViewHolder
-import timelineview.TimelineLayoutChangeListener
-import units.dp
+import app.timeline.LabelViewHolder as TimelineHourViewHolder
+import app.timeline.ScrollToNowListener as TimelineLayoutChangeListener
+import units.dpToPx
 import java.time.Duration
 import java.time.format.FormatStyle
 import java.util.LinkedHashMap
@@ -154,7 +154,7 @@ internal class CollectTimelineLambda(private val fragment: ScheduleListFragment)
                     stageEvents.clear()
                     stageHeaders.clear()
                     if (adapter.eventGroups.isNotEmpty()) {
-                        val eventViewHolder = TimelineItemViewHolder(TimelineEventBinding.inflate(adapter.layoutInflater))
+                        val eventViewHolder = TimelineItemViewHolder(TimelineEventBinding.inflate(adapter.layoutInflater, null))
                         // Content starts below the hour header.
                         var y = adapter.hourHeaderHeight()
                         var maxBottom = 0
@@ -214,8 +214,8 @@ internal class CollectTimelineLambda(private val fragment: ScheduleListFragment)
                             nextPosition++,
                             TimelineItem(SlotType.HOUR_BACKGROUND, Rect(0, 0, adapter.viewportWidth, adapter.hourHeaderHeight()), false, false)
                         )
-                        val hourViewHolder = TimelineHourViewHolder(TimelineHourBinding.inflate(adapter.layoutInflater))
-                        hourViewHolder.setup()
+                        val hourViewHolder = TimelineHourViewHolder(TimelineHourBinding.inflate(adapter.layoutInflater, null))
+                        hourViewHolder.bindLabel()
                         // This is the first whole hour after windowStart. For 17:50 that is 18:00,
                         // and for exactly 17:00 it is 18:00.
                         var hour = adapter.windowStart.plusHours(1L).withMinute(0).withSecond(0)
@@ -223,8 +223,8 @@ internal class CollectTimelineLambda(private val fragment: ScheduleListFragment)
                             val hourX = adapter.xForTime(hour)
                             val separatorRect = Rect(hourX, 0, adapter.hourSeparatorWidth + hourX, adapter.timelineHeight())
                             items.put(nextPosition++, TimelineItem(SlotType.HOUR_SEPARATOR, separatorRect, true, false))
-                            val label = formatDateTime(hour, null, FormatStyle.SHORT, adapter.timezoneProvider.zoneId)
-                            hourViewHolder.binding.hourLabel.text = label
+                            val label = formatDateTime(hour, null, FormatStyle.SHORT, adapter.timezoneProvider.getZoneId())
+                            hourViewHolder.binding.hourText.text = label
                             val widthSpec = View.MeasureSpec.makeMeasureSpec(999, View.MeasureSpec.AT_MOST)
                             val heightSpec = View.MeasureSpec.makeMeasureSpec(adapter.hourHeaderHeight(), View.MeasureSpec.EXACTLY)
                             val hourView = hourViewHolder.itemView
@@ -234,7 +234,7 @@ internal class CollectTimelineLambda(private val fragment: ScheduleListFragment)
                             val labelLeft = hourX - measuredWidth / 2
                             // Example: hourX 100, label width 40 and separator width 2 give 100 -
                             // 20 + 1 = 81, unless that is under 8dp.
-                            val left = max(adapter.hourSeparatorWidth / 2 + labelLeft, 8.dp)
+                            val left = max(adapter.hourSeparatorWidth / 2 + labelLeft, dpToPx(8))
                             val labelRect = Rect(left, 0, measuredWidth + left, adapter.hourHeaderHeight())
                             items.put(nextPosition, TimelineItem(SlotType.HOUR, labelRect, true, false))
                             // The label item and its text share the same position.

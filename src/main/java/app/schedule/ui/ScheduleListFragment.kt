@@ -19,7 +19,6 @@ import app.content2.ArgsViewModelFactory
 import app.schedule.DatePickerFlow
 import app.schedule.InterestsToggleHandler
 import app.schedule.ScheduleTopBarFlow
-import app.timeline.ScrollToNowListener
 import com.allevan.event.scheduleItem.ScheduleLayoutData
 import com.allevan.event.scheduleItem.ui.datepicker.FiniteDatePicker
 import com.allevan.event.scheduleItem.ui.datepicker.OneDayDatePicker
@@ -32,7 +31,6 @@ import com.allevan.event.scheduleItem.viewmodel.ScheduleListViewModel
 import com.allevan.event.scheduleItem.viewmodel.ScheduleState
 import com.allevan.event.scheduleItem.viewmodel.SelectedSchedule
 import com.allevan.event.scheduleItem.viewmodel.SelectedView
-import com.allevan.event.scheduleItem.viewmodel.TimelineState
 import com.allevan.event.scheduleItem.viewmodel.ViewState
 import com.allevan.lorroren.filtering.FilteringHandler
 import com.allevan.lorroren.filtering.filteringbar.ui.FilteringBar
@@ -44,7 +42,6 @@ import datepicking.DateViewData
 import dependencies.AppDependencies
 import dependencies.inject
 import java.time.format.DateTimeFormatter
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
@@ -142,8 +139,8 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
         val timeline = RecyclerView(context).apply {
             tag = "schedule_timeline"
             visibility = View.GONE
-            // On the first layout with content the timeline scrolls to now (or to a saved position).
-            layoutManager = TimelineLayoutManager(timelineAdapter) { addOnLayoutChangeListener(ScrollToNowListener(timelineAdapter)); requestLayout() }
+            // After each new layout (CollectTimelineLambda) the timeline scrolls to now (or to a saved position).
+            layoutManager = TimelineLayoutManager(timelineAdapter) { requestLayout() }
             adapter = timelineAdapter
         }
         root.addView(timeline, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -165,7 +162,7 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
                 launch { ScheduleListCollector(this@ScheduleListFragment).collect() }
                 launch { EmptyStateCollector(this@ScheduleListFragment).collect() }
                 launch { SelectedScheduleCollector(this@ScheduleListFragment).collect() }
-                launch { viewModel.timelineState.collectLatest { showTimeline(it) } }
+                launch { CollectTimelineLambda(this@ScheduleListFragment).invoke(this) }
             }
         }
     }
@@ -185,17 +182,6 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
                 setOnClickListener { dispatch(button.action) }
             })
         }
-    }
-
-    /**
-     * The timeline of the state's items (null: the list is shown). A tap on an event toggles it in My Schedule
-     * ([SelectedItemToggleListener]).
-     */
-    private fun showTimeline(timeline: TimelineState?) {
-        binding.timelineList.visibility = if (timeline == null) View.GONE else View.VISIBLE
-        val events = (timeline as? TimelineState.Content)?.items ?: return
-        val items = viewModel.layoutProvider.state.value.items.filter { item -> events.any { it.id == item.scheduleItem.itemId && it.time == item.timeSlot.startDate } }
-        timelineAdapter.submit(items, events.filter { it.isInMySchedule }.map { it.id }.toSet())
     }
 
     /**

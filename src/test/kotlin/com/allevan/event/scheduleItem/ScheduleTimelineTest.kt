@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import testcontent.applyScheduleContent
 import testcontent.loadContentColors
 import testcontent.show
@@ -34,6 +35,8 @@ import testcontent.waitFor
  * slots and stages; with the timeline selected (or toggled to), a day's items stand under their stage rows at their
  * times, and the now cursor stands where the clock says.
  */
+// A screen tall enough that the second stage's first row shows without scrolling.
+@Config(qualifiers = "h800dp")
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTimelineTest {
 
@@ -60,17 +63,17 @@ class ScheduleTimelineTest {
         val adapter = layout.timelineAdapter
         val paris = ZoneId.of("Europe/Paris")
 
-        // The first day's music items: the window opens on the hour before the first start; stages in their order,
-        // each row under the hour header, each item from its start to its end.
-        assertEquals(ZonedDateTime.of(2025, 6, 1, 17, 0, 0, 0, paris).toInstant(), adapter.startTime.toInstant())
+        // The first day's music items: the window opens ten minutes before the first start; stages by name,
+        // each row under the hour header (rows a spacing apart), each item from its start to 2 px before its end.
+        assertEquals(ZonedDateTime.of(2025, 6, 1, 17, 50, 0, 0, paris).toInstant(), adapter.startTime.toInstant())
         val mainStage = timeline.findViewWithTag<View>("timeline_stage_Main stage")
         val tent = timeline.findViewWithTag<View>("timeline_stage_Tent")
         assertEquals(adapter.headerHeight, mainStage.top)
         assertTrue(tent.top > mainStage.bottom)
         val opening = timeline.findViewWithTag<View>("timeline_event_2")
         assertEquals(adapter.xPositionOf(ZonedDateTime.of(2025, 6, 1, 18, 0, 0, 0, paris)), opening.left)
-        assertEquals(adapter.xPositionOf(ZonedDateTime.of(2025, 6, 1, 19, 0, 0, 0, paris)), opening.right)
-        assertEquals(tent.bottom, opening.top)
+        assertEquals(adapter.xPositionOf(ZonedDateTime.of(2025, 6, 1, 19, 0, 0, 0, paris)) - 2, opening.right)
+        assertEquals(tent.bottom + adapter.rowSpacing, opening.top)
 
         // At 18:30 the cursor stands at 18:30's x, the past background up to it.
         adapter.clock = Clock.fixed(ZonedDateTime.of(2025, 6, 1, 18, 30, 0, 0, paris).toInstant(), paris)
@@ -90,8 +93,8 @@ class ScheduleTimelineTest {
         val row = timeline.getChildViewHolder(timeline.findViewWithTag("timeline_event_2")) as TimelineItemViewHolder
         assertEquals("Opening", row.binding.label.text.toString())
         assertEquals("6:00 PM - 7:00 PM", row.binding.subtitle.text.toString())
-        val hour = timeline.getChildViewHolder(timeline.findViewWithTag("timeline_hour_18:00")) as LabelViewHolder
-        assertEquals("18:00", hour.binding.hourText.text.toString())
+        val hour = timeline.getChildViewHolder(timeline.findViewWithTag("timeline_hour_6:00 PM")) as LabelViewHolder
+        assertEquals("6:00 PM", hour.binding.hourText.text.toString())
     }
 
     @Test
@@ -100,7 +103,7 @@ class ScheduleTimelineTest {
         val root = show(layout)
         val timeline = root.findViewWithTag<RecyclerView>("schedule_timeline")
         waitFor { root.findViewWithTag<View>("scheduleItem_2_toggle") != null }
-        assertEquals(View.GONE, timeline.visibility)
+        assertEquals(View.INVISIBLE, timeline.visibility)
         root.findViewWithTag<View>("schedule_view_toggle").performClick()
         waitFor { timeline.findViewWithTag<View>("timeline_stage_Tent") != null }
         assertEquals(View.VISIBLE, timeline.visibility)
@@ -118,7 +121,7 @@ class ScheduleTimelineTest {
         timeline.findViewWithTag<View>("timeline_event_2").performClick()
         waitFor { mySchedule.favorites == setOf(2L) }
         // The event now carries its membership, so the next tap removes it.
-        waitFor { layout.timelineAdapter.items.let { items -> (0 until items.size()).any { items.valueAt(it).event?.let { e -> e.id == 2L && e.isInMySchedule } == true } } }
+        waitFor { layout.timelineAdapter.timelineEventForView.let { events -> (0 until events.size()).any { events.valueAt(it).let { e -> e.id == 2L && e.isInMySchedule } } } }
         timeline.findViewWithTag<View>("timeline_event_2").performClick()
         waitFor { mySchedule.favorites.isEmpty() }
     }

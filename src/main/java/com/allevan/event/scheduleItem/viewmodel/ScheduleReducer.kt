@@ -115,7 +115,7 @@ class ScheduleReducer(
         val start = item.timeSlot.startDate ?: return null
         val name = item.scheduleItem.name
         return TimelineAdapter.TimelineEvent(index, item.scheduleItem.itemId, name, item.stage?.name, start,
-            item.timeSlot.endDate ?: start.plusMinutes(30), name, item.scheduleItem.itemId in saved)
+            item.timeSlot.endDate ?: start.plusMinutes(30), name, item.scheduleItem.itemId in saved, item.timeSlot.endDate)
     }
 
     /** The top bar's buttons: search (the content's `search`), reminders (`reminders`), editing the interests (`editMyInterests`). */

@@ -8,6 +8,9 @@ import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
  * Same shape as ScheduleItemsState, but Content holds timeline events.
  */
 sealed interface TimelineState {
+    /** The events laid out on the timeline (none when empty). */
+    val clusters: List<TimelineAdapter.TimelineEvent> get() = (this as? Content)?.items.orEmpty()
+
     data class Content(
         val items: List<TimelineAdapter.TimelineEvent>,
     ) : TimelineState

@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.timeline.LabelViewHolder
+import app.timeline.ScreenWidthProvider
 import app.timezone.TimeZoneProvider
 import app.ui.binding.TimelineEventBinding
 import app.ui.binding.TimelineHourBinding
-import com.allevan.event.data.TimedScheduleItem
 import dependencies.AppDependencies
 import dependencies.inject
 import eventcolors.ScheduleItemColors
@@ -24,7 +24,6 @@ import java.time.Clock
 import java.time.Duration
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import java.time.format.DateTimeFormatter
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -33,8 +32,8 @@ import kotlinx.coroutines.launch
 /**
  * The schedule's timeline: hours across (a header row of hour labels), stages down (a stage row sticking under the
  * header while its section scrolls by, then the stage's events stacked in rows so that none overlap), the past and
- * future backgrounds and the "now" cursor. Every element is one adapter position with its bounds in content pixels;
- * [TimelineLayoutManager] seats the visible ones.
+ * future backgrounds and the "now" cursor. Every element is one adapter position with its bounds in content pixels,
+ * laid out by app.schedule.ui.CollectTimelineLambda from the view model's timeline; [TimelineLayoutManager] seats the visible ones.
  */
 class TimelineAdapter(
     @JvmField val host: Fragment,
@@ -44,7 +43,8 @@ class TimelineAdapter(
     private val onEventClick: (TimelineEvent) -> Unit = {},
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    enum class ItemType { BACKGROUND, HOUR, EVENT, STAGE, CURSOR_SHADOW, CURSOR_ARROW }
+    /** The kinds of element, in drawing order (a later kind draws on top; [TimelineLayoutManager] sets the elevation). */
+    enum class ItemType { BACKGROUND_PANEL, HOUR_SEPARATOR, EVENT, STAGE, HOUR_BACKGROUND, HOUR, TIMELINE_CURSOR, HOURLINE_CURSOR }
 
     /** An element of the timeline: its bounds in content pixels and whether it moves with each scroll axis. */
     class TimelineItem(
@@ -52,8 +52,6 @@ class TimelineAdapter(
         val bounds: Rect,
         val stickyHorizontal: Boolean,
         val stickyVertical: Boolean,
-        val text: String? = null,
-        val event: TimelineEvent? = null,
     )
 
     /**
@@ -74,134 +72,91 @@ class TimelineAdapter(
     )
 
     val context: Context get() = host.requireContext()
+    val layoutInflater: LayoutInflater get() = LayoutInflater.from(context)
     val lifecycleScope: CoroutineScope get() = host.viewLifecycleOwner.lifecycleScope
     val timezoneProvider: TimeZoneProvider by lazy { AppDependencies.instance().inject<TimeZoneProvider>() }
 
     var recyclerView: RecyclerView? = null
-    var cursorJob: Job? = null
+    /** The cursor's minute loop of the last layout ([updateCursors]). */
+    var updatingJob: Job? = null
+    var cursorJob: Job?
+        get() = updatingJob
+        set(value) { updatingJob = value }
 
     private val density get() = context.resources.displayMetrics.density
     private fun dp(value: Int) = (value * density).toInt()
 
-    /** Pixels for one minute, the header (hour labels) and a stage row. */
+    /** Pixels for one minute, the header (hour labels), a stage row, the space between rows and below the last. */
     val minuteWidth get() = dp(4)
     val headerHeight get() = dp(32)
+    fun hourHeaderHeight() = headerHeight
     fun stageHeight() = dp(40)
+    fun stageHeaderHeight() = stageHeight()
     fun arrowHeight() = dp(12)
     val shadowWidth = lazy { dp(8) }
+    val rowSpacing get() = dp(4)
+    val bottomPadding get() = dp(16)
+    val hourSeparatorWidth get() = dp(1)
+    /** The width the stage rows and the hour header span: the display's. */
+    val viewportWidth: Int by lazy { ScreenWidthProvider(this).invoke() as Int }
 
-    var items = SparseArray<TimelineItem>()
-        private set
+    /** The elements by adapter position, and for each position what it shows: an event, a stage's first event, an hour. */
+    val items = SparseArray<TimelineItem>()
+    val timelineEventForView = SparseArray<TimelineEvent>()
+    val stageEvents = SparseArray<TimelineEvent>()
+    val hourLabels = SparseArray<String>()
     /** The stage rows, keyed by adapter position in ascending order. */
-    var stageItems = SparseArray<TimelineItem>()
-        private set
+    val stageHeaders = SparseArray<TimelineItem>()
+    val stageItems get() = stageHeaders
+    /** The events laid out last, and their rows by stage (stageless first). */
+    var allClustersOfEvents: List<TimelineEvent> = emptyList()
+    var eventGroups: Map<String?, List<List<TimelineEvent>>> = emptyMap()
+        set(value) {
+            field = value
+            // A new grouping is a new layout: every bound row is stale.
+            notifyDataSetChanged()
+        }
     var contentWidth = 0
-        private set
     var contentHeight = 0
-        private set
 
     /** The shown window: from a little before the first start to a little after the last end. */
-    var startTime: ZonedDateTime = ZonedDateTime.now(clock).withZoneSameInstant(zone)
-        private set
-    var endTime: ZonedDateTime = startTime
-        private set
-    val eventStart get() = startTime
-    val eventEnd get() = endTime
+    var windowStart: ZonedDateTime = ZonedDateTime.now(clock).withZoneSameInstant(zone)
+    var windowEnd: ZonedDateTime = windowStart
+    val startTime get() = windowStart
+    val endTime get() = windowEnd
+    val eventStart get() = windowStart
+    val eventEnd get() = windowEnd
 
-    val pastBackgroundKey = 0
-    val futureBackgroundKey = 1
-    var cursorShadowKey = 2
-        private set
-    var cursorArrowKey = 3
-        private set
+    var firstPanelPosition = 0
+    var secondPanelPosition = 1
+    var timelineCursorPosition = 2
+    var hourlineCursorPosition = 3
+    val pastBackgroundKey get() = firstPanelPosition
+    val futureBackgroundKey get() = secondPanelPosition
+    val cursorShadowKey get() = timelineCursorPosition
+    val cursorArrowKey get() = hourlineCursorPosition
 
     fun now(): ZonedDateTime = ZonedDateTime.now(clock).withZoneSameInstant(zone)
 
-    /** Minutes the viewport shows across. */
+    /** Minutes the viewport shows across: the least the window spans. */
     val visibleMinutes: Int get() = (recyclerView?.width ?: context.resources.displayMetrics.widthPixels) / max(1, minuteWidth)
+    val clusterWidth get() = visibleMinutes
 
-    fun xPositionOf(time: ZonedDateTime): Int = (Duration.between(startTime, time).toMinutes() * minuteWidth).toInt()
+    fun xPositionOf(time: ZonedDateTime): Int = (Duration.between(windowStart, time).toMinutes() * minuteWidth).toInt()
     fun xPosition(time: ZonedDateTime): Int = xPositionOf(time)
+    fun xForTime(time: ZonedDateTime): Int = xPositionOf(time)
 
     /** The height the backgrounds and the cursor cover: the content, or the viewport when it is taller. */
     fun availableHeight(): Int = max(contentHeight, recyclerView?.height ?: 0)
+    fun timelineHeight(): Int = availableHeight()
 
-    /**
-     * Lays out [scheduleItems] (their slots with a start; no end: half an hour) by stage, in stage order, stageless
-     * items first; within a stage each event takes the first row where it overlaps no other. [saved]: My Schedule's ids.
-     */
-    fun submit(scheduleItems: List<TimedScheduleItem>, saved: Set<Long> = emptySet()) {
-        val events = scheduleItems.mapIndexedNotNull { index, item ->
-            val start = item.timeSlot.startDate?.withZoneSameInstant(zone) ?: return@mapIndexedNotNull null
-            val end = item.timeSlot.endDate?.withZoneSameInstant(zone)
-            item to TimelineEvent(index, item.scheduleItem.itemId, item.scheduleItem.name, item.stage?.name, start, end ?: start.plusMinutes(30), item.scheduleItem.name, item.scheduleItem.itemId in saved, end)
-        }
-        val first = events.minOfOrNull { it.second.time } ?: now()
-        val last = events.maxOfOrNull { it.second.endTime } ?: first.plusHours(1)
-        startTime = first.minusMinutes(10).withMinute(0).withSecond(0).withNano(0)
-        endTime = last.plusMinutes(5)
-        contentWidth = xPositionOf(endTime)
+    suspend fun updateCursors() = updateBackgroundAndCursor()
 
-        val newItems = SparseArray<TimelineItem>()
-        val newStages = SparseArray<TimelineItem>()
-        var position = 0
-        fun add(item: TimelineItem) = newItems.put(position++, item)
-        add(TimelineItem(ItemType.BACKGROUND, Rect(), stickyHorizontal = true, stickyVertical = false))
-        add(TimelineItem(ItemType.BACKGROUND, Rect(), stickyHorizontal = true, stickyVertical = false))
-        var hour = startTime
-        while (!hour.isAfter(endTime)) {
-            val x = xPositionOf(hour)
-            add(TimelineItem(ItemType.HOUR, Rect(x, 0, x + 60 * minuteWidth, headerHeight), true, false, hour.format(HOUR_FORMAT)))
-            hour = hour.plusHours(1)
-        }
-        var y = headerHeight
-        val byStage = events.groupBy { it.first.stage }.entries
-            .sortedWith(compareBy(nullsFirst()) { it.key?.let { stage -> stage.stageOrder ?: Int.MAX_VALUE } })
-        for ((stage, stageEvents) in byStage) {
-            if (stage != null) {
-                val row = TimelineItem(ItemType.STAGE, Rect(0, y, max(contentWidth, 1), y + stageHeight()), false, true, stage.name)
-                newStages.put(position, row)
-                add(row)
-                y += stageHeight()
-            }
-            val rows = mutableListOf<MutableList<TimelineEvent>>()
-            stageEvents.map { it.second }.sortedWith(compareBy<TimelineEvent> { it.time }.thenBy { it.endTime }).forEach { event ->
-                val row = rows.firstOrNull { placed -> placed.all { !it.endTime.isAfter(event.time) || !event.endTime.isAfter(it.time) } }
-                    ?: mutableListOf<TimelineEvent>().also { rows.add(it) }
-                row.add(event)
-            }
-            // A row is as tall as its tallest event, each measured as the row holder shows it at its width.
-            for (row in rows) {
-                val bounds = row.map { Rect(xPositionOf(it.time), y, xPositionOf(it.endTime), y) }
-                val height = row.indices.maxOf { measuredHeight(row[it], bounds[it].width()) }
-                row.indices.forEach { bounds[it].bottom = y + height; add(TimelineItem(ItemType.EVENT, bounds[it], true, true, row[it].title, row[it])) }
-                y += height
-            }
-        }
-        contentHeight = y
-        cursorShadowKey = position
-        add(TimelineItem(ItemType.CURSOR_SHADOW, Rect(), stickyHorizontal = true, stickyVertical = false))
-        cursorArrowKey = position
-        add(TimelineItem(ItemType.CURSOR_ARROW, Rect(), stickyHorizontal = true, stickyVertical = false))
-        items = newItems
-        stageItems = newStages
-        notifyDataSetChanged()
-        startCursor()
-    }
-
-    private val measuringHolder by lazy { TimelineItemViewHolder(TimelineEventBinding.inflate(LayoutInflater.from(context), null)) }
-
-    private fun measuredHeight(event: TimelineEvent, width: Int): Int = measuringHolder.run {
-        bind(event, timezoneProvider)
-        itemView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(999, View.MeasureSpec.AT_MOST))
-        itemView.measuredHeight
-    }
-
-    /** (Re)starts the cursor's minute loop ([updateBackgroundAndCursor]) while the view lives. */
+    /** (Re)starts the cursor's minute loop ([updateCursors]) while the view lives. */
     fun startCursor() {
-        cursorJob?.cancel()
+        updatingJob?.cancel()
         if (host.view == null) return
-        cursorJob = lifecycleScope.launch { updateBackgroundAndCursor() }
+        updatingJob = lifecycleScope.launch { updateCursors() }
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -210,7 +165,7 @@ class TimelineAdapter(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = null
-        cursorJob?.cancel()
+        updatingJob?.cancel()
     }
 
     override fun getItemCount() = items.size()
@@ -238,29 +193,27 @@ class TimelineAdapter(
         when (item.type) {
             ItemType.HOUR -> (holder as LabelViewHolder).apply {
                 bindLabel()
-                binding.hourText.text = item.text
-                view.tag = "timeline_hour_${item.text}"
+                binding.hourText.text = hourLabels[position]
+                view.tag = "timeline_hour_${hourLabels[position]}"
             }
             ItemType.STAGE -> (view as TextView).apply {
-                text = item.text
-                tag = "timeline_stage_${item.text}"
+                text = stageEvents[position]?.stage
+                tag = "timeline_stage_$text"
                 setBackgroundColor(Color.WHITE)
             }
             ItemType.EVENT -> (holder as TimelineItemViewHolder).apply {
-                val event = item.event!!
+                val event = timelineEventForView[position]
                 bind(event, timezoneProvider)
                 val colors = ScheduleItemColors.current.timeline
                 view.background = createItemBackground(colors.item, colors.accent(), event.isInMySchedule)
                 view.tag = "timeline_event_${event.id}"
                 view.setOnClickListener { onEventClick(event) }
             }
-            ItemType.BACKGROUND -> view.setBackgroundColor(if (position == pastBackgroundKey) 0x11000000 else Color.TRANSPARENT)
-            ItemType.CURSOR_SHADOW -> view.apply { setBackgroundColor(0x33FF0000); tag = "timeline_cursor" }
-            ItemType.CURSOR_ARROW -> view.setBackgroundColor(Color.RED)
+            ItemType.HOUR_BACKGROUND -> view.setBackgroundColor(Color.WHITE)
+            ItemType.HOUR_SEPARATOR -> view.setBackgroundColor(0x22000000)
+            ItemType.BACKGROUND_PANEL -> view.setBackgroundColor(if (position == pastBackgroundKey) 0x11000000 else Color.TRANSPARENT)
+            ItemType.TIMELINE_CURSOR -> view.apply { setBackgroundColor(0x33FF0000); tag = "timeline_cursor" }
+            ItemType.HOURLINE_CURSOR -> view.setBackgroundColor(Color.RED)
         }
-    }
-
-    private companion object {
-        val HOUR_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
     }
 }
