@@ -161,6 +161,8 @@ class TimelineAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
+        // A new view (the screen shown again) is laid out anew: its scroll to now and its cursor loop start with it.
+        allClustersOfEvents = emptyList()
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
