@@ -5,7 +5,7 @@ import app.favorites.FavoritesFilter
 import localization.Localization
 import app.maps2.MapsRepository
 import app.widgets.resolver.WidgetResolver
-import com.allevan.lorroren.tags.DisplayableTag
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 
 /**
  * Dependencies are public so LocationDetailFlow can read the localizer and repository.
@@ -20,5 +20,5 @@ public class LocationDetailViewModel(
     /**
      * Starts null, and nothing in this class assigns it.
      */
-    public var pendingTags: ArrayList<DisplayableTag>? = null
+    public var pendingTags: ArrayList<WidgetCollectionView.WidgetItem>? = null
 }

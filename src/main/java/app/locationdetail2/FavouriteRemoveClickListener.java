@@ -2,7 +2,7 @@ package app.locationdetail2;
 
 import android.view.View;
 
-import app.dependencies.AppDependencies;
+import dependencies.AppDependencies;
 import app.favorites.ItemIdentifiable;
 import app.favorites.ObjectItemId;
 import app.locationdetail.LocationDetailState;
@@ -11,19 +11,19 @@ import recipe.TrackingSession;
 
 import com.allevan.maps.locationdetail.LocationDetailLayoutData;
 
-import es.j_2;
+import kotlin.reflect.KProperty;
 
-import ir.e0_2;
+import kotlin.Unit;
 
-import wr.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that removes the favourite from the view model's repository and then tracks a
  * remove-from-my-locations event.
  */
-public final class FavouriteRemoveClickListener implements l_2 {
+public final class FavouriteRemoveClickListener implements Function1 {
     public final LocationDetailFragment fragment;
     public final ObjectItemId favourite;
     public final LocationDetailState tracker;
@@ -35,19 +35,19 @@ public final class FavouriteRemoveClickListener implements l_2 {
     }
 
     @Override
-    public final Object i(Object o) {
+    public final Object invoke(Object o) {
         View view = (View) o;
-        j_2<Object>[] kPropertyArr = LocationDetailFragment.$$delegatedProperties;
-        m_2.e(view, "it");
+        KProperty<?>[] kPropertyArr = LocationDetailFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(view, "it");
         LocationDetailFragment locationDetailFragment = this.fragment;
         // The removal happens before the event is built, so a failure while tracking still leaves
         // the favourite removed.
-        locationDetailFragment.getViewModel().favouritesRepository.remove((ItemIdentifiable<String>) (ItemIdentifiable) this.favourite);
+        locationDetailFragment.getViewModel().getFavorites().removeItem((ItemIdentifiable<String>) (ItemIdentifiable) this.favourite);
         // The layout data must be a LocationDetailLayoutData; any other type fails this cast.
         LocationDetailLayoutData locationDetailLayoutData = (LocationDetailLayoutData) locationDetailFragment.getLayoutData();
-        // The event carries the location id, the layout type and the name of the state given at
+        // The event carries the screen name, the location id and the name of the state given at
         // construction.
-        TrackingSession.track(AppDependencies.getAnalytics(), new RemoveFromMyLocationsAnalytics(locationDetailLayoutData.location.id, locationDetailLayoutData.type, this.tracker.name));
-        return e0_2.a;
+        TrackingSession.track(AppDependencies.instance(), new RemoveFromMyLocationsAnalytics(locationDetailLayoutData.getAnalytics().getScreenName(), locationDetailLayoutData.getLocationId(), this.tracker.getName()));
+        return Unit.INSTANCE;
     }
 }

@@ -1,46 +1,39 @@
 package app.locationdetail2
 
+import android.animation.ObjectAnimator
+import android.animation.StateListAnimator
+import android.os.Bundle
 import android.view.View
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.unit.dp
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.favorites.ItemIdentifiable
+import app.binding.ScrollContainer
+import app.content2.dpToPx
+import app.content2.viewBinding
 import app.favorites.ObjectItemId
 import app.fragment.DataFragment
 import app.localization.text.localized
 import app.locationdetail.LocationDetailFlow
 import app.locationdetail.LocationDetailState
 import app.locationdetail.LocationDetailViewModel
-import app.mylocations.analytics.AddToMyLocationsAnalytics
-import app.mylocations.analytics.RemoveFromMyLocationsAnalytics
-import analytics.AnalyticsTracker
 import com.allevan.lorroren.color.BackgroundColorScope
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.maps.locationdetail.LocationDetailLayoutData
 import dependencies.AppDependencies
+import dependencies.inject
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import parameters.ArgsHolder
 import resolution.Resolution
 
 /**
- * The location detail screen: a place's name, address, phone, description and tags, and its
- * favourite button when the layout data allows editing favourites.
+ * The location detail screen: a place's name in a header that casts a shadow once the content
+ * scrolls, its address, phone, tags, description and widgets, and its favourite button when the
+ * layout data allows editing favourites.
  */
 class LocationDetailFragment(layoutData: LocationDetailLayoutData?) :
     DataFragment<LocationDetailLayoutData>(layoutData) {
@@ -67,17 +60,20 @@ class LocationDetailFragment(layoutData: LocationDetailLayoutData?) :
         })[LocationDetailViewModel::class.java]
     }
 
-    private val composeBinding by lazy {
-        val composeView = ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { LocationDetailContent() }
-        }
-        object : ViewBinding {
-            override fun getRoot(): View = composeView
-        }
-    }
+    val binding by viewBinding(ScrollContainer::inflate)
 
-    override val binding2: ViewBinding get() = composeBinding
+    override val binding2: ViewBinding get() = binding
+
+    /** The header's shadow on and off; ShadowScrollListener applies them as the content scrolls. */
+    lateinit var animationAddShadow: StateListAnimator
+    lateinit var animationRemoveShadow: StateListAnimator
+
+    /** Whether the header's shadow was added (ShadowScrollListener reads and writes it). */
+    @JvmField
+    var shadowAdded = false
+
+    /** Encodes the bottom sheet's feature into the widgets' condition metadata. */
+    internal val apiService: Json get() = AppDependencies.instance().inject()
 
     // No colour scope is known for this screen, so the default colours apply.
     override fun getColors(): BackgroundColorScope? = null
@@ -85,66 +81,61 @@ class LocationDetailFragment(layoutData: LocationDetailLayoutData?) :
     override fun createData(fragmentTag: String): LocationDetailLayoutData =
         Json.decodeFromString(LocationDetailLayoutData.serializer(), fragmentTag)
 
-    @Composable
-    private fun LocationDetailContent() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        animationAddShadow = elevationAnimator(4.dpToPx().toFloat())
+        animationRemoveShadow = elevationAnimator(0f)
+        binding.scrollView.setOnScrollChangeListener(ShadowScrollListener(binding, this))
         val data = layoutData
-        val flow = remember(data) {
-            LocationDetailFlow(
-                viewModel.favorites.favoritesFlow,
-                viewModel,
-                data.locationId,
-                data.displayableTags,
-            )
+        viewLifecycleOwner.lifecycleScope.launch {
+            var widgetsStarted = false
+            LocationDetailFlow(viewModel.favorites.favoritesFlow, viewModel, data.locationId, data.displayableTags)
+                .collect { state ->
+                    state ?: return@collect
+                    show(state, data)
+                    // The location's widgets are placed once, from the first state that has them.
+                    val widgets = state.widgetConfiguration
+                    if (!widgetsStarted && widgets != null) {
+                        widgetsStarted = true
+                        launch { setupWidgetsAction(widgets) }
+                    }
+                }
         }
-        val state by flow.collectAsState(initial = null)
-        state?.let { LocationDetail(it, data) }
     }
 
-    @Composable
-    private fun LocationDetail(state: LocationDetailState, data: LocationDetailLayoutData) {
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .verticalScroll(rememberScrollState())
-                .padding(16.dp)
-        ) {
-            Text(state.name, style = MaterialTheme.typography.headlineSmall)
-            state.address?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
-            state.phone?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
-            if (state.tags.isNotEmpty()) {
-                Text(
-                    state.tags.joinToString(" · ") { viewModel.localizer.localized(it.name) },
-                    style = MaterialTheme.typography.labelMedium,
-                )
+    private fun elevationAnimator(elevation: Float) = StateListAnimator().apply {
+        addState(IntArray(0), ObjectAnimator.ofFloat(binding.view, "elevation", elevation))
+    }
+
+    private fun show(state: LocationDetailState, data: LocationDetailLayoutData) = with(binding) {
+        view.text = state.name
+        address.show(state.address)
+        phone.show(state.phone)
+        tags.show(state.tags.takeIf { it.isNotEmpty() }?.joinToString(" · ") { viewModel.localizer.localized(it.name) })
+        descriptionTitle.show(state.descriptionTitle)
+        description.show((listOfNotNull(state.description) + state.descriptionLines).joinToString("\n").ifEmpty { null })
+        val editing = data.favoritesEditing
+        val favorite = state.favorite
+        // The button shows only when editing is allowed and the favourite state is known.
+        favouriteButton.isVisible = editing != null && favorite != null
+        if (editing != null && favorite != null) {
+            val item = ObjectItemId(data.locationId)
+            favouriteButton.text = viewModel.localizer.localized((if (favorite) editing.remove else editing.add).accessibilityLabel)
+            favouriteButton.setOnClickListener {
+                if (favorite) FavouriteRemoveClickListener(this@LocationDetailFragment, item, state).invoke(it)
+                else FavouriteAddClickListener(this@LocationDetailFragment, item, state).invoke(it)
             }
-            val editing = data.favoritesEditing
-            val favorite = state.favorite
-            // The button shows only when editing is allowed and the favourite state is known.
-            if (editing != null && favorite != null) {
-                @Suppress("UNCHECKED_CAST")
-                val item = ObjectItemId(data.locationId) as ItemIdentifiable<String>
-                val icon = if (favorite) editing.remove else editing.add
-                TextButton(onClick = {
-                    if (favorite) viewModel.favorites.removeItem(item)
-                    else viewModel.favorites.addItem(item)
-                    // my_locations/add or /remove, with the screen and the location.
-                    val tracker = Resolution.unwrap(
-                        AppDependencies.instance().resolve(AnalyticsTracker::class, Unit, ArgsHolder())
-                    ) as AnalyticsTracker
-                    val screenName = data.analytics.screenName
-                    tracker.track(
-                        if (favorite) RemoveFromMyLocationsAnalytics(screenName, data.locationId, state.name)
-                        else AddToMyLocationsAnalytics(screenName, data.locationId, state.name)
-                    )
-                }) {
-                    Text(viewModel.localizer.localized(icon.accessibilityLabel))
-                }
-            }
-            state.descriptionTitle?.let {
-                Text(it, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 16.dp))
-            }
-            state.description?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
-            state.descriptionLines.forEach { Text(it, style = MaterialTheme.typography.bodyMedium) }
         }
+    }
+
+    private fun TextView.show(value: String?) {
+        text = value
+        isVisible = value != null
+    }
+
+    companion object {
+        /** The fragment's delegated properties (the click and scroll handlers read them). */
+        @JvmField val delegatedProperties: Array<KProperty<*>> =
+            arrayOf(LocationDetailFragment::viewModel, LocationDetailFragment::binding)
     }
 }

@@ -3,19 +3,17 @@ package app.locationdetail2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.conditions2.ConditionSetChecker
-import app.content2.ViewUtils
-import app.core.ConsoleLogger
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.toWidgetItems
 import com.allevan.maps.locationdetail.LocationDetailLayoutData
-import container.Container
 import dependencies.AppDependencies
 import kotlinx.coroutines.flow.collect
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import parameters.ArgsHolder
+import resolution.Resolution
 
 internal suspend fun LocationDetailFragment.setupWidgetsAction(
     config: WidgetCollectionConfiguration.Instance,
@@ -23,14 +21,14 @@ internal suspend fun LocationDetailFragment.setupWidgetsAction(
     // The block restarts on every move to STARTED and is cancelled below it, so the checker is
     // resolved again each time.
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        val conditionSetChecker = ConsoleLogger.resolveTypeOrThrow(
-            (AppDependencies.getModule() as Container).resolve(ConditionSetChecker::class, Unit, ArgsHolder(*emptyArray<Any>()))
+        val conditionSetChecker = Resolution.unwrap(
+            AppDependencies.instance().resolve(ConditionSetChecker::class, Unit, ArgsHolder(*emptyArray<Any>()))
         ) as ConditionSetChecker
 
-        // With no featureInfo the checker's scope keeps whatever value it already held.
-        featureInfo?.let {
+        // With no parentFeatureInfo the checker's metadata keeps whatever value it already held.
+        parentFeatureInfo?.let {
             // Stored as a one-entry JSON object keyed "bottomSheetContainer".
-            conditionSetChecker.scope.value = apiService.encodeToJsonElement(
+            conditionSetChecker.metadata.value = apiService.encodeToJsonElement(
                 MapSerializer(
                     String.serializer(),
                     FeatureInfo.serializer().nullable,
@@ -39,10 +37,10 @@ internal suspend fun LocationDetailFragment.setupWidgetsAction(
             )
         }
 
-        // Items are built from favorites only once and kept in pendingTags, so later restarts
-        // reuse them.
+        // Items are built by the widget resolver only once and kept in pendingTags, so later
+        // restarts reuse them.
         val widgetFlows = with(viewModel) {
-            pendingTags ?: config.widgets.toWidgetItems(favorites).apply {
+            pendingTags ?: config.widgets.toWidgetItems(widgetResolver).apply {
                 pendingTags = this
             }
         }
@@ -50,11 +48,9 @@ internal suspend fun LocationDetailFragment.setupWidgetsAction(
         // LocationDetailLayoutData or the cast throws.
         binding.widgetCollection.createWidgetFlow(
             widgetItems = widgetFlows,
-            lifecycleOwner = this@setupWidgetsAction,
-            containerId = (layoutData as LocationDetailLayoutData).widgetCollection.id,
-            scope = conditionSetChecker,
-            margins = ViewUtils.dpToPx(16),
-            bottomMargin = 0,
+            origin = this@setupWidgetsAction,
+            screenName = (layoutData as LocationDetailLayoutData).analytics.screenName,
+            conditionSetChecker = conditionSetChecker,
         ).collect()
     }
 }

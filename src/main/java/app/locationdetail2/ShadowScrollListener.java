@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.binding.ScrollContainer;
 
-import es.j_2;
+import kotlin.reflect.KProperty;
 
-import xr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the header shadow in step with the scroll position. The fragment's shadowAdded flag is
@@ -36,7 +36,7 @@ public final class ShadowScrollListener implements View.OnScrollChangeListener {
                 // Both animators must be set on the fragment before the first scroll event. A null
                 // one ends in an exception rather than being skipped.
                 if (animationAddShadow == null) {
-                    m_2.j("animationAddShadow");
+                    Intrinsics.throwUninitializedPropertyAccessException("animationAddShadow");
                     throw null;
                 }
                 shadowView.setStateListAnimator(animationAddShadow);
@@ -45,12 +45,12 @@ public final class ShadowScrollListener implements View.OnScrollChangeListener {
             }
             return;
         }
-        j_2<Object>[] kPropertyArr = LocationDetailFragment.$$delegatedProperties;
+        KProperty<?>[] kPropertyArr = LocationDetailFragment.delegatedProperties;
         // Unlike the add path, the remove animator is applied again on every event at the top,
         // whatever shadowAdded holds.
         StateListAnimator animationRemoveShadow = locationDetailFragment.animationRemoveShadow;
         if (animationRemoveShadow == null) {
-            m_2.j("animationRemoveShadow");
+            Intrinsics.throwUninitializedPropertyAccessException("animationRemoveShadow");
             throw null;
         }
         shadowView.setStateListAnimator(animationRemoveShadow);
