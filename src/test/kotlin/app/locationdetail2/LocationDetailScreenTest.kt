@@ -45,7 +45,8 @@ class LocationDetailScreenTest {
         val folder = File(RuntimeEnvironment.getApplication().cacheDir, "content-location-detail").apply { mkdirs() }
         val lines = (1..60).joinToString("\\n") { "line $it" }
         File(folder, "maps.json").writeText(
-            """{"locations":{"stage":{"name":"Main stage","address":"Park 1","tags":["music","food"],"description":"$lines"}}}"""
+            """{"locations":{"stage":{"name":"Main stage","address":"Park 1","tags":["music","food"],"description":"$lines",
+              "bottomWidgetCollection":{"widgets":[{"key":"LorroRen.Widget.Text","params":{"text":"Open all day"}}]}}}}"""
         )
         runBlocking { container.inject<MapsRecipe>("recipe").loadFromFile(folder) }
         favorites().favorites.toList().forEach { favorites().removeItem(ObjectItemId(it) as ItemIdentifiable<String>) }
@@ -76,6 +77,9 @@ class LocationDetailScreenTest {
         // Only the tags the layout data lists and the location carries.
         assertEquals("music", binding.tags.text.toString())
         assertTrue(binding.description.text.startsWith("line 1\nline 2"))
+
+        // The location's widgets, placed by SetupWidgetsAction.
+        assertEquals(1, binding.widgetCollection.adapter?.itemCount)
 
         assertEquals("Add", binding.favouriteButton.text.toString())
         binding.favouriteButton.performClick()
