@@ -1,24 +1,31 @@
 package app.schedule.ui
 
-import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.compose.indicator.DisposableCellViewHolder
+import app.content2.loadImageWithDefaults
+import app.ui.binding.ScheduleItemCardBinding
+import com.allevan.pax.R
 import com.allevan.event.scheduleItem.data.MyScheduleEditingInfo
 import com.allevan.event.scheduleItem.viewmodel.ScheduleListItem
 import java.time.ZonedDateTime
 import ui.ClickThrottling
 
 /**
- * The schedule's list rows: day headers, an item per row (its time, name and stage; a tap opens it
- * ([onSecondaryClick] with its id), its button adds it to My Schedule or removes it ([onActionClick])), and the
- * next date's button ([onNextDateClick]).
+ * The schedule's list rows: day headers, an item per row (the first commit's [ScheduleItemCardBinding]: its name,
+ * time, stage and image; a tap opens it ([onSecondaryClick] with its id), its toggle adds it to My Schedule or removes
+ * it ([onActionClick])), and the next date's button ([onNextDateClick]). Images load in [lifecycleOwner]'s scope.
  */
 class ScheduleListAdapter(
+    private val lifecycleOwner: LifecycleOwner,
     private val editing: MyScheduleEditingInfo?,
     @JvmField val onActionClick: (ScheduleListItem.ScheduleItem) -> Unit,
     @JvmField val onSecondaryClick: (Long) -> Unit,
@@ -31,38 +38,34 @@ class ScheduleListAdapter(
         else -> 0
     }
 
+    /** A schedule item's row: the card binding's views, and the image load it started. */
+    class ScheduleItemViewHolder(val binding: ScheduleItemCardBinding) : DisposableCellViewHolder(binding.root)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val context = parent.context
-        val view = when (viewType) {
-            1 -> LinearLayout(context).apply {
-                orientation = LinearLayout.HORIZONTAL
-                gravity = Gravity.CENTER_VERTICAL
-                addView(LinearLayout(context).apply {
-                    orientation = LinearLayout.VERTICAL
-                    repeat(3) { addView(TextView(context)) }
-                }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-                addView(Button(context))
-            }
-            2 -> Button(context)
-            else -> TextView(context)
-        }
+        if (viewType == 1) return ScheduleItemViewHolder(ScheduleItemCardBinding.inflate(LayoutInflater.from(parent.context), parent))
+        val view = if (viewType == 2) Button(parent.context) else TextView(parent.context)
         view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return object : RecyclerView.ViewHolder(view) {}
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val row = getItem(position)) {
-            is ScheduleListItem.ScheduleItem -> {
-                val view = holder.itemView as LinearLayout
-                view.tag = "scheduleItem_${row.itemId}"
-                ClickThrottling.setThrottledClickListener(view, 1000, ItemSecondaryClickListener(this, row))
-                val texts = view.getChildAt(0) as LinearLayout
-                (texts.getChildAt(0) as TextView).text = row.formattedTime
-                (texts.getChildAt(1) as TextView).text = row.name
-                (texts.getChildAt(2) as TextView).text = row.stageLabel.orEmpty()
-                (view.getChildAt(1) as Button).apply {
+            is ScheduleListItem.ScheduleItem -> with((holder as ScheduleItemViewHolder).binding) {
+                card.tag = "scheduleItem_${row.itemId}"
+                ClickThrottling.setThrottledClickListener(card, 1000, ItemSecondaryClickListener(this@ScheduleListAdapter, row))
+                title.text = row.name
+                itemView.timeText.text = row.formattedTime
+                itemView.stage.root.isVisible = row.stageLabel != null
+                itemView.stage.label.text = row.stageLabel.orEmpty()
+                // A reused row shows no stale picture while the new one loads.
+                holder.disposeCallbacks()
+                holder.disposables.clear()
+                itemView.icon.setImageResource(android.R.color.transparent)
+                itemView.icon.isVisible = row.photo != null
+                row.photo?.let { holder.disposables += itemView.icon.loadImageWithDefaults(it, lifecycleOwner.lifecycleScope) }
+                itemView.addRemove.apply {
                     tag = "scheduleItem_${row.itemId}_toggle"
-                    text = if (row.isInMySchedule) "−" else "+"
+                    setImageResource(if (row.isInMySchedule) R.drawable.ic_schedule_remove else R.drawable.ic_schedule_add)
                     contentDescription = if (row.isInMySchedule) editing?.remove?.accessibilityLabel ?: "Remove from My Schedule"
                     else editing?.add?.accessibilityLabel ?: "Add to My Schedule"
                     isSelected = row.isInMySchedule

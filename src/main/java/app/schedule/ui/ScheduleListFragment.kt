@@ -84,7 +84,7 @@ class ScheduleListFragment(val layoutData: ScheduleLayoutData) : Fragment() {
     lateinit var binding: Binding
 
     val adapter = lazy {
-        ScheduleListAdapter(layoutData.favoritesEditing, { row ->
+        ScheduleListAdapter(this, layoutData.favoritesEditing, { row ->
             dispatch(if (row.isInMySchedule) ScheduleAction.User.TappedRemoveFromMySchedule(row.itemId, row.name, row.timeSlot.startDate)
             else ScheduleAction.User.TappedAddToMySchedule(row.itemId, row.name, row.timeSlot.startDate))
         }, { dispatch(ScheduleAction.User.TappedScheduleItem(it)) }, { dispatch(ScheduleAction.User.TappedNext(it)) })

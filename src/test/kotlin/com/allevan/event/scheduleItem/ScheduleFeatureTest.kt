@@ -74,13 +74,13 @@ class ScheduleFeatureTest {
         val root = show(layout)
         waitFor { "Headliner" in texts(root) }
         // The tag predicate leaves out the workshop; the day's items come by start time with their stage.
-        assertEquals(listOf("Schedule", "18:00 - 19:00", "Opening", "Tent", "21:00 - 22:30", "Headliner", "Main stage"), rows(root))
+        assertEquals(listOf("Schedule", "Opening", "18:00 - 19:00", "Tent", "Headliner", "21:00 - 22:30", "Main stage"), rows(root))
 
         // The finite day picker (two days) has a button per day; Monday's is picked.
         val picker = root.findViewWithTag<ViewGroup>("schedule_date_picker").getChildAt(0) as FiniteDatePicker
         radioIds.map { picker.findViewById<DatePickerButton>(it)!! }.single { "Mon" in texts(it) }.performClick()
         waitFor { "Closing" in texts(root) }
-        assertEquals(listOf("Schedule", "20:00", "Closing", "Main stage"), rows(root))
+        assertEquals(listOf("Schedule", "Closing", "20:00", "Main stage"), rows(root))
     }
 
     @Test
@@ -91,16 +91,16 @@ class ScheduleFeatureTest {
         val root = show(layout)
         waitFor { "Headliner" in texts(root) }
 
-        root.findViewWithTag<Button>("scheduleItem_1_toggle").performClick()
-        waitFor { root.findViewWithTag<Button>("scheduleItem_1_toggle").contentDescription == "Remove" }
+        root.findViewWithTag<View>("scheduleItem_1_toggle").performClick()
+        waitFor { root.findViewWithTag<View>("scheduleItem_1_toggle").contentDescription == "Remove" }
         assertEquals(setOf(1L), mySchedule.favorites)
 
         // The My Schedule toggle keeps the saved items only.
         root.findViewWithTag<Button>("schedule_my_schedule_toggle").performClick()
         waitFor { "Opening" !in texts(root) }
-        assertEquals(listOf("Schedule", "21:00 - 22:30", "Headliner", "Main stage"), rows(root))
+        assertEquals(listOf("Schedule", "Headliner", "21:00 - 22:30", "Main stage"), rows(root))
 
-        root.findViewWithTag<Button>("scheduleItem_1_toggle").performClick()
+        root.findViewWithTag<View>("scheduleItem_1_toggle").performClick()
         waitFor { "Headliner" !in texts(root) }
         assertEquals(emptySet<Long>(), mySchedule.favorites)
     }
@@ -136,7 +136,7 @@ class ScheduleFeatureTest {
 
         root.findViewWithTag<Button>("schedule_my_interests_toggle").performClick()
         waitFor("the talks only") { "Opening" !in texts(root) }
-        assertEquals(listOf("Schedule", "12:00", "Workshop", "Main stage"), rows(root))
+        assertEquals(listOf("Schedule", "Workshop", "12:00", "Main stage"), rows(root))
     }
 
     @Test
@@ -151,7 +151,7 @@ class ScheduleFeatureTest {
         val handler = layout.filteringHandler as FilteringHandlerImpl
         handler.filterModel.value.filters.values.flatten().filterIsInstance<FilterSelectorItem.Option>().single { it.label == "Talks" }.onTap.invoke()
         waitFor("the talks only") { "Opening" !in texts(root) }
-        assertEquals(listOf("Schedule", "12:00", "Workshop", "Main stage"), rows(root))
+        assertEquals(listOf("Schedule", "Workshop", "12:00", "Main stage"), rows(root))
     }
 
     @Test
