@@ -88,5 +88,8 @@ class ScheduleListAdapter(
             else oldItem == newItem
 
         override fun areContentsTheSame(oldItem: ScheduleListItem, newItem: ScheduleListItem) = oldItem == newItem
+
+        /** A changed row (its toggle, say) is bound again in its own holder, with no second holder cross-fading in. */
+        override fun getChangePayload(oldItem: ScheduleListItem, newItem: ScheduleListItem): Any = newItem
     }
 }
