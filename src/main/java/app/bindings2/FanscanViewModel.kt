@@ -18,6 +18,7 @@ import localization.Localization
 import parameters.ArgsHolder
 import permissions2.PermissionManager
 import registration.ThuziRegistrationManager
+import routing.RouteResolver
 
 class FanscanViewModel(
     private val networkClient: ThuziAPI,
@@ -26,9 +27,10 @@ class FanscanViewModel(
     private val analytics: ThuziRegistrationManager,
     private val projectStore: ContentStatus,
     private val userSession: UrlParamResolver,
-    private val preferences: RouteNavigator,
+    val dataSource: RouteResolver,
+    val preferences: RouteNavigator,
     private val deferredCommands: Deferrer,
-    private val logger: RemoteStateRegistry,
+    val logger: RemoteStateRegistry,
 ) : ViewModel() {
     /**
      * Sends a check-in of [ticketReference] (the scanned code) at [accountReference] (the screen's checkinUrl), or

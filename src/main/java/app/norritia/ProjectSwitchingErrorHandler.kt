@@ -1,7 +1,7 @@
 package app.norritia
 
 import analytics2.Logger
-import localization.Localization
+import dependencies.AppDependencies
 
 // Shows an error alert and logs the failure when switching project fails.
 class ProjectSwitchingErrorHandler(
@@ -12,15 +12,14 @@ class ProjectSwitchingErrorHandler(
         when {
             error != null -> {
                 val translator = fragment.translator
-                // The alert is shown before logging, and its button runs BackPressAction(fragment,
-                // 0).
+                // The alert is shown before logging, and its button pops the back stack (back to the switcher).
                 fragment.navigator.value.showAlert(
-                    message = Localization.translate(translator.value, "common.an_error_occured"),
-                    buttonText = Localization.translate(translator.value, "common.ok"),
-                    onButtonClick = BackPressAction(fragment, 0)
+                    message = translator.value.localize("common.an_error_occured"),
+                    positiveText = translator.value.localize("common.ok"),
+                    onPositive = { fragment.parentFragmentManager.popBackStack() }
                 )
-                Logger.logError(
-                    (AppDependencies.current() as Container).logger,
+                Logger.error(
+                    AppDependencies.instance().logger,
                     "An error occurred during switching project",
                     error
                 )

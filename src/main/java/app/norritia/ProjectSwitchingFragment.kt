@@ -25,7 +25,7 @@ import repositories.DashboardRepository
  * Switches the app to a project's content while showing its name and a progress bar. Done, it completes the
  * onboarding page it stands for (or leaves); failed, an alert tells so and back returns to the switcher.
  */
-internal class ProjectSwitchingFragment() : Fragment(), PageIdentified {
+class ProjectSwitchingFragment() : Fragment(), PageIdentified {
 
     constructor(data: ProjectSwitchingLayoutData) : this() {
         arguments = Bundle().apply { putString(KEY_DATA, json().encodeToString(ProjectSwitchingLayoutData.serializer(), data)) }
@@ -55,21 +55,13 @@ internal class ProjectSwitchingFragment() : Fragment(), PageIdentified {
         val project = ProjectParams(data.project.content.project, data.project.content.otaApiUrl)
         viewLifecycleOwner.lifecycleScope.launch {
             val error = runCatching { AppDependencies.instance().inject<DashboardRepository>().switchProject(project) }.exceptionOrNull()
+            ProjectSwitchingErrorHandler(this@ProjectSwitchingFragment)(error)
             onSwitched(error)
         }
     }
 
     private fun onSwitched(error: Throwable?) {
-        if (error != null) {
-            AppDependencies.instance().logger.error("An error occurred during switching project", error)
-            navigator.value.showAlert(
-                message = translator.value.localize("common.an_error_occured"),
-                positiveText = translator.value.localize("common.ok"),
-                onPositive = { parentFragmentManager.popBackStack() },
-                cancelable = false,
-            )
-            return
-        }
+        if (error != null) return
         val onboarding = data.onboardingPageLayoutData
         when {
             onboarding != null -> findPageSource()?.setPageId(onboarding.pageId, true)

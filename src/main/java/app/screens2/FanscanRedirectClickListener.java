@@ -8,58 +8,60 @@ import com.allevan.lorroren.navigation.route.Route;
 import com.allevan.thuzi.fanscan.FanscanLayoutData;
 import com.allevan.thuzi.fanscan.SuccessPage;
 
-import functions.Consumer;
+import fanscan.ui.FanscanFragment;
 
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
 
-import reflect.KPropertyRef;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bindings2.FanscanViewModel;
 
-import util.Logs;
+import analytics2.Logger;
 
-public final class FanscanRedirectClickListener implements Consumer {
-    public final StateOwner owner;
+public final class FanscanRedirectClickListener implements Function1 {
+    public final FanscanFragment owner;
 
-    public FanscanRedirectClickListener(StateOwner owner) {
+    public FanscanRedirectClickListener(FanscanFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke(Object argument) {
         View view = (View) argument;
-        KPropertyRef<Object>[] properties = StateOwner.PROPERTIES;
+        KProperty<?>[] properties = FanscanFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(view, "it");
-        StateOwner owner = this.owner;
+        FanscanFragment owner = this.owner;
         // Layout data must be a FanscanLayoutData; anything else fails here with
         // ClassCastException.
-        SuccessPage successPage = ((FanscanLayoutData) owner.getLayoutData()).successPage;
+        SuccessPage successPage = ((FanscanLayoutData) owner.getData()).getSuccessPage();
         if (successPage != null) {
-            String redirectionUrl = successPage.redirectionUrl;
+            String redirectionUrl = successPage.getRedirectionUrl();
             if (redirectionUrl != null) {
                 FanscanViewModel viewModel = owner.getViewModel();
                 // Failures while resolving or navigating are logged with the URL and not rethrown,
                 // so the sheet handling below still runs.
                 try {
-                    Route route = viewModel.dataSource.routeFor(redirectionUrl, null);
+                    Route route = viewModel.getDataSource().resolve(redirectionUrl, null);
                     // A URL with no matching route is skipped silently, without logging.
                     if (route != null) {
-                        viewModel.preferences.navigate(route, owner);
+                        viewModel.getPreferences().openRoute(route, owner);
                         Unit unit = Unit.INSTANCE;
                     }
                 } catch (Throwable e) {
-                    Logs.logError(viewModel.logger, "Failed to parse fanscan success redirection url: ".concat(redirectionUrl), e, new Object[0], 2);
+                    Logger.error(viewModel.getLogger(), "Failed to parse fanscan success redirection url: ".concat(redirectionUrl), e);
                     Unit unit = Unit.INSTANCE;
                 }
             }
         }
         // This runs on every click: with no success page, no URL, no route, or after a logged
         // failure.
-        BottomSheetBehavior<LinearLayout> behavior = owner.bottomSheetBehavior;
+        BottomSheetBehavior<LinearLayout> behavior = owner.getBottomSheetBehavior();
         if (behavior != null) {
-            behavior.M(4);
+            behavior.setState(4);
         }
         return Unit.INSTANCE;
     }

@@ -4,19 +4,21 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import functions.Consumer;
+import fanscan.ui.FanscanFragment;
 
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
 
-import reflect.KPropertyRef;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.reflect.KProperty;
 
-public final class HideButtonClickListener implements Consumer {
-    public final StateOwner owner;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HideButtonClickListener implements Function1 {
+    public final FanscanFragment owner;
     public final MaterialButton button;
 
-    public HideButtonClickListener(StateOwner owner, MaterialButton button) {
+    public HideButtonClickListener(FanscanFragment owner, MaterialButton button) {
         this.owner = owner;
         this.button = button;
     }
@@ -24,7 +26,7 @@ public final class HideButtonClickListener implements Consumer {
     @Override
     public final Object invoke(Object argument) {
         View view = (View) argument;
-        KPropertyRef<Object>[] properties = StateOwner.PROPERTIES;
+        KProperty<?>[] properties = FanscanFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(view, "it");
         // The sheet is hidden first, then the clicked button. 8 is View.GONE, so the button also
         // gives up its layout space.

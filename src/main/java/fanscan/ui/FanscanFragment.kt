@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -21,12 +22,14 @@ import app.item.keys.EventName
 import app.item.keys.EventVisitor
 import app.localization.text.localized
 import app.metrics.MetricsProvider
+import app.screens2.FanscanRedirectClickListener
+import app.screens2.HideButtonClickListener
 import app.screens2.OpenAppSettingsClickListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import localization.Localization
 import kotlin.reflect.KProperty
 import app.fragment.DataFragment
-import app.navigation.RouteNavigator
 import app.serialization.JsonEncodable
 import com.allevan.lorroren.color.BackgroundColorScope
 import com.allevan.lorroren.navigation.layout.RedirectionHash
@@ -47,7 +50,8 @@ import resolution.Resolution
 
 /**
  * The Fanscan check-in screen (`Thuzi.Fanscan`): a code read by the scanner is checked in at the content's
- * checkinUrl; an accepted one shows the success page (its title as a button opening redirectionUrl). The camera
+ * checkinUrl; the result shows in a bottom sheet: its status row, the success page of an accepted one (its title as
+ * a button opening redirectionUrl, then collapsing the sheet) and [hideButton], which hides the sheet. The camera
  * scanner view (com.budiyev code-scanner) is not served by the registry: [scannerView] is a plain stand-in for
  * that device view, handing its frames to [onFrame], which decodes them with ZXing. Without the camera permission the
  * screen shows [settingsButton], which opens the app's settings.
@@ -73,6 +77,10 @@ class FanscanFragment(layoutData: FanscanLayoutData?) : DataFragment<FanscanLayo
         private set
     lateinit var settingsButton: MaterialButton
         private set
+    lateinit var hideButton: MaterialButton
+        private set
+    var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
+        private set
 
     private val layoutBinding by lazy {
         val context = requireContext()
@@ -80,21 +88,31 @@ class FanscanFragment(layoutData: FanscanLayoutData?) : DataFragment<FanscanLayo
         statusView = TextView(context).apply { gravity = Gravity.CENTER }
         successButton = Button(context).apply {
             visibility = View.GONE
-            setOnClickListener {
-                data.successPage?.let { AppDependencies.instance().inject<RouteNavigator>().openPath(it.redirectionUrl, this@FanscanFragment) }
-            }
+            setOnClickListener { FanscanRedirectClickListener(this@FanscanFragment).invoke(it) }
         }
         settingsButton = MaterialButton(context).apply {
             visibility = View.GONE
             text = AppDependencies.instance().inject<Localization>().localized("permissions.settings_dialog.positive_button")
             setOnClickListener { OpenAppSettingsClickListener(this@FanscanFragment).invoke(it) }
         }
-        val root = LinearLayout(context).apply {
+        hideButton = MaterialButton(context).apply {
+            text = AppDependencies.instance().inject<Localization>().localized("common.ok")
+            setOnClickListener { HideButtonClickListener(this@FanscanFragment, this).invoke(it) }
+        }
+        bottomSheetBehavior = BottomSheetBehavior<LinearLayout>().apply { isHideable = true; state = BottomSheetBehavior.STATE_HIDDEN }
+        val sheet = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(scannerView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(statusView)
             addView(successButton)
-            addView(settingsButton)
+            addView(hideButton)
+        }
+        val root = CoordinatorLayout(context).apply {
+            addView(LinearLayout(context).apply {
+                orientation = LinearLayout.VERTICAL
+                addView(scannerView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+                addView(settingsButton)
+            }, CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT))
+            addView(sheet, CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT).apply { behavior = bottomSheetBehavior })
         }
         object : ViewBinding {
             override fun getRoot(): View = root
@@ -110,6 +128,10 @@ class FanscanFragment(layoutData: FanscanLayoutData?) : DataFragment<FanscanLayo
         super.onResume()
         val denied = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
         settingsButton.visibility = if (denied) View.VISIBLE else View.GONE
+    }
+
+    fun hideSheet() {
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     override val redirectionHash: RedirectionHash get() = data.redirectionHash
@@ -135,6 +157,8 @@ class FanscanFragment(layoutData: FanscanLayoutData?) : DataFragment<FanscanLayo
             } catch (refused: ThuziHttpException) {
                 statusView.text = refused.message
             }
+            hideButton.visibility = View.VISIBLE
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

@@ -22,7 +22,7 @@ class FanscanAssembly : ModuleAssembly {
         registry.registerFeature(FanscanFeature.FEATURE_KEY) { FanscanFeature() }
         // The check-in screen's view model, keyed by its class.
         registry.register(ViewModel::class, BindingKind.PROVIDER, FanscanViewModel::class.java) { injector: Injector, _: ArgsHolder ->
-            FanscanViewModel(injector.get(), injector.get(), injector.get(), injector.get(), injector.get(), injector.get(), injector.get(), injector.get(), AppDependencies.instance().logger)
+            FanscanViewModel(injector.get(), injector.get(), injector.get(), injector.get(), injector.get(), injector.get(), injector.get(), injector.get(), injector.get(), AppDependencies.instance().logger)
         }
         // FanscanEventHandler (the scanner screen's handler, app.screens2) has no implementation to bind yet.
         // Found by the deferred command service among the DeferredCommand bindings.
