@@ -27,6 +27,7 @@ import app.screens2.HideButtonClickListener
 import app.screens2.OpenAppSettingsClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.color.MaterialColors
 import localization.Localization
 import kotlin.reflect.KProperty
 import app.fragment.DataFragment
@@ -102,6 +103,7 @@ class FanscanFragment(layoutData: FanscanLayoutData?) : DataFragment<FanscanLayo
         bottomSheetBehavior = BottomSheetBehavior<LinearLayout>().apply { isHideable = true; state = BottomSheetBehavior.STATE_HIDDEN }
         val sheet = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            setBackgroundColor(MaterialColors.getColor(this, android.R.attr.colorBackground))
             addView(statusView)
             addView(successButton)
             addView(hideButton)
