@@ -36,6 +36,9 @@ class RoomDatabaseHelper(private val context: Context, coroutineScope: Coroutine
                     builder.createFromFile(file)
                 }
                 val database = builder.build()
+                // Opened at once, so the file is copied right after the delete above, before a screen still
+                // reading the file-less database can create an empty one under the same name.
+                if (file != null) database.openHelper.writableDatabase
                 scope.value = database
             }
         }
