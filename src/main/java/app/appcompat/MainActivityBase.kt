@@ -266,11 +266,11 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
 
         // Nested navigation controllers, innermost first
         @JvmStatic
-        fun collectNavigationControllers(fragmentManager: FragmentManager): ArrayList<Fragment> =
+        fun collectNavigationControllers(fragmentManager: FragmentManager): ArrayList<NavigationController<*>> =
             try {
                 // last throws NoSuchElementException when no fragment here is a
                 // NavigationController, which ends the recursion with an empty list.
-                val fragment = fragmentManager.fragments.last { it is NavigationController<*> }
+                val fragment = fragmentManager.fragments.last { it is NavigationController<*> } as NavigationController<*>
                 val child = collectNavigationControllers(fragment.childFragmentManager)
                 // The parent is added after its descendants, so the innermost controller ends up
                 // first.

@@ -74,6 +74,9 @@ class DrareNoLayout() : Fragment() {
 
     private val localization: Localization by lazy { AppDependencies.instance().inject() }
 
+    /** The login is opened once: back from it without logging in, the refused fetch shows its error, as other screens close. */
+    private var loginOpened = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.drare_no_fragment, container, false)
 
@@ -92,7 +95,7 @@ class DrareNoLayout() : Fragment() {
             AppDependencies.instance().inject<AnalyticsTracker>().track(screenEvent())
         }
         // The view made again (back from the login) shows loading until this fetch answers, not the last result
-        // replayed, whose Unauthorized would open the login again.
+        // replayed (the refusal that opened the login).
         viewModel.state.tryEmit(FetchResult.FetchSuccess(null))
         viewModel.getTickets()
     }
@@ -121,11 +124,13 @@ class DrareNoLayout() : Fragment() {
             is FetchResult.FetchError -> {
                 progress.visibility = View.GONE
                 list.removeAllViews()
-                if (result.error is ProviderException.Unauthorized) {
+                if (result.error is ProviderException.Unauthorized && !loginOpened) {
                     // Not logged in (or the session expired): the feature the content's feature link names (the provider's login).
                     val login = AppDependencies.instance().inject<LinkSet>().feature(data.featureLink)
-                    if (login != null) RouteNavigator().openFeature(this, login)
-                    else AppDependencies.instance().logger.warn("No feature for the link ${data.featureLink}")
+                    if (login != null) {
+                        loginOpened = true
+                        RouteNavigator().openFeature(this, login)
+                    } else AppDependencies.instance().logger.warn("No feature for the link ${data.featureLink}")
                 } else {
                     message.visibility = View.VISIBLE
                     message.text = localization.localized("common.an_error_occured")

@@ -1,9 +1,10 @@
 package app.navigation.container
 
 import androidx.fragment.app.Fragment
+import com.allevan.lorroren.navigation.NavigationController
 
-/** A layout that shows other layouts in one of its views ([containerId]). */
-interface FragmentContainer<T : Fragment> {
+/** A layout that shows other layouts in one of its views ([containerId]), a navigation controller of its child stack. */
+interface FragmentContainer<T : Fragment> : NavigationController<T> {
 
     val containerId: Int
 

@@ -11,7 +11,11 @@ import com.allevan.pax.R
 import dependencies.AppDependencies
 import dependencies.inject
 import kotlinx.serialization.json.Json
+import android.view.View
+import android.view.ViewGroup
+import com.allevan.lorroren.widgets.kinds.SettingWidget
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testcontent.loadContentColors
+import testcontent.startMainActivity
+import testcontent.startWithBundledContent
+import testcontent.texts
+import testcontent.waitFor
 
 /** The LorroRen.TabBar feature through the started app's feature resolver: its tabs and switching between them. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,5 +107,39 @@ class TabBarFeatureTest {
         tap(layout, 1)
         assertTrue(layout.binding.tabbarBnv.menu.getItem(0).isChecked)
         assertEquals("https://example.org/home", shownUrl(layout))
+    }
+
+    @Test
+    fun backPopsAPushThenLeavesTheAppFromTheTab() {
+        fun collection(name: String) = """{"key":{"name":"LorroRen.WidgetCollection","version":1},"params":{"name":"$name","analytics":{"screenName":"$name"}}}"""
+        fun tab(name: String) = """{"title":"$name","icon":"$name","analytics":{"name":"$name"},"display":{"type":"embedded","feature":${collection(name)}}}"""
+        startWithBundledContent(mapOf(
+            "config.json" to """{"recipes":[${listOf("RootView", "WidgetCollections", "Links")
+                .joinToString(",") { """{"key":{"name":"$it","version":1},"enabled":true}""" }}]}""",
+            "rootView.json" to """{"feature":{"key":{"name":"LorroRen.TabBar","version":1},"params":{"items":[${tab("home")},${tab("more")}]}}}""",
+            "widgetCollections.json" to """{"instances":{"home":{"widgets":[{"key":"LorroRen.Widget.Setting","params":{"title":{"label":"Open info"},"onTap":{"routeLink":"info","analytics":{"itemName":"info"}}}}]},
+               "more":{"widgets":[{"key":"LorroRen.Widget.Text","params":{"text":"More page"}}]},"info":{"widgets":[{"key":"LorroRen.Widget.Text","params":{"text":"Info page"}}]}}}""",
+            "links.json" to """{"routeLinks":{"info":{"mode":"push","feature":${collection("info")}}},"featureLinks":{}}""",
+        ))
+        loadContentColors()
+        val activity = startMainActivity().get()
+        fun shown() = texts(activity.window.decorView)
+        fun setting(view: View): View? = view as? SettingWidget
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { setting(group.getChildAt(it)) } }
+        waitFor("the home tab") { "Open info" in shown() }
+
+        setting(activity.window.decorView)!!.performClick()
+        waitFor("the pushed page") { "Info page" in shown() }
+        activity.onBackPressed()
+        waitFor("the home tab again") { "Open info" in shown() }
+        assertFalse(activity.isFinishing)
+
+        // Another tab: its layout takes the place of the home tab's, and back from it leaves too.
+        val bar = activity.supportFragmentManager.fragments.filterIsInstance<TabBarFragment>().single().binding.tabbarBnv
+        bar.selectedItemId = bar.menu.getItem(1).itemId
+        waitFor("the other tab") { "More page" in shown() && "Open info" !in shown() }
+        activity.onBackPressed()
+        waitFor("the app left") { activity.isFinishing }
+        assertTrue("More page" in shown())
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import app.calrerel.login.CalrerelLoginViewModel
 import app.drareno.layout.DrareNoLayout
@@ -45,6 +46,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import com.allevan.app.MainActivity
 import parameters.ArgsHolder
 import resolution.Resolution
 import stubs.StubServer
@@ -128,8 +131,8 @@ class CalrerelLoginTest {
         assertEquals("https://tickets.example/pax", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
 
-    @Test
-    fun aMagicLinkLoginClosesTheLoginPageTheWayItWasOpened() {
+    /** Starts the app at home with the wallet, the login and the magic link as route links; [open] follows a deep link. */
+    private fun startAtHome(): ActivityController<MainActivity> {
         val login = """{"key":{"name":"LorroRen.Onboarding","version":1},"params":{"pages":[{"id":"calrerel-login",
             "key":{"name":"Ticketing.Calrerel.Login","version":1},"params":{"apiUrl":"$apiUrl","magicLink":"allevanpax://magic",
             "images":{"enterEmail":"a.png","emailSent":"b.png"}}}]}}"""
@@ -145,11 +148,33 @@ class CalrerelLoginTest {
                 "params":{"token":"magic-123","routeLink":"tickets"}}}},"featureLinks":{"ticketsLogin":$login}}""",
         ))
         loadContentColors()
-        val controller = startMainActivity()
+        return startMainActivity().also { controller -> waitFor("the root") { controller.get().supportFragmentManager.fragments.isNotEmpty() } }
+    }
+
+    private fun ActivityController<MainActivity>.open(link: String) = newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("allevanpax://$link")))
+
+    private fun FragmentManager.page() = (fragments.last() as? OnboardingFragment)?.childFragmentManager?.fragments?.lastOrNull() as? LoginViewModel
+
+    @Test
+    fun backClosesTheLoginPageAMagicLinkOpenedAtHome() {
+        val controller = startAtHome()
         val screens = controller.get().supportFragmentManager
-        fun open(link: String) = controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("allevanpax://$link")))
-        fun page() = (screens.fragments.last() as? OnboardingFragment)?.childFragmentManager?.fragments?.lastOrNull() as? LoginViewModel
-        waitFor("the root") { screens.fragments.isNotEmpty() }
+        // The link's token is not a member's: the wallet's fetch is refused and the login page shows.
+        controller.open("magic")
+        waitFor("the login page") { screens.page()?.view != null }
+        controller.get().onBackPressed()
+        waitFor("the wallet") { (screens.fragments.last() as? DrareNoLayout)?.view?.findViewById<View>(R.id.drareNoMessage)?.visibility == View.VISIBLE }
+        assertTrue(screens.fragments.none { it is OnboardingFragment })
+        controller.get().onBackPressed()
+        waitFor("home") { screens.fragments.none { it is DrareNoLayout } }
+    }
+
+    @Test
+    fun aMagicLinkLoginClosesTheLoginPageTheWayItWasOpened() {
+        val controller = startAtHome()
+        val screens = controller.get().supportFragmentManager
+        fun open(link: String) = controller.open(link)
+        fun page() = screens.page()
 
         // Pushed: the wallet, not logged in, opens its login; the link's token completes it and the wallet comes back.
         open("tickets")
