@@ -24,6 +24,8 @@ import com.allevan.app.MainActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.cancel
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import android.content.pm.PackageManager
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
@@ -42,7 +44,18 @@ private var mainActivity: ActivityController<MainActivity>? = null
  */
 fun startMainActivity(intent: Intent? = null): ActivityController<MainActivity> {
     mainActivity?.get()?.lifecycleScope?.cancel()
+    createManifestProviders()
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { mainActivity = it }
+}
+
+/**
+ * Creates the manifest's content providers (the startup one starts the process lifecycle), as Android does when the
+ * app starts; Robolectric creates one only when it is first asked for.
+ */
+fun createManifestProviders() {
+    val context = RuntimeEnvironment.getApplication()
+    context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        .forEach { context.contentResolver.acquireContentProviderClient(it.authority)?.close() }
 }
 
 /** Shows the list screen [layout] and returns its list (the base list's recycler view, or the root's only one). */

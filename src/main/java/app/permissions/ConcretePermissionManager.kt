@@ -13,7 +13,6 @@ import app.navigation.RouteNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.map
@@ -83,7 +82,7 @@ class ConcretePermissionManager(
         when {
             hasPermissions(*permissions) -> {
                 trySend(true)
-                awaitClose {}
+                close()
             }
             showRationale && rationale != null ->
                 rationaleDialogCoroutine(this, this@ConcretePermissionManager, rationale, context, permissions)
@@ -91,7 +90,7 @@ class ConcretePermissionManager(
                 settingsDialogCoroutine(this, this@ConcretePermissionManager, settings, permissions)
             else -> {
                 rationaleDialogCollector(this, this@ConcretePermissionManager, context, permissions)
-                awaitClose {}
+                close()
             }
         }
     }

@@ -13,12 +13,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import testcontent.createManifestProviders
 import java.io.File
 import java.time.Duration
 
 /**
- * The start command (README): Robolectric creates the manifest's application (KibaApplication.onCreate),
- * then MainActivity goes through create, start, resume and becomes visible. After the main looper has
+ * The start command (README): Robolectric creates the manifest's application (KibaApplication.onCreate) and
+ * content providers, then MainActivity goes through create, start, resume and becomes visible. After the main looper has
  * settled, the shown view tree is printed and the window is written to target/start.png.
  * Run with `mvn -B test -Dtest=StartApp`; it is not one of the tests.
  */
@@ -29,6 +30,7 @@ class StartApp {
 
     @Test
     fun start() {
+        createManifestProviders()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         // A start that stops part way still shows where it stopped; the failure is rethrown at the end.
         val failure = runCatching { controller.setup() }.exceptionOrNull()

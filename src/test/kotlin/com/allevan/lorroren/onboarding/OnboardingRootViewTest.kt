@@ -2,6 +2,7 @@ package com.allevan.lorroren.onboarding
 
 import testcontent.startMainActivity
 import android.Manifest
+import android.content.pm.PackageManager
 import android.widget.Button
 import android.widget.TextView
 import app.content3.UrlParamResolver
@@ -64,7 +65,7 @@ class OnboardingRootViewTest {
     }
 
     @Test
-    fun aNotificationPermissionButtonAsksForThePermissionFromItsPage() {
+    fun aNotificationPermissionButtonAsksForThePermissionFromItsPageWhichMovesOnOnceAnswered() {
         loadRecipe(AppDependencies.instance().inject<RootConfig>("recipe"), """{"feature":{"key":{"name":"LorroRen.Onboarding","version":1},
             "params":{"pages":[${card("home", "Home")}],"redirectionId":"home"}}}""")
         val ask = """{"mode":"execute","command":{"key":{"name":"LorroRen.RequestNotificationPermission","version":1}}}"""
@@ -75,6 +76,10 @@ class OnboardingRootViewTest {
         waitFor { page() != null }
         page()!!.requireView().findViewById<Button>(R.id.mainActionCardMainButton)!!.performClick()
         waitFor("the permission request") { shadowOf(activity).lastRequestedPermission != null }
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitFor("the root feature") { page()?.view?.findViewById<TextView>(R.id.mainActionCardTitle)?.text?.toString() == "Home" }
     }
 }
