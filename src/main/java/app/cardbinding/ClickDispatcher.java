@@ -2,22 +2,19 @@ package app.cardbinding;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import app.modules2.BadgeViewData;
-import app.sheet.bindings.BadgeBinder;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import layout.LayoutInstance;
-
-import runtime.Intrinsics;
-
-import screens.Navigator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickDispatcher
 implements
-    Consumer
+    Function1
 {
   public final int $capturedKind;
 
@@ -35,28 +32,28 @@ implements
 
   @Override
   public final java.lang.Object invoke(final java.lang.Object a) {
-    // With kind 0, source is the image collection screen and extra is a layout instance. Any other
-    // kind expects a badge binder and its badge data.
+    // With kind 0, source is the image collection widget and extra is a layout instance. Any other
+    // kind expects a badge's click callback and its badge data.
     switch (this.$capturedKind)
     {
       case 0:
         {
-          Navigator navigator = (ImageCollectionScreen) this.$capturedSource;
-          LayoutInstance layoutInstance = (LayoutInstance) this.$capturedExtra;
+          ImageCollectionWidget navigator = (ImageCollectionWidget) this.$capturedSource;
+          Fragment layoutInstance = (Fragment) this.$capturedExtra;
           ImageCollectionAdapter.ImageItem item = (ImageCollectionAdapter.ImageItem) a;
           Intrinsics.checkNotNullParameter(item, "it");
           // Opens the clicked item's destination within the captured layout instance.
-          navigator.navigate(item.destination, layoutInstance);
+          navigator.getRouteController().openPath(item.getOnTapRouteLink(), layoutInstance);
           return Unit.INSTANCE;
         }
       default:
         {
-          BadgeBinder binder = (BadgeBinder) this.$capturedSource;
+          Function1 onBadgeClick = (Function1) this.$capturedSource;
           BadgeViewData badgeData = (BadgeViewData) this.$capturedExtra;
           Intrinsics.checkNotNullParameter((View) a, "it");
           // The clicked view is only null-checked; the handler receives the captured badge data
           // instead.
-          binder.onBadgeClick.invoke(badgeData);
+          onBadgeClick.invoke(badgeData);
           return Unit.INSTANCE;
         }
     }

@@ -45,9 +45,7 @@ class ImageCollectionWidget(context: Context) : BaseWidget<ImageCollectionWidget
         title.showWidgetText(params.title, WidgetTextStyles.ImageCollection, "title", TextStyleSpec.Base.headlineM)
         // About two and a half cards show at once, so the row reads as scrollable.
         val itemWidth = (resources.displayMetrics.widthPixels / 2.5f).toInt()
-        val adapter = ImageCollectionAdapter(itemWidth, origin.viewLifecycleOwner.lifecycleScope) { item ->
-            routeController.openPath(item.onTapRouteLink, origin)
-        }
+        val adapter = ImageCollectionAdapter(itemWidth, origin.viewLifecycleOwner.lifecycleScope) { ClickDispatcher(0, this, origin).invoke(it) }
         this.items.adapter = adapter
         adapter.submitList(
             params.items.map { item ->

@@ -5,9 +5,6 @@ import android.view.LayoutInflater
 import an.BaseWidget
 import ads.MetricsServiceProvider
 import androidx.fragment.app.Fragment
-import app.analytics.WidgetAnalyticsParams
-import app.analytics.WidgetEventAnalytics
-import app.item.keys.EventName
 import app.metrics.MetricsService
 import app.ui.bindings.ComposeWidgetBinding
 import app.widget.image.ServiceProvider
@@ -23,8 +20,7 @@ import textstyle.IKViewBuilder
  */
 class CarouselWidget(context: Context) : BaseWidget<FullWidthImageCarouselWidgetParameters>(context, null, 0) {
 
-    /** Not named by the content; the carousel's own category, after the other widgets' "<kind>_widget". */
-    override val widgetCategory: String = "carousel_widget"
+    override val widgetCategory: String = TYPE
 
     override val binding: ComposeWidgetBinding = ComposeWidgetBinding.inflate(LayoutInflater.from(context), this)
 
@@ -40,23 +36,15 @@ class CarouselWidget(context: Context) : BaseWidget<FullWidthImageCarouselWidget
     override fun bind(params: FullWidthImageCarouselWidgetParameters, screenName: String, origin: Fragment, items: List<*>?) {
         binding.composeView.setContent {
             viewBuilder {
-                CarouselItem(params, onTap = { tap -> onPageTapped(tap, screenName, origin) })
+                CarouselItem(params, onTap = { tap -> TapLinkHandler(routeController, origin, metricsService, screenName).invoke(tap) })
             }
         }
     }
 
-    /** Navigation runs before tracking, so a failure while tracking cannot stop the route. */
-    fun onPageTapped(tap: FullWidthImageCarouselWidgetParameters.OnTap, screenName: String, origin: Fragment) {
-        routeController.openPath(tap.routeLink, origin)
-        metricsService.track(
-            WidgetEventAnalytics(
-                EventName("widget_collection/link_tap"),
-                WidgetAnalyticsParams.create(widgetCategory, tap.analytics.itemName, screenName, null),
-            ),
-        )
-    }
-
     companion object {
+        /** Not named by the content; the carousel's own category, after the other widgets' "<kind>_widget" (TapLinkHandler tracks it). */
+        const val TYPE = "carousel_widget"
+
         /** The key content names the widget by; chosen after the other widgets', to be checked against content. */
         val key = WidgetKey("LorroRen.Widget.Carousel")
     }

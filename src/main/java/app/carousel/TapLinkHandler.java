@@ -9,28 +9,26 @@ import app.item.keys.EventName;
 
 import app.navigation.RouteNavigator;
 
-import app.ui.widgets.WidgetCollection;
+import kotlin.Unit;
 
-import base.Unit;
+import kotlin.jvm.functions.Function1;
 
-import functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.Intrinsics;
+import androidx.fragment.app.Fragment;
 
-import layout.LayoutInstance;
-
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Opens the tapped route in the given layout, then records a link-tap event for this widget.
  */
-public final class TapLinkHandler implements Consumer {
+public final class TapLinkHandler implements Function1 {
     public final RouteNavigator contentHandler;
     public final AnalyticsTracker navigator;
-    public final LayoutInstance scope;
+    public final Fragment scope;
     public final String widgetId;
 
-    public TapLinkHandler(RouteNavigator routeNavigator, LayoutInstance layoutInstance, AnalyticsTracker analyticsTracker, String str) {
+    public TapLinkHandler(RouteNavigator routeNavigator, Fragment layoutInstance, AnalyticsTracker analyticsTracker, String str) {
         this.contentHandler = routeNavigator;
         this.scope = layoutInstance;
         this.navigator = analyticsTracker;
@@ -43,13 +41,13 @@ public final class TapLinkHandler implements Consumer {
         Intrinsics.checkNotNullParameter(onTap, "onTap");
         // Navigation runs before tracking, so a failure while tracking cannot stop the route from
         // opening.
-        this.contentHandler.openPath(onTap.routeLink, this.scope);
+        this.contentHandler.openPath(onTap.getRouteLink(), this.scope);
         Intrinsics.checkNotNullParameter(EventName.Companion, "<this>");
         EventName eventName = new EventName("widget_collection/link_tap");
-        WidgetCollection.Companion.getClass();
+        CarouselWidget.Companion.getClass();
         // The event carries the collection type, the tap's analytics name and this widget's id,
         // with null as the last parameter.
-        this.navigator.track(new WidgetEventAnalytics(eventName, WidgetAnalyticsParams.create(WidgetCollection.TYPE, onTap.analytics.name, this.widgetId, null)));
+        this.navigator.track(new WidgetEventAnalytics(eventName, WidgetAnalyticsParams.create(CarouselWidget.TYPE, onTap.getAnalytics().getItemName(), this.widgetId, null)));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.cardbinding
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.feature.FeatureResolver
@@ -18,12 +19,13 @@ import testcontent.showWidgetCollection
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testcontent.loadContentColors
 import widgetcollection.WidgetCollectionFragment
 import java.io.File
 
-/** The image collection widget in a widget collection of the started app: a titled row of image cards, a card without a label shows none. */
+/** The image collection widget in a widget collection of the started app: a titled row of image cards, a card without a label shows none, a tapped card opens its route link. */
 @RunWith(RobolectricTestRunner::class)
 class ImageCollectionWidgetTest {
 
@@ -37,7 +39,7 @@ class ImageCollectionWidgetTest {
         File(dir, "${recipe.name}.json").writeText(
             """{"instances":{"stages":{"widgets":[
                 {"key":"LorroRen.Widget.ImageCollection","params":{"title":"Stages","items":[
-                  {"imageName":"main.png","label":"Main stage","accessibilityName":"Main","onTap":{"routeLink":"lorroren://stage/main","analytics":{"itemName":"Main"}}},
+                  {"imageName":"main.png","label":"Main stage","accessibilityName":"Main","onTap":{"routeLink":"https://stages.example/main","analytics":{"itemName":"Main"}}},
                   {"imageName":"tent.png","onTap":{"routeLink":"lorroren://stage/tent","analytics":{"itemName":"Tent"}}}]}}]}}}"""
         )
         runBlocking { recipe.loadFromFile(dir) }
@@ -51,5 +53,10 @@ class ImageCollectionWidgetTest {
         assertEquals(listOf("Main stage", ""), cards.map { it.binding.label.text.toString() })
         assertEquals(listOf(View.VISIBLE, View.GONE), cards.map { it.binding.label.visibility })
         assertEquals("Main", cards[0].binding.root.contentDescription)
+
+        // A tap on a card opens its route link.
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { cards[0].binding.root.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://stages.example/main", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
 }

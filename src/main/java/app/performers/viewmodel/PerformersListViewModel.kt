@@ -1,7 +1,6 @@
 package app.performers.viewmodel
 
 import app.favorites.FavoritesFilter
-import app.favorites.ItemIdentifiable
 import app.ui.performers.ListItem
 import app.widgets.resolver.WidgetResolver
 import com.allevan.event.performers.Performer
@@ -22,15 +21,12 @@ import java.util.Locale
 class PerformersListViewModel(
     private val data: PerformersListLayoutData,
     private val repository: PerformerRepository,
-    private val favorites: FavoritesFilter<String>,
+    val favorites: FavoritesFilter<String>,
     filteringHandler: FilteringHandler,
     widgetResolver: WidgetResolver,
     localization: Localization,
     locale: Locale,
 ) : ListViewModel<ListItem>(filteringHandler, widgetResolver, localization, favorites, locale) {
-
-    /** The favourite performer ids, again on each change. */
-    val favoriteTagIds: Flow<Set<String>> get() = favorites.favoritesFlow
 
     /** The listed performers, again on each new database or favourites change. */
     val performers: Flow<List<Performer>>
@@ -43,11 +39,6 @@ class PerformersListViewModel(
         combine(performers, favorites.favoritesFlow) { shown, favoriteIds ->
             shown.map { ListItem.Card(it.itemId, it.name, it.subtitle, it.photos.firstOrNull(), it.order, it.itemId in favoriteIds) }
         }
-
-    /** Adds the row's performer to the favourites, or removes it when it is one. */
-    fun switchFavorite(item: ItemIdentifiable<String>, position: Int) {
-        if (favorites.contains(item.itemId)) favorites.removeItem(item) else favorites.addItem(item)
-    }
 
     companion object {
         const val FAVORITES_SOURCE = "MyPerformers"

@@ -5,16 +5,16 @@ import android.view.View;
 import analytics.performers.AddToMyPerformersAnalytics;
 import analytics.performers.RemoveFromMyPerformersAnalytics;
 
-import app.dependencies.AppDependencies;
+import dependencies.AppDependencies;
 import app.favorites.FavoritesFilter;
 
-import ir.Unit;
+import kotlin.Unit;
 
 import recipe.TrackingSession;
 
-import wr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a performer card's favorite toggle. The current state comes from the card's
@@ -30,25 +30,25 @@ public final class FilterClickAction implements Function1 {
     }
 
     @Override
-    public final Object i(Object obj) {
-        Intrinsics.e((View) obj, "it");
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         PerformersAdapter performersAdapter = this.handler.adapter;
         String str = performersAdapter.screenName;
         FavoritesFilter<String> favoritesFilter = performersAdapter.favorites;
         ListItem.Card item = this.item;
-        Boolean bool = item.isFavorite;
-        String str2 = item.name;
-        String str3 = item.itemId;
+        Boolean bool = item.isFavorite();
+        String str2 = item.getName();
+        String str3 = item.getItemId();
         // Toggles the favorite state and reports the change
         if (bool.equals(Boolean.TRUE)) {
             favoritesFilter.removeItem(item);
             // Both events take the screen name, then the item id, then the name, in the same
             // order.
-            TrackingSession.track(AppDependencies.get(), new RemoveFromMyPerformersAnalytics(str, str3, str2));
+            TrackingSession.track(AppDependencies.instance(), new RemoveFromMyPerformersAnalytics(str, str3, str2));
         } else {
             favoritesFilter.addItem(item);
-            TrackingSession.track(AppDependencies.get(), new AddToMyPerformersAnalytics(str, str3, str2));
+            TrackingSession.track(AppDependencies.instance(), new AddToMyPerformersAnalytics(str, str3, str2));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

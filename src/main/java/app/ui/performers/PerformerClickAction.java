@@ -2,11 +2,11 @@ package app.ui.performers;
 
 import android.view.View;
 
-import ir.Unit;
+import kotlin.Unit;
 
-import wr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that ignores the clicked view beyond a null check and hands its own card to the
@@ -22,9 +22,9 @@ public final class PerformerClickAction implements Function1 {
     }
 
     @Override
-    public final Object i(Object obj) {
-        Intrinsics.e((View) obj, "it");
-        this.adapter.onItemClick.i(this.item);
-        return Unit.a;
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((View) obj, "it");
+        this.adapter.onItemClick.invoke(this.item);
+        return Unit.INSTANCE;
     }
 }

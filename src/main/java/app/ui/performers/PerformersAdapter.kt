@@ -9,34 +9,31 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import analytics.performers.AddToMyPerformersAnalytics
-import analytics.performers.RemoveFromMyPerformersAnalytics
 import app.compose.indicator.DisposableCellViewHolder
 import app.lists.cardRow
 import app.content2.ColorDivider
 import app.content2.loadImageWithDefaults
+import app.favorites.FavoritesFilter
 import com.allevan.lorroren.favorites.FavoritesEditing
-import dependencies.AppDependencies
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import recipe.TrackingSession
 
 /**
- * The performers list's rows: photo, name and subtitle of each performer card; a tap opens the
- * performer's detail route (SwitchAction kind 0), the heart (with favourites editing) adds or removes
- * the performer from My Performers and tracks `my_performers/add` or `/remove` under [screenName].
+ * The performers list's rows: photo, name and subtitle of each performer card; a tap hands the card to
+ * [onItemClick] (PerformerClickAction), the heart (with favourites editing) adds or removes the performer
+ * from [favorites] and tracks `my_performers/add` or `/remove` under [screenName] (FilterClickAction).
  */
 class PerformersAdapter(
     private val fragment: PerformersListScreen,
-    private val screenName: String,
+    @JvmField val screenName: String,
     private val performersSource: String?,
     private val favoritesEditing: FavoritesEditing?,
     private val divider: ColorDivider,
-    private val favoriteIds: Flow<Set<String>>,
-    private val onSwitchFavorite: (ListItem.Card, Int) -> Unit,
+    @JvmField val favorites: FavoritesFilter<String>,
+    @JvmField val onItemClick: (ListItem.Card) -> Any?,
 ) : ListAdapter<ListItem, DisposableCellViewHolder>(Diff) {
 
-    class CardHolder(
+    class PerformersScreenHandler(
+        @JvmField val adapter: PerformersAdapter,
         row: LinearLayout,
         val photo: AppCompatImageView,
         val name: TextView,
@@ -45,11 +42,11 @@ class PerformersAdapter(
     ) : DisposableCellViewHolder(row)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DisposableCellViewHolder =
-        cardRow(parent, withPhoto = true).run { CardHolder(row, photo!!, name, subtitle, favorite) }
+        cardRow(parent, withPhoto = true).run { PerformersScreenHandler(this@PerformersAdapter, row, photo!!, name, subtitle, favorite) }
 
     override fun onBindViewHolder(holder: DisposableCellViewHolder, position: Int) {
         val card = getItem(position) as ListItem.Card
-        holder as CardHolder
+        holder as PerformersScreenHandler
         holder.disposeCallbacks()
         holder.disposables.clear()
         holder.name.text = card.name
@@ -57,26 +54,20 @@ class PerformersAdapter(
         holder.subtitle.visibility = if (card.subtitle == null) View.GONE else View.VISIBLE
         holder.photo.visibility = if (card.photo == null) View.GONE else View.VISIBLE
         card.photo?.let { holder.disposables += holder.photo.loadImageWithDefaults(it, fragment.viewLifecycleOwner.lifecycleScope) }
-        holder.itemView.setOnClickListener { SwitchAction(fragment, 0).invoke(card) }
+        holder.itemView.setOnClickListener { PerformerClickAction(this, card).invoke(it) }
 
         val editing = favoritesEditing
         holder.favorite.visibility = if (editing == null) View.GONE else View.VISIBLE
         if (editing == null) return
         // The heart follows the favourites as they change, not only the card's state when listed.
         holder.disposables += fragment.viewLifecycleOwner.lifecycleScope.launch {
-            favoriteIds.collect { ids ->
+            favorites.favoritesFlow.collect { ids ->
                 val icon = if (card.itemId in ids) editing.remove else editing.add
                 holder.favorite.text = icon.accessibilityLabel
                 holder.favorite.contentDescription = icon.accessibilityLabel
             }
         }
-        holder.favorite.setOnClickListener {
-            val wasFavorite = card.isFavorite == true
-            val event = if (wasFavorite) RemoveFromMyPerformersAnalytics(screenName, card.itemId, card.name.orEmpty())
-            else AddToMyPerformersAnalytics(screenName, card.itemId, card.name.orEmpty())
-            TrackingSession.track(AppDependencies.instance(), event)
-            onSwitchFavorite(card, holder.bindingAdapterPosition)
-        }
+        holder.favorite.setOnClickListener { FilterClickAction(holder, card).invoke(it) }
     }
 
     override fun onViewRecycled(holder: DisposableCellViewHolder) {

@@ -154,7 +154,7 @@ class PerformersListScreen : BaseListFragment<PerformersListLayoutData> {
 
     /**
      * Must run before the adapter is read. Favorites editing is enabled only when the layout data
-     * configures it. Toggles go to the view model with the row position.
+     * configures it. A row tap opens the performer's detail route (SwitchAction kind 0).
      */
     override fun initViews() {
         listAdapter = PerformersAdapter(
@@ -163,8 +163,8 @@ class PerformersListScreen : BaseListFragment<PerformersListLayoutData> {
             data.performersSource,
             data.favoritesEditing?.localize(localizer),
             itemDecorationConfig,
-            performersViewModel.favoriteTagIds,
-            { data, position -> performersViewModel.switchFavorite(data, position) }
+            performersViewModel.favorites,
+            SwitchAction(this, 0)
         )
         adapter.notifyDataSetChanged()
     }

@@ -84,10 +84,9 @@ class PerformersFeatureTest {
         val mine = listViewModel("MyPerformers")
         val favourites = container.inject<FavoritesFilter<*>>("MyPerformers") as FavoritesFilter<String>
         favourites.removeItem(item("p1"))
-        mine.switchFavorite(item("p2"), 1)
+        favourites.addItem(item("p2"))
         assertEquals(listOf("p2"), withTimeout(10_000) { mine.performers.first() }.map { it.itemId })
-        assertEquals(setOf("p2"), mine.favoriteTagIds.first())
-        mine.switchFavorite(item("p2"), 1)
+        favourites.removeItem(item("p2"))
         assertEquals(emptyList<Performer>(), mine.performers.first())
     }
 

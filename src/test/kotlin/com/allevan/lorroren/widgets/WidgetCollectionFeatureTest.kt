@@ -12,6 +12,7 @@ import app.widget.image.ImageWidget
 import app.dorlalor.widgets.FullWidthImageWidget
 import app.banner.BannerWidget
 import app.carousel.CarouselWidget
+import app.carousel.TapLinkHandler
 import jaltavia.JaltaViaWidget
 import config.ConfigRecipeSource
 import org.robolectric.RuntimeEnvironment
@@ -101,10 +102,8 @@ class WidgetCollectionFeatureTest {
         assertEquals("Quick links", linksWidget.binding.title.text.toString())
         assertEquals(2, linksWidget.binding.recyclerView.adapter?.itemCount)
         val carousel = rows.getChildAt(1) as CarouselWidget
-        carousel.onPageTapped(
+        TapLinkHandler(carousel.routeController, layout, container.inject(), "Promo").invoke(
             com.allevan.lorroren.widgets.initializer.FullWidthImageCarouselWidgetParameters.OnTap("tickets", com.allevan.core.metrics.ItemNameAnalytics("Main")),
-            "Promo",
-            layout,
         )
         assertEquals("https://tickets.example/pax", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }

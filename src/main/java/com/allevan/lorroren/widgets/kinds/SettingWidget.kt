@@ -6,12 +6,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import an.BaseWidget
+import app.analytics.WidgetAnalyticsParams
+import app.item.keys.EventParameter
+import app.settings.SettingClickHandler
 import app.widgets.WidgetTextStyles
 import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration.Instance.WidgetKey
 import com.allevan.lorroren.widgets.initializer.SettingWidgetParameters
-import dependencies.AppDependencies
-import dependencies.inject
 
 /**
  * The setting widget ({title{label,color?}, subtitle?, onTap{routeLink, analytics{itemName}}}): a
@@ -35,10 +36,15 @@ class SettingWidget(context: Context) : BaseWidget<SettingWidgetParameters>(cont
         // A colour given with the label wins over the theme's.
         params.title.color?.let { title.setTextColor(it.toArgb()) }
         params.subtitle?.color?.let { subtitle.setTextColor(it.toArgb()) }
-        setOnClickListener {
-            trackTapAndOpen(params.onTap.routeLink, params.onTap.analytics.itemName, screenName, origin)
-        }
+        setOnClickListener { SettingClickHandler(this, params, screenName, origin).invoke(it) }
     }
+
+    /** The tap event's parameters: the widget's category, the tap's item name and the screen. */
+    fun analyticsProperties(params: SettingWidgetParameters, screenName: String): Map<EventParameter, String> =
+        WidgetAnalyticsParams.create(widgetCategory, params.onTap.analytics.itemName, screenName, null)
+
+    /** Opens [routeLink] from the collection shown by [origin]. */
+    fun handleAction(routeLink: String, origin: Fragment) = routeController.openPath(routeLink, origin)
 
     companion object {
         val key = WidgetKey("LorroRen.Widget.Setting")
