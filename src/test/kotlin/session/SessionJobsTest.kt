@@ -3,8 +3,11 @@ package session
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.content2.AppOverlay
@@ -16,12 +19,14 @@ import dependencies.inject
 import draftcontent.DraftContentManager
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubServer
@@ -67,6 +72,9 @@ class SessionJobsTest {
     /** The texts of the layout shown in the root container. */
     private fun MainActivity.shownTexts(): List<String> =
         supportFragmentManager.findFragmentById(R.id.containerView)?.view?.let { texts(it) } ?: emptyList()
+
+    private fun textView(view: View, text: String): TextView? = (view as? TextView)?.takeIf { it.text.toString() == text }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { textView(group.getChildAt(it), text) } }
 
     private fun field(view: View): EditText? = view as? EditText
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { field(group.getChildAt(it)) } }
@@ -129,5 +137,15 @@ class SessionJobsTest {
         // The passcode toggles draft mode: the session resumes, the OTA server offers the draft and it is applied.
         waitFor("the draft root") { "Draft home" in activity.shownTexts() }
         assertTrue(AppDependencies.instance().inject<AppOverlay>().showsDraftBadge)
+        // The badge lies over the screens; a touch on the shown text still reaches it.
+        val text = textView(activity.window.decorView, "Draft home")!!
+        var touched = false
+        text.setOnTouchListener { _, _ -> touched = true; false }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val at = IntArray(2).also { text.getLocationInWindow(it) }
+        activity.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + text.width / 2f, at[1] + text.height / 2f, 0)
+        )
+        assertTrue(touched)
     }
 }
