@@ -9,10 +9,9 @@ import com.allevan.core.location.recipe.Region
 import dependencies.AppDependencies
 import dependencies.inject
 import java.io.File
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.take
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.produceIn
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -62,9 +61,13 @@ class LocationRecipeTest {
         val store = RegionsStore(context)
         store.monitoredRegions = emptySet()
         val flow = condition.toFlow(Json.parseToJsonElement("""{"region":3,"inside":true}"""))
-        assertEquals(false, runBlocking { flow.first() })
-
-        store.monitoredRegions = setOf(3, 7)
-        assertEquals(listOf(true), runBlocking { flow.take(1).toList() })
+        // The started app's location service may rewrite the stored set meanwhile: the flow is read as it changes.
+        runBlocking {
+            val values = flow.produceIn(this)
+            assertEquals(false, values.receive())
+            store.monitoredRegions = setOf(3, 7)
+            assertEquals(true, withTimeout(10_000) { values.receive() })
+            values.cancel()
+        }
     }
 }
