@@ -37,7 +37,7 @@ import resolution.Resolution
 import schedule.SelectedViewSerializerProvider
 import session.SessionManager2
 
-class KibaApplication : Application() {
+open class KibaApplication : Application() {
 
     private val applicationScope = CoroutineScope(Dispatchers.IO)
 
