@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubServer
+import app.entities.ScheduleItemEntity
+import app.timeslot2.TimeSlotEntity
+import testcontent.eventDatabase
 import testcontent.startMainActivity
 import testcontent.startWithBundledContent
 import testcontent.texts
@@ -92,6 +95,36 @@ class SessionJobsTest {
         File(dir, "index.json").writeText("""[{"project":"${run.project}","version":${run.version + 1},"schema":${run.schema},"file":"next.zip"}]""")
         controller.pause().resume()
         waitFor("the newer root") { "Newer home" in controller.get().shownTexts() }
+    }
+
+    /** [content] whose root is the event schedule, and the content's event database holding the schedule item [item]. */
+    private fun schedule(item: String, otaPort: Int): Pair<Map<String, String>, File> = content("", otaPort) + mapOf(
+        "config.json" to """{"recipes":[${listOf("Core", "Colors", "RootView", "Event").joinToString(",") { """{"key":{"name":"$it","version":1},"enabled":true}""" }}]}""",
+        "event.json" to """{"timeZone":"Europe/Paris"}""",
+        "rootView.json" to """{"feature":{"key":{"name":"Event.Schedule","version":1},"params":{"title":"Schedule","analytics":{"screenName":"schedule"},
+            "selectedView":"list","displayMode":"daily","filteringInfo":{"predicate":"TAG music"},
+            "favoritesEditing":{"add":{"icon":"plus","accessibilityLabel":"Add"},"remove":{"icon":"minus","accessibilityLabel":"Remove"}}}}}""",
+    ) to eventDatabase(AppDependencies.instance().inject(), Files.createTempDirectory("content").toFile()) { db ->
+        db.scheduleItemDao().insertAll(listOf(ScheduleItemEntity(1, 10, null, item, null, null, emptyList(), listOf("music"), emptyList())))
+        db.syncDao().publishItems(arrayListOf(TimeSlotEntity(1, 1, "2025-06-01T00:00:00+02:00", "2025-06-01T21:00:00+02:00", null)))
+    }
+
+    @Test
+    fun aResumeWithTheScheduleShownAppliesTheNewerContentsEventDatabase() {
+        val run = AppDependencies.instance().inject<RunConfiguration>().content
+        val dir = Files.createTempDirectory("ota").toFile()
+        File(dir, "index.json").writeText("[]")
+        val ota = server("stubs/ota/server.py", dir.path)
+        val (bundled, bundledDatabase) = schedule("Headliner", ota)
+        startWithBundledContent(bundled, bundledDatabase)
+        val controller = start()
+        waitFor("the bundled schedule") { "Headliner" in controller.get().shownTexts() }
+
+        val (newer, newerDatabase) = schedule("Regatta", ota)
+        zipContent(File(dir, "next.zip"), newer, newerDatabase)
+        File(dir, "index.json").writeText("""[{"project":"${run.project}","version":${run.version + 1},"schema":${run.schema},"file":"next.zip"}]""")
+        controller.pause().resume()
+        waitFor("the newer content's schedule") { "Regatta" in controller.get().shownTexts() }
     }
 
     @Test

@@ -32,12 +32,7 @@ const val EVENT_CONFIG = """{"recipes":[{"key":{"name":"Event","version":1},"ena
 fun applyEventContent(context: Context, files: Map<String, String>, fill: (EventDatabase) -> Unit) = runBlocking(Dispatchers.IO) {
     val source = Files.createTempDirectory("content").toFile()
     files.forEach { (name, text) -> File(source, name).writeText(text) }
-    context.getDatabasePath("published").delete()
-    val db = Room.databaseBuilder(context, EventDatabase::class.java, "published")
-        .setJournalMode(RoomDatabase.JournalMode.TRUNCATE).build()
-    fill(db)
-    db.close()
-    context.getDatabasePath("published").copyTo(File(source, "event-database"))
+    eventDatabase(context, source, fill)
     val zip = File(Files.createTempDirectory("archive").toFile(), "demo-0001.zip")
     val parameters = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES }
     ZipFile(zip, "s3cret".toCharArray()).use { file -> source.listFiles()!!.forEach { file.addFile(it, parameters) } }
@@ -49,6 +44,16 @@ fun applyEventContent(context: Context, files: Map<String, String>, fill: (Event
     repository.apply(repository.process(Content(ContentArchive(zip, "s3cret"), version = 1, schema = 1, project = "demo-0001"), true), true)
     withTimeout(10_000) { supplier.get().first { it != null && it !== before } }
     Unit
+}
+
+/** Writes a content's `event-database` file into [directory], with the rows [fill] writes. */
+fun eventDatabase(context: Context, directory: File, fill: (EventDatabase) -> Unit): File = runBlocking(Dispatchers.IO) {
+    context.getDatabasePath("published").delete()
+    val db = Room.databaseBuilder(context, EventDatabase::class.java, "published")
+        .setJournalMode(RoomDatabase.JournalMode.TRUNCATE).build()
+    fill(db)
+    db.close()
+    context.getDatabasePath("published").copyTo(File(directory, "event-database"))
 }
 
 /** Applies, through the started app's content repository, content whose event database holds [performers] and [activities]. */

@@ -53,24 +53,27 @@ fun otaProjectServer(project: String): StubServer {
     return StubServer("stubs/ota/server.py", dir.path)
 }
 
-/** Zips the content [files] (name to text) as [zip], AES-encrypted with the run configuration's secret. */
-fun zipContent(zip: File, files: Map<String, String>): File {
+/** Zips the content [files] (name to text) and [binaries] as [zip], AES-encrypted with the run configuration's secret. */
+fun zipContent(zip: File, files: Map<String, String>, vararg binaries: File): File {
     val secret = AppDependencies.instance().inject<RunConfiguration>().content.secret
     val source = Files.createTempDirectory("content").toFile()
     val parameters = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES }
-    ZipFile(zip, secret.toCharArray()).use { z -> files.forEach { (name, text) -> z.addFile(File(source, name).apply { writeText(text) }, parameters) } }
+    ZipFile(zip, secret.toCharArray()).use { z ->
+        files.forEach { (name, text) -> z.addFile(File(source, name).apply { writeText(text) }, parameters) }
+        binaries.forEach { z.addFile(it, parameters) }
+    }
     return zip
 }
 
 /**
- * Applies [files] as the start applies the archive that the run configuration names by `fileName` (the start's
+ * Applies [files] (and [binaries]) as the start applies the archive that the run configuration names by `fileName` (the start's
  * InitialContentSource with the run configuration's fields). The APK has no such asset under the tests, so the
  * storage hands over the archive put in its place in the cache.
  */
-fun startWithBundledContent(files: Map<String, String>) = runBlocking(Dispatchers.IO) {
+fun startWithBundledContent(files: Map<String, String>, vararg binaries: File) = runBlocking(Dispatchers.IO) {
     val container = AppDependencies.instance()
     val run = container.inject<RunConfiguration>().content.copy(fileName = "bundled.zip")
-    zipContent(File(container.inject<Context>().cacheDir, "bundled.zip"), files)
+    zipContent(File(container.inject<Context>().cacheDir, "bundled.zip"), files, *binaries)
     ConcreteContentInitializer(container.inject(), run, container.inject(), container.inject()).fetchContent()
     Unit
 }
