@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.StubServer
 import app.entities.ScheduleItemEntity
 import app.timeslot2.TimeSlotEntity
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
+import suppliers.DatabaseSupplier
 import testcontent.eventDatabase
 import testcontent.startMainActivity
 import testcontent.startWithBundledContent
@@ -115,16 +118,24 @@ class SessionJobsTest {
         val dir = Files.createTempDirectory("ota").toFile()
         File(dir, "index.json").writeText("[]")
         val ota = server("stubs/ota/server.py", dir.path)
-        val (bundled, bundledDatabase) = schedule("Headliner", ota)
-        startWithBundledContent(bundled, bundledDatabase)
+        val (bundled, bundledFile) = schedule("Headliner", ota)
+        startWithBundledContent(bundled, bundledFile)
         val controller = start()
         waitFor("the bundled schedule") { "Headliner" in controller.get().shownTexts() }
 
         val (newer, newerDatabase) = schedule("Regatta", ota)
         zipContent(File(dir, "next.zip"), newer, newerDatabase)
         File(dir, "index.json").writeText("""[{"project":"${run.project}","version":${run.version + 1},"schema":${run.schema},"file":"next.zip"}]""")
-        controller.pause().resume()
-        waitFor("the newer content's schedule") { "Regatta" in controller.get().shownTexts() }
+        // Screens still read the bundled content's database, which the apply closes, while the resume swaps it.
+        val bundledDatabase = AppDependencies.instance().inject<DatabaseSupplier>().get().value!!
+        val reading = AtomicBoolean(true)
+        repeat(4) { thread { while (reading.get()) bundledDatabase.scheduleItemDao().getForActivity(10) } }
+        try {
+            controller.pause().resume()
+            waitFor("the newer content's schedule") { "Regatta" in controller.get().shownTexts() }
+        } finally {
+            reading.set(false)
+        }
     }
 
     @Test

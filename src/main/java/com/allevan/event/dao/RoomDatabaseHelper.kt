@@ -2,6 +2,7 @@ package com.allevan.event.dao
 
 import android.content.Context
 import androidx.room.Room
+import androidx.sqlite.util.ProcessLock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,15 +31,24 @@ class RoomDatabaseHelper(private val context: Context, coroutineScope: Coroutine
                 // Every build uses the same database name.
                 val builder = Room.databaseBuilder(context, EventDatabase::class.java, "event-database")
                 if (file != null) {
-                    // Room copies the file only where no database stands yet: one opened meanwhile (the
-                    // file-less build that applying a content publishes first) is deleted, or it would stay.
-                    context.deleteDatabase("event-database")
                     builder.createFromFile(file)
                 }
                 val database = builder.build()
-                // Opened at once, so the file is copied right after the delete above, before a screen still
-                // reading the file-less database can create an empty one under the same name.
-                if (file != null) database.openHelper.writableDatabase
+                if (file != null) {
+                    // Room copies the file only where no database stands yet, so what stands under the name is
+                    // deleted first: a database opened meanwhile (the file-less build that applying a content
+                    // publishes first) or copied back (the database the apply closed, read again, copies its own
+                    // content's file once more). Room copies under a lock of the name: the delete and this copy
+                    // take it too, so no other copy falls between them.
+                    val lock = ProcessLock("event-database", context.filesDir, false)
+                    lock.lock()
+                    try {
+                        context.deleteDatabase("event-database")
+                        database.openHelper.writableDatabase
+                    } finally {
+                        lock.unlock()
+                    }
+                }
                 scope.value = database
             }
         }
