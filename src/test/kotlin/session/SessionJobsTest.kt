@@ -129,7 +129,7 @@ class SessionJobsTest {
         // Screens still read the bundled content's database, which the apply closes, while the resume swaps it.
         val bundledDatabase = AppDependencies.instance().inject<DatabaseSupplier>().get().value!!
         val reading = AtomicBoolean(true)
-        repeat(4) { thread { while (reading.get()) bundledDatabase.scheduleItemDao().getForActivity(10) } }
+        repeat(4) { thread { while (reading.get()) runCatching { bundledDatabase.scheduleItemDao().getForActivity(10) } } }
         try {
             controller.pause().resume()
             waitFor("the newer content's schedule") { "Regatta" in controller.get().shownTexts() }
