@@ -2,10 +2,11 @@ package styles
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
+import app.ui.list.ListItemTextStyles
 import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 import com.allevan.lorroren.textstyle.subsystem.TextStyleSubsystem
 
-/** The interests picker's text styles (keys under "interests"). */
+/** The interests picker's text styles (keys under "interests"), and the generic list's rows' ([list]). */
 object TextStyles : TextStyleSubsystem(null) {
     override val key: String
         get() = "interests"
@@ -15,6 +16,9 @@ object TextStyles : TextStyleSubsystem(null) {
         override val key: String
             get() = "card"
     }
+
+    /** The generic list's rows, a root of their own ("list.item.title" / ".subtitle"). */
+    val list: ListItemTextStyles.ListScreen get() = ListItemTextStyles.ListScreen
 
     @Composable
     fun style(fieldName: String, default: TextStyleSpec.Base): TextStyle = createTextStyle(fieldName, default)

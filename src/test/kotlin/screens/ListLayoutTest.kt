@@ -1,6 +1,5 @@
 package screens
 
-import android.view.ViewGroup
 import app.filter.FilterSelectorData.FilterSelectorItem
 import app.performers.PerformerEntity
 import com.allevan.lorroren.filtering.FilteringHandlerImpl
@@ -22,6 +21,7 @@ import testcontent.loadRecipe
 import testcontent.texts
 import kotlinx.serialization.SerializationException
 import org.junit.Before
+import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,9 +29,11 @@ import org.robolectric.RuntimeEnvironment
 import testcontent.applyPerformersContent
 import testcontent.loadContentColors
 import testcontent.buttons
+import testcontent.favoriteIcons
+import testcontent.tap
 import testcontent.clearedFavorites
 import testcontent.rowTitles
-import testcontent.showList
+import testcontent.showComposeList
 import testcontent.waitFor
 
 /**
@@ -82,7 +84,7 @@ class ListLayoutTest {
     fun providerItemsAreListedFilteredAndFavourited() {
         val favourites = clearedFavorites<String>("MyPerformers")
         val screen = ListLayout(layout())
-        val list = showList(screen)
+        val list = showComposeList(screen)
         waitFor("the performers") { list.rowTitles() == listOf("Ana", "Bo", "Cy") }
 
         // A genre chosen in the filter's selector narrows the rows to its tag; the bar shows the choice.
@@ -92,12 +94,12 @@ class ListLayoutTest {
         waitFor("the filter bar") { screen.requireView().buttons().any { it.text == "Rock" && it.isSelected } }
 
         // A row's favourite button adds it; "Mine" lists only the favourites.
-        waitFor("Cy's add button") { list.childCount == 2 }
-        (list.getChildAt(1) as ViewGroup).buttons().single().performClick()
+        waitFor("Cy's add button") { list.favoriteIcons().size == 2 }
+        list.favoriteIcons()[1].tap()
         waitFor("the favourite") { favourites.favorites == setOf("p3") }
         screen.requireView().buttons().single { it.text == "Mine" }.performClick()
         waitFor("only the favourites") { list.rowTitles() == listOf("Cy") }
-        assertEquals("Remove", (list.getChildAt(0) as ViewGroup).buttons().single().text)
+        assertEquals(listOf("Remove"), list.favoriteIcons().single().config[SemanticsProperties.ContentDescription])
     }
 
     /** The list's params with its top bar and My Interests on at start. */
@@ -114,7 +116,7 @@ class ListLayoutTest {
         val selected = container.inject<UrlParamResolver>().projectStore.interestsStorage.interests
         selected.set(setOf("music"))
         val screen = ListLayout(layout(interestsParams))
-        val list = showList(screen)
+        val list = showComposeList(screen)
         waitFor("the rock performers") { list.rowTitles() == listOf("Bo", "Cy") }
         assertTrue(texts(screen.requireView()).contains("Artists"))
 

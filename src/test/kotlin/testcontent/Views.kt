@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import android.content.pm.PackageManager
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Shows [layout] in a new activity with the app's theme and returns its view. */
 fun show(layout: Fragment): View {
@@ -65,11 +67,18 @@ fun showList(layout: Fragment): RecyclerView {
         ?: (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
 }
 
-/** Idles the main looper until [condition] holds (lists are read off the main thread), for up to 10 seconds. */
+/** Shows the generic list screen [layout] and returns its Compose list (the root's only ComposeView). */
+fun showComposeList(layout: Fragment): ComposeView =
+    (show(layout) as ViewGroup).let { root -> (0 until root.childCount).map { root.getChildAt(it) } }.filterIsInstance<ComposeView>().single()
+
+/**
+ * Idles the main looper until [condition] holds (lists are read off the main thread), for up to 10 seconds; each pass
+ * moves the paused clock on by a frame, for Compose measures, lays out and composes a lazy list's rows in frames.
+ */
 fun waitFor(what: String = "the condition", condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         if (condition()) return
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         Thread.sleep(20)
@@ -95,6 +104,22 @@ fun View.buttons(): List<Button> = when (this) {
 fun RecyclerView.rowTitles(column: Int = 0): List<String> = (0 until childCount).map {
     (((getChildAt(it) as ViewGroup).getChildAt(column) as ViewGroup).getChildAt(0) as TextView).text.toString()
 }
+
+/** Each row's title in a Compose list: the first text after the previous row's favourite icon. */
+fun ComposeView.rowTitles(): List<String> {
+    var rowStart = true
+    return composeNodes(this).mapNotNull { node ->
+        val title = node.text.takeIf { rowStart && SemanticsProperties.Text in node.config }
+        rowStart = SemanticsActions.OnClick in node.config || (rowStart && title == null)
+        title
+    }
+}
+
+/** The rows' favourite icons in a Compose list (the nodes a tap reaches). */
+fun ComposeView.favoriteIcons(): List<SemanticsNode> = composeNodes(this).filter { SemanticsActions.OnClick in it.config }
+
+/** Taps the node. */
+fun SemanticsNode.tap() = config[SemanticsActions.OnClick].action!!.invoke()
 
 /** The favourites filter bound under [key]. */
 @Suppress("UNCHECKED_CAST")

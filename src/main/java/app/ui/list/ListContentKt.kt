@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -23,15 +24,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.allevan.lorroren.list.initializer.ListMode
-import listdata.ListItemData.TitledListItem
+import app.list.ListItemModel
 
 @Composable
 fun ListModeContent(
     mode: ListMode,
-    list: ArrayList<TitledListItem>,
+    list: ArrayList<ListItemModel>,
     state: LazyGridState,
-    onItemClick: (TitledListItem) -> Unit,
-    onItemLongClick: (TitledListItem) -> Unit,
+    onItemClick: (ListItemModel.ListItem) -> Unit,
+    onItemLongClick: (ListItemModel.ListItem) -> Unit,
 ) {
     // Grid uses square cards with 16/8 dp gaps and an empty separator. Table packs rows flush,
     // split by dividers.
@@ -62,11 +63,12 @@ fun ListModeContent(
             footerSpacing = 0,
             spacing = 0,
             sectionSpacing = 0,
-            itemContent = { item -> ListItemRow(
-                mode = mode,
+            itemContent = { item -> ListItemContent(
                 itemData = item,
-                onClick = onItemClick,
-                onLongClick = onItemLongClick,
+                showBorder = mode.displayImages,
+                onItemClick = onItemClick,
+                onFavoriteClick = onItemLongClick,
+                modifier = Modifier,
             ) },
             separatorContent = { HorizontalDivider() },
         )
@@ -75,7 +77,7 @@ fun ListModeContent(
 
 @Composable
 fun ListItemsContent(
-    list: ArrayList<TitledListItem>,
+    list: ArrayList<ListItemModel>,
     state: LazyGridState,
     columns: Int,
     horizontalPadding: Int,
@@ -83,7 +85,7 @@ fun ListItemsContent(
     footerSpacing: Int,
     spacing: Int,
     sectionSpacing: Int,
-    itemContent: @Composable (item: TitledListItem) -> Unit,
+    itemContent: @Composable (item: ListItemModel.ListItem) -> Unit,
     separatorContent: @Composable () -> Unit,
 ) {
 
@@ -105,9 +107,13 @@ fun ListItemsContent(
             Spacer(Modifier.height(headerSpacing.dp))
         }
 
-        itemsIndexed(list) { index, item ->
+        // A widget of the list's widget collections spans the whole line, drawn by its generator.
+        itemsIndexed(list, span = { _, item -> GridItemSpan(if (item is ListItemModel.WidgetItem) maxLineSpan else 1) }) { index, item ->
             Column {
-                itemContent(item)
+                when (item) {
+                    is ListItemModel.ListItem -> itemContent(item)
+                    is ListItemModel.WidgetItem -> item.widget.generateComposable(currentComposer, 0)
+                }
 
                 // Only the final item skips the gap and separator. With 3 columns and 7 items,
                 // indices 0–5 get them.
@@ -129,7 +135,7 @@ fun ListItemsContent(
 @SuppressLint("ComposableNaming")
 @Composable
 fun LazyGridState.setupScrollToTopWhenInsertAtTop(
-    list: ArrayList<TitledListItem>,
+    list: ArrayList<ListItemModel>,
 ) {
 
     // Whether the grid was at the top before the latest scroll change

@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.allevan.lorroren.color.Colors
 import com.allevan.pax.R
-import listdata.ListItemData.TitledListItem
+import app.list.ListItemModel.ListItem as TitledListItem
 
 @Composable
 fun ListItemCard(

@@ -30,19 +30,19 @@ import androidx.compose.ui.unit.dp
 import app.list.ListItemModel
 
 import com.allevan.lorroren.color.Colors
-import com.allevan.lorroren.textstyle.subsystem.TextStyleToken
+import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
 import com.allevan.pax.R
 
-import ql.TextStyles
+import styles.TextStyles
 
 import textstyle.rememberImagePainter
 
 @Composable
 fun ListItemContent(
-    itemData: ListItemModel.TitledListItem,
+    itemData: ListItemModel.ListItem,
     showBorder: Boolean,
-    onItemClick: ((ListItemModel.TitledListItem) -> Unit)?,
-    onFavoriteClick: ((ListItemModel.TitledListItem) -> Unit)?,
+    onItemClick: ((ListItemModel.ListItem) -> Unit)?,
+    onFavoriteClick: ((ListItemModel.ListItem) -> Unit)?,
     modifier: Modifier,
 ) {
     val itemColors = Colors.list.item
@@ -79,7 +79,7 @@ fun ListItemContent(
         // The flag decides whether the whole 50dp circular image is drawn, not only its stroke;
         // when false the text starts at the padding edge.
         if (showBorder) Image(
-            painter = itemData.image.rememberImagePainter(),
+            painter = rememberImagePainter(itemData.image),
             contentDescription = null,
             modifier = Modifier
                 .padding(end = 12.dp)
@@ -94,7 +94,7 @@ fun ListItemContent(
             Text(
                 text = itemData.title,
                 color = itemColors.content.color("title") { Color.Black },
-                style = TextStyles.list.item.style("title", TextStyleToken.Typography.headlineM),
+                style = TextStyles.list.item.style("title", TextStyleSpec.Base.headlineM),
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
             )
@@ -103,7 +103,7 @@ fun ListItemContent(
                 Text(
                     text = it,
                     color = itemColors.content.color("subtitle") { Color.DarkGray },
-                    style = TextStyles.list.item.style("subtitle", TextStyleToken.Typography.headlineS),
+                    style = TextStyles.list.item.style("subtitle", TextStyleSpec.Base.headlineS),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -112,7 +112,7 @@ fun ListItemContent(
         // Without favIcon there is no icon, so onFavoriteClick can never be called.
         itemData.favIcon?.let {
             Icon(
-                painter = it.rememberImagePainter(),
+                painter = rememberImagePainter(it),
                 contentDescription = itemData.favIconDescription,
                 modifier = Modifier
                     .padding(8.dp)

@@ -5,11 +5,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color as ComposeColor
 import app.lorroren.di.ColorResolver
 import app.theme.ColorProvider
+import app.ui.list.CardColors
+import app.ui.list.ListScreenColors
 import dependencies.AppDependencies
 import dependencies.inject
 
 /** Colour scopes of the app's shell views. */
 object Colors {
+    /** The generic list's rows (keys under "list.item"). */
+    val list: ListScreenColors get() = ListScreenColors
+
+    /** The generic list's grid cards (keys under "card"). */
+    val card: CardColors get() = CardColors
+
     /** The tab bar's colours (keys under "tabBar"). */
     val tabBar: TabBarColorScope get() = TabBarColorScope()
 

@@ -1,6 +1,5 @@
 package com.allevan.event.activity
 
-import android.view.ViewGroup
 import app.content.db.ContentActivityEntity
 import app.favorites.ItemIdentifiable
 import app.feature.FeatureInitializer
@@ -18,9 +17,11 @@ import screens.ListLayout
 import testcontent.applyPerformersContent
 import testcontent.loadContentColors
 import testcontent.buttons
+import testcontent.favoriteIcons
+import testcontent.tap
 import testcontent.clearedFavorites
 import testcontent.rowTitles
-import testcontent.showList
+import testcontent.showComposeList
 import testcontent.waitFor
 
 /**
@@ -61,13 +62,13 @@ class MyActivitiesListTest {
         val feature = container.inject<FeatureInitializer>(FeatureKey("Event.ActivitiesList", 2))
         val screen = feature.createLayout(container.inject<Json>().parseToJsonElement(params)) as ListLayout
         assertEquals(FeatureKey("Event.ActivitiesList", 2), screen.redirectionHash.featureKey)
-        val list = showList(screen)
+        val list = showComposeList(screen)
         waitFor("the activities") { list.rowTitles() == listOf("Climbing", "Yoga", "Workshop") }
 
         screen.requireView().buttons().single { it.text == "Mine" }.performClick()
         waitFor("only the favourites") { list.rowTitles() == listOf("Workshop") }
         // A row's favourite button of a listed favourite removes it, which empties My Activities.
-        (list.getChildAt(0) as ViewGroup).buttons().single().performClick()
-        waitFor("no favourite") { favourites.favorites.isEmpty() && list.childCount == 0 }
+        list.favoriteIcons().single().tap()
+        waitFor("no favourite") { favourites.favorites.isEmpty() && list.favoriteIcons().isEmpty() }
     }
 }

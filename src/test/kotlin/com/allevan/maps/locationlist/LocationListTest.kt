@@ -4,7 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsProperties
+import testcontent.composeNodes
+import testcontent.favoriteIcons
+import testcontent.tap
+import testcontent.text
 import app.favorites.ObjectItemId
 import app.feature.FeatureResolver
 import app.filter.FilterSelectorData.FilterSelectorItem
@@ -16,6 +21,7 @@ import dependencies.AppDependencies
 import dependencies.inject
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +33,7 @@ import testcontent.clearedFavorites
 import testcontent.favorites
 import testcontent.loadMapsLocations
 import testcontent.rowTitles
-import testcontent.showList
+import testcontent.showComposeList
 import testcontent.texts
 import testcontent.waitFor
 
@@ -62,10 +68,10 @@ class LocationListTest {
     private val toggle = """{"filteringButton": {"defaultButton": {"id": "all", "label": "All"}, "favoritesButton": {"id": "mine", "label": "Mine"}},
         "emptyPage": {"title": "No saved places"}"""
 
-    private fun show(favoriteConfig: String): Pair<ListLayout, RecyclerView> {
+    private fun show(favoriteConfig: String): Pair<ListLayout, ComposeView> {
         val screen = container.inject<FeatureResolver>()
             .createLayout(FeatureInfo(FeatureKey("Maps.LocationsList", 2), params(favoriteConfig))) as ListLayout
-        return screen to showList(screen)
+        return screen to showComposeList(screen)
     }
 
     @Test
@@ -74,10 +80,13 @@ class LocationListTest {
             {"key": "LorroRen.Widget.Text", "params": {"text": "Gates open at noon"}}]}}]}"""
         val screen = container.inject<FeatureResolver>()
             .createLayout(FeatureInfo(FeatureKey("Maps.LocationsList", 2), Json.parseToJsonElement(params))) as ListLayout
-        val list = showList(screen)
+        val list = showComposeList(screen)
 
-        waitFor("the widget between the rows") { list.childCount == 4 && texts(list.getChildAt(1)) == listOf("Gates open at noon") }
-        assertEquals(listOf("Main stage", "Food court", "Bar"), listOf(0, 2, 3).map { texts(list.getChildAt(it)).first() })
+        waitFor("the widget among the rows") { texts(list) == listOf("Gates open at noon") && list.rowTitles() == listOf("Main stage", "Food court", "Bar") }
+        val widgetTop = ArrayList<View>().also { list.findViewsWithText(it, "Gates open at noon", View.FIND_VIEWS_WITH_TEXT) }.single()
+            .let { view -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        val (stage, food) = listOf("Main stage", "Food court").map { title -> composeNodes(list).single { it.text == title }.boundsInWindow.top }
+        assertTrue("the widget between the first and second rows", widgetTop > stage && widgetTop < food)
     }
 
     @Test
@@ -93,11 +102,11 @@ class LocationListTest {
         waitFor("the food locations") { list.rowTitles() == listOf("Food court", "Bar") }
 
         // The Bar's favourite button saves it to MyLocations; "Mine" lists only the saved places.
-        (list.getChildAt(1) as ViewGroup).buttons().single().performClick()
+        list.favoriteIcons()[1].tap()
         waitFor("the saved place") { favourites.favorites == setOf("bar") }
         screen.requireView().buttons().single { it.text == "Mine" }.performClick()
         waitFor("only MyLocations") { list.rowTitles() == listOf("Bar") }
-        assertEquals("Remove", (list.getChildAt(0) as ViewGroup).buttons().single().text)
+        assertEquals(listOf("Remove"), list.favoriteIcons().single().config[SemanticsProperties.ContentDescription])
     }
 
     @Test
