@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -30,9 +31,14 @@ import android.content.pm.PackageManager
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import org.robolectric.util.ReflectionHelpers
 
 /** Shows [layout] in a new activity with the app's theme and returns its view. */
 fun show(layout: Fragment): View {
+    wakeComposeDispatchers()
     val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
     return layout.requireView()
@@ -46,9 +52,21 @@ private var mainActivity: ActivityController<MainActivity>? = null
  */
 fun startMainActivity(intent: Intent? = null): ActivityController<MainActivity> {
     mainActivity?.get()?.lifecycleScope?.cancel()
+    wakeComposeDispatchers()
     createManifestProviders()
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { mainActivity = it }
 }
+
+/**
+ * Wakes Compose's main-thread dispatchers, which outlive Robolectric's reset of the main looper and Choreographer
+ * between tests: one whose posted callback the reset dropped keeps its "scheduled" flags and runs nothing again, so no
+ * later composition would recompose. Its flags are cleared and its callback posted anew.
+ */
+fun wakeComposeDispatchers() = listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)
+    .map { it[ContinuationInterceptor] as AndroidUiDispatcher }.distinct().forEach { dispatcher ->
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(dispatcher, it, false) }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
 
 /**
  * Creates the manifest's content providers (the startup one starts the process lifecycle), as Android does when the
@@ -118,8 +136,8 @@ fun ComposeView.rowTitles(): List<String> {
 /** The rows' favourite icons in a Compose list (the nodes a tap reaches). */
 fun ComposeView.favoriteIcons(): List<SemanticsNode> = composeNodes(this).filter { SemanticsActions.OnClick in it.config }
 
-/** Taps the node. */
-fun SemanticsNode.tap() = config[SemanticsActions.OnClick].action!!.invoke()
+/** Taps the node; a disabled one keeps its click action but takes no touch. */
+fun SemanticsNode.tap() = check(SemanticsProperties.Disabled !in config) { "$this is disabled" }.let { config[SemanticsActions.OnClick].action!!.invoke() }
 
 /** The favourites filter bound under [key]. */
 @Suppress("UNCHECKED_CAST")
@@ -130,9 +148,13 @@ fun <T> clearedFavorites(key: String): FavoritesFilter<T> = favorites<T>(key).ap
     favorites.forEach { id -> removeItem(object : ItemIdentifiable<T> { override val itemId = id }) }
 }
 
-/** The merged semantics nodes [view] shows: what a tap or a screen reader reaches. */
+/**
+ * The merged semantics nodes [view] shows: what a tap or a screen reader reaches. Its pending measure and layout run
+ * first, as a frame's draw runs them on a device: Robolectric draws no window, so a lazy list's new rows wait for them.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
 fun composeNodes(view: ComposeView): List<SemanticsNode> =
-    (view.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    (view.getChildAt(0) as RootForTest).apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
 /** The texts of a semantics node, joined. */
 val SemanticsNode.text: String get() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
