@@ -5,8 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -28,9 +30,15 @@ import org.robolectric.RuntimeEnvironment
 import android.content.pm.PackageManager
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import org.robolectric.util.ReflectionHelpers
 
 /** Shows [layout] in a new activity with the app's theme and returns its view. */
 fun show(layout: Fragment): View {
+    wakeComposeDispatchers()
     val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, layout).commitNow()
     return layout.requireView()
@@ -44,9 +52,21 @@ private var mainActivity: ActivityController<MainActivity>? = null
  */
 fun startMainActivity(intent: Intent? = null): ActivityController<MainActivity> {
     mainActivity?.get()?.lifecycleScope?.cancel()
+    wakeComposeDispatchers()
     createManifestProviders()
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { mainActivity = it }
 }
+
+/**
+ * Wakes Compose's main-thread dispatchers, which outlive Robolectric's reset of the main looper and Choreographer
+ * between tests: one whose posted callback the reset dropped keeps its "scheduled" flags and runs nothing again, so no
+ * later composition would recompose. Its flags are cleared and its callback posted anew.
+ */
+fun wakeComposeDispatchers() = listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)
+    .map { it[ContinuationInterceptor] as AndroidUiDispatcher }.distinct().forEach { dispatcher ->
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(dispatcher, it, false) }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
 
 /**
  * Creates the manifest's content providers (the startup one starts the process lifecycle), as Android does when the
@@ -65,11 +85,18 @@ fun showList(layout: Fragment): RecyclerView {
         ?: (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
 }
 
-/** Idles the main looper until [condition] holds (lists are read off the main thread), for up to 10 seconds. */
+/** Shows the generic list screen [layout] and returns its Compose list (the root's only ComposeView). */
+fun showComposeList(layout: Fragment): ComposeView =
+    (show(layout) as ViewGroup).let { root -> (0 until root.childCount).map { root.getChildAt(it) } }.filterIsInstance<ComposeView>().single()
+
+/**
+ * Idles the main looper until [condition] holds (lists are read off the main thread), for up to 10 seconds; each pass
+ * moves the paused clock on by a frame, for Compose measures, lays out and composes a lazy list's rows in frames.
+ */
 fun waitFor(what: String = "the condition", condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         if (condition()) return
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         Thread.sleep(20)
@@ -96,6 +123,22 @@ fun RecyclerView.rowTitles(column: Int = 0): List<String> = (0 until childCount)
     (((getChildAt(it) as ViewGroup).getChildAt(column) as ViewGroup).getChildAt(0) as TextView).text.toString()
 }
 
+/** Each row's title in a Compose list: the first text after the previous row's favourite icon. */
+fun ComposeView.rowTitles(): List<String> {
+    var rowStart = true
+    return composeNodes(this).mapNotNull { node ->
+        val title = node.text.takeIf { rowStart && SemanticsProperties.Text in node.config }
+        rowStart = SemanticsActions.OnClick in node.config || (rowStart && title == null)
+        title
+    }
+}
+
+/** The rows' favourite icons in a Compose list (the nodes a tap reaches). */
+fun ComposeView.favoriteIcons(): List<SemanticsNode> = composeNodes(this).filter { SemanticsActions.OnClick in it.config }
+
+/** Taps the node; a disabled one keeps its click action but takes no touch. */
+fun SemanticsNode.tap() = check(SemanticsProperties.Disabled !in config) { "$this is disabled" }.let { config[SemanticsActions.OnClick].action!!.invoke() }
+
 /** The favourites filter bound under [key]. */
 @Suppress("UNCHECKED_CAST")
 fun <T> favorites(key: String): FavoritesFilter<T> = AppDependencies.instance().inject<FavoritesFilter<*>>(key) as FavoritesFilter<T>
@@ -105,9 +148,13 @@ fun <T> clearedFavorites(key: String): FavoritesFilter<T> = favorites<T>(key).ap
     favorites.forEach { id -> removeItem(object : ItemIdentifiable<T> { override val itemId = id }) }
 }
 
-/** The merged semantics nodes [view] shows: what a tap or a screen reader reaches. */
+/**
+ * The merged semantics nodes [view] shows: what a tap or a screen reader reaches. Its pending measure and layout run
+ * first, as a frame's draw runs them on a device: Robolectric draws no window, so a lazy list's new rows wait for them.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
 fun composeNodes(view: ComposeView): List<SemanticsNode> =
-    (view.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    (view.getChildAt(0) as RootForTest).apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
 /** The texts of a semantics node, joined. */
 val SemanticsNode.text: String get() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
