@@ -35,6 +35,12 @@ import testcontent.clearedFavorites
 import testcontent.rowTitles
 import testcontent.showComposeList
 import testcontent.waitFor
+import testcontent.composeNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.allevan.event.performers.PerformerDetailFragment
+import config.ConfigRecipeSource
+import kotlinx.coroutines.runBlocking
+import java.io.File
 
 /**
  * The generic list screen of the performers list provider, from list parameters as content gives them: the rows
@@ -100,6 +106,21 @@ class ListLayoutTest {
         screen.requireView().buttons().single { it.text == "Mine" }.performClick()
         waitFor("only the favourites") { list.rowTitles() == listOf("Cy") }
         assertEquals(listOf("Remove"), list.favoriteIcons().single().config[SemanticsProperties.ContentDescription])
+    }
+
+    @Test
+    fun aGridCardTapOpensItsRowsRoute() {
+        val folder = File(RuntimeEnvironment.getApplication().cacheDir, "content-links").apply { mkdirs() }
+        File(folder, "links.json").writeText("""{"routeLinks":{"performer":{"mode":"push","feature":{"key":{"name":"Event.PerformerDetail","version":1},
+            "params":{"performerId":"{performerId}"}}}},"featureLinks":{}}""")
+        runBlocking { container.inject<ConfigRecipeSource>("recipe").loadFromFile(folder) }
+        val screen = ListLayout(layout(params.replace(""""table", "displayImages": false""", """"grid", "columns": 2""")))
+        val list = showComposeList(screen)
+        fun card() = composeNodes(list).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Ana") }
+        waitFor("Ana's card") { card() != null }
+
+        card()!!.tap()
+        waitFor("Ana's detail") { screen.parentFragmentManager.fragments.any { it is PerformerDetailFragment } }
     }
 
     /** The list's params with its top bar and My Interests on at start. */

@@ -48,7 +48,7 @@ fun ListItemCard(
                 spotColor = cardStyle.palette.shadowColor(),
             )
             .semantics { contentDescription = itemData.title },
-        enabled = false,
+        enabled = true,
         shape = shape,
         colors = CardDefaults.cardColors(containerColor = backgroundColor),
         elevation = CardDefaults.cardElevation(defaultElevation = elevation),
