@@ -38,9 +38,7 @@ import testcontent.waitFor
 import testcontent.composeNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.allevan.event.performers.PerformerDetailFragment
-import config.ConfigRecipeSource
-import kotlinx.coroutines.runBlocking
-import java.io.File
+import testcontent.loadPerformerLink
 
 /**
  * The generic list screen of the performers list provider, from list parameters as content gives them: the rows
@@ -110,10 +108,7 @@ class ListLayoutTest {
 
     @Test
     fun aGridCardTapOpensItsRowsRoute() {
-        val folder = File(RuntimeEnvironment.getApplication().cacheDir, "content-links").apply { mkdirs() }
-        File(folder, "links.json").writeText("""{"routeLinks":{"performer":{"mode":"push","feature":{"key":{"name":"Event.PerformerDetail","version":1},
-            "params":{"performerId":"{performerId}"}}}},"featureLinks":{}}""")
-        runBlocking { container.inject<ConfigRecipeSource>("recipe").loadFromFile(folder) }
+        loadPerformerLink()
         val screen = ListLayout(layout(params.replace(""""table", "displayImages": false""", """"grid", "columns": 2""")))
         val list = showComposeList(screen)
         fun card() = composeNodes(list).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Ana") }

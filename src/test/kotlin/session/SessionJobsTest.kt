@@ -92,18 +92,27 @@ class SessionJobsTest {
         waitFor("the linked page") { "Info page" in activity.shownTexts() }
     }
 
+    /** The OTA stub serving [dir], which offers nothing yet. */
+    private fun otaServer(dir: File): Int {
+        File(dir, "index.json").writeText("[]")
+        return server("stubs/ota/server.py", dir.path)
+    }
+
+    /** Has [dir]'s OTA stub offer its `next.zip` as the run configuration's next version. */
+    private fun offerNext(dir: File) = AppDependencies.instance().inject<RunConfiguration>().content.let { run ->
+        File(dir, "index.json").writeText("""[{"project":"${run.project}","version":${run.version + 1},"schema":${run.schema},"file":"next.zip"}]""")
+    }
+
     @Test
     fun aResumeAppliesTheNewerContentOfTheOtaServerAndItsRootIsShown() {
-        val run = AppDependencies.instance().inject<RunConfiguration>().content
         val dir = Files.createTempDirectory("ota").toFile()
-        File(dir, "index.json").writeText("[]")
-        val ota = server("stubs/ota/server.py", dir.path)
+        val ota = otaServer(dir)
         startWithBundledContent(content("Bundled home", otaPort = ota))
         val controller = start()
         waitFor("the bundled root") { "Bundled home" in controller.get().shownTexts() }
 
         zipContent(File(dir, "next.zip"), content("Newer home", otaPort = ota))
-        File(dir, "index.json").writeText("""[{"project":"${run.project}","version":${run.version + 1},"schema":${run.schema},"file":"next.zip"}]""")
+        offerNext(dir)
         controller.pause().resume()
         waitFor("the newer root") { "Newer home" in controller.get().shownTexts() }
     }
@@ -122,10 +131,8 @@ class SessionJobsTest {
 
     @Test
     fun aResumeWithTheScheduleShownAppliesTheNewerContentsEventDatabase() {
-        val run = AppDependencies.instance().inject<RunConfiguration>().content
         val dir = Files.createTempDirectory("ota").toFile()
-        File(dir, "index.json").writeText("[]")
-        val ota = server("stubs/ota/server.py", dir.path)
+        val ota = otaServer(dir)
         val (bundled, bundledFile) = schedule("Headliner", ota)
         startWithBundledContent(bundled, bundledFile)
         val controller = start()
@@ -133,7 +140,7 @@ class SessionJobsTest {
 
         val (newer, newerDatabase) = schedule("Regatta", ota)
         zipContent(File(dir, "next.zip"), newer, newerDatabase)
-        File(dir, "index.json").writeText("""[{"project":"${run.project}","version":${run.version + 1},"schema":${run.schema},"file":"next.zip"}]""")
+        offerNext(dir)
         // Screens still read the bundled content's database, which the apply closes, while the resume swaps it.
         val bundledDatabase = AppDependencies.instance().inject<DatabaseSupplier>().get().value!!
         val reading = AtomicBoolean(true)

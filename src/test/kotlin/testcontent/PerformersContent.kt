@@ -21,6 +21,7 @@ import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.EncryptionMethod
 import suppliers.DatabaseSupplier
+import config.ConfigRecipeSource
 
 /** config.json enabling the Event recipe only. */
 const val EVENT_CONFIG = """{"recipes":[{"key":{"name":"Event","version":1},"enabled":true}]}"""
@@ -62,3 +63,10 @@ fun applyPerformersContent(context: Context, performers: List<PerformerEntity>, 
         db.bookmarkDao().saveAll(ArrayList(performers))
         db.contentDao().insertAll(ArrayList(activities))
     }
+
+/** The content's route link "performer", which pushes the performer detail of the quoted "{performerId}". */
+fun loadPerformerLink() = loadRecipe(
+    AppDependencies.instance().inject<ConfigRecipeSource>("recipe"),
+    """{"routeLinks":{"performer":{"mode":"push","feature":{"key":{"name":"Event.PerformerDetail","version":1},
+        "params":{"performerId":"{performerId}"}}}},"featureLinks":{}}""",
+)

@@ -71,7 +71,7 @@ fun ListItemCardContent(itemData: ListItemModel.ListItem, onLongClick: (ListItem
                 color = Colors.card.content.resolveColor("label") { ColorScope.defaultColors.text.accent },
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
-                style = ListItemTextStyles.Card.style("label", TextStyleSpec.Base.headlineL),
+                style = ListItemTextStyles.Card.textStyle("label", TextStyleSpec.Base.headlineL),
             )
         }
     }

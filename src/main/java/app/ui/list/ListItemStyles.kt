@@ -2,41 +2,29 @@ package app.ui.list
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color as ComposeColor
-import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.text.TextStyle
-import com.allevan.lorroren.color.Color
 import com.allevan.lorroren.color.ColorScope
-import com.allevan.lorroren.textstyle.subsystem.TextStyleSpec
+import com.allevan.lorroren.color.NamedColorScope
+import com.allevan.lorroren.textstyle.subsystem.NamedTextStyles
 import com.allevan.lorroren.textstyle.subsystem.TextStyleSubsystem
-
-/** A colour scope of the generic list's rows and grid cards, as `app/banner/BannerStyles.kt` has the banner's. */
-open class ListItemColors(parent: ColorScope?, private val name: String) : ColorScope(parent) {
-    override fun scopeName(): String = name
-
-    /** The theme's colour for [key], or [default] when the theme has none. */
-    @Composable
-    fun color(key: String, default: () -> ComposeColor): ComposeColor =
-        resolveColor(key) { default().toArgb().let { Color(it, null) } }
-}
 
 /**
  * The generic list's rows, under the list screen's key "list": "list.item.content.{title,subtitle,favoriteIcon}",
  * "list.item.content.image.stroke" and "list.item.content.background.{normal,pressed}".
  */
-object ListScreenColors : ListItemColors(null, "list") {
+object ListScreenColors : NamedColorScope(null, "list") {
     val item = Item(this)
 
-    class Item(parent: ColorScope) : ListItemColors(parent, "item") {
+    class Item(parent: ColorScope) : NamedColorScope(parent, "item") {
         val content = Content(this)
     }
 
-    class Content(parent: ColorScope) : ListItemColors(parent, "content") {
+    class Content(parent: ColorScope) : NamedColorScope(parent, "content") {
         val background = Pressable(this)
-        val image = ListItemColors(this, "image")
+        val image = NamedColorScope(this, "image")
     }
 
     /** A row's background, white and light grey while pressed when the theme has none. */
-    class Pressable(parent: ColorScope) : ListItemColors(parent, "background") {
+    class Pressable(parent: ColorScope) : NamedColorScope(parent, "background") {
         val normal = ComposeColor.White
         val pressed = ComposeColor.LightGray
 
@@ -49,29 +37,26 @@ object ListScreenColors : ListItemColors(null, "list") {
  * A grid card: its own colours "card.standard.palette.{background,border,shadow}", its content's "card.content.label"
  * and its favourite button's "card.content.surface.{background,icon}".
  */
-object CardColors : ListItemColors(null, "card") {
+object CardColors : NamedColorScope(null, "card") {
     val standard = Standard(this)
     val content = Content(this)
 
-    class Standard(parent: ColorScope) : ListItemColors(parent, "standard") {
+    class Standard(parent: ColorScope) : NamedColorScope(parent, "standard") {
         val palette = Palette(this)
     }
 
-    class Palette(parent: ColorScope) : ListItemColors(parent, "palette") {
+    class Palette(parent: ColorScope) : NamedColorScope(parent, "palette") {
         @Composable
         fun shadowColor(): ComposeColor = color("shadow") { ComposeColor.Black }
     }
 
-    class Content(parent: ColorScope) : ListItemColors(parent, "content") {
-        val surface = ListItemColors(this, "surface")
+    class Content(parent: ColorScope) : NamedColorScope(parent, "content") {
+        val surface = NamedColorScope(this, "surface")
     }
 }
 
 /** Text styles of the generic list's rows ("list.item.{title,subtitle}") and grid cards ("card.label"). */
-open class ListItemTextStyles(parent: TextStyleSubsystem?, override val key: String) : TextStyleSubsystem(parent) {
-    @Composable
-    fun style(field: String, preset: TextStyleSpec.Base): TextStyle = createTextStyle(field, preset)
-
+open class ListItemTextStyles(parent: TextStyleSubsystem?, key: String) : NamedTextStyles(parent, key) {
     object ListScreen : ListItemTextStyles(null, "list") {
         val item = ListItemTextStyles(this, "item")
     }

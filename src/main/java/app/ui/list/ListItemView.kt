@@ -94,7 +94,7 @@ fun ListItemContent(
             Text(
                 text = itemData.title,
                 color = itemColors.content.color("title") { Color.Black },
-                style = TextStyles.list.item.style("title", TextStyleSpec.Base.headlineM),
+                style = TextStyles.list.item.textStyle("title", TextStyleSpec.Base.headlineM),
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
             )
@@ -103,7 +103,7 @@ fun ListItemContent(
                 Text(
                     text = it,
                     color = itemColors.content.color("subtitle") { Color.DarkGray },
-                    style = TextStyles.list.item.style("subtitle", TextStyleSpec.Base.headlineS),
+                    style = TextStyles.list.item.textStyle("subtitle", TextStyleSpec.Base.headlineS),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )

@@ -10,9 +10,6 @@ import app.performers.PerformerEntity
 import com.allevan.event.performers.PerformerDetailFragment
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.pax.R
-import config.ConfigRecipeSource
-import kotlinx.coroutines.runBlocking
-import java.io.File
 import dependencies.AppDependencies
 import dependencies.inject
 import kotlinx.serialization.json.Json
@@ -30,6 +27,7 @@ import testcontent.rowTitles
 import testcontent.texts
 import testcontent.showList
 import testcontent.waitFor
+import testcontent.loadPerformerLink
 
 /**
  * Event.PerformersList v1: the feature resolved by its key builds the performers list screen from the content's
@@ -91,10 +89,7 @@ class PerformersListScreenTest {
     @Test
     fun aRowTapOpensThePerformersDetailRoute() {
         // The content's route link fills its quoted "{performerId}" with the row's performer id.
-        val folder = File(RuntimeEnvironment.getApplication().cacheDir, "content-links").apply { mkdirs() }
-        File(folder, "links.json").writeText("""{"routeLinks":{"performer":{"mode":"push","feature":{"key":{"name":"Event.PerformerDetail","version":1},
-            "params":{"performerId":"{performerId}"}}}},"featureLinks":{}}""")
-        runBlocking { container.inject<ConfigRecipeSource>("recipe").loadFromFile(folder) }
+        loadPerformerLink()
         val (screen, list) = show(null)
         waitFor("the performers") { list.rowTitles(1) == listOf("Ana", "Bo") }
 
