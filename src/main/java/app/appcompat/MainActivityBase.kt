@@ -125,6 +125,15 @@ abstract class MainActivityBase : BaseAppCompatActivity() {
         // saved state. The flag tells it whether this is such a restore.
         callbacks.element = RootViewCleaner(callbacks, savedInstanceState != null, this)
         supportFragmentManager.addFragmentOnAttachListener(callbacks.element)
+        // A screen shown over the activity's content (presented, or pushed from a presented one) hides the screens
+        // under it with the theme's window background, as a dialog screen's window does.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f.id == android.R.id.content && v.background == null) {
+                    v.background = obtainStyledAttributes(intArrayOf(android.R.attr.windowBackground)).run { getDrawable(0).also { recycle() } }
+                }
+            }
+        }, false)
         super.onCreate(savedInstanceState)
 
         lifecycleScope.launch {

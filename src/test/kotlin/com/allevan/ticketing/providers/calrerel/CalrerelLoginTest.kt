@@ -1,6 +1,7 @@
 package com.allevan.ticketing.providers.calrerel
 
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -162,8 +163,11 @@ class CalrerelLoginTest {
         // The link's token is not a member's: the wallet's fetch is refused and the login page shows.
         controller.open("magic")
         waitFor("the login page") { screens.page()?.view != null }
+        // Each page over home hides it: the login page pushed from the presented wallet, then the wallet.
+        assertEquals(PixelFormat.OPAQUE, screens.fragments.last().requireView().background?.opacity)
         controller.get().onBackPressed()
         waitFor("the wallet") { (screens.fragments.last() as? DrareNoLayout)?.view?.findViewById<View>(R.id.drareNoMessage)?.visibility == View.VISIBLE }
+        assertEquals(PixelFormat.OPAQUE, screens.fragments.last().requireView().background?.opacity)
         assertTrue(screens.fragments.none { it is OnboardingFragment })
         controller.get().onBackPressed()
         waitFor("home") { screens.fragments.none { it is DrareNoLayout } }
