@@ -255,9 +255,9 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
         }
         if (shouldLoadInitialUrl()) {
             // If the initial URL itself is routed out, the fragment closes instead of showing an
-            // empty page.
+            // empty page, once the transaction that shows it has run.
             if (shouldHandleUrl(data.url)) {
-                activity?.onBackPressed()
+                view.post { activity?.onBackPressed() }
             } else {
                 binding.webview.loadUrl(data.url)
             }

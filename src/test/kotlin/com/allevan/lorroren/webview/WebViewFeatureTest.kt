@@ -25,6 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testcontent.loadContentColors
+import testcontent.startMainActivity
+import testcontent.startWithBundledContent
+import testcontent.waitFor
+import android.view.View
+import android.view.ViewGroup
+import com.allevan.lorroren.widgets.kinds.SettingWidget
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import recipes.TextStyleRecipe
@@ -79,13 +85,32 @@ class WebViewFeatureTest {
     }
 
     @Test
-    fun nonHttpsPageIsRefusedAndHandedOutside() {
-        val (activity, layout) = show("""{"url":"http://example.org/faq","analytics":{"screenName":"FAQ"}}""")
-        assertNull(shadowOf(layout.binding.webview).lastLoadedUrl)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    fun nonHttpsPageFromAHomeWidgetIsHandedOutsideAndClosed() {
+        startWithBundledContent(mapOf(
+            "config.json" to """{"recipes":[${listOf("RootView", "WidgetCollections", "Links")
+                .joinToString(",") { """{"key":{"name":"$it","version":1},"enabled":true}""" }}]}""",
+            "rootView.json" to """{"feature":{"key":{"name":"LorroRen.WidgetCollection","version":1},"params":{"name":"home","analytics":{"screenName":"Home"}}}}""",
+            "widgetCollections.json" to """{"instances":{"home":{"widgets":[{"key":"LorroRen.Widget.Setting",
+                "params":{"title":{"label":"Open FAQ"},"onTap":{"routeLink":"faq","analytics":{"itemName":"faq"}}}}]}}}""",
+            "links.json" to """{"routeLinks":{"faq":{"mode":"push","feature":{"key":{"name":"LorroRen.WebView","version":1},
+                "params":{"url":"http://example.org/faq","analytics":{"screenName":"FAQ"}}}}},"featureLinks":{}}""",
+        ))
+        loadContentColors()
+        val activity = startMainActivity().get()
+        fun setting(view: View): View? = view as? SettingWidget
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { setting(group.getChildAt(it)) } }
+        waitFor("home") { setting(activity.window.decorView) != null }
+        setting(activity.window.decorView)!!.performClick()
+
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor("the page handed outside") { application.peekNextStartedActivity() != null }
+        val intent = application.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("http://example.org/faq", intent.dataString)
-        assertTrue(activity.isFinishing)
+        // The page, which shows nothing, closes again: back home.
+        waitFor("the page closed") { activity.supportFragmentManager.fragments.none { it is WebViewLayoutFragment } }
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
