@@ -1,8 +1,6 @@
 package notificationpermission
 
 import android.Manifest
-import android.content.Intent
-import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
@@ -10,11 +8,8 @@ import app.commands.JsonCommandFilter
 import com.allevan.lorroren.commands.system.CommandInfo
 import com.allevan.pax.R
 import dependencies.AppDependencies
-import dependencies.inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import parameters.ArgsHolder
-import permissions2.PermissionManager
 import resolution.Resolution
 
 /** LorroRen.RequestNotificationPermission through the started app's container. */
@@ -49,16 +43,5 @@ class NotificationPermissionCommandTest {
     fun grantedPermissionIsReportedAllowed() {
         app.grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertTrue(runBlocking { command().executeWith(null, layout).first() })
-    }
-
-    @Test
-    fun permissionWithdrawnInSettingsOpensTheNotificationSettings() {
-        app.grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        container.inject<PermissionManager>().requestPermissions(listOf(Manifest.permission.POST_NOTIFICATIONS))
-        app.denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
-
-        assertFalse(runBlocking { command().executeWith(null, layout).first() })
-        val opened: Intent = app.nextStartedActivity
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened.action)
     }
 }

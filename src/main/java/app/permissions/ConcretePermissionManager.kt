@@ -56,7 +56,9 @@ class ConcretePermissionManager(
     override fun hasPermissions(vararg permissions: String): Boolean =
         arePermissionsGranted(*permissions).all { it.value }
 
-    override fun getPermissions(): Set<String> = PermissionManager.state.value
+    /** The permissions asked for before in this project: one in it but not held was denied. */
+    override fun getPermissions(): Set<String> =
+        PermissionStorage(projectStorageProvider.get().projectStore).askedPermissions.get()
 
     /**
      * Takes the permissions asked for (the main activity passes its manifest's on every resume)
@@ -96,8 +98,7 @@ class ConcretePermissionManager(
     }
 
     /** Whether every one of the permissions was requested before in this project. */
-    private fun askedBefore(vararg permissions: String): Boolean =
-        PermissionStorage(projectStorageProvider.get().projectStore).askedPermissions.get().containsAll(permissions.toList())
+    private fun askedBefore(vararg permissions: String): Boolean = getPermissions().containsAll(permissions.toList())
 
     /**
      * The settings alert's positive button: opens the panel's intent through [registerLauncher]

@@ -3,18 +3,24 @@ package com.allevan.lorroren.onboarding
 import testcontent.startMainActivity
 import android.Manifest
 import android.content.pm.PackageManager
+import android.provider.Settings
 import android.widget.Button
 import android.widget.TextView
+import app.commands.JsonCommandFilter
 import app.content3.UrlParamResolver
 import app.maincard.MainActionCardFragment
 import app.onboarding.OnboardingFragment
 import app.webview.config.RootConfig
 import com.allevan.app.MainActivity
+import com.allevan.lorroren.commands.system.CommandInfo
 import com.allevan.lorroren.onboarding.pages.OnboardingState
 import com.allevan.pax.R
 import config.RecipeConfiguration
 import dependencies.AppDependencies
 import dependencies.inject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -81,5 +87,10 @@ class OnboardingRootViewTest {
 
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         waitFor("the root feature") { page()?.view?.findViewById<TextView>(R.id.mainActionCardTitle)?.text?.toString() == "Home" }
+
+        // Denied, the command no longer asks: it opens the app's notification settings.
+        val command = AppDependencies.instance().inject<JsonCommandFilter>(CommandInfo.Key("LorroRen.RequestNotificationPermission"))
+        assertFalse(runBlocking { withTimeout(5_000) { command.executeWith(null, page()!!).first() } })
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity.application).nextStartedActivity.action)
     }
 }
