@@ -84,12 +84,15 @@ class DefaultRegistrationManager(
 
     /**
      * Removes every entry of the project's Thuzi storage group that the registration wrote (a stored "null" removes
-     * an entry) and writes back the unregistered defaults; the access token (AuthTokens) goes with the session.
+     * an entry; each property, which holds its value, is set too) and writes back the unregistered defaults; the access
+     * token (AuthTokens) goes with the session.
      */
     override fun clear() {
         val store = localStorage.projectStore.thuziStore
-        listOf(store.userToken, store.apiUrl, store.attendeeId, store.qrCode, store.session, store.badges)
-            .forEach { store.localStorageContainer.put(it.key, "null") }
+        listOf(store.userToken, store.apiUrl, store.attendeeId, store.qrCode)
+            .forEach { store.localStorageContainer.put(it.key, "null"); it.set(null) }
+        store.session.set(null)
+        store.badges.set(emptyList())
         store.state.set(ThuziState())
         store.registered.set(false)
     }

@@ -22,9 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.StubServer
 import testcontent.applyProjectContent
 import testcontent.loadContentColors
 import testcontent.loadRecipe
+import testcontent.registerAttendee
 import testcontent.showWidgetCollection
 
 /** The account widgets in a widget collection of the started app, over Thuzi's account provider. */
@@ -87,7 +89,7 @@ class AccountWidgetsTest {
     }
 
     @Test
-    fun signedOutTheSummaryShowsThePlaceholderAndTheProfileNoRow() {
+    fun signedOutTheSummaryShowsThePlaceholderAndTheProfileNoRowUntilTheSignUpCompletes() {
         val rows = showWidgetCollection("""{"name":"account","analytics":{"screenName":"Account"}}""").binding.widgetCollectionRecyclerView
         settle()
         val summary = rows.getChildAt(0) as AccountSummaryWidgetLayout
@@ -95,6 +97,12 @@ class AccountWidgetsTest {
         assertEquals(View.GONE, summary.binding.name.visibility)
         assertNotNull(summary.binding.avatar.drawable)
         assertEquals(listOf(View.GONE, View.GONE), (0 until profile.rows.childCount).map { profile.rows.getChildAt(it).visibility })
+
+        // The sign-up completes (against stubs/thuzi) while the page is on screen: its widgets show the attendee.
+        StubServer("stubs/thuzi/server.py", "tok-1").use { registerAttendee(it.port) }
+        settle()
+        assertEquals("Ada Lovelace", summary.binding.name.text.toString())
+        assertEquals(View.VISIBLE, profile.rows.getChildAt(0).visibility)
     }
 
     @Test

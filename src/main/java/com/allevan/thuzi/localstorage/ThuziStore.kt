@@ -16,6 +16,7 @@ import app.storage.DeviceSessionSaver
 import com.allevan.thuzi.models.DeviceSession
 import app.storage.BadgeSaver
 import com.allevan.thuzi.badges.data.Badge
+import java.util.WeakHashMap
 
 /** The attendee's Thuzi entries in the project's part of the local storage ("project/thuzi/..."). */
 class ThuziStore(parent: ProjectStorage) : StorageGroup("thuzi", parent) {
@@ -86,5 +87,10 @@ class ThuziStore(parent: ProjectStorage) : StorageGroup("thuzi", parent) {
     )
 }
 
-/** The Thuzi entries of this project's storage, read afresh from the local storage. */
-val ProjectStorage.thuziStore: ThuziStore get() = ThuziStore(this)
+private val stores = WeakHashMap<LocalStorage, MutableMap<String, ThuziStore>>()
+
+/** The Thuzi entries of this project's storage; one instance a project, so its flows see every write. */
+val ProjectStorage.thuziStore: ThuziStore
+    get() = synchronized(stores) {
+        stores.getOrPut(localStorageContainer) { mutableMapOf() }.getOrPut(config.name) { ThuziStore(this) }
+    }
