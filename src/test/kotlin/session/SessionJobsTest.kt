@@ -1,5 +1,8 @@
 package session
 
+import android.Manifest
+import android.app.Application
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -30,10 +33,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubServer
+import app.content3.UrlParamResolver
 import app.entities.ScheduleItemEntity
+import app.reminders.toEventSettings
 import app.timeslot2.TimeSlotEntity
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import suppliers.DatabaseSupplier
 import testcontent.eventDatabase
 import testcontent.startMainActivity
@@ -98,9 +105,9 @@ class SessionJobsTest {
         return server("stubs/ota/server.py", dir.path)
     }
 
-    /** Has [dir]'s OTA stub offer its `next.zip` as the run configuration's next version. */
-    private fun offerNext(dir: File) = AppDependencies.instance().inject<RunConfiguration>().content.let { run ->
-        File(dir, "index.json").writeText("""[{"project":"${run.project}","version":${run.version + 1},"schema":${run.schema},"file":"next.zip"}]""")
+    /** Has [dir]'s OTA stub offer its `next.zip` as the run configuration's version + [later]. */
+    private fun offerNext(dir: File, later: Int = 1) = AppDependencies.instance().inject<RunConfiguration>().content.let { run ->
+        File(dir, "index.json").writeText("""[{"project":"${run.project}","version":${run.version + later},"schema":${run.schema},"file":"next.zip"}]""")
     }
 
     @Test
@@ -120,7 +127,7 @@ class SessionJobsTest {
     /** [content] whose root is the event schedule, and the content's event database holding the schedule item [item]. */
     private fun schedule(item: String, otaPort: Int): Pair<Map<String, String>, File> = content("", otaPort) + mapOf(
         "config.json" to """{"recipes":[${listOf("Core", "Colors", "RootView", "Event").joinToString(",") { """{"key":{"name":"$it","version":1},"enabled":true}""" }}]}""",
-        "event.json" to """{"timeZone":"Europe/Paris"}""",
+        "event.json" to """{"timeZone":"Europe/Paris","alarms":{"reminders":[{"minimumMinutes":15,"message":"%@ starts in 15 minutes"}]}}""",
         "rootView.json" to """{"feature":{"key":{"name":"Event.Schedule","version":1},"params":{"title":"Schedule","analytics":{"screenName":"schedule"},
             "selectedView":"list","displayMode":"daily","filteringInfo":{"predicate":"TAG music"},
             "favoritesEditing":{"add":{"icon":"plus","accessibilityLabel":"Add"},"remove":{"icon":"minus","accessibilityLabel":"Remove"}}}}}""",
@@ -135,21 +142,29 @@ class SessionJobsTest {
         val ota = otaServer(dir)
         val (bundled, bundledFile) = schedule("Headliner", ota)
         startWithBundledContent(bundled, bundledFile)
+        // Reminders are on: each new event configuration starts a reminders pass, which reads the database.
+        shadowOf(AppDependencies.instance().inject<Context>() as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        toEventSettings(AppDependencies.instance().inject<UrlParamResolver>().projectStore).reminderTime.set(15)
         val controller = start()
         waitFor("the bundled schedule") { "Headliner" in controller.get().shownTexts() }
 
-        val (newer, newerDatabase) = schedule("Regatta", ota)
-        zipContent(File(dir, "next.zip"), newer, newerDatabase)
-        offerNext(dir)
-        // Screens still read the bundled content's database, which the apply closes, while the resume swaps it.
-        val bundledDatabase = AppDependencies.instance().inject<DatabaseSupplier>().get().value!!
-        val reading = AtomicBoolean(true)
-        repeat(4) { thread { while (reading.get()) runCatching { bundledDatabase.scheduleItemDao().getForActivity(10) } } }
-        try {
-            controller.pause().resume()
-            waitFor("the newer content's schedule") { "Regatta" in controller.get().shownTexts() }
-        } finally {
-            reading.set(false)
+        for (later in 1..10) {
+            val (newer, newerDatabase) = schedule("Regatta $later", ota)
+            zipContent(File(dir, "next.zip"), newer, newerDatabase)
+            offerNext(dir, later)
+            // Screens still read the database standing, which the apply closes, while the resume swaps it.
+            val standing = AppDependencies.instance().inject<DatabaseSupplier>().get().value!!
+            val reading = AtomicBoolean(true)
+            repeat(4) { thread { while (reading.get()) runCatching { standing.scheduleItemDao().getForActivity(10) } } }
+            try {
+                controller.pause().resume()
+                // The database the supplier publishes, which the schedule reads, holds the newer content's rows.
+                waitFor("the newer content's schedule $later") { runBlocking(Dispatchers.IO) { runCatching {
+                    AppDependencies.instance().inject<DatabaseSupplier>().get().value!!.scheduleItemDao().getForActivity(10).map { it.name }
+                } }.getOrNull() == listOf("Regatta $later") }
+            } finally {
+                reading.set(false)
+            }
         }
     }
 

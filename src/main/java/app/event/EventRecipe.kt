@@ -43,10 +43,11 @@ open class EventRecipe(
     }
 
     protected suspend fun tryToApply(file: File) {
+        // The database first: the configuration's readers (the reminders) read the new content's database.
+        eventDataProcessor.parse(file)
         val configuration = File(file, "$defaultRecipeName.json")
         if (configuration.isFile) {
             eventConfigurationHolder.configuration.value = Json.parseToJsonElement(configuration.readText()).jsonObject
         }
-        eventDataProcessor.parse(file)
     }
 }

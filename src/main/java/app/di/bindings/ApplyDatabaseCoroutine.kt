@@ -17,6 +17,8 @@ suspend fun RoomEventDataProcessor.applyDatabaseCoroutine(fileOutName: File) {
     val file = File(fileOutName, "event-database")
     // Publishes the new database file only if no other file was set meanwhile.
     EventDatabase.scope.compareAndSet(null, file)
+    // Applied once the database built from it stands.
+    databaseSource.get().first { it != null && it !== database }
 
     AppDependencies.instance().logger.info("New database successfully applied.")
 }

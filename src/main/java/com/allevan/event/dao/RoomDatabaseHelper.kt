@@ -27,6 +27,9 @@ class RoomDatabaseHelper(private val context: Context, coroutineScope: Coroutine
             // collectLatest cancels a build still running when a newer file arrives, so only the
             // latest file's database is published.
             EventDatabase.scope.collectLatest { file ->
+                // Applying a content publishes no file first, only to swap the database standing: no database
+                // without a file is built for it, readers would read it empty.
+                if (file == null && scope.value != null) return@collectLatest
                 AppDependencies.instance().logger.info("Creating Event database from file $file")
                 // Every build uses the same database name.
                 val builder = Room.databaseBuilder(context, EventDatabase::class.java, "event-database")
@@ -35,15 +38,19 @@ class RoomDatabaseHelper(private val context: Context, coroutineScope: Coroutine
                 }
                 val database = builder.build()
                 if (file != null) {
-                    // Room copies the file only where no database stands yet, so what stands under the name is
-                    // deleted first: a database opened meanwhile (the file-less build that applying a content
-                    // publishes first) or copied back (the database the apply closed, read again, copies its own
-                    // content's file once more). Room copies under a lock of the name: the delete and this copy
-                    // take it too, so no other copy falls between them.
+                    // Room copies the file only where no database stands yet, so the file is put under the name
+                    // first, in place of what stands there (the database the apply closed, read again, copies its
+                    // own content's file once more), by one rename: a database built before, read again, opens the
+                    // name without a lock and would create an empty file where none stood. Room copies under a
+                    // lock of the name: this takes it too, so no other copy falls between.
                     val lock = ProcessLock("event-database", context.filesDir, false)
                     lock.lock()
                     try {
-                        context.deleteDatabase("event-database")
+                        val path = context.getDatabasePath("event-database")
+                        val copy = file.copyTo(java.io.File("$path.copy"), overwrite = true)
+                        java.io.File("$path-wal").delete()
+                        java.io.File("$path-shm").delete()
+                        copy.renameTo(path)
                         database.openHelper.writableDatabase
                     } finally {
                         lock.unlock()
