@@ -17,7 +17,8 @@ import kotlinx.coroutines.launch
 /**
  * The schedule screen's store: its [state], and [dispatch] sending an action through the [sections] on the main
  * thread. Loading the items (LoadItems) runs [ReduceLoadedItemsSuspend] on [scope] (a newer load cancels an older one)
- * and sends what it loaded; a change of My Schedule or of the chosen interests is sent as its action.
+ * once the action's send is over (a load that finished within it was overwritten by that send's state), and sends what
+ * it loaded; a change of My Schedule or of the chosen interests is sent as its action.
  */
 class LayoutProvider(
     initialState: ScheduleState,
@@ -44,7 +45,7 @@ class LayoutProvider(
         override fun reduce(state: ScheduleState, action: ScheduleAction): ListNext<ScheduleState, ScheduleAction> {
             if (action is ScheduleAction.LoadItems) {
                 loading?.cancel()
-                loading = scope.launch(Dispatchers.Main.immediate) { store.send(ReduceLoadedItemsSuspend(reducer, state)) }
+                loading = scope.launch(Dispatchers.Main) { store.send(ReduceLoadedItemsSuspend(reducer, state)) }
             }
             return ListNext(state)
         }

@@ -162,6 +162,7 @@ class SessionJobsTest {
                 waitFor("the newer content's schedule $later") { runBlocking(Dispatchers.IO) { runCatching {
                     AppDependencies.instance().inject<DatabaseSupplier>().get().value!!.scheduleItemDao().getForActivity(10).map { it.name }
                 } }.getOrNull() == listOf("Regatta $later") }
+                waitFor("the newer content's rows $later") { "Regatta $later" in controller.get().shownTexts() }
             } finally {
                 reading.set(false)
             }
