@@ -16,6 +16,7 @@ import app.storage.DeviceSessionSaver
 import com.allevan.thuzi.models.DeviceSession
 import app.storage.BadgeSaver
 import com.allevan.thuzi.badges.data.Badge
+import app.content3.onePerProject
 import java.util.WeakHashMap
 
 /** The attendee's Thuzi entries in the project's part of the local storage ("project/thuzi/..."). */
@@ -91,6 +92,4 @@ private val stores = WeakHashMap<LocalStorage, MutableMap<String, ThuziStore>>()
 
 /** The Thuzi entries of this project's storage; one instance a project, so its flows see every write. */
 val ProjectStorage.thuziStore: ThuziStore
-    get() = synchronized(stores) {
-        stores.getOrPut(localStorageContainer) { mutableMapOf() }.getOrPut(config.name) { ThuziStore(this) }
-    }
+    get() = onePerProject(stores) { ThuziStore(this) }

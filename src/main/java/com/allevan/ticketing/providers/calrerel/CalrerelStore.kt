@@ -17,6 +17,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import parameters.ArgsHolder
 import resolution.Resolution
+import app.content3.onePerProject
 import java.util.WeakHashMap
 
 /** The Calrerel login and tickets in the project's part of the local storage ("project/calrerel/..."). */
@@ -67,6 +68,4 @@ private val stores = WeakHashMap<LocalStorage, MutableMap<String, CalrerelStore>
 
 /** The Calrerel entries of this project's storage; one instance a project, so its flows see every write. */
 val ProjectStorage.calrerelStore: CalrerelStore
-    get() = synchronized(stores) {
-        stores.getOrPut(localStorageContainer) { mutableMapOf() }.getOrPut(config.name) { CalrerelStore(this) }
-    }
+    get() = onePerProject(stores) { CalrerelStore(this) }
