@@ -93,7 +93,8 @@ class DefaultRegistrationManager(
             .forEach { store.localStorageContainer.put(it.key, "null"); it.set(null) }
         store.session.set(null)
         store.badges.set(emptyList())
-        store.state.set(ThuziState())
+        // Signed out before the state empties, so no reader sees a registered attendee with no name.
         store.registered.set(false)
+        store.state.set(ThuziState())
     }
 }

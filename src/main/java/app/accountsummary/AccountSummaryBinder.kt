@@ -71,7 +71,7 @@ fun updateAccountSummaryView(
             )
         }
     } ?: kotlin.run {
-        // Name and email stay hidden until non-empty info arrives again.
+        // Name and email stay hidden, and no initials drawn, until non-empty info arrives again.
         with(layout) {
             binding.avatar.setImageResource(R.drawable.ic_user_circle)
             // Tints the placeholder with the same colour key as the initials.
@@ -84,6 +84,7 @@ fun updateAccountSummaryView(
             )
             binding.name.visibility = View.GONE
             binding.email.visibility = View.GONE
+            binding.initials.text = null
         }
     }
 }

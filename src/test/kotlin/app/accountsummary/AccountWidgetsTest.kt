@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import registration.ThuziRegistrationManager
 import stubs.StubServer
 import testcontent.applyProjectContent
 import testcontent.loadContentColors
@@ -103,6 +104,12 @@ class AccountWidgetsTest {
         settle()
         assertEquals("Ada Lovelace", summary.binding.name.text.toString())
         assertEquals(View.VISIBLE, profile.rows.getChildAt(0).visibility)
+
+        // The registration is cleared (as an account deletion does): the summary is signed out, with no initials.
+        container.inject<ThuziRegistrationManager>().clear()
+        settle()
+        assertEquals(listOf(View.GONE, ""), listOf(summary.binding.name.visibility, summary.binding.initials.text.toString()))
+        assertNotNull(summary.binding.avatar.drawable)
     }
 
     @Test
