@@ -12,6 +12,7 @@ import java.io.File
 import kotlinx.coroutines.flow.produceIn
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -61,12 +62,14 @@ class LocationRecipeTest {
         val store = RegionsStore(context)
         store.monitoredRegions = emptySet()
         val flow = condition.toFlow(Json.parseToJsonElement("""{"region":3,"inside":true}"""))
-        // The started app's location service may rewrite the stored set meanwhile: the flow is read as it changes.
         runBlocking {
             val values = flow.produceIn(this)
             assertEquals(false, values.receive())
-            store.monitoredRegions = setOf(3, 7)
-            assertEquals(true, withTimeout(10_000) { values.receive() })
+            // The started app's location pass (no regions, no last location) saves the empty set from another
+            // thread, and may land after a write here: the set is written again until the condition follows it.
+            withTimeout(10_000) {
+                do store.monitoredRegions = setOf(3, 7) while (withTimeoutOrNull(1_000) { values.receive() } != true)
+            }
             values.cancel()
         }
     }
