@@ -36,14 +36,14 @@ public final class ToggleFavoriteAction implements Function1 {
         String screenName = adapter.screenName;
         FavoritesFilter<Long> favoritesFilter = adapter.favorites;
         ActivitiesListItem.Card card = item;
-        // isFavorite must be non-null here, because equals is called on it directly.
+        // isFavorite may be null, which counts as not a favorite.
         Boolean isFav = card.isFavorite();
         String name = card.getName();
         long id = card.getItemId();
 
         // The state is read before the change, so a card that was a favorite is removed and logged
         // as a removal.
-        if (isFav.equals(Boolean.TRUE)) {
+        if (Boolean.TRUE.equals(isFav)) {
             favoritesFilter.removeItem(card);
             Container deps = AppDependencies.instance();
             TrackingSession.track(deps, new RemoveFromMyActivitiesAnalytics(id, screenName, name));
