@@ -78,7 +78,8 @@ public final class CoroutineUtils implements FlagValueSource {
         } else {
             if (contextElement instanceof xu.y0_2)
                 loopCandidate = (xu.y0_2) contextElement;
-            loopCandidate = xu.e2_2.a.get();
+            else
+                loopCandidate = xu.e2_2.a.get();
             newContext = xu.x_2.a(mr.g_2.s, context, true);
             ev.c_2 eventLoop = xu.s0_2.a;
             if (newContext != eventLoop && newContext.v0(mr.e_2.a_2.s) == null)
