@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.allevan.lorroren.navigation.route.Route
 import com.allevan.lorroren.rootview.RootViewState
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -13,7 +14,7 @@ class RedirectionViewModel : ViewModel() {
     /**
      * Held in a ViewModel so it outlives the activity being recreated.
      */
-    val channel = MutableSharedFlow<Route?>(replay = 1)
+    val channel = MutableSharedFlow<Route?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /** Hands a route to the redirection: the activity handles it once the root fragment is shown. */
     val router = Router()
