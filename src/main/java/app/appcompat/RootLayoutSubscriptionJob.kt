@@ -21,8 +21,8 @@ class RootLayoutSubscriptionJob(private val activity: MainActivityBase) {
 
     class RootLayoutJob(private val activity: MainActivityBase) {
 
-        // The layout is built off the main thread
-        suspend operator fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
+        // The layout is built on the main thread
+        suspend operator fun invoke(scope: CoroutineScope) = withContext(Dispatchers.Main) {
             FragmentStateJob(activity)(scope)
         }
 
@@ -45,8 +45,7 @@ class RootLayoutSubscriptionJob(private val activity: MainActivityBase) {
                     // An id of 0 is never looked up, so such a fragment is always dispatched.
                     instance.id != 0 && activity.supportFragmentManager.findFragmentById(instance.id) != null -> Unit
                     else -> withContext(Dispatchers.Main) {
-                        // The layout is set on the main thread, even though the flow is collected
-                        // on IO.
+                        // The layout is set on the main thread.
                         SetRootLayoutCoroutine(activity, instance)()
                     }
                 }
