@@ -153,7 +153,7 @@ public final class AdWidgetContent implements q_2 {
 				if (composer$2.B(chunkedOr$2 & 1, condition)) {
 					final String title 		= params.title;
 					final String subtitle 	= params.subtitle;
-					BannerState.BannerButton button;
+					BannerState.Button button;
 					final BannerWidgetParameters.Button params2 = params.button;
 					// With no button config the banner gets a null button, and J and C still run
 					// as a pair.
@@ -183,10 +183,10 @@ public final class AdWidgetContent implements q_2 {
 							composer$2.D(it$iv3);
 						}
 						final wr.a_2 onButtonClick = (wr.a_2)it$iv3;
-						button = new BannerState.BannerButton(text, icon, onButtonClick);
+						button = new BannerState.Button(text, icon, onButtonClick);
 						composer$2.C();
 					}
-					final BannerState.BannerButton button2 = button;
+					final BannerState.Button button2 = button;
 					// chunkedOr$2 << 3 & 112 moves bits 1-3 to bits 4-6. For example, 6 becomes
 					// 48.
 					BannerKt.renderBanner(new BannerState(title, subtitle, button2), modifier$2, composer$2, chunkedOr$2 << 3 & 112);

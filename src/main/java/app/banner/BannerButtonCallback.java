@@ -4,9 +4,9 @@ import ir.e0_2;
 import wr.a_2;
 
 public final class BannerButtonCallback implements a_2 {
-    public final BannerState.BannerButton state;
+    public final BannerState.Button state;
 
-    public BannerButtonCallback(BannerState.BannerButton button) {
+    public BannerButtonCallback(BannerState.Button button) {
         this.state = button;
     }
 

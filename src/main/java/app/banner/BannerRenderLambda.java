@@ -28,7 +28,7 @@ public final class BannerRenderLambda implements p_2 {
             String title = this.parameters.title;
             String subtitle = this.parameters.subtitle;
             BannerWidgetParameters.Button buttonResult = this.parameters.button;
-            BannerState.BannerButton button = null;
+            BannerState.Button button = null;
             // Without a configured button, button stays null and the banner gets only title and
             // subtitle.
             if (buttonResult == null) {
@@ -49,7 +49,7 @@ public final class BannerRenderLambda implements p_2 {
                     cached = (wr.a_2<e0_2>) () -> BannerWidget.onButtonClicked(bannerWidget, buttonResult, layoutInstance, label);
                     composer.D(cached);
                 }
-                button = new BannerState.BannerButton(buttonResult.title, buttonResult.subtitle, (wr.a_2) cached);
+                button = new BannerState.Button(buttonResult.title, buttonResult.subtitle, (wr.a_2) cached);
                 composer.C();
             }
             BannerKt.renderBanner(new BannerState(title, subtitle, button), c1.g_2.a_2.s, composer, 48);
