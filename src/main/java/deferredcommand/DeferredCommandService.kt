@@ -15,6 +15,7 @@ import app.content3.UrlParamResolver
 import app.remotestate.registry.RemoteStateRegistry
 import refresh.RefreshSource
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Feeds each stored state to the command registered for its key and stores whatever the commands
@@ -59,6 +60,8 @@ internal class DeferredCommandService(
                                 val command = this@DeferredCommandService.commands[state.key] ?: return@forEach
                                 try {
                                     addAll(command.run(state))
+                                } catch (e: CancellationException) {
+                                    throw e
                                 } catch (e: Exception) {
                                     logger.error("DeferredCommand ${state.key} threw an exception: ${e.message}.", e)
                                 }

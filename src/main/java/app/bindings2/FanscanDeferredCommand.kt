@@ -9,6 +9,7 @@ import com.allevan.core.deferredcommand.DeferredCommandState
 import com.allevan.thuzi.fanscan.FanscanCheckIn
 import com.allevan.thuzi.localstorage.thuziStore
 import deferredcommand.DeferredCommand
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 
 /**
@@ -37,6 +38,8 @@ class FanscanDeferredCommand(
         } catch (refused: ThuziHttpException) {
             logger.warn("Check-in of ${checkIn.moduleId} refused: ${refused.code}")
             emptyList()
+        } catch (cancelled: CancellationException) {
+            throw cancelled
         } catch (e: Exception) {
             checkIn.attempts += 1
             if (checkIn.attempts >= MAX_ATTEMPTS) {
