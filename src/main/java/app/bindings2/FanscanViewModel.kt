@@ -14,6 +14,7 @@ import deferredcommand.Deferrer
 import dependencies.AppDependencies
 import resolution.Resolution as Instances
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 import localization.Localization
 import parameters.ArgsHolder
 import permissions2.PermissionManager
@@ -60,6 +61,8 @@ class FanscanViewModel(
         } catch (n: ThuziHttpException) {
             // The server's refusal is rethrown unchanged, so only other exceptions become deferred commands.
             throw n
+        } catch (c: CancellationException) {
+            throw c
         } catch (e: Exception) {
             // The check-in failed, so it is stored as a deferred command instead
             val useCaseData = FanscanCheckIn(
