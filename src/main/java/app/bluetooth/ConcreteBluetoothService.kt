@@ -12,6 +12,7 @@ import flags.FeatureFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import permissions2.PermissionManager
 
@@ -28,12 +29,15 @@ class ConcreteBluetoothService(
     val permissionsGranted: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
-     * Same flow as permissionsGranted, so observeEnabled reports permission state, not whether the
-     * adapter is on.
+     * True only while permissions are granted and the adapter is on.
      */
-    val enabledFlow: MutableStateFlow<Boolean> = permissionsGranted
+    val enabledFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     init {
+        scope.launch {
+            combine(bluetoothEnabled, permissionsGranted) { enabled, granted -> enabled && granted }
+                .collect { enabledFlow.value = it }
+        }
         val bluetoothStateFilter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
         val receiver = BluetoothStateReceiver(this)
         try {

@@ -2,6 +2,9 @@ package com.allevan.core.bluetooth
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Looper
 import app.conditions2.JsonConditionEvaluator
 import dependencies.AppDependencies
 import kotlinx.coroutines.flow.first
@@ -20,9 +23,19 @@ import resolution.Resolution
 @RunWith(RobolectricTestRunner::class)
 class BluetoothPermissionConditionTest {
 
-    /** Core.Bluetooth.Permissions (no params) reads true until connect and scan are granted, then false. */
+    /** Tells the app's receiver that the adapter is now in [state] (Robolectric's adapter starts off). */
+    private fun adapter(state: Int) {
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Core.Bluetooth.Permissions (no params), with the adapter on, reads true until connect and scan are granted, then
+     * false; switched off, the adapter makes it read true again.
+     */
     @Test
     fun followsTheBluetoothPermissions() = runBlocking {
+        adapter(BluetoothAdapter.STATE_ON)
         val container = AppDependencies.instance()
         val condition = Resolution.unwrap(
             container.resolve(JsonConditionEvaluator::class, BluetoothPermissionCondition.permissionKey, ArgsHolder())
@@ -35,6 +48,9 @@ class BluetoothPermissionConditionTest {
             .requestPermissions(permissions)
         val after = withTimeout(5_000) { condition.toFlow(null).first { !it } }
 
-        assertEquals(true to false, before to after)
+        adapter(BluetoothAdapter.STATE_OFF)
+        val off = withTimeout(5_000) { condition.toFlow(null).first { it } }
+
+        assertEquals(Triple(true, false, true), Triple(before, after, off))
     }
 }
