@@ -28,7 +28,7 @@ public final class SetMergeAccumulator implements Function2 {
             Object accumulated_notifications = atomicReference.get();
             Collection merged;
             // Pending changes are null, a single Set, or a List of Sets, and any other type fails.
-            // Examples: null becomes set; Set A becomes [A, set]; List [A, B] becomes [set, A, B].
+            // Examples: null becomes set; Set A becomes [A, set]; List [A, B] becomes [A, B, set].
             if (accumulated_notifications == null) {
                 merged = (Collection) set;
             } else if (accumulated_notifications instanceof Set) {
@@ -38,7 +38,7 @@ public final class SetMergeAccumulator implements Function2 {
                     ErrorReporter.fail("Unexpected notification");
                     throw new NothingValueError();
                 }
-                merged = CollectionOps.plus(ListBuilders.listOf(set), (Collection) accumulated_notifications);
+                merged = CollectionOps.plus((Collection) accumulated_notifications, ListBuilders.listOf(set));
             }
             // Retry the swap while no other writer has replaced the pending changes.
             do {
