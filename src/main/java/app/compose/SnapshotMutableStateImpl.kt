@@ -81,7 +81,7 @@ internal open class SnapshotMutableStateImpl<T>(
         }
 
         override fun create(snapshotId: Long): StateRecord {
-            return StateStateRecord(value, SnapshotKt.currentSnapshot().id)
+            return StateStateRecord(value, snapshotId)
         }
     }
 }
