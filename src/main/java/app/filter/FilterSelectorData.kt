@@ -35,7 +35,7 @@ data class FilterSelectorData(
                 other is Option && filterId == other.filterId && label == other.label
 
             override fun hashCode(): Int =
-                (filterId.hashCode() * 31 + label.hashCode()) * 31 + isActive.hashCode()
+                filterId.hashCode() * 31 + label.hashCode()
         }
     }
 }
