@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonPrimitive
 
 internal class ComparableElement(val json: JsonElement) : Comparable<ComparableElement> {
     /**
-     * Strings order by String.compareTo and integers by numeric value, so "10" sorts after "9".
+     * Strings order by String.compareTo and numbers by numeric value, so "10" sorts after "9.5".
      * Mixed kinds fall back to the typeCode rank.
      */
     override operator fun compareTo(other: ComparableElement): Int {
@@ -17,7 +17,7 @@ internal class ComparableElement(val json: JsonElement) : Comparable<ComparableE
             when {
                 json.isString && otherJson.isString -> json.content.compareTo(otherJson.content)
                 json.isInteger && otherJson.isInteger -> BigDecimal(json.content).compareTo(BigDecimal(otherJson.content))
-                json.isFloat && otherJson.isFloat -> BigDecimal(json.content).compareTo(BigDecimal(otherJson.content))
+                (json.isInteger || json.isFloat) && (otherJson.isInteger || otherJson.isFloat) -> BigDecimal(json.content).compareTo(BigDecimal(otherJson.content))
                 else -> json.typeCode().compareTo(otherJson.typeCode())
             }
         } else {

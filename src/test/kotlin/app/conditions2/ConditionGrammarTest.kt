@@ -71,6 +71,7 @@ class ConditionGrammarTest {
         assertEquals(yes, query(".price > 1.25 && .user =@ {}"))
         assertEquals(Json.parseToJsonElement("[false, true]"), query(""".user.tags @ (. == "b")"""))
         assertEquals(JsonPrimitive("Ann"), query(".user.name"))
+        assertEquals(yes, query(".price > 1"))
         for (text in listOf(".user ==", "user.name", ".user.name == \"Ann", "(.n")) {
             assertThrows(text, ParseException::class.java) { query(text) }
         }
