@@ -80,13 +80,26 @@ abstract class BaseFragment(contentLayoutId: Int) : DialogFragment(0) {
         return layoutProvider
     }
 
+    private var insetsContentView: View? = null
+
     override fun onDestroyView() {
+        insetsContentView?.let {
+            if (activeInsetsOwner === this) {
+                ViewCompat.setOnApplyWindowInsetsListener(it, null)
+                activeInsetsOwner = null
+            }
+        }
+        insetsContentView = null
         super.onDestroyView()
+    }
+
+    private companion object {
+        var activeInsetsOwner: BaseFragment? = null
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.setBackgroundColor(ColorScope.defaultColors.background.primary.toArgb())
+        view.setBackgroundColor(backgroundColor)
         view.setOnTouchListener(TouchConsumeListener())
         if (shouldColorNavigationBar()) {
             // Inside a bottom sheet the navigation bar belongs to the sheet's dialog window
@@ -136,6 +149,8 @@ abstract class BaseFragment(contentLayoutId: Int) : DialogFragment(0) {
                 val contentView = findViewById<View>(layoutRes)!!
                 val insetsBackgroundListener = InsetsBackgroundListener(this, this@BaseFragment, contentView)
                 ViewCompat.setOnApplyWindowInsetsListener(contentView, insetsBackgroundListener)
+                insetsContentView = contentView
+                activeInsetsOwner = this@BaseFragment
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.allevan.lorroren.onboarding.ads
 
 import testcontent.startMainActivity
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.widget.TextView
 import app.content3.UrlParamResolver
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import parameters.ArgsHolder
 import selection.pick
 import testcontent.loadContentColors
+import testcontent.show
 import weighting.Weighted
 import testcontent.loadRecipe
 import testcontent.waitFor
@@ -90,6 +92,14 @@ class AdOnboardingPageTest {
         waitFor { root()?.page() is MainActionCardFragment }
         assertTrue(root()!!.page() is MainActionCardFragment)
         assertEquals(setOf("ad"), completed())
+    }
+
+    @Test
+    fun theAdPageTakesItsThemesBackground() {
+        loadContentColors("""{"adOnboarding":{"background":{"light":"#0A0B0CFF"}}}""")
+        val resolver = AppDependencies.instance().resolve(LayoutResolver::class, AdOnboardingPageProvider.pageKey, ArgsHolder()).second!!
+        val page = resolver.loadLayout("ad", Json.parseToJsonElement(adPage(ad("sale.png", 1)))) as AdOnboardingFragment
+        assertEquals(0xFF0A0B0C.toInt(), (show(page).background as ColorDrawable).color)
     }
 
     @Test
