@@ -41,14 +41,17 @@ suspend fun Fragment.findVisibleFragment(): Fragment {
     }
 
     // Complete once a view lifecycle owner is emitted
-    viewLifecycleOwnerLiveData.observeForever(
-        { _: LifecycleOwner? ->
-            observerDeferred.complete(true)
-        }.toLifecycleObserver()
-    )
+    val observer = { _: LifecycleOwner? ->
+        observerDeferred.complete(true)
+    }.toLifecycleObserver()
+    viewLifecycleOwnerLiveData.observeForever(observer)
 
     // Wait for the result
-    observerDeferred.await()
+    try {
+        observerDeferred.await()
+    } finally {
+        viewLifecycleOwnerLiveData.removeObserver(observer)
+    }
     // The last child in the manager's list is taken to be the visible one.
     val fragments = childFragmentManager.fragments
     if (fragments.isNotEmpty()) {
