@@ -332,9 +332,13 @@ class GeoMapFragment : BaseGeoMapFragment<GeoMapLayoutData>, RedirectionHashProv
     }
   }
 
+  override fun onDestroyView() {
+    mapView.onDestroy()
+    super.onDestroyView()
+  }
+
   override fun onDestroy() {
     super.onDestroy()
-    mapView.onDestroy()
     // The view model outlives this fragment, so its marker and icon caches are emptied here.
     with( viewModel.pins ) {
       markers.clear()
