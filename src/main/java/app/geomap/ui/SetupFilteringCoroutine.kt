@@ -7,7 +7,7 @@ import on.FilterProviderFactory
 
 internal suspend fun GeoMapFragment.setupFiltering() {
     // Without a filter module name, the bar is neither shown nor initialized.
-    if (data.filterModuleName == null) return
+    val filterModuleName = data.filterModuleName ?: return
     with(binding) {
         filteringBar.run {
             isVisible = true
@@ -17,10 +17,10 @@ internal suspend fun GeoMapFragment.setupFiltering() {
                 setupForModule = true,
                 viewLifecycleScope = viewLifecycleOwner.lifecycleScope,
             )
-            // The descriptor comes from the highlight data's audit errors, resolved by the
+            // The descriptor comes from the filter module name, resolved by the
             // filtering manager.
             val descriptor = viewModel.filteringManager.filterModuleForKey(
-                data.highlightDto.auditErrors,
+                filterModuleName,
                 this@setupFiltering,
             )
             // An empty filter set hides the filters on the bar
