@@ -51,7 +51,7 @@ public final class LineSampler {
 
     public final boolean isInside(Point2 p) {
         float x = p.x;
-        return x >= 0.0f && x < ((float) this.grid.width) && p.y > 0.0f && p.y < ((float) this.grid.height);
+        return x >= 0.0f && x < ((float) this.grid.width) && p.y >= 0.0f && p.y < ((float) this.grid.height);
     }
 
     // Walks the cells on the line between both points (Bresenham) and counts changes of the blocked state.
