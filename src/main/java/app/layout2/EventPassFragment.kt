@@ -105,7 +105,7 @@ internal class EventPassFragment : DataFragment<EventPassLayoutData>, Redirectio
 
         // Each emission overwrites the QR code, its text and the name, so the newest barcode data
         // always wins.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.barcodeData.collect {
                 with(binding) {
                     barcode.setBarcodeValue(it.barcodeValue)
