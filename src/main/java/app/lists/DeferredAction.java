@@ -29,7 +29,7 @@ public final class DeferredAction implements Function0 {
       }
       default: {
         q_2 modifier = (q_2) first;
-        e_2 node = (e_2) second;
+        e0_2 node = (e0_2) second;
         modifier.O = modifier.J.a(node.s.i(), node.getLayoutDirection(), node);
         return Unit.INSTANCE;
       }
