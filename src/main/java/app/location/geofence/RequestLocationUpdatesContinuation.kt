@@ -33,7 +33,7 @@ internal fun GeofenceRegistry.requestLocationUpdates(
             }
 
         // A second call with the same pageIndex replaces the stored listener, and only the newest
-        // one can be unregistered through the map.
+        // one can be unregistered through the map; each one is unregistered when its flow closes.
         callbacks[pageIndex] = listener
 
         val priority =
@@ -74,7 +74,10 @@ internal fun GeofenceRegistry.requestLocationUpdates(
         // completes asynchronously after this point.
         locationClient.requestLocationUpdates(locationRequest, listener, looper)
 
-        // Keeps the flow open until the collector cancels. Nothing is unregistered on close;
-        // setLastUpdated removes the listener.
-        awaitClose()
+        // Keeps the flow open until the collector cancels. On close this listener is unregistered
+        // and dropped from the map if it is still the stored one.
+        awaitClose {
+            locationClient.removeLocationUpdates(listener)
+            if (callbacks[pageIndex] === listener) callbacks.remove(pageIndex)
+        }
     }
