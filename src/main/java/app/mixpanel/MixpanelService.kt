@@ -66,13 +66,16 @@ class MixpanelService(
     private fun post(url: String, body: String) {
         try {
             val connection = URL(url).openConnection() as HttpURLConnection
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.setRequestProperty("Accept", "text/plain")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-            val status = connection.responseCode
-            connection.disconnect()
+            val status = try {
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.setRequestProperty("Accept", "text/plain")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+                connection.responseCode
+            } finally {
+                connection.disconnect()
+            }
             if (status !in 200..299) {
                 AppDependencies.instance().logger.warn("Mixpanel rejected an event: HTTP $status")
             }
