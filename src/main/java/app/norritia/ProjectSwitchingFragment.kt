@@ -39,6 +39,8 @@ class ProjectSwitchingFragment() : Fragment(), PageIdentified {
 
     val navigator: Lazy<RouteNavigator> = lazy { AppDependencies.instance().inject<RouteNavigator>() }
 
+    private var switched = false
+
     override val pageId: EventVisitor by lazy {
         ScreenArguments(ScreenEvent(data.analytics.screenName, "project_switching"), emptyMap())
     }
@@ -51,13 +53,22 @@ class ProjectSwitchingFragment() : Fragment(), PageIdentified {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState != null) return
+        if (savedInstanceState?.getBoolean(KEY_SWITCHED) == true) {
+            switched = true
+            return
+        }
         val project = ProjectParams(data.project.content.project, data.project.content.otaApiUrl)
         viewLifecycleOwner.lifecycleScope.launch {
             val error = runCatching { AppDependencies.instance().inject<DashboardRepository>().switchProject(project) }.exceptionOrNull()
+            switched = true
             ProjectSwitchingErrorHandler(this@ProjectSwitchingFragment)(error)
             onSwitched(error)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_SWITCHED, switched)
     }
 
     private fun onSwitched(error: Throwable?) {
@@ -71,6 +82,7 @@ class ProjectSwitchingFragment() : Fragment(), PageIdentified {
 
     private companion object {
         const val KEY_DATA = "projectSwitchingLayoutData"
+        const val KEY_SWITCHED = "projectSwitchingSwitched"
 
         fun json(): Json = AppDependencies.instance().inject()
     }

@@ -4,6 +4,7 @@ import testcontent.startMainActivity
 import android.os.Looper
 import android.view.KeyEvent
 import android.widget.CheckedTextView
+import androidx.fragment.app.FragmentActivity
 import app.norritia.NorriTiaFragment
 import app.norritia.ProjectSwitchingFragment
 import app.onboarding.OnboardingFragment
@@ -14,6 +15,7 @@ import com.allevan.pax.R
 import config.RecipeConfiguration
 import dependencies.AppDependencies
 import dependencies.inject
+import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import projects.ProjectLookup
@@ -73,6 +76,16 @@ class NorriTiaPageTest {
         waitFor { page() is ProjectSwitchingFragment }
         waitFor { container.inject<ProjectLookup>().currentProject() == "other-0001" }
         assertEquals("other-0001", container.inject<ProjectLookup>().currentProject())
+    }
+
+    @Test
+    fun theSwitchStillCompletesWhenItsScreenIsRecreatedMeanwhile() {
+        val data = container.inject<Json>().decodeFromString(ProjectSwitchingLayoutData.serializer(), """{"project":{"name":"Pax East",
+            "content":{"project":"other-0001","otaApiUrl":"${otaServer("other-0001")}"}},"analytics":{"screenName":"Switching"}}""")
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup()
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, ProjectSwitchingFragment(data)).commitNow()
+        screen.recreate()
+        waitFor { container.inject<ProjectLookup>().currentProject() == "other-0001" }
     }
 
     @Test
