@@ -29,11 +29,11 @@ public object JsonParsers {
     private val quoteChar: Parser<Char, String> = charParser('"')
 
     /**
-     * Parses as (escape append quoteChar) or satisfy(...), so \" stays two characters until
+     * Parses as (escape append any char) or satisfy(...), so \" stays two characters until
      * Unescaper runs.
      */
     internal val quotedString: Parser<Char, String> = many(
-        (escape append quoteChar or satisfy(NotQuoteChar))
+        (escape append satisfy { true } or satisfy(NotQuoteChar))
     ).surroundedBy(charParser('"'))
 
     internal val string: Parser<Char, String> = Parser(StringLiteralParser)

@@ -72,6 +72,7 @@ class ConditionGrammarTest {
         assertEquals(Json.parseToJsonElement("[false, true]"), query(""".user.tags @ (. == "b")"""))
         assertEquals(JsonPrimitive("Ann"), query(".user.name"))
         assertEquals(yes, query(".price > 1"))
+        assertEquals(JsonPrimitive("C:\\"), query(""""C:\\""""))
         for (text in listOf(".user ==", "user.name", ".user.name == \"Ann", "(.n")) {
             assertThrows(text, ParseException::class.java) { query(text) }
         }
