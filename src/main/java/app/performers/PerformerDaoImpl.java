@@ -61,9 +61,8 @@ public final class PerformerDaoImpl implements PerformerRepository {
         Integer order;
         ISpan parentSpan = Sentry.getSpan();
         ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.allevan.event.performers.data.database.PerformerDao") : null;
-        // LIKE rather than =: % and _ in the id act as wildcards and ASCII letters match
-        // case-insensitively. Several rows can therefore match, and only the first is returned.
-        PooledQuery statement = PooledQuery.acquire(1, "SELECT * FROM PerformerEntity WHERE id LIKE ?");
+        // Exact match on id, so at most one row is returned.
+        PooledQuery statement = PooledQuery.acquire(1, "SELECT * FROM PerformerEntity WHERE id = ?");
         statement.bindString(1, id);
         Database db = this.__db;
         db.assertNotSuspendingTransaction();
