@@ -23,8 +23,8 @@ public final class PerformerEntityInsertionAdapter extends InsertAdapter {
         PerformerEntity entity = (PerformerEntity) value;
         // Placeholders are 1-based. Id and name are bound without a null check, unlike subtitle,
         // description and order.
-        statement.bindString(1, entity.performerId);
-        statement.bindString(2, entity.performerName);
+        statement.bindString(1, entity.id);
+        statement.bindString(2, entity.name);
         String subtitle = entity.subtitle;
         if (subtitle == null) {
             statement.bindNull(3);
