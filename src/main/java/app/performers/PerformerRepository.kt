@@ -17,6 +17,6 @@ interface PerformerRepository {
     /**
      * Returns null when no performer has the given id.
      */
-    @Query("SELECT * FROM PerformerEntity WHERE id LIKE :id")
+    @Query("SELECT * FROM PerformerEntity WHERE id = :id")
     fun findById(id: String): PerformerEntity?
 }
