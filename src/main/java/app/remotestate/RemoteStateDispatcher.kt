@@ -36,10 +36,11 @@ internal class RemoteStateDispatcher constructor(private val apiClient: ApiClien
      */
     val dispatchers = HashMap<String?, ProjectRemoteStateDispatcher>()
     /**
-     * Read once from the current project's local storage. Every RemoteStateQueue built by
-     * createDispatcher loads from and persists to this same stored list.
+     * The app's entries, kept in the installation's local storage. Every dispatcher built by
+     * createDispatcher shares the one queue that loads from and persists to this stored list.
      */
     private val remoteStateEntries: LocalStorageProperty<List<RemoteStateEntry>> = RemoteStateStorage(projectProvider.get().storageReader).messages
+    private val appQueue by lazy { RemoteStateQueue(remoteStateEntries) }
 
     /**
      * Another project's remote state comes from its saved settings. A null tag, or the current
@@ -75,7 +76,7 @@ internal class RemoteStateDispatcher constructor(private val apiClient: ApiClien
         return ProjectRemoteStateDispatcher(project, tag,
                 apiClient,
                 remoteState,
-                RemoteStateQueue(remoteStateEntries),
+                appQueue,
                 scope)
     }
 
