@@ -28,7 +28,7 @@ class MyScheduleAutomationRunner(
                break
             }
             // Each filter is only consulted while the result is still over 1024 frames.
-            currentArray = filter.getTrimmedStackTrace(elements)
+            currentArray = filter.getTrimmedStackTrace(currentArray)
          }
          // If the filters could not bring the trace to 1024 frames or fewer, the default trimmer
          // decides the result.
