@@ -41,8 +41,8 @@ internal class CollectTimelineLambda(private val fragment: ScheduleListFragment)
                 val timelineEventForView = adapter.timelineEventForView
                 val allClustersOfEvents = adapter.allClustersOfEvents
 
-                // Only non-empty lists of equal size can keep the current layout. If the ids also
-                // don't match, updateInPlace returns false and everything is restacked.
+                // Only non-empty lists of equal size can keep the current layout. If the ids, times
+                // or stages also don't match, updateInPlace returns false and everything is restacked.
                 val canUpdateInPlace = if (newClusters.isNotEmpty() && allClustersOfEvents.isNotEmpty() && newClusters.size == allClustersOfEvents.size) {
                     updateInPlace(adapter, newClusters, allClustersOfEvents, timelineEventForView)
                 } else false // Can't update in place, do full restack
@@ -271,7 +271,7 @@ internal class CollectTimelineLambda(private val fragment: ScheduleListFragment)
         }
     }
 
-    // Replaces changed events in place when every current event still has a counterpart with the same id
+    // Replaces changed events in place when every current event still has a counterpart with the same id, times and stage
     private fun updateInPlace(
         adapter: TimelineAdapter,
         newClusters: List<TimelineEvent>,
@@ -279,9 +279,10 @@ internal class CollectTimelineLambda(private val fragment: ScheduleListFragment)
         timelineEventForView: SparseArray<TimelineEvent>
     ): Boolean {
         val remainingEvents = newClusters.toMutableList()
-        // Each current id must remove at least one new event. removeIf drops every match, so a
-        // repeated current id fails and forces a restack.
-        if (!originalEvent.all { event -> remainingEvents.removeIf { it.id == event.id } }) {
+        // Each current event must have a new event with the same id, times and stage, and remove at
+        // least one new event by id. removeIf drops every match, so a repeated current id fails and
+        // forces a restack.
+        if (!originalEvent.all { event -> newClusters.any { it.id == event.id && it.time == event.time && it.endTime == event.endTime && it.stage == event.stage } && remainingEvents.removeIf { it.id == event.id } }) {
             return false
         }
         for (newEvent in newClusters) {
