@@ -33,7 +33,7 @@ class ScheduleListCollector(
                 val itemsChanged =
                     if (currentList.isNotEmpty() && items.isNotEmpty() && currentList.size == items.size) {
                         val remaining = currentList.toMutableList()
-                        !items.all { item -> remaining.removeIf { it == item } }
+                        !items.all { item -> remaining.remove(item) }
                     } else {
                         true
                     }
