@@ -21,6 +21,6 @@ public fun StringStoreWriter(
     val args = arrayOf<Any?>()
     val api = Resolution.unwrap(container.resolve(Json::class, "localStorage", ArgsHolder(*args))) as StringFormat
     @Suppress("UNCHECKED_CAST")
-    val value = api.encodeToString(Boolean.serializer().nullable as SerializationStrategy<Any?>, input)
+    val value = api.encodeToString(String.serializer().nullable as SerializationStrategy<Any?>, input)
     localStorage.put(key, value)
 }
