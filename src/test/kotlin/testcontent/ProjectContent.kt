@@ -13,6 +13,7 @@ import net.lingala.zip4j.model.enums.EncryptionMethod
 import com.allevan.core.content.initialcontent.ConcreteContentInitializer
 import com.allevan.core.content.initialcontent.RunConfiguration
 import android.content.Context
+import app.storage2.StorageManager
 import java.io.File
 import java.nio.file.Files
 import stubs.StubServer
@@ -67,13 +68,16 @@ fun zipContent(zip: File, files: Map<String, String>, vararg binaries: File): Fi
 
 /**
  * Applies [files] (and [binaries]) as the start applies the archive that the run configuration names by `fileName` (the start's
- * InitialContentSource with the run configuration's fields). The APK has no such asset under the tests, so the
- * storage hands over the archive put in its place in the cache.
+ * InitialContentSource with the run configuration's fields). The APK has no such asset under the tests, so the storage
+ * it is given hands over the archive put in the cache instead.
  */
 fun startWithBundledContent(files: Map<String, String>, vararg binaries: File) = runBlocking(Dispatchers.IO) {
     val container = AppDependencies.instance()
     val run = container.inject<RunConfiguration>().content.copy(fileName = "bundled.zip")
-    zipContent(File(container.inject<Context>().cacheDir, "bundled.zip"), files, *binaries)
-    ConcreteContentInitializer(container.inject(), run, container.inject(), container.inject()).fetchContent()
+    val archive = zipContent(File(container.inject<Context>().cacheDir, "bundled.zip"), files, *binaries)
+    val storage = object : StorageManager by container.inject<StorageManager>() {
+        override suspend fun getAssetAsFile(assetPath: String) = archive
+    }
+    ConcreteContentInitializer(container.inject(), run, storage, container.inject()).fetchContent()
     Unit
 }

@@ -35,9 +35,10 @@ internal class InternalStorageManager(
                 }
             }
         } catch (throwable: Throwable) {
-            // Failures are only logged; the target file is still returned, possibly absent or
-            // partial.
+            // Failures are logged, any partial copy is removed and the error is rethrown.
+            targetFile.delete()
             logger.error("Couldn't open the asset: $throwable", throwable)
+            throw throwable
         }
         return targetFile
     }
