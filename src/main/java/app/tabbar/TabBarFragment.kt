@@ -306,12 +306,12 @@ class TabBarFragment :
         for (index in 0 until menu.size()) {
             val item = menu.getItem(index)
             if (index == selectedIndex) {
-                val typeface = CustomTypefaceSpan(selectedBodyTypeface, bodyTextStyle.size)
+                val typeface = CustomTypefaceSpan(selectedBodyTypeface, selectedBodyTextStyle.size)
                 val spannableString = SpannableStringBuilder()
                 spannableString.append(item.title, typeface, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 item.title = spannableString
             } else {
-                val typeface = CustomTypefaceSpan(bodyTypeface, selectedBodyTextStyle.size)
+                val typeface = CustomTypefaceSpan(bodyTypeface, bodyTextStyle.size)
                 val spannableString = SpannableStringBuilder()
                 spannableString.append(item.title, typeface, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 item.title = spannableString
@@ -381,7 +381,7 @@ class TabBarFragment :
                     // flow emits.
                     itemRenderer.loadImage(item.icon, true, true, null)
                         .onEach { icon -> setupMenuIconCoroutine(menuItem, icon) }
-                        .launchIn(lifecycleScope)
+                        .launchIn(viewLifecycleOwner.lifecycleScope)
                     menuItemToTabItem[menuItem] = item
                 }
 
@@ -403,7 +403,7 @@ class TabBarFragment :
                 updateMenuTypefaces()
                 binding.tabbarBnv.setOnItemSelectedListener(NavigationItemListener(this@TabBarFragment))
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         val window = requireActivity().window
         val helper = globalLayoutHelper

@@ -2,9 +2,12 @@ package com.allevan.lorroren.tabBar
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.TextPaint
 import androidx.fragment.app.FragmentActivity
 import app.feature.FeatureResolver
 import app.tabbar.TabBarFragment
+import app.text.style.CustomTypefaceSpan
 import app.webview.WebViewLayoutFragment
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.pax.R
@@ -24,7 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import recipes.TextStyleRecipe
 import testcontent.loadContentColors
+import testcontent.loadRecipe
 import testcontent.startMainActivity
 import testcontent.startWithBundledContent
 import testcontent.texts
@@ -107,6 +112,17 @@ class TabBarFeatureTest {
         tap(layout, 1)
         assertTrue(layout.binding.tabbarBnv.menu.getItem(0).isChecked)
         assertEquals("https://example.org/home", shownUrl(layout))
+    }
+
+    @Test
+    fun theSelectedTabTitleTakesTheSelectedSize() {
+        loadRecipe(container.inject<TextStyleRecipe>("recipe"),
+            """{"defaultTheme":{"default":{},"override":{"tabBar":{"item":{"normal":{"size":11},"selected":{"size":17}}}}}}""")
+        val layout = show("""{"items":[${webTab("home", "https://example.org/home")},${webTab("faq", "https://example.org/faq")}]}""")
+        fun size(index: Int) = TextPaint().also { paint ->
+            (layout.binding.tabbarBnv.menu.getItem(index).title as Spanned).getSpans(0, 1, CustomTypefaceSpan::class.java).last().updateDrawState(paint)
+        }.textSize
+        assertEquals(17f / 11f, size(0) / size(1), 0.01f)
     }
 
     @Test
