@@ -41,7 +41,7 @@ public final class TransportRequestSender implements TransferFunction, m8.f_2 {
         double d8 = gammaParams.gamma;
         // Inverts PiecewiseGammaOffsetFunction: outputOffset or linearOffset is subtracted before
         // each branch is undone.
-        return d >= d5 * d4 ? (Math.pow(d - d6, 1.0d / d8) - d3) / d2 : (d - d7) / d4;
+        return d >= (d5 * d4) + d7 ? (Math.pow(d - d6, 1.0d / d8) - d3) / d2 : (d - d7) / d4;
     }
 
     @Override
