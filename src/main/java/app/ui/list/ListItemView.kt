@@ -60,7 +60,7 @@ fun ListItemContent(
         modifier = modifier
             .defaultMinSize(minHeight = 92.dp)
             .background(backgroundColor)
-            .pointerInput(Unit) {
+            .pointerInput(itemData, onItemClick) {
                 // The pressed flag is cleared after release or cancellation alike, so a drag-off
                 // never leaves the row in its pressed colour. onTap fires only for a completed
                 // tap.
