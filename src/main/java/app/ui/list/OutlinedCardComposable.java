@@ -187,7 +187,7 @@ public final class OutlinedCardComposable implements Function3 {
                 composer.C();
             } else {
                 composer.J(-1237928312);
-                FillElement rowFill = androidx.compose.foundation.layout.d_2.a;
+                FillElement rowFill = androidx.compose.foundation.layout.d_2.c;
                 g1_2 rowPolicy = e1_2.a(b0.c_2.b, c1.b_2.a_2.j, composer, 6);
                 int rowKeyHash = Long.hashCode(composer.v());
                 CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
