@@ -40,7 +40,7 @@ public final class FilterClickAction implements Function1 {
         String str2 = item.getName();
         String str3 = item.getItemId();
         // Toggles the favorite state and reports the change
-        if (bool.equals(Boolean.TRUE)) {
+        if (Boolean.TRUE.equals(bool)) {
             favoritesFilter.removeItem(item);
             // Both events take the screen name, then the item id, then the name, in the same
             // order.
