@@ -67,7 +67,7 @@ internal class EvribexFragment : BaseWebViewFragment<EvribexLayoutData>, Redirec
         val analyticsTracker = requireInstance(
             AppDependencies.instance().resolve(AnalyticsTracker::class, Unit, ArgsHolder(*arrayOf<Any?>()))
         ) as AnalyticsTracker
-        return ThuziWebViewClient(targetLambda, navigator, clientInfo, cookieManager, analyticsTracker)
+        return ThuziWebViewClient(targetLambda, navigator, clientInfo, cookieManager, analyticsTracker).also { it.setClientInfoCookie(data.url) }
     }
 
     override fun onResume() {

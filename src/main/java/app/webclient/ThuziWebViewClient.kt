@@ -27,15 +27,18 @@ class ThuziWebViewClient(
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         if (url != null && url.startsWith("http")) {
-            // URL-encoded: the user agent holds spaces and semicolons, which end a cookie value.
-            cookieManager.setCookie(url, "$CLIENT_INFO_COOKIE=${URLEncoder.encode(clientInfo.userAgent, "UTF-8")}")
+            setClientInfoCookie(url)
         }
         super.onPageStarted(view, url, favicon)
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val uri = request?.url ?: return false
-        if (uri.scheme == "http" || uri.scheme == "https") return false
+        if (uri.scheme == "http" || uri.scheme == "https") {
+            // Set before the request is sent, so the page's own request carries the client's info.
+            setClientInfoCookie(uri.toString())
+            return false
+        }
         return try {
             activityProvider().startActivity(Intent(Intent.ACTION_VIEW, uri))
             true
@@ -43,6 +46,12 @@ class ThuziWebViewClient(
             // Nothing on the device handles the link: leave it to the page.
             false
         }
+    }
+
+    /** Also called before a screen's first page loads, so its first request carries the client's info. */
+    fun setClientInfoCookie(url: String) {
+        // URL-encoded: the user agent holds spaces and semicolons, which end a cookie value.
+        cookieManager.setCookie(url, "$CLIENT_INFO_COOKIE=${URLEncoder.encode(clientInfo.userAgent, "UTF-8")}")
     }
 
     companion object {

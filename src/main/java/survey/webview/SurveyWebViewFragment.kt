@@ -78,7 +78,7 @@ class SurveyWebViewFragment : BaseWebViewFragment<SurveyWebViewLayoutData>, Redi
             clientInfo = AppDependencies.instance().inject<ClientInfo>(),
             cookieManager = CookieManager.getInstance(),
             analyticsTracker = AppDependencies.instance().inject<AnalyticsTracker>()
-        )
+        ).also { it.setClientInfoCookie(data.url) }
     }
 
     override fun onResume() {
