@@ -164,7 +164,7 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
 
         override fun onPermissionRequest(request: PermissionRequest) {
             // Prompts only when camera access is currently denied and video capture is among the
-            // requested resources. Other requests get no grant or deny call here.
+            // requested resources. Requests without video capture get no grant or deny call here.
             if (context?.let { getDeniedPermissions(it) }?.contains(Manifest.permission.CAMERA) == true && request.resources.any {
                     it == PermissionRequest.RESOURCE_VIDEO_CAPTURE
                 }) {
@@ -181,11 +181,15 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
                     ).collectLatest { granted ->
                         if (granted) {
                             // Grants only video capture, even if more resources were asked for. A
-                            // refusal sends nothing back.
+                            // refusal denies the request.
                             request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
+                        } else {
+                            request.deny()
                         }
                     }
                 }
+            } else if (request.resources.any { it == PermissionRequest.RESOURCE_VIDEO_CAPTURE }) {
+                request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
             }
         }
 
@@ -210,6 +214,8 @@ abstract class BaseWebViewFragment<T : UrlHolder<T>> protected constructor(data:
                         callback.invoke(origin, granted, false)
                     }
                 }
+            } else {
+                callback.invoke(origin, true, false)
             }
         }
     }
