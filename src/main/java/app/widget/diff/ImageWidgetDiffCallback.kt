@@ -11,8 +11,8 @@ class ImageWidgetDiffCallback : DiffUtil.ItemCallback<ListItem>() {
         } else if (oldItem is ListItem.PlaceholderItem && newItem is ListItem.PlaceholderItem) {
             oldItem.label == newItem.label
         } else {
-            // A pair of different item kinds counts as the same here, and in b.
-            true
+            // A pair of different item kinds never counts as the same here.
+            false
         }
 
     override fun b(oldItem: ListItem, newItem: ListItem): Boolean =
