@@ -52,7 +52,7 @@ fun extractZipEntry(
 			if (!resolvedFilePath.exists()) {
 				// An existing directory is left as is.
 				if (!resolvedFilePath.mkdirs()) {
-					throw app.zip.ZipException("Could not create directory: $resolvedFilePath")
+					throw net.lingala.zip4j.exception.ZipException("Could not create directory: $resolvedFilePath")
 				}
 			}
 		} else {
