@@ -55,7 +55,7 @@ class ScrollableDatePicker(
         // Example: visible 3..7, position 3 scrolls to 2 and position 8 scrolls to 9, capped at
         // lastIndex.
         val scrollToIndex = if (position <= firstVisibleItem)
-            (position - 1).coerceIn(0, position)
+            (position - 1).coerceAtLeast(0)
         else
             (position + 1).coerceIn(0, lastIndex)
 
