@@ -24,6 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testcontent.applyScheduleContent
+import suppliers.DatabaseSupplier
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import app.entities.ScheduleItemEntity
+import app.timeslot2.TimeSlotEntity
 import testcontent.loadContentColors
 import testcontent.loadRecipe
 import config.ConfigRecipeSource
@@ -81,6 +86,19 @@ class ScheduleFeatureTest {
         radioIds.map { picker.findViewById<DatePickerButton>(it)!! }.single { "Mon" in texts(it) }.performClick()
         waitFor { "Closing" in texts(root) }
         assertEquals(listOf("Schedule", "Closing", "20:00", "Main stage"), rows(root))
+    }
+
+    @Test
+    fun aSlotStoredInAnotherZoneShowsItsStartAndEndInTheEventsZone() {
+        // Encore's slot is stored in UTC: 08:00 - 08:30 in Paris.
+        val db = container.inject<DatabaseSupplier>().get().value!!
+        runBlocking(Dispatchers.IO) {
+            db.scheduleItemDao().insertAll(listOf(ScheduleItemEntity(5, 14, 100, "Encore", null, null, emptyList(), listOf("music"), emptyList())))
+            db.syncDao().publishItems(arrayListOf(TimeSlotEntity(5, 5, "2025-06-01T00:00:00+02:00", "2025-06-01T06:00:00Z", "2025-06-01T06:30:00Z")))
+        }
+        val root = show(container.inject<FeatureResolver>().createLayout(info(params)) as ScheduleListFragment)
+        waitFor { "Encore" in texts(root) }
+        assertEquals(listOf("Schedule", "Encore", "08:00 - 08:30", "Main stage"), rows(root).take(4))
     }
 
     @Test

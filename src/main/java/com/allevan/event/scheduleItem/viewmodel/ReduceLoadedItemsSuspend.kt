@@ -27,12 +27,12 @@ suspend fun ReduceLoadedItemsSuspend(reducer: ScheduleReducer, state: ScheduleSt
             }
             .run { reducer.prepareItems(this, dayOfSchedule) }
             .map {
-                // Move the slot's start into the reducer's time zone
+                // Move the slot's start and end into the reducer's time zone
                 val slot = it.timeSlot
-                // Only the start is moved into the zone, keeping the same instant. The end keeps
-                // its original zone.
+                // The start and the end are both moved into the zone, keeping the same instant.
                 val time = slot.startDate?.withZoneSameInstant(reducer.timeZoneProvider.getZoneId())
-                TimedScheduleItem(it.scheduleItem, TimeSlot(slot.id, slot.scheduleItemId, slot.dayOfEvent, time, slot.endDate), it.stage)
+                val endTime = slot.endDate?.withZoneSameInstant(reducer.timeZoneProvider.getZoneId())
+                TimedScheduleItem(it.scheduleItem, TimeSlot(slot.id, slot.scheduleItemId, slot.dayOfEvent, time, endTime), it.stage)
             }
         scheduleItems
     } catch (e: ScheduleFailure) {
