@@ -68,11 +68,12 @@ class ScheduleListViewModel(
     .stateIn(scope, SharingStarted.Lazily, null)
 
   /**
-   * Duplicates are dropped after sharing, so each collector only sees changes in the selection.
+   * Each new collector gets the current selection first; duplicates are dropped after sharing, so
+   * it then only sees changes in the selection.
    */
   val scheduleState: Flow<Set<SelectedSchedule>> = layoutProvider.state
     .map { it.selectedSchedule }
-    .shareIn(scope, SharingStarted.Lazily)
+    .shareIn(scope, SharingStarted.Lazily, replay = 1)
     .distinctUntilChanged()
 
   /** The store's loads and subscriptions (the factory's scope is this view model's own) end with it. */
