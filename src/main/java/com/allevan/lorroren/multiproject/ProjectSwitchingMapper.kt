@@ -46,7 +46,7 @@ fun toLayoutData(
             ),
         ),
         analytics = data.analytics,
-        onboarding = nextRouteAction
+        onboardingPageLayoutData = nextRouteAction
             ?.let { OnboardingPageLayoutData(nextRoute = it, analytics = data.onboardingAnalytics) },
     )
 }
