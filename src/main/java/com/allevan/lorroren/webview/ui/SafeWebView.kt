@@ -11,7 +11,7 @@ class SafeWebView(context: Context, attrs: AttributeSet?)
     : WebView(context, attrs) {
 
     override fun loadUrl(url: String) {
-        val httpsUrl = url.replace("http:", "https:")
+        val httpsUrl = if (url.startsWith("http:")) "https:" + url.substring(5) else url
         // The base WebView receives only q_2.t's result, never the url passed to this override.
         super.loadUrl(httpsUrl)
     }
