@@ -10,6 +10,7 @@ import kotlinx.serialization.Serializable
 import provider.BaseProvider
 import provider.ProviderException
 import app.serialization.JsonEncodable
+import kotlin.coroutines.cancellation.CancellationException
 
 class CalrerelProvider(
     private val ticketApi: MemberRepository,
@@ -47,6 +48,8 @@ class CalrerelProvider(
             return ticketApi.fetchTickets(data.apiUrl).also {
                 dependencies.projectStore.calrerelStore.tickets.set(it)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // A 401 response is reported separately so callers can ask for a new login
             throw when ((e as? CalrerelHttpException)?.code) {
