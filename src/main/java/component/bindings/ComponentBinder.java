@@ -37,6 +37,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 /**
  * kind selects what is built. 0 and 1 have their own branches. Any other value, including
@@ -49,13 +50,22 @@ public final class ComponentBinder implements Function2<Injector, ArgsHolder, Ob
         this.kind = kind;
     }
 
+    private static ExecutorCoroutineDispatcher sharedDispatcher;
+
+    private static synchronized ExecutorCoroutineDispatcher sharedDispatcher() {
+        if (sharedDispatcher == null) {
+            sharedDispatcher = ExecutorsKt.from(Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors()));
+        }
+        return sharedDispatcher;
+    }
+
     @Override
     public Object invoke(Injector $this$bindProvider, ArgsHolder it) {
         switch (kind) {
             case 0: {
-                // Every invocation creates a new fixed thread pool sized to the processor count,
-                // for example 8 threads on an 8-core device. Calling this provider repeatedly
-                // therefore creates repeated pools. Every dependency is looked up with Unit as the
+                // All invocations share one fixed thread pool sized to the processor count,
+                // for example 8 threads on an 8-core device, created on first use. Calling this
+                // provider repeatedly reuses that pool. Every dependency is looked up with Unit as the
                 // qualifier and no arguments.
                 return new ComponentContext(
                         (AssetsManager) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(AssetsManager.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
@@ -64,7 +74,7 @@ public final class ComponentBinder implements Function2<Injector, ArgsHolder, Ob
                         (AnalyticsTracker) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
                         (Localization) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(Localization.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
                         (FeatureFlags) Resolution.unwrap($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(FeatureFlags.class), Unit.INSTANCE, new ArgsHolder(Arrays.copyOf(new Object[0], 0)))),
-                        CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors())))
+                        CoroutineScopeKt.CoroutineScope(sharedDispatcher())
                 );
             }
             case 1: {
