@@ -53,10 +53,11 @@ internal class DeferredCommandService(
             }.distinctUntilChanged().collect { (_, enabled) ->
                 if (enabled) {
                     withContext(dispatcher) {
-                        // Only returned states survive: a state with no matching command, or whose
+                        // Of the states read, only returned ones survive: a state with no matching command, or whose
                         // command throws, is left out of the new set.
+                        val oldStates = deferredCommandStorage.states.get()
                         val newStates = buildSet {
-                            deferredCommandStorage.states.get().forEach { state ->
+                            oldStates.forEach { state ->
                                 val command = this@DeferredCommandService.commands[state.key] ?: return@forEach
                                 try {
                                     addAll(command.run(state))
@@ -68,7 +69,7 @@ internal class DeferredCommandService(
                             }
                         }
 
-                        deferredCommandStorage.states.set(newStates)
+                        deferredCommandStorage.states.set(newStates + (deferredCommandStorage.states.get() - oldStates))
                     }
                 }
             }

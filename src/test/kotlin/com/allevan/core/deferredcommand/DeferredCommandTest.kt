@@ -8,15 +8,19 @@ import app.content3.MapStorage
 import app.content3.StorageKey
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.content3.UrlParamResolver
+import deferredcommand.DeferredCommand
 import deferredcommand.DeferredCommandService
 import deferredcommand.Deferrer
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
 import refresh.RefreshSource
 import dependencies.AppDependencies
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,5 +82,31 @@ class DeferredCommandTest {
         connectivity.networkCallbacks.toList().forEach { it.onAvailable(network) }
         waitFor("the pass") { storage.get(key) == "[]" }
         assertEquals("[]", storage.get(key))
+    }
+
+    /** A state deferred while a pass runs its commands outlives that pass, and the next pass runs it. */
+    @Test
+    fun aStateDeferredDuringAPassRunsOnTheNextPass() = runBlocking {
+        val later = DeferredCommandState(DeferredCommandKey())
+        val laterRan = CompletableDeferred<Unit>()
+        lateinit var deferrer: Deferrer
+        val command = object : DeferredCommand {
+            override val key = DeferredCommandKey()
+            override suspend fun run(state: DeferredCommandState): Collection<DeferredCommandState> {
+                if (state == later) laterRan.complete(Unit) else deferrer.defer(later)
+                return emptyList()
+            }
+        }
+        deferrer = DeferredCommandService(
+            arrayListOf(command),
+            UrlParamResolver("pax", MapStorage()),
+            AppDependencies.instance().logger,
+            object : RefreshSource { override fun enabled() = flowOf(true) },
+            ProcessLifecycleOwner.get(),
+            CoroutineScope(Dispatchers.Default),
+            Executors.newSingleThreadExecutor().asCoroutineDispatcher(),
+        )
+        deferrer.defer(DeferredCommandState(DeferredCommandKey()))
+        withTimeout(10_000) { laterRan.await() }
     }
 }
