@@ -15,9 +15,9 @@ class ScopedFactory(
      * calls.
      */
     override fun invoke(): Any? {
-        // the stored arguments are cut to an empty array before resolving
+        // the stored arguments are passed along when resolving
         return ConsoleLogger.unwrap(
-            scope.resolve(IKViewBuilder::class, qualifier ?: Unit, ArgsHolder(*args.copyOf(0)))
+            scope.resolve(IKViewBuilder::class, qualifier ?: Unit, ArgsHolder(*args))
         )
     }
 }
