@@ -59,7 +59,7 @@ internal class JaltaViaAdapter(
                 label.setTextColor(color("text") { text.primary })
                 label.applyTextStyles("text".textStyles { it.bodyXS })
                 // Hide label in special cases
-                if (item.hideLabel) label.visibility = View.GONE
+                label.visibility = if (item.hideLabel) View.GONE else View.VISIBLE
                 // Apply button color scheme
                 button.backgroundTintList = buttonColors.buttonBackground.toColorStateList()
                 button.setShadowColor(buttonColors.color("shadow") { shadow.primary })

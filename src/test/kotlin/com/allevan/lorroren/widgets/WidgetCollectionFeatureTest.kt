@@ -2,6 +2,8 @@ package com.allevan.lorroren.widgets
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import app.feature.FeatureResolver
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
@@ -106,5 +108,20 @@ class WidgetCollectionFeatureTest {
             com.allevan.lorroren.widgets.initializer.FullWidthImageCarouselWidgetParameters.OnTap("tickets", com.allevan.core.metrics.ItemNameAnalytics("Main")),
         )
         assertEquals("https://tickets.example/pax", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aLinksHolderReusedForALinkWithTextShowsItsLabel() {
+        val rows = showWidgetCollection("""{"name":"promo","analytics":{"screenName":"Promo"}}""").binding.widgetCollectionRecyclerView
+        shadowOf(Looper.getMainLooper()).idle()
+        val links = (rows.getChildAt(2) as JaltaViaWidget).binding.recyclerView
+        @Suppress("UNCHECKED_CAST")
+        val adapter = links.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        // One holder binds the FAQ link (no text, so no label), then is reused for the Map link.
+        val holder = adapter.createViewHolder(links, 0)
+        adapter.bindViewHolder(holder, 1)
+        adapter.bindViewHolder(holder, 0)
+        val label = holder.itemView.findViewById<TextView>(R.id.linkItemLabel)!!
+        assertEquals("Map" to View.VISIBLE, label.text.toString() to label.visibility)
     }
 }
