@@ -33,7 +33,7 @@ class LinksLayoutListener(
                     // 25, so 40% of a fifth item peeks in.
                     val itemVisible = (itemWidth * 0.4).toInt()
                     val autoWidth = width - itemVisible - paddingStart
-                    val itemCount = autoWidth / (itemMargin + itemWidth)
+                    val itemCount = (autoWidth / (itemMargin + itemWidth)).coerceAtLeast(1)
                     val itemSpace = ((width - (itemWidth * itemCount)) - itemVisible - paddingStart) / itemCount
                     addItemDecoration(SpacingItemDecoration(itemSpace))
                     spacingApplied = true
