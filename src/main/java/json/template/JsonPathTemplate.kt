@@ -54,7 +54,7 @@ fun JsonElement.substituteElement(
                                 return@map substitutePrimitive(e, substitutions)
                             }
 
-                            e.substituteElement(substitutions)
+                            if (e is JsonArray) substituteArray(e, substitutions) else e.substituteElement(substitutions)
                         }
                         .let(::JsonArray)
                 }
@@ -64,6 +64,20 @@ fun JsonElement.substituteElement(
     is JsonArray -> this
     else -> this
 }
+
+@Throws(JsonTemplateException.MissingKeyException::class)
+private fun substituteArray(
+    array: JsonArray,
+    substitutions: Map<String, JsonElement>
+): JsonElement = array
+    .map { e ->
+        when (e) {
+            is JsonPrimitive -> substitutePrimitive(e, substitutions)
+            is JsonArray -> substituteArray(e, substitutions)
+            else -> e.substituteElement(substitutions)
+        }
+    }
+    .let(::JsonArray)
 
 @Throws(JsonTemplateException.MissingKeyException::class)
 private fun substitutePrimitive(
@@ -111,7 +125,7 @@ private fun substitutePrimitive(
 
         // Quotes from toString() are stripped: "Hi {#/n}!" with n = "Ann" gives "Hi Ann!", and
         // with n = 3 gives "Hi 3!".
-        val actualSubstitute = substitutedElement.toString().let {
+        val actualSubstitute = (substitutedElement?.toString() ?: "").let {
             if (it.startsWith('"') && it.endsWith('"')) {
                 it.substring(1, it.lastIndex)
             } else {
