@@ -19,9 +19,12 @@ class ConcreteLayoutDataProvider(
     override fun <T : JsonEncodable<T>> addLayoutData(position: Int, layoutData: T) {
         val stored = storedLayoutData()
         if (position !in stored.getValue())
-            // The write runs later on scope, so a read right after adding may not see it yet.
+            // The write runs later on scope, so a read right after adding may not see it yet; there,
+            // on the scope's one thread, the position is checked again.
             scope.async {
-                stored.setValue(stored.getValue() + (position to layoutData.encodeToString()))
+                val current = stored.getValue()
+                if (position !in current)
+                    stored.setValue(current + (position to layoutData.encodeToString()))
             }
     }
 
