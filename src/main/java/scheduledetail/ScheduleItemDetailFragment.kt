@@ -121,16 +121,19 @@ internal class ScheduleItemDetailFragment : BaseFragment<ScheduleItemDetailLayou
                     clearContent()
                     showContent(it, false)
 
-                    // Each emitted value must hold at least one action, because an empty list
-                    // throws here. This runs again on every emission.
-                    LinkHandler.open(
-                        requireActivity().navigator,
-                        it.actions[0],
-                        this@ScheduleItemDetailFragment,
-                        lifecycleScope,
-                        layoutData.myScheduleEditingInfo,
-                        layoutData.forwardedDeepLinkId,
-                    )
+                    // The first action, if any, forwards the page's deep link; LinkHandler opens it
+                    // once per page.
+                    val firstAction = it.actions.firstOrNull()
+                    if (firstAction != null) {
+                        LinkHandler.open(
+                            requireActivity().navigator,
+                            firstAction,
+                            this@ScheduleItemDetailFragment,
+                            lifecycleScope,
+                            layoutData.myScheduleEditingInfo,
+                            layoutData.forwardedDeepLinkId,
+                        )
+                    }
 
                     it.title?.let { title ->
                         showTitle(title)
