@@ -46,7 +46,7 @@ internal fun rememberImagePainter(
     val images = remember(url) {
         imageService.loadImage(url, shouldAnimate, shouldTransform, null)
             .conflate()
-            .shareIn(scope, SharingStarted.Lazily, replay = 1)
+            .shareIn(scope, SharingStarted.WhileSubscribed(replayExpirationMillis = 0), replay = 1)
     }
     val state by images.collectAsState(initial = ImageState.Loading(null))
 
