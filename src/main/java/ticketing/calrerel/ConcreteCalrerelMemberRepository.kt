@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope as ApplicationScope
 import dependencies.AppDependencies
 import container.Container
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import app.auth.signing.SigningService as Signer
 import app.calrerel.CalrerelApi
 import java.time.ZonedDateTime
@@ -44,9 +45,11 @@ internal class ConcreteCalrerelMemberRepository(
                 authorization = apiKey,
                 body = TokenBody(token)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             (AppDependencies.instance() as Container).logger.error("Error while verifying token", e)
-            // Any throwable is caught and returns null, including coroutine cancellation.
+            // Any other throwable is caught and returns null.
             null
         }
     }
@@ -113,6 +116,8 @@ internal class ConcreteCalrerelMemberRepository(
             )
             // True only when the call returns without throwing.
             true
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             (AppDependencies.instance() as Container).logger.error("Error while sending Calrerel magic link $openUrl", t)
             false
