@@ -125,14 +125,20 @@ public final class AdWidgetContent implements q_2 {
 					// chunkedOr$ << 24 & 234881024 moves bits 1-3 to bits 25-27, e.g. 4 becomes
 					// 67108864. 27696 is or-ed in as fixed flags.
 					ImageCardKt.ImageCard(imageName, null, accessibilityLabel, true, true, backgroundColor, foregroundColor, onCardClick, modifier$, composer$, chunkedOr$ << 24 & 234881024 | 27696);
-					// ad_impression is tracked every time this branch runs, not once per display.
-					// Each pass where B returns true adds another event. Unlike the image tap, it
-					// includes itemId.
-					m_2.e(EventName.Companion, "<this>");
-					final EventName event = new EventName("ad_impression");
-					final ItemNameIdAnalytics itemAnalytics = params.analytics;
-					final LinkedHashMap map = WidgetAnalyticsParams.create("card_ad_widget", itemAnalytics.itemName, widgetId, itemAnalytics.itemId);
-					analytics.track(new WidgetEventAnalytics(event, map));
+					// ad_impression is tracked once per display, and again only when params or
+					// widgetId change. Unlike the image tap, it includes itemId.
+					boolean impressionChanged = false;
+					impressionChanged |= composer$.k(params);
+					impressionChanged |= composer$.I(widgetId);
+					final Object impression = composer$.f();
+					if (impressionChanged || impression == q0.n_2.a_2.a) {
+						m_2.e(EventName.Companion, "<this>");
+						final EventName event = new EventName("ad_impression");
+						final ItemNameIdAnalytics itemAnalytics = params.analytics;
+						final LinkedHashMap map = WidgetAnalyticsParams.create("card_ad_widget", itemAnalytics.itemName, widgetId, itemAnalytics.itemId);
+						analytics.track(new WidgetEventAnalytics(event, map));
+						composer$.D(Boolean.TRUE);
+					}
 				} else {
 					composer$.u();
 				}
