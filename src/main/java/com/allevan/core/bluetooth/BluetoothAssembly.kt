@@ -1,6 +1,6 @@
 package com.allevan.core.bluetooth
 
-import app.bluetooth.BluetoothServiceProvider
+import app.bluetooth.BluetoothPermissionConditionFactory
 import app.bluetooth.BluetoothService
 import app.bluetooth.ServiceBindings
 import app.conditions2.JsonConditionEvaluator
@@ -23,7 +23,7 @@ internal class BluetoothAssembly : ModuleAssembly {
             JsonConditionEvaluator::class,
             BindingScope.PROVIDER,
             BluetoothPermissionCondition.permissionKey,
-            ConditionCheckerProvider(BluetoothServiceProvider)
+            ConditionCheckerProvider(BluetoothPermissionConditionFactory)
         )
         // Run once every assembly is loaded.
         registry.deferred += DeferredBinding { resolveBindings(it) }

@@ -9,7 +9,7 @@ import resolution.Resolution
 /**
  * Resolves the BluetoothService with no parameters and wraps it in a permission condition.
  */
-val BluetoothServiceProvider: Injector.(ArgsHolder) -> JsonConditionEvaluator = {
+val BluetoothPermissionConditionFactory: Injector.(ArgsHolder) -> JsonConditionEvaluator = {
     val constructor = ::BluetoothPermissionCondition
     constructor(Resolution.unwrap(resolve(BluetoothService::class, Unit, ArgsHolder(*arrayOf<Any?>()))) as BluetoothService)
 }
