@@ -42,11 +42,9 @@ interface ContentManager {
     suspend fun saveHistory()
 
     /**
-     * Delete a specific content.
-     *
-     * @param content The content that you want to delete.
+     * Makes [content] the latest content and its project the current one.
      */
-    fun deleteContent(content: Content?)
+    fun setLatestContent(content: Content?)
 
     /**
      * Process the given [content].

@@ -25,7 +25,7 @@ internal class ConcreteContentHistory(
     private val contentState = MutableStateFlow<Content?>(null)
     /**
      * Replay of 1 lets a collector that subscribes late still receive the last project passed
-     * through deleteContent.
+     * through setLatestContent.
      */
     private val publishingContent = MutableSharedFlow<String?>(1)
 
@@ -59,7 +59,7 @@ internal class ConcreteContentHistory(
 
     override val allContents: Set<Content> get() = persisted.contents
 
-    override fun deleteContent(content: Content?) {
+    override fun setLatestContent(content: Content?) {
         persisted.currentProject = content?.project
         runBlocking {
             saveHistory()

@@ -78,7 +78,7 @@ class ContentManagerImpl(
       // Content history cleanup
       cleanupStaleContents()
 
-      state.deleteContent(processedContent)
+      state.setLatestContent(processedContent)
 
       resetRecipes(processedContent)
 
