@@ -6,7 +6,7 @@ import app.parser.ConstantValueFunction
 import app.parser.EndOfInputParser
 import app.parser.ManyParserSupplier
 import app.parser.NotParser
-import app.parser.OptionalParser
+import app.parser.LookaheadParser
 import app.parser.OrPredicate
 import app.parser.Parser
 import app.parser.Parsers
@@ -88,8 +88,8 @@ object ConditionGrammar {
                 ),
                 Combinators.or(
                   Combinators.or(
-                    Parser(OptionalParser(Parsers.whitespacesNonEmpty)),
-                    Parser(OptionalParser(Parsers.charParser(')')))
+                    Parser(LookaheadParser(Parsers.whitespacesNonEmpty)),
+                    Parser(LookaheadParser(Parsers.charParser(')')))
                   ),
                   Parser(EndOfInputParser)
                 )
