@@ -1,6 +1,6 @@
 package schedule
 
-import androidx.lifecycle.ViewModel as s0_2
+import androidx.lifecycle.ViewModel
 import app.di.injection.Injector as BindingScope
 import parameters.ArgsHolder
 
@@ -8,9 +8,9 @@ import parameters.ArgsHolder
  * Named wrapper around the factory lambda; calls forward both arguments unchanged.
  */
 class ScheduleItemNotificationDataProviderBindingFactory(
-    private val factory: (BindingScope, ArgsHolder) -> s0_2,
-) : (BindingScope, ArgsHolder) -> s0_2 {
+    private val factory: (BindingScope, ArgsHolder) -> ViewModel,
+) : (BindingScope, ArgsHolder) -> ViewModel {
 
-    override fun invoke(scopeRegistry: BindingScope, params: ArgsHolder): s0_2 =
+    override fun invoke(scopeRegistry: BindingScope, params: ArgsHolder): ViewModel =
         factory(scopeRegistry, params)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonElement
-import androidx.fragment.app.Fragment as j_2
+import androidx.fragment.app.Fragment
 
 /**
  * This command opens the in-app review dialog of the Google Play store.
@@ -32,7 +32,7 @@ internal class RequestAppReviewCommand(
      * Reports success once the review request is launched, before the review flow finishes. A
      * layout with no activity gives failure and launches nothing.
      */
-    override fun executeWith(param: JsonElement?, context: j_2): Flow<Boolean> = flowOf(context
+    override fun executeWith(param: JsonElement?, context: Fragment): Flow<Boolean> = flowOf(context
         .activity
         ?.let { parent ->
 

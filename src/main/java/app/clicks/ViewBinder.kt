@@ -3,8 +3,8 @@ package app.clicks
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment as LayoutFragment
-import androidx.fragment.app.Fragment as j_2
-import androidx.fragment.app.FragmentActivity as r_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Define how the top bar and close and back buttons should be configured.
@@ -17,7 +17,7 @@ interface ViewBinder {
     /**
      * Keeps the activity given at creation. When that activity is null, clicks do nothing.
      */
-    class BackClickListener(activity: r_2?) :
+    class BackClickListener(activity: FragmentActivity?) :
         View.OnClickListener {
         val activity: Activity?
 
@@ -36,7 +36,7 @@ interface ViewBinder {
      */
     class CloseClickListener(layout: LayoutFragment) :
         View.OnClickListener {
-        val layout: j_2 = layout
+        val layout: Fragment = layout
 
         override fun onClick(v: View) {
             BackNavigation.navigateBack(layout)

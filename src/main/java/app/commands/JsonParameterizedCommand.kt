@@ -2,7 +2,7 @@ package app.commands
 
 import androidx.fragment.app.Fragment as LayoutInstance
 import app.serialization.JsonEncodable
-import kotlinx.coroutines.flow.Flow as h_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.JsonElement
 
@@ -21,14 +21,14 @@ public abstract class JsonParameterizedCommand<SerializableParams: JsonEncodable
 	/**
 	 * Default Params: only commands without parameters (kind other than 0) run this way
 	 */
-	open fun defaultParams(layoutInstance: LayoutInstance): h_2<Boolean> = error("${javaClass.simpleName} takes parameters")
+	open fun defaultParams(layoutInstance: LayoutInstance): Flow<Boolean> = error("${javaClass.simpleName} takes parameters")
 
 	/**
 	 * Execute command
 	 */
-	abstract fun execute(params: SerializableParams, layoutInstance: LayoutInstance): h_2<Boolean>
+	abstract fun execute(params: SerializableParams, layoutInstance: LayoutInstance): Flow<Boolean>
 
-	final override fun executeWith(param: JsonElement?, layoutInstance: LayoutInstance): h_2<Boolean> =
+	final override fun executeWith(param: JsonElement?, layoutInstance: LayoutInstance): Flow<Boolean> =
 		when (kind) {
 			0 -> {
 				if (param == null) {

@@ -17,10 +17,10 @@ import com.allevan.lorroren.databinding.FullScreenMediaFragmentBinding
 import com.allevan.lorroren.fullscreenmedia.FullScreenMediaLayoutData
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import dependencies.AppDependencies
-import kotlinx.serialization.SerializationException as j_2
+import kotlinx.serialization.SerializationException
 import layout.RedirectionHashProvider
 import app.serialization.JsonEncodable as LayoutData
-import kotlinx.serialization.json.Json as b_2
+import kotlinx.serialization.json.Json
 import parameters.ArgsHolder
 import recipe.TrackingSession
 import resolution.Resolution as Resolutions
@@ -55,13 +55,13 @@ class FullScreenMediaFragment : DataFragment<FullScreenMediaLayoutData>, Redirec
 
     override fun createData(encodedData: String): FullScreenMediaLayoutData {
         val json = Resolutions.unwrap(
-            AppDependencies.instance().resolve(b_2::class, Unit, ArgsHolder(*arrayOf<Any>()))
-        ) as b_2
+            AppDependencies.instance().resolve(Json::class, Unit, ArgsHolder(*arrayOf<Any>()))
+        ) as Json
         // Decoding failures are logged and then rethrown, so the caller still sees the failure and
         // no fallback data is produced.
         return try {
             json.decodeFromString(FullScreenMediaLayoutData.serializer(), encodedData)
-        } catch (e: j_2) {
+        } catch (e: SerializationException) {
             AppDependencies.instance().logger.error(
                 "String decoding of ${LayoutData.Companion.javaClass} went wrong: ${e.message}"
             )

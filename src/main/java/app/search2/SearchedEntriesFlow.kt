@@ -1,17 +1,17 @@
 package app.search2
 
-import kotlinx.coroutines.flow.Flow as h_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector as i
-import kotlinx.coroutines.flow.StateFlow as m1_2
+import kotlinx.coroutines.flow.StateFlow
 import me.xdrop.fuzzywuzzy.FuzzySearch
 import me.xdrop.fuzzywuzzy.model.ExtractedResult
 import com.allevan.lorroren.search.logic.SearchEntry
 import java.util.Collections
 
 class SearchedEntriesFlow(
-    private val upstream: m1_2<String>,
+    private val upstream: StateFlow<String>,
     private val viewModel: SearchViewModel,
-) : h_2<List<SearchEntry.ViewData>> {
+) : Flow<List<SearchEntry.ViewData>> {
 
     override suspend fun collect(collector: i<List<SearchEntry.ViewData>>) {
         upstream.collect(SearchedEntriesCollector<String>(collector, viewModel))

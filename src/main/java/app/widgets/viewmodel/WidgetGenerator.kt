@@ -1,6 +1,6 @@
 package app.widgets.viewmodel
 
-import androidx.compose.runtime.internal.ComposableLambda as d_2
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * A [WidgetGenerator] is a class with a top padding, a bottom padding and a composable produce.
@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.ComposableLambda as d_2
 data class WidgetGenerator(
     val topPadding: Int,
     val bottomPadding: Int,
-    val generateComposable: d_2,
+    val generateComposable: ComposableLambda,
 ) {
     /**
      * This replaces the data-class toString, while equality and hashing still use all three

@@ -1,13 +1,13 @@
 package com.allevan.lorroren.accountprovider
 
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 import java.util.LinkedHashMap
 import app.serialization.JsonEncodable
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 
 interface AccountProvider {
-  fun getInfo(): f_2<AccountInfo>
+  fun getInfo(): Flow<AccountInfo>
 
   interface AccountProviderSpec : JsonEncodable<AccountProviderSpec>
 

@@ -1,6 +1,6 @@
 package com.allevan.lorroren.interests
 
-import androidx.lifecycle.ViewModel as s0_2
+import androidx.lifecycle.ViewModel
 import app.di4.ModuleAssembly
 import interests.bindings.AltInterestsBinding
 import interests.bindings.ConfigurationProviderBinding
@@ -68,7 +68,7 @@ class InterestsAssembly : ModuleAssembly {
 
             // View models
             register(
-            s0_2::class,
+            ViewModel::class,
             BindingScope.PROVIDER,
             InterestsViewModel::class,
             ViewModelFactoryBinding(InterestsViewModelBinding())

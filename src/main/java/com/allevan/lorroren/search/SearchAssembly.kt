@@ -1,6 +1,6 @@
 package com.allevan.lorroren.search
 
-import androidx.lifecycle.ViewModel as s0_2
+import androidx.lifecycle.ViewModel
 import app.di4.ModuleAssembly
 import features.registerFeature
 import app.lorroren.di.BindProviderAdapter
@@ -20,7 +20,7 @@ class SearchAssembly : ModuleAssembly {
         val viewModelFactory = SearchViewModelFactory(0)
         val provider = BindProviderAdapter(viewModelFactory)
         // Registers the adapted view model factory as a PROVIDER binding for SearchViewModel,
-        // keyed by s0_2.
-        registry.register(s0_2::class, BindingKind.PROVIDER, SearchViewModel::class.java, provider)
+        // keyed by ViewModel.
+        registry.register(ViewModel::class, BindingKind.PROVIDER, SearchViewModel::class.java, provider)
     }
 }

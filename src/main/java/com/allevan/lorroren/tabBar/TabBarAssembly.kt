@@ -1,6 +1,6 @@
 package com.allevan.lorroren.tabBar
 
-import androidx.lifecycle.ViewModel as s0_2
+import androidx.lifecycle.ViewModel
 import app.di4.ModuleAssembly
 import app.lorroren.di.BindProviderAdapter
 import features.registerFeature
@@ -21,10 +21,10 @@ class TabBarAssembly : ModuleAssembly {
         // featureKey.
         registry.registerFeature(TabBarFeature.TAB_BAR_KEY) { TabBarFeature() }
 
-        // TabBarViewModel's class is the qualifier, which keeps this s0_2 binding apart from
+        // TabBarViewModel's class is the qualifier, which keeps this ViewModel binding apart from
         // others for the same key.
         registry.register(
-            createdType = s0_2::class,
+            createdType = ViewModel::class,
             scope = BindingScope.PROVIDER,
             tag = TabBarViewModel::class.java,
             factory = BindProviderAdapter { injector, _ ->

@@ -1,6 +1,6 @@
 package com.allevan.maps.locationdetail
 
-import androidx.lifecycle.ViewModel as s0_2
+import androidx.lifecycle.ViewModel
 import app.di4.ModuleAssembly
 import features.registerFeature
 import app.di.registry.BindingRegistry
@@ -24,7 +24,7 @@ class LocationDetailAssembly : ModuleAssembly {
         // The view model's dependencies come from the container; the location ID reaches the
         // screen through the layout data.
         registry.register(
-            s0_2::class,
+            ViewModel::class,
             BindingScope.PROVIDER,
             LocationDetailViewModel::class.java,
             LocationDetailViewModelFactory { scope, _ ->

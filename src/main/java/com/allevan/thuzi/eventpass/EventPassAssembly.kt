@@ -1,6 +1,6 @@
 package com.allevan.thuzi.eventpass
 
-import androidx.lifecycle.ViewModel as s0_2
+import androidx.lifecycle.ViewModel
 import app.di4.ModuleAssembly
 import app.maps.EventPassViewModel
 import app.maps.ViewModelBindingFactory as EventPassViewModelCreator
@@ -18,7 +18,7 @@ class EventPassAssembly : ModuleAssembly {
     override fun register(registry: BindingRegistry) {
         val creator = EventPassViewModelCreator(0)
         val viewModelProvider = EventPassViewModelProvider(creator)
-        registry.register(s0_2::class, BindingKind.PROVIDER, EventPassViewModel::class.java, viewModelProvider)
+        registry.register(ViewModel::class, BindingKind.PROVIDER, EventPassViewModel::class.java, viewModelProvider)
         registry.registerFeature(EventPassFeature.KEY) { EventPassFeature() }
     }
 }

@@ -1,6 +1,6 @@
 package com.allevan.thuzi.logout
 
-import androidx.lifecycle.ViewModel as s0_2
+import androidx.lifecycle.ViewModel
 import account.logout.ExpirationChecker
 import account.logout.ThuziLogoutManager
 import app.di4.ModuleAssembly
@@ -21,7 +21,7 @@ class LogoutAssembly : ModuleAssembly {
         registry.bind(LogoutFeature.FEATURE_KEY) { LogoutFeature() }
 
         registry.register(
-            s0_2::class,
+            ViewModel::class,
             BindingType.PROVIDER,
             LogoutViewModel::class.java,
             { _, _ -> LogoutViewModel() },

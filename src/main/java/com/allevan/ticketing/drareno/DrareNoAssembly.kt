@@ -1,6 +1,6 @@
 package com.allevan.ticketing.drareno
 
-import androidx.lifecycle.ViewModel as s0_2
+import androidx.lifecycle.ViewModel
 import app.di.registry.BindingRegistry
 import app.di.registry.BindingScope as BindingType
 import com.allevan.ticketing.providers.ProviderInfo
@@ -27,7 +27,7 @@ public class DrareNoAssembly : ModuleAssembly {
 		// Provider binding: each request builds a new DrareNoViewModel from registry
 		// dependencies.
 		registry.register(
-			s0_2::class,
+			ViewModel::class,
 			BindingType.PROVIDER,
 			DrareNoViewModel::class.java,
 			// as FeatureBinder(1) builds it: the provider the ProviderInfo at args index 0 names

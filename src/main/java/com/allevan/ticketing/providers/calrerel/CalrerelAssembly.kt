@@ -1,6 +1,6 @@
 package com.allevan.ticketing.providers.calrerel
 
-import androidx.lifecycle.ViewModel as s0_2
+import androidx.lifecycle.ViewModel
 import ticketing.calrerel.MemberRepository
 import ticketing.calrerel.ConcreteCalrerelMemberRepository
 import app.di4.ModuleAssembly
@@ -68,7 +68,7 @@ class CalrerelAssembly : ModuleAssembly {
         )
 
         registry.register(
-            s0_2::class,
+            ViewModel::class,
             Lifetime.PROVIDER,
             CalrerelLoginViewModel::class.java,
         ) { scope, _ ->

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment as LayoutInstance
 import parameters.ArgsHolder
 import resolution.Resolution as DependencyResults
 import widgetcollection.WidgetCollectionAdapter
-import kotlinx.coroutines.Job as k1_2
+import kotlinx.coroutines.Job
 
 /**
  * Sets the list up on first use, then keeps it showing the widgets whose conditions are met
@@ -26,7 +26,7 @@ internal suspend fun ProducerScope<Boolean>.WidgetCollectionBindContinuation(
     innerSpacing: Int?,
     scope: LayoutInstance,
     analyticsTrackId: String?,
-    widgetConfigurations: MutableList<k1_2>,
+    widgetConfigurations: MutableList<Job>,
     items: List<WidgetCollectionView.WidgetItem>,
     conditionSetChecker: ConditionSetChecker?,
     headerModel: WidgetCollectionView.HeaderItem?
