@@ -9,8 +9,8 @@ import app.di.registry.BindingScope as BindingType
 import dependencies.get
 import features.registerFeature as bind
 import presentation.LogoutViewModel
-import registration.jwtExpirationBinding
-import registration.registrationManagerBinding
+import registration.logoutManagerBinding
+import registration.expirationCheckerBinding
 
 class LogoutAssembly : ModuleAssembly {
     fun onScope(scope: Any) = Unit
@@ -29,7 +29,7 @@ class LogoutAssembly : ModuleAssembly {
 
         // The automatic logout (ThuziAssembly.configure resolves it at start): registered on the process lifecycle,
         // it clears the registration when the access token has lost its refresh token.
-        registry.register(ExpirationChecker::class, BindingType.PROVIDER, Unit, registrationManagerBinding)
-        registry.register(ThuziLogoutManager::class, BindingType.SINGLETON, Unit, jwtExpirationBinding)
+        registry.register(ExpirationChecker::class, BindingType.PROVIDER, Unit, expirationCheckerBinding)
+        registry.register(ThuziLogoutManager::class, BindingType.SINGLETON, Unit, logoutManagerBinding)
     }
 }

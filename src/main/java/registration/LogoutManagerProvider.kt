@@ -6,4 +6,4 @@ import account.logout.ThuziLogoutManager as LogoutManager
 /**
  * Wraps the given JwtExpirationChecker in a new LogoutManager.
  */
-val jwtExpirationCheckerProvider: (JwtExpirationChecker) -> LogoutManager = ::LogoutManager
+val logoutManagerProvider: (JwtExpirationChecker) -> LogoutManager = ::LogoutManager

@@ -11,8 +11,8 @@ import app.di.injection.Injector as BindingScope
  * Resolves left to right; a wrong resolved type throws ClassCastException here, not at
  * registration.
  */
-internal val registrationManagerBinding: BindingScope.(ArgsHolder) -> JwtExpirationChecker = {
-    registrationManagerProvider(
+internal val expirationCheckerBinding: BindingScope.(ArgsHolder) -> JwtExpirationChecker = {
+    expirationCheckerProvider(
         Resolution.unwrap(resolve(ThuziRegistrationManager::class, Unit, ArgsHolder())) as ThuziRegistrationManager,
         Resolution.unwrap(resolve(LocalStorage::class, Unit, ArgsHolder())) as LocalStorage,
         Resolution.unwrap(resolve(RootLayoutManager::class, Unit, ArgsHolder())) as RootLayoutManager

@@ -7,5 +7,5 @@ import app.rootview.RootViewFactory as RootLayoutManager
 /**
  * Builds a JwtExpirationChecker; arguments go in constructor order.
  */
-val registrationManagerProvider: (ThuziRegistrationManager, LocalStorage, RootLayoutManager) -> JwtExpirationChecker =
+val expirationCheckerProvider: (ThuziRegistrationManager, LocalStorage, RootLayoutManager) -> JwtExpirationChecker =
     ::JwtExpirationChecker

@@ -9,8 +9,8 @@ import app.di.injection.Injector as BindingScope
 /**
  * Resolving JwtExpirationChecker runs its own binding first.
  */
-internal val jwtExpirationBinding: BindingScope.(ArgsHolder) -> LogoutManager = {
-    jwtExpirationCheckerProvider(
+internal val logoutManagerBinding: BindingScope.(ArgsHolder) -> LogoutManager = {
+    logoutManagerProvider(
         Resolution.unwrap(resolve(JwtExpirationChecker::class, Unit, ArgsHolder())) as JwtExpirationChecker
     )
 }
