@@ -8,10 +8,10 @@ import android.view.accessibility.AccessibilityNodeInfo
  */
 class NoClickAccessibilityDelegate : View.AccessibilityDelegate() {
     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
+        super.onInitializeAccessibilityNodeInfo(host, info)
         info.apply {
             removeAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK)
             isClickable = false
         }
-        super.onInitializeAccessibilityNodeInfo(host, info)
     }
 }
