@@ -11,9 +11,8 @@ internal class ServiceFactory(private val module: Module, private val scope: Any
   override fun invoke(): Any? {
     // Every index except 0 resolves Localization.
     return when (index) {
-      // copyOf(0) passes an empty array, so args never reach either lookup.
-      0 -> resolveTypeOrThrow(module.resolve(ProviderRegistry::class, scope, ArgsHolder(*args.copyOf(0))))
-      else -> resolveTypeOrThrow(module.resolve(Localization::class, scope, ArgsHolder(*args.copyOf(0))))
+      0 -> resolveTypeOrThrow(module.resolve(ProviderRegistry::class, scope, ArgsHolder(*args.copyOf())))
+      else -> resolveTypeOrThrow(module.resolve(Localization::class, scope, ArgsHolder(*args.copyOf())))
     }
   }
 }

@@ -12,9 +12,8 @@ class AccountProviderSupplier(
 ) : () -> Any {
 
     override fun invoke(): Any {
-        // copyOf(0) gives an empty array, so the registry is resolved with no arguments.
         return Resolution.unwrap(
-            scope.resolve(AccountProviderRegistry::class, qualifier ?: Unit, ArgsHolder(*parameters.copyOf(0))),
+            scope.resolve(AccountProviderRegistry::class, qualifier ?: Unit, ArgsHolder(*parameters.copyOf())),
         )
     }
 }

@@ -13,7 +13,7 @@ class LazyServiceProvider(val scope: ModuleScope, val qualifier: Any?, val param
      */
     override fun invoke(): Any? {
         val type = ScopedService::class
-        val args = ArgsHolder(params.copyOf(0))
+        val args = ArgsHolder(params.copyOf())
         return unwrapInstance(scope.resolve(type, qualifier ?: Unit, args))
     }
 }

@@ -11,7 +11,6 @@ import textstyle.IKViewBuilder
 class ViewBuilderProvider(val provider: Module, val qualifier: Any?, val arguments: Array<Any?>) : () -> Any {
     override fun invoke(): Any {
         val type = IKViewBuilder::class
-        // The holder always receives an empty copy; the given arguments are not forwarded.
-        return resolveTypeOrThrow(provider.resolve(type, qualifier ?: Unit, ArgsHolder(arguments.copyOf(0))))
+        return resolveTypeOrThrow(provider.resolve(type, qualifier ?: Unit, ArgsHolder(arguments.copyOf())))
     }
 }

@@ -11,12 +11,11 @@ class ImageServiceProvider(
     val params: Array<Any?>
 ) : () -> Any? {
     /**
-     * Resolves Localization from scope on every call. copyOf(0) always passes an empty argument
-     * array.
+     * Resolves Localization from scope on every call, with params as its arguments.
      */
     override fun invoke(): Any? {
         val clazz = Localization::class
-        val arguments = ArgsHolder(*params.copyOf(0))
+        val arguments = ArgsHolder(*params.copyOf())
         return Resolution.unwrap(scope.resolve(clazz, key, arguments))
     }
 }

@@ -6,16 +6,14 @@ import resolution.Resolution as ResolvedValues
 import app.di.resolver.BindingResolver as Module
 
 /**
- * Each invoke resolves RouteNavigator from container under qualifier; params never reach the
- * resolver.
+ * Each invoke resolves RouteNavigator from container under qualifier, with params as its arguments.
  */
 class RouteNavigatorProvider(
     private val container: Module,
     private val qualifier: Any?,
     private val params: Array<Any?>
 ) : () -> Any? {
-    // The arguments are always passed as an empty copy.
     override fun invoke(): Any? = ResolvedValues.unwrap(
-        container.resolve(RouteNavigator::class, qualifier ?: Unit, ArgsHolder(*params.copyOf(0)))
+        container.resolve(RouteNavigator::class, qualifier ?: Unit, ArgsHolder(*params.copyOf()))
     )
 }

@@ -15,8 +15,7 @@ class CounterServiceProvider(
 
     override fun invoke(): Any? = when (kind) {
         // kind 0 resolves CounterRepository and any other value resolves DraftContentManager.
-        // copyOf(0) is empty, so args are never passed on.
-        0 -> requireInstance(resolver.get(CounterRepository::class, qualifier, Parameters(*args.copyOf(0))))
-        else -> requireInstance(resolver.get(DraftContentManager::class, qualifier, Parameters(*args.copyOf(0))))
+        0 -> requireInstance(resolver.get(CounterRepository::class, qualifier, Parameters(*args.copyOf())))
+        else -> requireInstance(resolver.get(DraftContentManager::class, qualifier, Parameters(*args.copyOf())))
     }
 }

@@ -14,9 +14,8 @@ class WidgetServiceProvider(
 ) : () -> Any? {
 
     override fun invoke(): Any? = when (kind) {
-        // kind 0 resolves WidgetService and any other value resolves UrlParamResolver. copyOf(0)
-        // is empty, so args never reach the resolver.
-        0 -> requireInstance(resolver.get(WidgetService::class, qualifier, Parameters(*args.copyOf(0))))
-        else -> requireInstance(resolver.get(UrlParamResolver::class, qualifier, Parameters(*args.copyOf(0))))
+        // kind 0 resolves WidgetService and any other value resolves UrlParamResolver.
+        0 -> requireInstance(resolver.get(WidgetService::class, qualifier, Parameters(*args.copyOf())))
+        else -> requireInstance(resolver.get(UrlParamResolver::class, qualifier, Parameters(*args.copyOf())))
     }
 }

@@ -19,6 +19,6 @@ class ServiceProvider(
         Resolution.unwrap(factory.resolve(
             MetricsService::class,
             qualifier ?: Unit,
-            ArgsHolder(*args.copyOf(0))
+            ArgsHolder(*args.copyOf())
         )) as MetricsService
 }

@@ -7,7 +7,7 @@ import app.di.resolver.BindingResolver as Module
 
 class KibaToolbarServiceResolverB(private val module: Module, private val key: Any?, private val args: Array<Any?>) : () -> Any? {
     /**
-     * copyOf(0) gives an empty array, so only key picks the TransferTables instance.
+     * key picks the TransferTables instance; args are its arguments.
      */
-    override fun invoke(): Any? = Instances.unwrap(module.resolve(TransferTables::class, key ?: Unit, ArgsHolder(*args.copyOf(0))))
+    override fun invoke(): Any? = Instances.unwrap(module.resolve(TransferTables::class, key ?: Unit, ArgsHolder(*args.copyOf())))
 }

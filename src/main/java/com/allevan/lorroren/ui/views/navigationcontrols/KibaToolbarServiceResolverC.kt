@@ -7,7 +7,7 @@ import localization.Localization
 
 class KibaToolbarServiceResolverC(private val module: Module, private val key: Any?, private val args: Array<Any?>) : () -> Any? {
     /**
-     * copyOf(0) gives an empty array, so only key picks the Localization instance.
+     * key picks the Localization instance; args are its arguments.
      */
-    override fun invoke(): Any? = Instances.unwrap(module.resolve(Localization::class, key ?: Unit, ArgsHolder(*args.copyOf(0))))
+    override fun invoke(): Any? = Instances.unwrap(module.resolve(Localization::class, key ?: Unit, ArgsHolder(*args.copyOf())))
 }

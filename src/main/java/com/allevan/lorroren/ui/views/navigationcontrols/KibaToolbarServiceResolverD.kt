@@ -7,7 +7,7 @@ import app.di.resolver.BindingResolver as Module
 
 class KibaToolbarServiceResolverD(private val module: Module, private val key: Any?, private val args: Array<Any?>) : () -> Any? {
     /**
-     * copyOf(0) gives an empty array, so only key picks the RouteNavigator instance.
+     * key picks the RouteNavigator instance; args are its arguments.
      */
-    override fun invoke(): Any? = Instances.unwrap(module.resolve(RouteNavigator::class, key ?: Unit, ArgsHolder(*args.copyOf(0))))
+    override fun invoke(): Any? = Instances.unwrap(module.resolve(RouteNavigator::class, key ?: Unit, ArgsHolder(*args.copyOf())))
 }
