@@ -18,9 +18,9 @@ internal object DragStarter {
         // Flags 0 request no extra drag options; the result says whether the framework started the
         // drag.
         return view.startDragAndDrop(
-            null,
+            dragData.clipData,
             shadowBuilder,
-            null,
+            dragData.localState,
             0
         )
     }
