@@ -11,6 +11,7 @@ import kotlinx.coroutines.sync.withLock
 
 public class CancellableEffect<Action>(
   private val effect: FlowEffect<Action>,
+  private val id: Any,
 ) : Effect<Action> {
 
   // Registers the collecting job under its cancellation id so it can be cancelled later.
@@ -19,7 +20,7 @@ public class CancellableEffect<Action>(
     // records nothing.
     CancellationRegistry.mutex.withLock {
       currentCoroutineContext()[Job]?.let { job ->
-        CancellationRegistry.cancellables.getOrPut("datePicker") { mutableSetOf() }.add(job)
+        CancellationRegistry.cancellables.getOrPut(id) { mutableSetOf() }.add(job)
       }
     }
   }.cancellable()
