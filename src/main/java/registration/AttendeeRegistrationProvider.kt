@@ -1,11 +1,10 @@
 package registration
 
-import attendee.AttendeeService
-import localstorage.LocalStorage
-import manager.ThuziRegistrationManager
+import app.content3.UrlParamResolver
+import recipe.RegistrationConfigurationHolder
 
 /**
  * Builds the AttendeeViewModel directly, outside any ViewModelProvider.
  */
-val attendeeViewModel: (LocalStorage, AttendeeService, ThuziRegistrationManager) -> AttendeeViewModel =
+val attendeeViewModel: (UrlParamResolver, RegistrationConfigurationHolder, ThuziRegistrationManager) -> AttendeeViewModel =
     ::AttendeeViewModel
